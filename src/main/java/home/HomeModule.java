@@ -1,22 +1,31 @@
 package home;
 
+import android.content.Context;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Locale;
 
+import javax.inject.Provider;
+
+import analytics.tracking.UserTrackingModule;
+
 import app.boot.Bootable;
 import app.feature.scope.FeatureScopeThree;
+import app.feature.scope.GetBootTrackerUseCase;
 import app.features.AppFeatureRefresher;
 import app.jalvevex.events.EventRelay;
 import app.joboffer3.JobOfferSharingCleaner;
 import app.keyboard.KeyboardVisibilityObserver;
 import app.listener.FragmentSwipeListener;
+import app.user.GetUserUseCase;
 import app.marker.RefreshConfigUseCase;
 import app.marker.RefreshUserUseCase;
 import app.marker.RefreshWorkerUseCase;
 import app.network.ClassNameRegistry;
 import app.network.NetworkManager;
+import app.network.ServerCredentials;
 import app.preferences.AppSettings;
 import app.repository.UserRepository;
 import app.startup.RefreshConfigFromServer;
@@ -29,15 +38,19 @@ import app.waf.NetworkInitializer;
 import app.waf.ServerCredentialsProvider;
 import com.soldania.core.data.model.system.AppFeatures;
 import com.soldania.core.navigation.NavigationStream;
+import com.soldania.feature.locale.LocaleHelper;
 import com.soldania.preference.CommonAppPreferences;
 import datasource.SystemDataSource;
 import feedback.message.UserMessenger;
 import io.reactivex.rxjava3.core.Observable;
 import kotlin.Unit;
+import notification.NotificationChannelCreator;
 import notification.NotificationChannelSetup;
 import notification.NotificationChannelsInitializer;
 import scope.FeatureScope;
+import text.TextSource;
 import tracking.campaign.CampaignTrackingResetter;
+import usecase.GetWorkerProfileUseCase;
 
 import dagger.Binds;
 import dagger.Module;
@@ -83,13 +96,36 @@ public abstract class HomeModule {
   abstract RefreshConfigUseCase refreshConfigUseCase(RefreshConfigFromServer useCase);
 
   /**
-   * Start steps still waiting for bindings of the singleton component (SystemDataSource,
-   * NotificationChannelSetup, ClassNameRegistry, ServerCredentialsProvider, Observable of Locale,
-   * FeatureScope of AppFeatures, the converters WorkerRepositoryImpl takes for WorkerDataSource):
-   * installed once those are bound.
+   * Start steps of the singleton component: the user and worker, config and app features refreshed,
+   * the notification channels made, the server credentials of the app's locale, the user tracker.
    */
   @Module
   public abstract static class StartSteps {
+    @Provides
+    static NotificationChannelSetup notificationChannelSetup(Context context, TextSource textSource) {
+      return new NotificationChannelSetup(() -> new NotificationChannelCreator(context, textSource));
+    }
+
+    /**
+     * The one server-URL setting serves every country; a production build (as LocaleHelper is
+     * built) takes no review app's credentials.
+     */
+    @Provides
+    static ServerCredentialsProvider serverCredentialsProvider(
+        LocaleHelper localeHelper, ServerCredentials credentials, SystemDataSource systemDataSource) {
+      return new ServerCredentialsProvider(localeHelper::getLocale, true, () -> credentials, () -> "",
+          () -> credentials, () -> "", () -> credentials, () -> "", systemDataSource);
+    }
+
+    @Provides
+    @IntoSet
+    static Bootable userTracking(GetUserUseCase getUserUseCase,
+        GetWorkerProfileUseCase getWorkerProfileUseCase,
+        GetBootTrackerUseCase getBootTrackerUseCase, Provider<UsageTracker> usageTracker) {
+      return new UserTrackingModule(getUserUseCase, getWorkerProfileUseCase, getBootTrackerUseCase,
+          usageTracker::get);
+    }
+
     @Provides
     @IntoSet
     static Bootable refreshUserWorker(

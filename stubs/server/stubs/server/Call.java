@@ -22,8 +22,12 @@ final class Call {
         this.sessionToken = sessionToken;
     }
 
-    /** The signed-in account, or a 209 error as Parse answers a missing/unknown session token. */
+    /**
+     * The signed-in account. As on Parse, only a token that names no session answers 209; without
+     * a token the function runs with no user, and one that needs a user fails its validation.
+     */
     Account account() {
+        if (sessionToken == null) throw ApiError.badRequest(ApiError.MISSING_PARAM, "Validation failed. Please login to continue.");
         Account a = store.accountBySession(sessionToken);
         if (a == null) throw ApiError.badRequest(ApiError.INVALID_SESSION_TOKEN, "Invalid session token");
         return a;

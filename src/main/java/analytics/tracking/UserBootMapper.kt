@@ -2,7 +2,7 @@ package analytics.tracking
 
 import com.soldania.core.data.model.User
 import com.soldania.core.data.model.system.BootTracker
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Pairs each boot tracker with the workerId of the captured user, which may be null.

@@ -3,18 +3,18 @@ package analytics.tracking
 import app.boot.Bootable
 import app.jalvinex.helper.ValueProvider
 import app.feature.scope.GetBootTrackerUseCase
-import app.marker.GetUserUseCase
-import app.marker.GetWorkerProfileUseCase
+import app.user.GetUserUseCase
+import usecase.GetWorkerProfileUseCase
 import app.tracking.UsageTracker
-import app.usecase.invoke
+import usecase.invoke
 import com.soldania.core.data.model.User
 import com.soldania.core.data.model.system.BootTracker
 import com.soldania.core.data.model.worker.Worker
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.Observables
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
 /**

@@ -52,8 +52,9 @@ public class ApiServerTest {
         assertEquals(me.json.get("objectId"), ((Map<?, ?>) worker.get("user")).get("objectId"));
         assertEquals("ADDRESS", ((Map<?, ?>) worker.get("onBoarding")).get("nextStep"));
 
-        Response noSession = post("functions/WorkerProfile", "{}", null);
-        assertEquals(209L, noSession.json.get("code"));
+        // A token that names no session answers 209; with no token the function fails its validation.
+        assertEquals(209L, post("functions/WorkerProfile", "{}", "r:ended").json.get("code"));
+        assertEquals(142L, post("functions/WorkerProfile", "{}", null).json.get("code"));
         Response unknown = post("functions/NoSuchFunction", "{}", token);
         assertEquals(404, unknown.status);
         assertTrue(unknown.json.get("error").toString().contains("NoSuchFunction"));

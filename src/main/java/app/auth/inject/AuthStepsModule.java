@@ -22,9 +22,10 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * What both the sign-in and the sign-up run once the account is known (on the view-model
- * component): the app features refresh, the worker's language, the GDPR consents given before
- * signing in, and the verification preferences (last reset/verification requests).
+ * What both the sign-in and the sign-up run once the account is known (on the singleton
+ * component, as the start's app-features refresher runs the same refresh): the app features
+ * refresh, the worker's language, the GDPR consents given before signing in, and the verification
+ * preferences (last reset/verification requests).
  */
 @Module
 public abstract class AuthStepsModule {
