@@ -7,7 +7,7 @@
   (framework API 29) can't read: the android:lStar attribute, and <macro> values, which are put in
   place of their @macro/ references.
   It also spells <id name=".."/> as <item type="id" ..>, and gives no format to android: attributes,
-  as that aapt wants, keeps percent dimens as fractions, lets layouts name an id before it stands (@+id/); resource folders for API 30 and up are left out.
+  as that aapt wants, keeps percent dimens as fractions and unitless ones as floats, lets layouts name an id before it stands (@+id/); resource folders for API 30 and up are left out.
 - <target>/aar/libraries.txt lists "package<TAB>res dir" for each AAR that has resources; the
   resource step links them with the app's and makes their R classes (--extra-packages).
 """
@@ -71,6 +71,7 @@ with zipfile.ZipFile(merged + ".tmp", "w", zipfile.ZIP_DEFLATED) as out:
                         text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
                         text = re.sub(r'<attr\s+format="[^"]*"\s+name="(android:[^"]+)"', r'<attr name="\1"', text)
                         text = re.sub(r'<dimen\s+name="([^"]+)"\s*>([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', text)
+                        text = re.sub(r'<dimen\s+name="([^"]+)"\s*>([\d.]+)</dimen>', r'<item name="\1" type="dimen" format="float">\2</item>', text)
                         if "/values" not in entry:
                             text = text.replace('="@id/', '="@+id/')
                         for key, value in MACRO.findall(text):

@@ -42,6 +42,7 @@ class SegmentAnalyticsTracker(
         .logLevel(if (!debug && !queued) Analytics.LogLevel.VERBOSE else Analytics.LogLevel.NONE)
         .trackApplicationLifecycleEvents()
         .use(BrazeSegmentIntegration.Factory)
+        .connectionFactory(SegmentConnectionFactory(context))
         .flushInterval(10, TimeUnit.SECONDS)
         .defaultOptions(Options().setIntegration("All", false))
         .build()
@@ -59,13 +60,13 @@ class SegmentAnalyticsTracker(
         Analytics.setSingletonInstance(segment)
     }
 
-    override fun setUserProperties(properties: Map<String, Any>) = if (queued) {
+    override fun setUserProperties(properties: Map<String, Any?>) = if (queued) {
         trackerLogger.d(contextAdapter.toJson(ContextTracker(properties)))
     } else {
         postEvent { putContext(properties, this) }
     }
 
-    override fun identify(userId: String?, properties: Map<String, Any>) = if (queued) {
+    override fun identify(userId: String?, properties: Map<String, Any?>) = if (queued) {
         trackerLogger.d(identifyAdapter.toJson(IdentifyTracker(userId, properties, false)))
     } else {
         postEvent { identifyOnSegment(userId, properties, this) }
@@ -77,14 +78,14 @@ class SegmentAnalyticsTracker(
         postEvent { aliasOnSegment(userId, this) }
     }
 
-    override fun sendEvent(eventName: String, properties: Map<String, Any>) = if (queued) {
-        trackerLogger.d(trackerAdapter.toJson(Tracker(eventName, properties)))
+    override fun sendEvent(eventName: String, properties: Map<String, Any?>) = if (queued) {
+        trackerLogger.d(trackerAdapter.toJson(Tracker(eventName, properties as Map<String, Any>)))
     } else {
         postEvent { trackOnSegment(eventName, properties, this) }
     }
 
     private fun putContext(
-        properties: Map<String, Any>,
+        properties: Map<String, Any?>,
         segment: Analytics
     ) {
         Timber.v("context(): %s", properties)
@@ -95,7 +96,7 @@ class SegmentAnalyticsTracker(
 
     private fun Analytics.identifyOnSegment(
         userId: String?,
-        properties: Map<String, Any>,
+        properties: Map<String, Any?>,
         segment: Analytics
     ) {
         Timber.v("identify(userId: %s): %s", userId, properties)
@@ -118,7 +119,7 @@ class SegmentAnalyticsTracker(
 
     private fun trackOnSegment(
         eventName: String,
-        properties: Map<String, Any>,
+        properties: Map<String, Any?>,
         segment: Analytics
     ) {
         Timber.v("track(%s): %s", eventName, properties)
@@ -138,11 +139,11 @@ class SegmentAnalyticsTracker(
      * unmapped integrations stay off.
      */
     private fun getOptions() = Options().setIntegration("All", false).apply {
-        commonDevicePreferences.getSegmentIntegrationsMapping()
+        commonDevicePreferences.segmentIntegrationsMapping
             .forEach { k, v -> setIntegration(k, v) }
     }
 
-    private fun Map<String, Any>.toProperties(withContext: Boolean) =
+    private fun Map<String, Any?>.toProperties(withContext: Boolean) =
         Properties().apply {
             this@toProperties.forEach { (key, value) ->
                 if (value != null) {
@@ -159,7 +160,7 @@ class SegmentAnalyticsTracker(
     /**
      * An empty map gives null rather than an empty Traits object.
      */
-    private fun Map<String, Any>.toTraits() =
+    private fun Map<String, Any?>.toTraits() =
         if (isEmpty()) {
             null
         } else {

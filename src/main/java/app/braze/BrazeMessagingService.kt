@@ -18,7 +18,7 @@ class BrazeMessagingService(private val context: Context) : FirebaseMessagingSer
 
   override fun onNewToken(token: String) {
     if (BrazeStartup.isEnabled) {
-      Braze.getInstance(context).setRegisteredPushToken(token)
+      Braze.getInstance(context).registeredPushToken = token
     }
   }
 }

@@ -61,7 +61,7 @@ class BrazeStartup(private val application: Application) : Bootable() {
     }
 
     private fun registerPushToken(context: Context, token: String) {
-      Braze.getInstance(context).setRegisteredPushToken(token)
+      Braze.getInstance(context).registeredPushToken = token
     }
   }
 }

@@ -44,6 +44,11 @@ public abstract class FinanceHomeModule {
     return new FinanceHomePageConverter(sectionConverter, blocInfoConverter);
   }
 
+  @Provides
+  static FinanceHomeAnalytics financeHomeAnalytics(app.tracking.UsageTracker usageTracker) {
+    return new finance.home.analytics.FinanceHomeAnalyticsTracker(usageTracker);
+  }
+
   @Module
   public abstract static class ViewModels {
     @Binds

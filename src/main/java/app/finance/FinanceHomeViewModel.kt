@@ -34,6 +34,7 @@ class FinanceHomeViewModel @Inject constructor(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
     private val textSource: TextSource,
+    private val financeHomeAnalytics: FinanceHomeAnalytics,
 ) : ViewModel() {
 
     private val page = MutableLiveData<List<Any>>(emptyList())
@@ -54,6 +55,7 @@ class FinanceHomeViewModel @Inject constructor(
     inner class CetStore {
         fun post(event: CetScreenEvent) {
             Timber.d("post(%s)", event)
+            if (event is CetScreenEvent.PageItem) financeHomeAnalytics.trackBadgeClick(event.id, event.badge)
             when (event) {
                 is CetScreenEvent.ScreenDisplayStateChange -> if (event.displayed) load()
                 CetScreenEvent.Refresh, CetScreenEvent.RetryLoadClick -> load()
@@ -102,6 +104,7 @@ class FinanceHomeViewModel @Inject constructor(
         loaded = true
         loading = false
         refreshing.value = false
+        financeHomeAnalytics.trackPageView(financeHomePage)
         val cells = mutableListOf<Any>(
             TitleBigObdeRa(TitleObdeRa(title = textSource.getString(R.string.finance_home_title)))
         )

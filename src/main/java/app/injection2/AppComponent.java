@@ -62,6 +62,7 @@ import javax.inject.Singleton;
     app.welcome.WelcomeModule.class,
     app.auth.inject.AuthDialogModule.class,
     signout.SignOutModule.class,
+    app.push.PushModule.class,
     chatbot.session.ChatSessionModule.class,
     app.contacthome.ContactHomeModule.class,
     contact.call.ContactCallModule.class,
@@ -112,6 +113,7 @@ import javax.inject.Singleton;
 public abstract class AppComponent implements
     AppInjector,
     app.sms.SmsReceiverComponent,
+    app.push.PushServiceComponent,
     NetworkEntryPoint,
     app.cell.CellComposerHost,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,

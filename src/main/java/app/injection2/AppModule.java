@@ -50,6 +50,14 @@ public abstract class AppModule {
     return new app.navigation3.NavigationInitializer();
   }
 
+  /** Over-the-air translations (Lokalise), fetched in the app's locale. */
+  @Provides
+  @IntoSet
+  static Bootable lokaliseInitializer(Context context,
+      javax.inject.Provider<com.soldania.feature.locale.LocaleHelper> localeHelper) {
+    return new localization.LokaliseInitializer(context, false, localeHelper);
+  }
+
   @Provides
   @Singleton
   static NavigationStream navigationStream() {
@@ -88,5 +96,39 @@ public abstract class AppModule {
   static Bootable inAppRatingTrigger(EventRelay appEventStream, NavigationStream navigationStream,
       javax.inject.Provider<com.soldania.core.data.model.system.EnabledFeatures> enabledFeatures) {
     return new feature.rating.InAppRatingTrigger(appEventStream, navigationStream, enabledFeatures);
+  }
+
+  /** Braze's activity tracking (sessions, in-app messages on the home screen). */
+  @Provides
+  @IntoSet
+  static Bootable brazeStartup(android.app.Application application) {
+    return new app.braze.BrazeStartup(application);
+  }
+
+  /** Firebase reporting: analytics and Crashlytics collection, the user id, the crash handler. */
+  @Provides
+  @IntoSet
+  static Bootable firebaseInitializer(Context context, app.user.GetUserUseCase getUserUseCase,
+      app.network.NetworkManager networkManager) {
+    return new analytics2.FirebaseInitializer(context, getUserUseCase, networkManager,
+        new app.recycler.DuplicateIdExceptionMapper());
+  }
+
+  /** Tracks a tapped info block (BlocInfoEvent on the event bus), then opens its link. */
+  @Provides
+  @IntoSet
+  static Bootable appEventTooltipTracker(EventRelay appEventStream,
+      javax.inject.Provider<NavigationStream> navigationStream,
+      javax.inject.Provider<com.soldania.feature.analytics.feature.CoreCommonTracker> coreCommonTracker) {
+    return new tooltip.AppEventTooltipTracker(appEventStream, navigationStream, coreCommonTracker);
+  }
+
+  /** Registers the fragment-resume breadcrumbs on every activity created after the start. */
+  @Provides
+  @IntoSet
+  static Bootable screenTracking(android.app.Application application) {
+    return new analytics.tracking.ScreenTrackingModule(application,
+        () -> new analytics.tracking.FragmentTrackingCallbacks(
+            () -> new analytics.tracking.FragmentResumeLogger()));
   }
 }

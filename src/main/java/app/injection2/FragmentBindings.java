@@ -34,8 +34,9 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> titleCell(RowItem.RowEventDispatcher eventListener) {
-    return CellRegistry.INSTANCE.titleCell(eventListener);
+  static Pair<KClass<?>, CellComposer<?>> titleCell(app.jalvevex.events.EventRelay appEventStream) {
+    // Info blocks' taps go to the event bus, where the tooltip tracker tracks them and opens their link.
+    return CellRegistry.INSTANCE.titleCell(new tooltip.BlocInfoCellListener(appEventStream));
   }
 
   @Provides

@@ -167,7 +167,8 @@ public abstract class NetworkModule {
         .addInterceptor(headersInterceptor)
         .addInterceptor(new ClientInfoInterceptor(context))
         .addInterceptor(new WafCookieInterceptor(networkManager))
-        .addInterceptor(new PathRewriteInterceptor(networkManager));
+        .addInterceptor(new PathRewriteInterceptor(networkManager))
+        .addInterceptor(new analytics.tracking.AnalyticsInterceptor());
   }
 
   @Provides

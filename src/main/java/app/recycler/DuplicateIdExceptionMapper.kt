@@ -29,3 +29,6 @@ class DuplicateIdExceptionMapper {
         } else e
 
 }
+
+/** The name FirebaseInitializer knows this mapper by. */
+typealias RecyclerViewExceptionCleaner = DuplicateIdExceptionMapper

@@ -3,7 +3,7 @@ package com.soldania
 import app.boot.Booter
 import app.injection2.AppBaseApplication
 
-class SoldaniaApp: AppBaseApplication() {
+open class SoldaniaApp: AppBaseApplication() {
     lateinit var booter: Booter
     override fun onCreate() {
         super.onCreate()

@@ -28,7 +28,6 @@ import com.soldania.core.data.model.SoldaniaConfig;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.network.model.exception.ServerException;
 import com.soldania.feature.analytics.feature.CoreCommonTracker;
-import feedback.message.LogUsageTracker;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import localization.LokaliseStringProvider;
@@ -98,8 +97,11 @@ public abstract class AuthModule {
 
   @Provides
   @Singleton
-  static UsageTracker usageTracker() {
-    return new LogUsageTracker();
+  static UsageTracker usageTracker(@ApplicationContext Context context,
+      ConsentPreferences consentPreferences, Moshi moshi) {
+    // Segment's write key is a setting: the system property, else the string resource.
+    String writeKey = System.getProperty("soldania.segmentWriteKey", context.getString(com.soldania.R.string.segment_write_key));
+    return new analytics.SegmentAnalyticsTracker(context, false, false, writeKey, consentPreferences, moshi);
   }
 
   @Provides

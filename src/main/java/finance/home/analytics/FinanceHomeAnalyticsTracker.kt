@@ -21,7 +21,7 @@ class FinanceHomeAnalyticsTracker(private val usageTracker: UsageTracker) : Fina
             modal = Modal.TOOLTIP,
             item = Item.CTA_TEXT,
             action = Action.CLICK,
-            data = mapOf("id" to id)
+            properties = mapOf("id" to id)
         )
     }
 
@@ -31,7 +31,7 @@ class FinanceHomeAnalyticsTracker(private val usageTracker: UsageTracker) : Fina
             screen = Screen.HOME,
             item = Item.PAGE,
             action = Action.VIEW,
-            data = mapOf(
+            properties = mapOf(
                 "bloc_info_id" to financePage.blocInfo?.id,
                 "ids" to financePage.sections.flatMap { section -> section.sectionContent.map { it.id } }
             )
@@ -44,7 +44,7 @@ class FinanceHomeAnalyticsTracker(private val usageTracker: UsageTracker) : Fina
             screen = Screen.HOME,
             item = Item.CELL,
             action = Action.CLICK,
-            data = mapOf("id" to id, "badge" to badge)
+            properties = mapOf("id" to id, "badge" to badge)
         )
     }
 }

@@ -101,6 +101,9 @@ class LocaleHelper(
             }
     }
 
+    /** The current application locale, as [getLocale] gives it. */
+    fun getCurrentLocale(): Locale = getLocale()
+
     /**
      * @return Observable on current application locale, starting with the current one
      */

@@ -1,5 +1,6 @@
 package com.soldania.feature.push
 
+import app.push.PushServiceBase
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,7 +11,7 @@ import javax.inject.Inject
  * delegate that throws stops the ones after it.
  */
 @AndroidEntryPoint
-class AppFirebaseMessagingService : FirebaseMessagingService() {
+class AppFirebaseMessagingService : PushServiceBase() {
 
   /**
    * JvmSuppressWildcards keeps the Java type as Set<FirebaseMessagingService>, so Dagger can match
