@@ -15,7 +15,9 @@ class BrazeSegmentIntegration(
 ) :
     DelegatingIntegration() {
 
-  override var delegate: Integration<Braze>? = null
+  var delegate: Integration<Braze>? = null
+
+  override fun delegate(): Integration<*>? = delegate
 
   companion object Factory : Integration.Factory {
     override fun create(settings: ValueMap, analytics: Analytics): Integration<*> =
