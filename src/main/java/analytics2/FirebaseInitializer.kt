@@ -30,7 +30,9 @@ internal class FirebaseInitializer(
     val isActive = true
     val isSendEnabled = true
 
-    private val isReportingEnabled = true
+    // Whether reports go to the Firebase project that res/values/firebase.xml names: a setting, off
+    // where that names none.
+    private val isReportingEnabled = context.resources.getBoolean(com.soldania.R.bool.firebase_reporting_enabled)
     private val disposables = CompositeDisposable()
 
     override fun boot() {

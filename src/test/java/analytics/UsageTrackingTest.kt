@@ -1,17 +1,16 @@
 package analytics
 
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import app.injection2.AppComponent
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
-import app.ui.row.RowItem
+import app.preferences.VerificationPreferences
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.segment.analytics.Analytics
 import com.soldania.R
-import com.soldania.core.data.model.ds.DSBlocInfo
-import com.soldania.core.data.model.ds.DSBlocInfoAction
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 import stubs.server.ApiServer
-import tooltip.BlocInfoCellListener
 
 /** The usage tracker (Segment, whose service the API stand-in serves) receives what the screens track. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,21 +39,20 @@ class UsageTrackingTest {
 
     @Test
     fun aTappedInfoBlockIsTrackedThenOpensItsLink() {
-        val activity = signedInHome("bloc@example.com")
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        val link = "sampleapp://www.sampleapp.example/alridor"
-        val info = DSBlocInfo("training-due", "A training is due", null, "INFO", 0, DSBlocInfoAction("PRIMARY", "See", link))
-        val row = object : RowItem {
-            override val id = info.id
-            override val payload = info
-            override val isChecked: Boolean? = null
-        }
-        // What an info block's composer hands its tap to (FragmentBindings).
-        BlocInfoCellListener(EntryPoints.get(RuntimeEnvironment.getApplication(), AppComponent::class.java).appEventStream())
-            .dispatch(row, RowItem.RowEvent.Click)
+        // A worker who asked for a new password twice in the last minutes finds the support tooltip
+        // on the forgotten-password form; its tap is tracked, then its link (a mail to support) opens.
+        val now = System.currentTimeMillis()
+        VerificationPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("13374242aca20d0a6b87bd93e725ff7f", Context.MODE_PRIVATE))
+            .lastResetPasswordRequests = "$now;$now"
+        val activity = AppDriver.launch("sampleapp://www.sampleapp.example/auth/signin/email?email=ada%40example.com")
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        await { activity.findViewById<View>(R.id.include_tooltip_banner)?.isShown == true }
 
-        await { host.navController.currentDestination?.id == R.id.alri_dor_list || shadowOf(activity).peekNextStartedActivity()?.dataString == link }
-        await { (tracked("w tooltip clicked")?.get("properties") as? Map<*, *>)?.get("object_id") == "training-due" }
+        activity.findViewById<ViewGroup>(R.id.include_tooltip_banner)!!.getChildAt(0).performClick()
+
+        await { (tracked("w tooltip clicked")?.get("properties") as? Map<*, *>)?.get("object_id") == "RESET_PASSWORD_ATTEMPT_TOOLTIP" }
+        val opened = mutableListOf<String?>()
+        await { opened += generateSequence { shadowOf(activity).nextStartedActivity }.map { it.dataString }; "mailto:support@company.example" in opened }
     }
 
     private fun signedInHome(email: String): HomeActivity {

@@ -1,18 +1,26 @@
 package start
 
+import android.Manifest
 import com.segment.analytics.Analytics
 import com.soldania.SoldaniaApp
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The app as each test starts it (robolectric.properties names it). A device starts each app in a
- * process of its own, where its Segment client is the first (Segment allows one per process); the
- * tests start one app after another in one process, so the last app's client is forgotten first.
+ * The app as each test starts it (robolectric.properties names it), with what a device gives an app
+ * at its start and Robolectric doesn't: the manifest's INTERNET permission, granted at install (the
+ * usage tracker's Segment client asks for it), and a process of its own, where its Segment client is
+ * the first (Segment allows one per process). The tests start one app after another in one JVM, so
+ * the last app's client is shut down and forgotten first.
  */
 class TestSoldaniaApp : SoldaniaApp() {
     override fun onCreate() {
+        shadowOf(this).grantPermissions(Manifest.permission.INTERNET)
         synchronized(Analytics::class.java) {
-            Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-            (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+            val singleton = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+            (singleton.get(null) as Analytics?)?.let { last ->
+                singleton.set(null, null)
+                last.shutdown()
+            }
         }
         super.onCreate()
     }

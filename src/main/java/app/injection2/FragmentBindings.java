@@ -28,15 +28,18 @@ import ui.cell.row.RowRadioCellComposer;
 public abstract class FragmentBindings {
 
   @Provides
-  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment, app.listener.FragmentSwipeListener activityListener) {
-    return fragment instanceof RowItem.RowEventDispatcher ? (RowItem.RowEventDispatcher) fragment : activityListener;
+  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment, app.listener.FragmentSwipeListener activityListener,
+      app.jalvevex.events.EventRelay appEventStream) {
+    RowItem.RowEventDispatcher screen = fragment instanceof RowItem.RowEventDispatcher ? (RowItem.RowEventDispatcher) fragment : activityListener;
+    // An info block's tap also goes to the event bus, where the tooltip tracker tracks it and opens its link.
+    return new app.listener.ReadOnlyListenerSet(new java.util.LinkedHashSet<>(java.util.Arrays.asList(
+        screen, new tooltip.BlocInfoCellListener(appEventStream))));
   }
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> titleCell(app.jalvevex.events.EventRelay appEventStream) {
-    // Info blocks' taps go to the event bus, where the tooltip tracker tracks them and opens their link.
-    return CellRegistry.INSTANCE.titleCell(new tooltip.BlocInfoCellListener(appEventStream));
+  static Pair<KClass<?>, CellComposer<?>> titleCell(RowItem.RowEventDispatcher eventListener) {
+    return CellRegistry.INSTANCE.titleCell(eventListener);
   }
 
   @Provides
