@@ -39,13 +39,14 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new torrotro.AddDegreeBinderMapper());
     addMapper(new certificate.autocomplete.DocumentTypeBinderMapper());
     addMapper(new app.certificate.incomplete.CertificateIncompleteBinderMapper());
+    addMapper(new worker.certificates.CertificateListBinderMapper());
     addMapper(new cv.certificate.ui.DateInputBinderMapper());
     addMapper(new app.cv.review.ExperiencesBinderMapper());
     addMapper(new app.quatavio.QuataVioBinderMapper());
     addMapper(new com.soldania.feature.autocomplete.AutocompleteBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());
-    addMapper(new camera.CameraBinderMapper());
+    addMapper(new com.soldania.feature.camera.DataBinderMapperImpl());
     addMapper(new app.mission.checklist.CheckListBinderMapper());
     addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());

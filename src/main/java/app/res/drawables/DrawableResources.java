@@ -357,6 +357,9 @@ public abstract class DrawableResources {
   /** The IBAN input's info bloc and the end icon of its holder field (IbanFormStemFactory). */
   public static int infoBlocIcon = com.soldania.R.drawable.home_ds_status_info;
 
+  /** The cash-advance request's info bloc (app.databinding.form.FormBindingImpl). */
+  public static int infoCellIcon = com.soldania.R.drawable.home_ds_status_info;
+
   public static int ibanNameFieldEndIcon = com.soldania.R.drawable.login_ic_info;
 
   /** The picture of the my-missions page's history card. */
@@ -379,6 +382,17 @@ public abstract class DrawableResources {
   public static int openDocumentIcon = com.soldania.R.drawable.ic_payslip_document;
 
   public static int updateDocumentIcon = com.soldania.R.drawable.ic_document_home_personal;
+
+  // The personal documents' status pictos of a section's documents, and a grouped section's row.
+  public static int icStatusProcessing = com.soldania.R.drawable.ic_cash_advance_processing;
+
+  public static int icStatusValidated = com.soldania.R.drawable.home_ds_status_success;
+
+  public static int icStatusIncomplete = com.soldania.R.drawable.home_ds_status_warning;
+
+  public static int icStatusError = com.soldania.R.drawable.home_ds_status_error;
+
+  public static int icSection = com.soldania.R.drawable.ic_document_home_personal;
 
   public static int downloadAllIcon = com.soldania.R.drawable.ic_payslip_download_all;
 

@@ -11,7 +11,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.auth.R
 import com.soldania.feature.auth.android.dialog.AccountAlreadyExistsDialog
 import com.soldania.feature.auth.android.dialog.SignUpCheckEmailDialog.SignUpCheckEmailListener
-import com.soldania.feature.auth.databinding.FragmentAuthHomeBinding
+import app.ui.binding5.PhoneInputBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.bindNavigationClicks
 import javax.inject.Inject
@@ -30,7 +30,7 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
      */
     private val eventSink get() = viewModel.uiEventStream
 
-    private var binding: FragmentAuthHomeBinding by viewBinding()
+    private var binding: PhoneInputBinding by viewBinding()
 
     override fun connectGoogle() {
         // Unlike the secondary button, this path asks for the already-exists dialog to be shown.
@@ -38,15 +38,15 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
     }
 
     override fun connectFacebook() {
-        eventSink.onNext(AuthUiEvent.UnlinkFacebookClick)
+        eventSink.send(AuthUiEvent.UnlinkFacebookClick)
     }
 
     override fun onBackToSignIn() {
-        eventSink.onNext(AuthUiEvent.ContinueWithSignUpClick)
+        eventSink.send(AuthUiEvent.ContinueWithSignUpClick)
     }
 
     override fun typePassword() {
-        eventSink.onNext(AuthUiEvent.ConnectEmailClick)
+        eventSink.send(AuthUiEvent.ConnectEmailClick)
     }
 
     override fun requestHelp() {
@@ -59,7 +59,7 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
     override fun onContinue() = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<FragmentAuthHomeBinding>(inflater, R.layout.fragment_auth_home, container, false).apply {
+        binding = DataBindingUtil.inflate<PhoneInputBinding>(inflater, R.layout.fragment_auth_home, container, false).apply {
             // Binding observers follow the view lifecycle, so they stop when the view is destroyed
             // even if the fragment lives on.
             lifecycleOwner = viewLifecycleOwner
@@ -67,14 +67,14 @@ internal class AuthHomeFragment : HiltAuthHomeFragment(), AccountAlreadyExistsDi
             toolbar.bindNavigationClicks(navigationStream)
             // Qualified because inside apply an unqualified viewModel would name the binding's own
             // variable.
-            viewModel = this@AuthHomeFragment.viewModel
+            setViewModel(this@AuthHomeFragment.viewModel)
 
             primaryButton.setOnClickListener {
-                eventSink.onNext(AuthUiEvent.CtaClick)
+                eventSink.send(AuthUiEvent.CtaClick)
             }
             secondaryButton.setOnClickListener {
                 // Passes the fragment; a bare this here would be the binding.
-                eventSink.onNext(AuthUiEvent.ConnectGoogleClick(this@AuthHomeFragment))
+                eventSink.send(AuthUiEvent.ConnectGoogleClick(this@AuthHomeFragment))
             }
         }
         return binding.root

@@ -13,7 +13,7 @@ import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.contract.R
-import app.contract.binding.ContractTreeBinding
+import app.contract.binding.ContractPreviewBinding
 import com.soldania.feature.contract.tree.android.dialog.ContractAmendmentDialog
 import ui.decoration.EdgeSpacingDecoration
 import ui.decoration.LastItemDecoration
@@ -51,7 +51,7 @@ class ContractTreeFragment :
     private val viewModel: ContractTreeViewModel by viewModels()
     private var initialExitTransition: Any? = null // used to track transition changes
 
-    private var binding: ContractTreeBinding by viewBinding()
+    private var binding: ContractPreviewBinding by viewBinding()
 
     /**
      * Created on first access and kept for this fragment instance, so a recreated view reattaches
@@ -91,12 +91,12 @@ class ContractTreeFragment :
         // Initialize swipe refresh layout
         binding.refreshLayout.run {
             setOnRefreshListener {
-                actionStream.onNext(Refresh)
+                actionStream.postEvent(Refresh)
             }
         }
 
         // Initialize recycler view
-        binding.recyclerContractTree.run {
+        binding.previewList.run {
             // Item changes never resize the RecyclerView itself, so layout passes can skip
             // remeasuring it.
             setHasFixedSize(true)
@@ -147,7 +147,7 @@ class ContractTreeFragment :
             ?: event
 
     override fun onConfirm(contractCell: ContractCell, signatureLink: String) {
-        actionStream.onNext(BottomSheetDialogClick(contractCell, signatureLink))
+        actionStream.postEvent(BottomSheetDialogClick(contractCell, signatureLink))
     }
 
     override fun onClick(item: RowItem) {
@@ -159,13 +159,13 @@ class ContractTreeFragment :
 
             data is ContractCell -> {
                 // Remember the clicked cell view for the sign transition
-                contractSignTransitionNavEventInterceptor.hostView = binding.recyclerContractTree.findCellView(item)
+                contractSignTransitionNavEventInterceptor.hostView = binding.previewList.findCellView(item)
                 ContractCellClick(data)
             }
 
             else -> null
         }
         // Rows that are neither retry nor contract cells post no event.
-        event?.let(actionStream::onNext)
+        event?.let(actionStream::postEvent)
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import com.soldania.core.navigation.NavigationStream
 import joboffer.databinding.RecyclerToolbarAltBinding as FragmentJobOfferLocationConfirmationBinding
 import com.soldania.R as CommonR
+import ui.decoration.BottomFillDecoration
 import app.fragment.viewBinding
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -53,6 +54,7 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
             this.recyclerView.apply {
                 setHasFixedSize(true)
                 adapter = this@JobOfferLocationConfirmationFragment.adapter
+                addItemDecoration(BottomFillDecoration())
             }
         }
 
@@ -63,13 +65,13 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
     override fun onPause() {
         // Emitted before super.onPause so the hidden state is sent while the fragment is still
         // resumed; onResume mirrors this by emitting after super.
-        actionDispatcher.onNext(ScreenEvent.ScreenDisplayStateChange(false))
+        actionDispatcher.emit(ScreenEvent.ScreenDisplayStateChange(false))
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        actionDispatcher.onNext(ScreenEvent.ScreenDisplayStateChange(true))
+        actionDispatcher.emit(ScreenEvent.ScreenDisplayStateChange(true))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,7 +86,7 @@ class JobOfferLocationConfirmationFragment : JobOfferLocationFragmentBase(), Row
             CommonR.id.button -> ScreenEvent.CtaClick.INSTANCE
             R.id.action -> ScreenEvent.RetryLoadClick.INSTANCE
             else -> null
-        }?.let { actionDispatcher.onNext(it) }
+        }?.let { actionDispatcher.emit(it) }
     }
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {

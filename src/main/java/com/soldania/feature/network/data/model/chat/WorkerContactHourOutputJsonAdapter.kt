@@ -1,11 +1,12 @@
 package com.soldania.feature.network.data.model.chat
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 public class WorkerContactHourOutputJsonAdapter(
   moshi: Moshi,
@@ -35,7 +36,7 @@ public class WorkerContactHourOutputJsonAdapter(
         0 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("status", "status", reader).message
+            errors += EventModel.unexpectedNull("status", "status", reader).message
             // This avoids reporting a present-but-null status a second time as missing.
             statusWasNull = true
           } else {
@@ -45,7 +46,7 @@ public class WorkerContactHourOutputJsonAdapter(
         1 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("title", "title", reader).message
+            errors += EventModel.unexpectedNull("title", "title", reader).message
           } else {
             title = result
           }
@@ -56,7 +57,7 @@ public class WorkerContactHourOutputJsonAdapter(
         2 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("subtitle", "subtitle", reader).message
+            errors += EventModel.unexpectedNull("subtitle", "subtitle", reader).message
           } else {
             subtitle = result
           }
@@ -65,7 +66,7 @@ public class WorkerContactHourOutputJsonAdapter(
         3 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -73,7 +74,7 @@ public class WorkerContactHourOutputJsonAdapter(
         4 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -81,7 +82,7 @@ public class WorkerContactHourOutputJsonAdapter(
         5 -> {
           val result = nullableStringAdapter.fromJson(reader)
           if (result == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = result
           }
@@ -96,7 +97,7 @@ public class WorkerContactHourOutputJsonAdapter(
     reader.endObject()
     // status has no default and no mask bit, so a missing key is always an error.
     if (!statusWasNull && status == null) {
-      errors += Util.missingProperty("status", "status", reader).message
+      errors += EventModel.missingProperty("status", "status", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))
@@ -123,7 +124,7 @@ public class WorkerContactHourOutputJsonAdapter(
     }
     // These are applied after construction and only when present, so missing keys leave the
     // object's own values.
-    type?.let { result.__type = it }
+    type?.let { result.type = it }
     objectId?.let { result.objectId = it }
     className?.let { result.className = it }
     return result
@@ -141,7 +142,7 @@ public class WorkerContactHourOutputJsonAdapter(
     writer.name("subtitle")
     nullableStringAdapter.toJson(writer, value.subtitle)
     writer.name("__type")
-    nullableStringAdapter.toJson(writer, value.__type)
+    nullableStringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     nullableStringAdapter.toJson(writer, value.objectId)
     writer.name("className")

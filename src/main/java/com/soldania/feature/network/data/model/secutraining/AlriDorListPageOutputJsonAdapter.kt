@@ -1,12 +1,13 @@
 package com.soldania.feature.network.data.model.secutraining
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
     JsonAdapter<AlriDorListPageOutput>() {
@@ -50,7 +51,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
             when (reader.selectName(options)) {
                 0 -> {
                     sections = listOfSectionAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "sections",
                             "sections",
                             reader
@@ -66,7 +67,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
                     // The __type, objectId and className keys are optional. Only an explicit null
                     // for one of them is an error.
                     type = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "__type",
                             "__type",
                             reader
@@ -77,7 +78,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
 
                 2 -> {
                     objectId = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "objectId",
                             "objectId",
                             reader
@@ -88,7 +89,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
 
                 3 -> {
                     className = stringAdapter.fromJson(reader) ?: run {
-                        missingProperty = missingProperty + Util.unexpectedNull(
+                        missingProperty = missingProperty + EventModel.unexpectedNull(
                             "className",
                             "className",
                             reader
@@ -106,7 +107,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         if (!sectionsFlag && sections == null) {
-            missingProperty = missingProperty + Util.missingProperty("sections", "sections", reader).message
+            missingProperty = missingProperty + EventModel.missingProperty("sections", "sections", reader).message
         }
         // The messages are joined with newlines. For example, a null sections together with a null
         // objectId gives two lines.
@@ -120,7 +121,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
         ).apply {
             when {
                 type != null -> {
-                    this.__type = type
+                    this.type = type
                 }
             }
             when {
@@ -144,7 +145,7 @@ class AlriDorListPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("sections")
         listOfSectionAdapter.toJson(writer, value.sections)
         writer.name("__type")
-        stringAdapter.toJson(writer, value.__type)
+        stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         stringAdapter.toJson(writer, value.objectId)
         writer.name("className")

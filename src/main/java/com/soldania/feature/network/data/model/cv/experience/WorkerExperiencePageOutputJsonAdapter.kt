@@ -1,12 +1,13 @@
 package com.soldania.feature.network.data.model.cv.experience
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.soldania.core.network.model.type
 
 class WorkerExperiencePageOutputJsonAdapter(
   moshi: Moshi
@@ -51,7 +52,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // An explicit JSON null for sections is reported as an error instead of falling back to
           // the empty default.
           if (result == null) {
-            errors = errors + Util.missingProperty("sections", "sections", reader).message
+            errors = errors + EventModel.missingProperty("sections", "sections", reader).message
           } else {
             sections = result
           }
@@ -68,7 +69,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // __type
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -77,7 +78,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // objectId
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -86,7 +87,7 @@ class WorkerExperiencePageOutputJsonAdapter(
           // className
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + Util.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.missingProperty("className", "className", reader).message
           } else {
             className = result
           }
@@ -122,7 +123,7 @@ class WorkerExperiencePageOutputJsonAdapter(
     }.apply {
       // These are not constructor parameters, so they are assigned afterwards. An absent or null
       // key leaves the value the base object already holds.
-      if (type != null) this.__type = type
+      if (type != null) this.type = type
       if (objectId != null) this.objectId = objectId
       if (className != null) this.className = className
     }
@@ -139,7 +140,7 @@ class WorkerExperiencePageOutputJsonAdapter(
     writer.name("needToAskReferralConsent")
     needToAskReferralConsentAdapter.toJson(writer, value_.needToAskReferralConsent)
     writer.name("__type")
-    stringAdapter.toJson(writer, value_.__type)
+    stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value_.objectId)
     writer.name("className")

@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Maps WorkerApplicationRelevancyExperiencePageOutput to and from JSON. "order" and "status" are
@@ -67,7 +68,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         0 -> {
           val _v = sectionsAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "sections", "sections", reader
             ).message
           } else {
@@ -80,7 +81,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "order", "order", reader
             ).message
             orderWasNull = true
@@ -91,7 +92,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "status", "status", reader
             ).message
             statusWasNull = true
@@ -102,7 +103,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("__type", "__type", reader).message
+            errors += EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = _v
           }
@@ -110,7 +111,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("objectId", "objectId", reader).message
+            errors += EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = _v
           }
@@ -118,7 +119,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
         5 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull("className", "className", reader).message
+            errors += EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = _v
           }
@@ -128,10 +129,10 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Only a key that never appeared counts as missing.
     if (!orderWasNull && order == null) {
-      errors += Util.missingProperty("order", "order", reader).message
+      errors += EventModel.missingProperty("order", "order", reader).message
     }
     if (!statusWasNull && status == null) {
-      errors += Util.missingProperty("status", "status", reader).message
+      errors += EventModel.missingProperty("status", "status", reader).message
     }
     // All problems go into one exception, one message per line. Because errors is a set, identical
     // messages appear once.
@@ -153,7 +154,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     // These are not constructor parameters. They are set afterwards and only when present, so an
     // absent key leaves whatever the new object already holds.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -181,7 +182,7 @@ class WorkerApplicationRelevancyExperiencePageOutputJsonAdapter(moshi: Moshi) :
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -6,7 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
+import com.soldania.core.network.model.type
 
 /**
  * Maps WorkerApplicationRelevancyExperienceSectionOutput to and from JSON. "sectionTitle" is
@@ -62,7 +63,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         0 -> {
           val _v = sectionContentAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "sectionContent", "sectionContent", reader).message
           } else {
             sectionContent = _v
@@ -74,7 +75,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         1 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "sectionTitle", "sectionTitle", reader).message
             sectionTitleWasNull = true
           } else {
@@ -84,7 +85,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         2 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "__type", "__type", reader).message
           } else {
             type = _v
@@ -93,7 +94,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         3 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "objectId", "objectId", reader).message
           } else {
             objectId = _v
@@ -102,7 +103,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
         4 -> {
           val _v = stringAdapter.fromJson(reader)
           if (_v == null) {
-            errors += Util.unexpectedNull(
+            errors += EventModel.unexpectedNull(
                 "className", "className", reader).message
           } else {
             className = _v
@@ -113,7 +114,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     reader.endObject()
     // Only a key that never appeared counts as missing.
     if (!sectionTitleWasNull && sectionTitle == null) {
-      errors += Util.missingProperty("sectionTitle", "sectionTitle", reader).message
+      errors += EventModel.missingProperty("sectionTitle", "sectionTitle", reader).message
     }
     // All collected errors are thrown together, joined by newlines.
     if (errors.size != 0) {
@@ -132,7 +133,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     }
     // Set after construction and only when present; an absent key leaves the object's own value.
     if (type != null) {
-      result.__type = type
+      result.type = type
     }
     if (objectId != null) {
       result.objectId = objectId
@@ -154,7 +155,7 @@ class WorkerApplicationRelevancyExperienceSectionOutputJsonAdapter(moshi: Moshi)
     writer.name("sectionTitle")
     stringAdapter.toJson(writer, value.sectionTitle)
     writer.name("__type")
-    stringAdapter.toJson(writer, value.__type)
+    stringAdapter.toJson(writer, value.type)
     writer.name("objectId")
     stringAdapter.toJson(writer, value.objectId)
     writer.name("className")

@@ -1,11 +1,12 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes InputFloatOutput; an explicit null or a missing "placeholder" fails the read,
@@ -55,7 +56,7 @@ internal class InputFloatOutputJsonAdapter(
         0 -> {
           val placeholderValue = placeholderAdapter.fromJson(reader)
           if (placeholderValue == null) {
-            errors = errors + Util.unexpectedNull("placeholder", "placeholder", reader).message
+            errors = errors + EventModel.unexpectedNull("placeholder", "placeholder", reader).message
             placeholderSetToNull = true
           } else {
             placeholder = placeholderValue
@@ -70,7 +71,7 @@ internal class InputFloatOutputJsonAdapter(
         6 -> {
           val typeValue = placeholderAdapter.fromJson(reader)
           if (typeValue == null) {
-            errors = errors + Util.unexpectedNull("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = typeValue
           }
@@ -78,7 +79,7 @@ internal class InputFloatOutputJsonAdapter(
         7 -> {
           val objectIdValue = placeholderAdapter.fromJson(reader)
           if (objectIdValue == null) {
-            errors = errors + Util.unexpectedNull("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = objectIdValue
           }
@@ -86,7 +87,7 @@ internal class InputFloatOutputJsonAdapter(
         8 -> {
           val classNameValue = placeholderAdapter.fromJson(reader)
           if (classNameValue == null) {
-            errors = errors + Util.unexpectedNull("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = classNameValue
           }
@@ -103,7 +104,7 @@ internal class InputFloatOutputJsonAdapter(
     // Together with the null branch this guarantees placeholder is non-null whenever errors is
     // empty, which makes the !! below sound.
     if (!placeholderSetToNull && placeholder == null) {
-      errors = errors + Util.missingProperty("placeholder", "placeholder", reader).message
+      errors = errors + EventModel.missingProperty("placeholder", "placeholder", reader).message
     }
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))
@@ -120,7 +121,7 @@ internal class InputFloatOutputJsonAdapter(
     // present so that an absent key leaves the object's own value.
     return result.apply {
       if (type != null) {
-        this.__type = type
+        this.type = type
       }
       if (objectId != null) {
         this.objectId = objectId
@@ -152,7 +153,7 @@ internal class InputFloatOutputJsonAdapter(
     writer.name("workerUnitValue")
     rightAccessoryAdapter.toJson(writer, value.workerUnitValue)
     writer.name("__type")
-    placeholderAdapter.toJson(writer, value.__type)
+    placeholderAdapter.toJson(writer, value.type)
     writer.name("objectId")
     placeholderAdapter.toJson(writer, value.objectId)
     writer.name("className")

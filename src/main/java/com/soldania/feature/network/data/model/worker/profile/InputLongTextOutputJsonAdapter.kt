@@ -1,11 +1,12 @@
 package com.soldania.feature.network.data.model.worker.profile
 
-import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util as EventModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.soldania.core.network.model.type
 
 /**
  * Reads and writes InputLongTextOutput as a JSON object. Only placeholder is required, and every
@@ -58,7 +59,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "placeholder", "placeholder", reader
                             ).message
                         )
@@ -87,7 +88,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "__type", "__type", reader
                             ).message
                         )
@@ -100,7 +101,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "objectId", "objectId", reader
                             ).message
                         )
@@ -113,7 +114,7 @@ class InputLongTextOutputJsonAdapter(
                     var fromJsonNull: String? = this.stringAdapter.fromJson(reader)
                     if (fromJsonNull == null) {
                         errorReportN1.add(
-                            Util.unexpectedNull(
+                            EventModel.unexpectedNull(
                                 "className", "className", reader
                             ).message
                         )
@@ -128,7 +129,7 @@ class InputLongTextOutputJsonAdapter(
         // This catches a placeholder key that never appeared. A key present with null was already
         // reported in the loop.
         if (!errorBeenDetected1 && null === dstPlaceholder) {
-            errorReportN1.add(Util.missingProperty("placeholder", "placeholder",
+            errorReportN1.add(EventModel.missingProperty("placeholder", "placeholder",
                 reader).message)
         }
         // The exception is thrown only after the whole object is consumed, so each failing key
@@ -147,7 +148,7 @@ class InputLongTextOutputJsonAdapter(
             // afterwards and keep their defaults when absent in the JSON.
             result.let{
                 if (dstType != null) {
-                    it.__type = dstType
+                    it.type = dstType
                 }
                 if (dstObjectId != null) {
                     it.objectId = dstObjectId
@@ -175,7 +176,7 @@ class InputLongTextOutputJsonAdapter(
         writer.name("workerValue")
         this.nullableStringAdapter.toJson(writer, value.workerValue)
         writer.name("__type")
-        this.stringAdapter.toJson(writer, value.__type)
+        this.stringAdapter.toJson(writer, value.type)
         writer.name("objectId")
         this.stringAdapter.toJson(writer, value.objectId)
         writer.name("className")
