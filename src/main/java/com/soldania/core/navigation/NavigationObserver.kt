@@ -84,6 +84,9 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
 
     // Rebuilds the uri with every character of the listed parameters' values replaced by '*'
     private fun redactQueryParameters(uri: Uri, pii: List<String>): Uri {
+        // An opaque link (mailto:) has no query parameters to mask; reading them would throw.
+        if (uri.isOpaque)
+            return uri
         val piiParameters = uri.queryParameterNames.filter { pii.contains(it) }
         if (piiParameters.isEmpty())
             return uri
