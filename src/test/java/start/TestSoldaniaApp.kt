@@ -20,6 +20,11 @@ class TestSoldaniaApp : SoldaniaApp() {
             (singleton.get(null) as Analytics?)?.let { last ->
                 singleton.set(null, null)
                 last.shutdown()
+                // Its setup may have been dropped with the last test's looper: events it still
+                // runs then meet no integrations rather than a null map.
+                Analytics::class.java.getDeclaredField("integrations").apply { isAccessible = true }.let {
+                    if (it.get(last) == null) it.set(last, emptyMap<String, Any>())
+                }
             }
         }
         super.onCreate()
