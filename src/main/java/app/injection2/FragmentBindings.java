@@ -28,8 +28,12 @@ import ui.cell.row.RowRadioCellComposer;
 public abstract class FragmentBindings {
 
   @Provides
-  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment, app.listener.FragmentSwipeListener activityListener) {
-    return fragment instanceof RowItem.RowEventDispatcher ? (RowItem.RowEventDispatcher) fragment : activityListener;
+  static RowItem.RowEventDispatcher rowEventDispatcher(Fragment fragment, app.listener.FragmentSwipeListener activityListener,
+      app.jalvevex.events.EventRelay appEventStream) {
+    RowItem.RowEventDispatcher screen = fragment instanceof RowItem.RowEventDispatcher ? (RowItem.RowEventDispatcher) fragment : activityListener;
+    // An info block's tap also goes to the event bus, where the tooltip tracker tracks it and opens its link.
+    return new app.listener.ReadOnlyListenerSet(new java.util.LinkedHashSet<>(java.util.Arrays.asList(
+        screen, new tooltip.BlocInfoCellListener(appEventStream))));
   }
 
   @Provides
