@@ -41,6 +41,7 @@ class ResumeReviewParsedResumeEmptyTest {
         // (JalveVexFlowCoordinator.onReviewStatusChanged, NEED_REVIEW_CV_NO_XP).
         val args = ResumeReviewParsedResumeEmptyFragmentArgs(JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP)
         host.navController.navigate(R.id.cv_review_graph, args.toBundle())
+        host.navController.navigate(R.id.cv_review_fragment, args.toBundle())
 
         // The page's title and description, and its CTA footer.
         val text = app.getString(R.string.views_resume_review_empty_title)
