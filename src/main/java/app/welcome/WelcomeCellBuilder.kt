@@ -80,6 +80,8 @@ class WelcomeCellBuilder @Inject constructor(
             return CtaObdeRa(
                 cta = textSource.getString(StringRes.log_in_ds),
                 isInProgress = false,
+                // A toolbar action, beside the language row: not a full-width CTA.
+                isCtaFullWidth = false,
                 ctaType = CtaType.SECONDARY,
                 accessibilityInfo = defaultInfo.copy(cta = AccessibilityStrings.log_in_ds_accessibility),
                 resId = ViewIds.login,

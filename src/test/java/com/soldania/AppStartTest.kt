@@ -1,5 +1,12 @@
 package com.soldania
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
 import app.injection2.NetworkModule
 import com.soldania.feature.auth.AuthActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -34,7 +41,12 @@ class AppStartTest {
         val activity = AppDriver.launch()
 
         assertEquals(AuthActivity::class.java, activity.javaClass)
-        val texts = AppDriver.visibleTexts(activity)
+        // Each is drawn: its node keeps room on the screen (a toolbar row squeezed to no height, or a
+        // button pushed below the screen by the animation, shows nothing).
+        fun drawn(node: SemanticsNode): List<String> = node.children.flatMap(::drawn) +
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().filter { !node.boundsInRoot.isEmpty }.map { it.text }
+        fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) + (view as? ViewGroup)?.children.orEmpty().flatMap(::roots)
+        val texts = roots(activity.window.decorView).flatMap { drawn(it.semanticsOwner.unmergedRootSemanticsNode) }
         assertTrue(texts.toString(), activity.getString(R.string.auth_log_in_ds) in texts)
         assertTrue(texts.toString(), activity.getString(R.string.auth_welcome_sign_up) in texts)
         assertTrue(texts.toString(), Locale.getDefault().getDisplayLanguage(Locale.getDefault()) in texts)

@@ -1,8 +1,8 @@
 package app.ui.compose
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
@@ -85,7 +85,7 @@ private fun ToolbarContent(liveData: LiveData<Optional<RowItem>>?, cellListener:
             item = rowItems.get(),
             modifier = Modifier
                 .fillMaxWidth()
-                .fillMaxHeight(),
+                .wrapContentHeight(unbounded = true),
             onClick = cellListener
         )
     } else {
@@ -121,6 +121,7 @@ private fun RowScope.ToolbarTrailing(
     if (cellListener != null && rowItems != null && rowItems.isPresent) {
         CellHost.Cell(
             item = rowItems.get(),
+            modifier = Modifier.wrapContentHeight(unbounded = true),
             onClick = cellListener
         )
     } else {
