@@ -207,13 +207,14 @@ abstract class ObdeRaFactory(
             val title = blocInfo.title
             val description = blocInfo.subtitle.orEmpty()
             val icon = ImageData.ofResourceId(blocInfo.pictureRes)
-            // The action title becomes a primary button only when link is exactly "PRIMARY", and a
-            // text action only for "TEXT". Any other link, or a missing action, leaves both null.
+            // The action title becomes a primary button only when the action's type is exactly
+            // "PRIMARY", and a text action only for "TEXT". Any other type, or a missing action,
+            // leaves both empty.
             val primaryActionTitle = secondaryActionTitle.takeIf {
-                blocInfo.action?.link == "PRIMARY"
+                blocInfo.action?.type == "PRIMARY"
             }.orEmpty()
             val textActionTitle = secondaryActionTitle.takeIf {
-                blocInfo.action?.link == "TEXT"
+                blocInfo.action?.type == "TEXT"
             }.orEmpty()
             // When accessibility is disabled, the generic id is used with no arguments. Otherwise
             // the row is announced with this bloc's id.

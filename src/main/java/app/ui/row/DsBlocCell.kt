@@ -1,22 +1,16 @@
 package app.ui.row
 
-import android.content.res.ColorStateList
-import com.soldania.core.data.model.ImageData
+import app.ui.model.HeaderItem
+import app.ui.model.IconHolder
+import app.ui.model.TextItem
 import com.soldania.uikit.model.Severity
 
 /**
- * The cell that BlocInfoObdeRa implements; its renderers read these members.
+ * The cell that BlocInfoObdeRa implements; its renderers read these members, and RowViewHolder
+ * binds its title, text and icon through the row-model interfaces.
  */
-interface DsBlocCell : RowItem {
+interface DsBlocCell : RowItem, HeaderItem, TextItem, IconHolder {
     val severity: Severity
-
-    val title: CharSequence
-
-    val text: CharSequence
-
-    val icon: ImageData?
-
-    val iconTint: ColorStateList?
 
     val cta: CharSequence
 

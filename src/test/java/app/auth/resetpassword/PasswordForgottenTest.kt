@@ -2,7 +2,9 @@ package app.auth.resetpassword
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkModule
 import com.soldania.R
@@ -40,6 +42,21 @@ class PasswordForgottenTest {
         cta!!.performClick()
 
         assertNotNull(waitFor { idle(); server.lastResetToken("ada@example.com") })
+
+        // The confirmation's resend sends a second e-mail and leaves the form. Opened again, the
+        // form's attempts tooltip tells how many were sent and in how long; a tap on it opens a
+        // mail draft to the support.
+        val sent = waitFor { idle(); activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? DialogFragment } }!!
+        AppDriver.sheetTexts(sent)
+        Thread.sleep(500) // the view model takes one send in 500 ms
+        AppDriver.tap(sent.requireDialog().window!!.decorView, "Reset password sent")
+        waitFor { idle(); activity.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.takeIf { it !== sent } } }!!.dismiss()
+        activity.findViewById<View>(R.id.cancel_button)!!.performClick()
+        val tooltip = "You asked for 2 reset e-mails in the last 15 minutes. Check your spam folder."
+        assertNotNull(waitFor { idle(); tooltip.takeIf { it in AppDriver.visibleTexts(activity) } })
+        val reopened = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        (reopened.findViewById<ViewGroup>(R.id.include_tooltip_banner)!!.getChildAt(0)).performClick()
+        assertEquals("mailto:support@company.example", waitFor { idle(); shadowOf(activity).nextStartedActivity }?.dataString)
     }
 
     private fun idle() {

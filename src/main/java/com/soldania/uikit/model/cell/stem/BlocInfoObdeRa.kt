@@ -19,9 +19,9 @@ import identity.fromPayload as payload
 data class BlocInfoObdeRa(
     override val severity: Severity = Severity.DEFAULT,
     override val title: CharSequence = "",
-    override val text: CharSequence,
-    override val icon: ImageData?,
-    override val iconTint: ColorStateList? = null,
+    private val text: CharSequence,
+    private val icon: ImageData?,
+    private val iconTint: ColorStateList? = null,
 
     val iconCta: ImageData? = null,
     val iconSecondary: ImageData? = null,
@@ -37,6 +37,12 @@ data class BlocInfoObdeRa(
     override val accessibilityInfo: RowBasicAccessibilityInfo? = null
 ) : AbstractRowItem(),
     DsBlocCell, Parcelable {
+
+    override fun getText(): CharSequence = text
+
+    override fun getIcon(): ImageData? = icon
+
+    override fun getIconTint(): ColorStateList? = iconTint
 
     // Identified by the payload when it is identifiable, else by the resource id, else by the text
     override val id: String by when (payload) {
