@@ -47,7 +47,7 @@ class PasswordForgottenTest {
         // form's attempts tooltip tells how many were sent and in how long; a tap on it opens a
         // mail draft to the support.
         val sent = waitFor { idle(); activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? DialogFragment } }!!
-        AppDriver.sheetTexts(sent)
+        AppDriver.sheetTexts(sent) // lays the dialog out, so that its button can be tapped
         Thread.sleep(500) // the view model takes one send in 500 ms
         AppDriver.tap(sent.requireDialog().window!!.decorView, "Reset password sent")
         waitFor { idle(); activity.supportFragmentManager.fragments.firstNotNullOfOrNull { (it as? DialogFragment)?.takeIf { it !== sent } } }!!.dismiss()
