@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.Optional
@@ -209,7 +210,7 @@ class OnBoardingAddressViewModel(
      */
     private fun hasAddressChange(selected: WorkerAddress, initial: WorkerAddress): Boolean {
         val worker = mergeAddressFields(selected, initial)
-        return worker.address != null
+        return worker.address != null || worker.location != null
     }
 
     /**
@@ -411,15 +412,14 @@ class OnBoardingAddressViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { navigationStream.postEvent(NavigationEvent.navGraph(onboarding.ResourceIds.addressAutocomplete)) }
             .addTo(disposables)
-        // Each back event is paired with the latest initial address. After a back event, every
-        // later combined address also reaches saveAddress.
+        // Each back event is paired with the latest initial address and the latest combined
+        // address, and only a back event reaches saveAddress.
         uiEventStream.events
             .filter(BackEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(addressStream, InitialStateSelector)
             .let { backEvents ->
-                Observables.combineLatest(
-                    backEvents,
+                backEvents.withLatestFrom(
                     combinedAddressStream
                 )
             }
