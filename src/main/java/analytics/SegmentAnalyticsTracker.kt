@@ -39,7 +39,7 @@ class SegmentAnalyticsTracker(
     }
 
     private val segment = Analytics.Builder(context, key)
-        .logLevel(if (!debug && !queued) Analytics.LogLevel.VERBOSE else Analytics.LogLevel.NONE)
+        .logLevel(if (debug && !queued) Analytics.LogLevel.VERBOSE else Analytics.LogLevel.NONE)
         .trackApplicationLifecycleEvents()
         .use(BrazeSegmentIntegration.Factory)
         .connectionFactory(SegmentConnectionFactory(context))
@@ -103,14 +103,13 @@ class SegmentAnalyticsTracker(
         this@SegmentAnalyticsTracker.segment.identify(userId, properties.toTraits(), getOptions())
     }
 
-    // Runs the block through an Rx chain that logs failures; the subscription is kept in disposables
+    // Runs the block through an Rx chain that logs failures; the subscription is kept in disposables until it ends
     private fun postEvent(l: Analytics.() -> Unit) {
         Completable.fromAction { applyToSegment(l) }
             .subscribeOn(Schedulers.io())
             .doOnError(TrackingErrorLogger)
             .onErrorComplete()
-            .subscribe()
-            .addTo(disposables)
+            .subscribe({ }, { _ -> }, disposables)
     }
 
     private fun applyToSegment(l: Analytics.() -> Unit) {
