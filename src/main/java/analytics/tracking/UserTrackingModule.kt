@@ -53,10 +53,10 @@ class UserTrackingModule(
                 )
                 .addTo(disposables)
 
-        // Each worker emission subscribes to a new user stream, because flatMap keeps earlier ones
-        // alive. The id comparison means boot properties are sent only when the user id changes.
+        // Each worker emission subscribes to a new user stream, and switchMap releases the earlier
+        // one. The id comparison means boot properties are sent only when the user id changes.
         getWorkerProfileUseCase(false)
-                .flatMap { getUserUseCase() }
+                .switchMap { getUserUseCase() }
                 .distinctUntilChanged(UserIdComparator)
                 .flatMap { user ->
                     getBootTrackerUseCase().map(UserBootMapper(user))
