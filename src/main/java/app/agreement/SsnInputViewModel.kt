@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import kotlin.LazyThreadSafetyMode
 import rx.extensions.disposeWith
 import java.util.concurrent.TimeUnit
@@ -146,7 +147,7 @@ class SsnInputViewModel(
         .filter { it is ThrottleEvent }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
 
-    Observables.combineLatest(submitStream, ssnErrorField.toFlowable(), loadingStream)
+    submitStream.withLatestFrom(ssnErrorField.toFlowable(), loadingStream)
       .subscribeBy { (_, ssn, isTemporaryWorkingNumber) -> submitSsn(ssn, isTemporaryWorkingNumber) }
       .addTo(disposables)
 
