@@ -12,6 +12,6 @@ public abstract class ByIdProvider implements BridgeContract {
      * Builds a reimbursement cell wired to dispatcher, passed through ObjectAdapter.
      */
     public static Pair provideById(RowItem.RowEventDispatcher dispatcher) {
-        return ObjectAdapter.adapt(ReimbursementCellFactory.instance.reimbursementCell(dispatcher));
+        return ObjectAdapter.adapt(ReimbursementCellFactory.INSTANCE.reimbursementCell(dispatcher));
     }
 }
