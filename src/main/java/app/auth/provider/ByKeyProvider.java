@@ -12,6 +12,6 @@ public abstract class ByKeyProvider implements BridgeContract {
      * Builds a history detail cell wired to dispatcher, passed through ObjectAdapter.
      */
     public static Pair provideByKey(RowItem.RowEventDispatcher dispatcher) {
-        return ObjectAdapter.adapt(ReimbursementCellFactory.instance.historyDetailCell(dispatcher));
+        return ObjectAdapter.adapt(ReimbursementCellFactory.INSTANCE.historyDetailCell(dispatcher));
     }
 }
