@@ -11,6 +11,6 @@ public abstract class CurrentUserProvider implements BridgeContract {
      * Returns the shared factory's picto icon cell, passed through ObjectAdapter.
      */
     public static Pair provideCurrentUser() {
-        return ObjectAdapter.adapt(ReimbursementCellFactory.instance.pictoIconCell());
+        return ObjectAdapter.adapt(ReimbursementCellFactory.INSTANCE.pictoIconCell());
     }
 }
