@@ -30,8 +30,8 @@ internal class EmailSignInUseCase(
             .onErrorResumeNext(LockedAccountErrorMapper)
             .switchMap { user ->
                 refreshAppFeatureUseCase.invokeToObservable()
-                    .onErrorComplete()
                     .map { user }
+                    .onErrorReturnItem(user)
             }.switchMap { user ->
                 setWorkerLanguageUseCase(soldaniaLocale)
                     .map { user }
