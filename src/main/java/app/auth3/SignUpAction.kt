@@ -85,7 +85,9 @@ class SignUpAction @Inject constructor(
         .onErrorResumeNext { throwable ->
             signOutUseCase.invoke(GdprResetRequests.GdprResetParams())
                 .map { }
-                .startWithItem(Unit)
+                .last(Unit)
+                .onErrorReturnItem(Unit)
+                .toObservable()
                 // rethrow exception
                 .flatMap(ErrorRethrower(throwable))
 
