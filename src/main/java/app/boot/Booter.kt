@@ -45,7 +45,7 @@ class Booter(private val bootables: Set<Bootable>) {
 
     private fun bootAsync(it: Bootable): Completable {
         val scheduler = if (it.usesIoScheduler()) {
-            AndroidSchedulers.mainThread()
+            Schedulers.io()
         } else {
             Schedulers.computation()
         }
