@@ -35,6 +35,7 @@ class BrazeStartup(private val application: Application) : Bootable() {
      * Read by BrazeMessagingService; stays false until BrazeSegmentIntegration finishes
      * reinitialize, and is cleared again while the SDK restarts.
      */
+    @Volatile
     var isEnabled = false
 
     // Fetches the Firebase token in the background and hands it to Braze; failures are ignored.
