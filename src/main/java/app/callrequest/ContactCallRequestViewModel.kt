@@ -32,6 +32,8 @@ import document.DocumentCaptureAction as PickDocumentUseCase
 import format.LoggedMapper
 import fileupload.UploadFileUseCase
 import headsup.HeadsUpStream
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.merge
@@ -158,7 +160,7 @@ class ContactCallRequestViewModel(
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         val events = uiEventStream.events
         pages
-            .retryWhen { errors -> errors.flatMap { events.filter { false } } }
+            .retryWhen { errors -> errors.flatMap { events.filter { it is ContactCallAction.Refresh }.take(1) } }
             .replay(1)
             .autoConnect(1, addingTo(disposables))
     }
@@ -334,7 +336,10 @@ class ContactCallRequestViewModel(
         uiEventStream.events
             .filter { it is ContactCallAction.CtaClick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            .delay(1L, TimeUnit.SECONDS)
+            // A click while an earlier one waits out its delay is dropped, so one request is sent.
+            .toFlowable(BackpressureStrategy.DROP)
+            .flatMap({ Flowable.just(it).delay(1L, TimeUnit.SECONDS) }, 1)
+            .toObservable()
             .withLatestFrom(answerStream) { _, formAnswer -> formAnswer }
             .subscribeBy(onNext = ::sendRequest)
             .addTo(disposables)
