@@ -59,6 +59,7 @@ class WorkerPreferencesFormViewModel(
 
     private var formAnswer: WorkerPreferencesFormAnswer? = null
     private var saving = false
+    private var saveFailed = false
     private var loadError: String? = null
 
     private val title = MutableLiveData("")
@@ -91,7 +92,13 @@ class WorkerPreferencesFormViewModel(
         fun post(action: WorkerPreferencesAction) {
             val answer = formAnswer
             when (action) {
-                WorkerPreferencesAction.Refresh -> load()
+                WorkerPreferencesAction.Refresh -> if (saveFailed) {
+                    saveFailed = false
+                    loadError = null
+                    render()
+                } else {
+                    load()
+                }
                 WorkerPreferencesAction.CtaClick -> answer?.let(::save)
                 is AnswerAction -> answer?.let { update(reducer.applyEvent(it, action)) }
                 is WorkerPreferencesAction.DatePick -> post(AnswerAction.InputDateAnswer(action.answer, action.date))
@@ -155,6 +162,7 @@ class WorkerPreferencesFormViewModel(
                 )
             }, { error ->
                 saving = false
+                saveFailed = true
                 loadError = errorMessageMapper(error)
                 render()
             })
