@@ -121,9 +121,9 @@ fun CurrencyHeader(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Rows are centered unless a CTA button is shown
-            val amountArrangement = if (icon != null) Arrangement.Start else Arrangement.Center
-            // Both arrangements depend only on icon. So a non-null icon left-aligns the amount row
-            // even when the second row, and with it the button, is hidden.
+            val amountArrangement = if (icon != null && !caption.isNullOrEmpty() && !ctaText.isNullOrEmpty()) Arrangement.Start else Arrangement.Center
+            // The amount row is left-aligned only when the button is shown, which also needs the
+            // second row; the second row's arrangement depends only on icon.
             val ctaArrangement = if (icon != null) Arrangement.SpaceBetween else Arrangement.Center
             CurrencyComposable(horizontalArrangement = amountArrangement) {
                 ChipAtom(
