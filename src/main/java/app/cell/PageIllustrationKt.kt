@@ -62,7 +62,7 @@ public fun PageIllustrationFull(
 ) {
     // The same shape outlines the card and its border, so both always share their corners.
     val shape: Shape =
-        remember {
+        remember(roundedBorder) {
             if (roundedBorder) {
                 RoundedCornerShape(8.dp)
             } else {
