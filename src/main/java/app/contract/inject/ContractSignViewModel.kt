@@ -94,8 +94,6 @@ class ContractSignViewModel(
                 )
             )
         )
-            // completes instead of failing on error
-            .onErrorComplete()
             .subscribeBy({ logError(it) }) { @Suppress("UNCHECKED_CAST") onDeeplink(it as Optional<DeepLink.Builder>) }
             .addTo(disposables)
     }
