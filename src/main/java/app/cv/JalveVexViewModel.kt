@@ -142,6 +142,7 @@ class JalveVexViewModel(
             if (needToAskReferralConsent) {
                 jobReferenceConsent
                     .toObservable()
+                    .take(1)
                     .map(OptionalWrapper())
             } else {
                 // An empty Optional means no consent call is made; the chain still emits Unit so
