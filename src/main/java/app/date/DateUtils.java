@@ -40,9 +40,10 @@ public abstract class DateUtils {
             return false;
         }
 
-        // The day check uses DAY_OF_YEAR, not DAY_OF_MONTH. With only compareDay set, 5 Jan 2023
+        // Without compareMonth the day check uses DAY_OF_YEAR, not DAY_OF_MONTH. With only compareDay set, 5 Jan 2023
         // and 5 Jan 2024 match. 1 Feb (day 32) never matches 1 Jan (day 1).
-        if (compareDay && dateCalendar.get(Calendar.DAY_OF_YEAR) != otherCalendar.get(Calendar.DAY_OF_YEAR)) {
+        if (compareDay && dateCalendar.get(compareMonth ? Calendar.DAY_OF_MONTH : Calendar.DAY_OF_YEAR)
+                != otherCalendar.get(compareMonth ? Calendar.DAY_OF_MONTH : Calendar.DAY_OF_YEAR)) {
             return false;
         }
 
