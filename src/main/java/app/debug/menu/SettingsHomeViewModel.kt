@@ -124,14 +124,16 @@ class SettingsHomeViewModel(
     }
 
     /**
-     * onErrorComplete turns a failure into completion, so navigateAfterDelete runs whether or not
-     * the delete succeeds.
+     * navigateAfterDelete runs only when the delete succeeds; a failure keeps the user on this
+     * screen and shows the error.
      */
     private fun deleteAccount() {
         softDeleteUseCase.invokeToObservable()
             .withProgressDialog(navigationStream, progressDialog)
-            .onErrorComplete()
-            .subscribeBy(onComplete = { navigateAfterDelete() })
+            .subscribeBy(
+                onError = { headsUpStream.showError(it) },
+                onComplete = { navigateAfterDelete() }
+            )
             .addTo(disposables)
     }
 
