@@ -58,8 +58,8 @@ class DeepLinkResolver(
 
     val query = when {
       flaggedUri && path.isNotEmpty() -> {
-        "link=" + uri.toString()
-          .replace("dl/", "", ignoreCase = false)
+        "link=" + Uri.encode(uri.toString()
+          .replace("dl/", "", ignoreCase = false))
       }
 
       flaggedUri -> ""
