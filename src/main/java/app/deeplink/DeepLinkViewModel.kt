@@ -42,7 +42,7 @@ class DeepLinkViewModel(
       .map { resolver.resolve(uri) }
       .subscribeOn(Schedulers.io())
       .map { ensureDeepLinkValidUseCase(it) }
-      .subscribeBy { deepLink ->
+      .subscribeBy(onError = { }) { deepLink ->
         with(navigationStream) {
           deepLink.apply {
             clearTask = true
