@@ -2,7 +2,6 @@ package app.deeplink3
 
 import android.app.Activity
 import android.net.Uri
-import java.net.URLDecoder
 
 abstract class RedirectResolver {
 
@@ -14,7 +13,7 @@ abstract class RedirectResolver {
         // The intent extra wins over the URL-encoded query parameter of the deep link
         fun resolveRedirect(activity: Activity, uri: Uri?): String =
             activity.intent.getStringExtra("redirect")
-                ?: uri?.getQueryParameter("redirect")?.let { URLDecoder.decode(it, "UTF-8") }
+                ?: uri?.getQueryParameter("redirect")
                 ?: ""
     }
 }
