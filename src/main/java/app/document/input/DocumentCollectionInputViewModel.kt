@@ -300,6 +300,7 @@ class DocumentCollectionInputViewModel(
             if (mireLiaFlowResult == null) return
             mireLiaFlowHelper.observeCancel(mireLiaFlowResult)
                 .observeOn(AndroidSchedulers.mainThread())
+                .filter { ((it as List<*>).firstOrNull() as Document?)?.id.hasText() }
                 .map { ((it as List<*>).firstOrNull() as Document?)?.id.orEmpty() }
                 .doOnNext { this.documentId = it }
         }
