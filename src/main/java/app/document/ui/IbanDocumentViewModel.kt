@@ -67,8 +67,8 @@ class IbanDocumentViewModel(
             .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
         val uiEvents = uiEventStream.events
         loadedDocument
-            // The retry signal filters out every ui event, so no resubscription happens
-            .retryWhen { errors -> errors.flatMap { uiEvents.filter { false } } }
+            // After an error, the next load event resubscribes the stream
+            .retryWhen { errors -> errors.flatMap { uiEvents.filter { it is DocumentEvent.Load }.take(1) } }
             .replay(1)
             .autoConnect(
                 1,

@@ -31,10 +31,12 @@ import app.jalvevex.events.EventRelay
 import resources.R as SharedR
 import delegates.autoCleared
 import app.document.ui.IbanDocumentViewModel
+import app.layouts.ViewIds
+import app.ui.row.RowItem
 import viewtree.ViewTreeUtils
 
 @AndroidEntryPoint
-class IbanPreviewFragment : Hilt_IbanPreviewFragment() {
+class IbanPreviewFragment : Hilt_IbanPreviewFragment(), RowItem.RowEventDispatcher {
 
     private val viewModel : IbanDocumentViewModel by viewModels()
     private var binding : FragmentIbanPreviewBinding by autoCleared()
@@ -121,6 +123,11 @@ class IbanPreviewFragment : Hilt_IbanPreviewFragment() {
         }
 
         return binding.root
+    }
+
+    override fun onClick(item: RowItem) {
+        // The error state's retry row loads the IBAN again.
+        if (item.indent == ViewIds.retryLoad) state.emit(DocumentEvent.Load)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
