@@ -148,6 +148,7 @@ class EditProfileInfoViewModel(
                 0,
                 0
             )
+            selectedDate.set(Calendar.MILLISECOND, 0)
             selectedDate.toDate()
         }
         .startWith(
