@@ -112,7 +112,7 @@ class WorkerProfileViewModel(
 
     private val screenStateStream = withScreenState(workerResultStream, errorMessageMapper = errorMessageMapper)
         .retryWhen { errors ->
-            errors.flatMap { uiEventStream.events.filter { it is UiEvent.RetryClick } }
+            errors.flatMap { uiEventStream.events.filter { it is UiEvent.RetryClick }.take(1) }
         }
         .distinctUntilChanged()
         .replay(1)
@@ -154,7 +154,6 @@ class WorkerProfileViewModel(
     private fun initTutorial() {
         tutorialShouldShowModalUseCase
             .invoke(FlowListHolder.FlowList(listOf(UserModalFlow.PROFILE)))
-            .onErrorComplete()
             .subscribeBy(
                 onError = {
                     Logger2.error("Error can't display verify experience dialog with: $it")
