@@ -48,13 +48,17 @@ class AppFeatureRefresher(
             .doOnSubscribe {
                 Timber.d("Fetching AppFeature")
             }
-            .subscribeBy()
+            .subscribeBy(onError = { Timber.e(it, "Failed to fetch AppFeature") })
             .addTo(subscriptions)
 
         // Fetch the features again each time a refresh trigger event is emitted
         appEventStream.events
             .filter { it is RefreshTriggerEvent }
-            .switchMap { refreshAppFeatureUseCase(Unit) }
+            .switchMap {
+                refreshAppFeatureUseCase(Unit)
+                    .doOnError { Timber.e(it, "Failed to refresh AppFeature") }
+                    .onErrorComplete()
+            }
             .subscribeBy()
             .addTo(subscriptions)
     }
