@@ -30,9 +30,9 @@ data class MireLiaNavGraphArgs(
             throw UnsupportedOperationException(MireLia::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(MireLiaFlow::class.java)) {
-            __result.putParcelable("flow", this.flow as Parcelable)
+            __result.putParcelable("flow", this.flow as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(MireLiaFlow::class.java)) {
-            __result.putSerializable("flow", this.flow as Serializable)
+            __result.putSerializable("flow", this.flow as Serializable?)
         } else {
             throw UnsupportedOperationException(MireLiaFlow::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
