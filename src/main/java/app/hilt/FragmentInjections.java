@@ -11,7 +11,7 @@ public abstract class FragmentInjections {
    */
   public static void injectNavigator(InstructionPdfPreviewFragment fragment,
       NavigationStream injected) {
-    fragment.navigator = injected;
+    fragment.navigationStream = injected;
   }
 
   public static void injectFactory(InstructionPdfPreviewFragment fragment, ValueProvider injected) {
