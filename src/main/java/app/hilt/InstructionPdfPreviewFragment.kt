@@ -54,6 +54,9 @@ class InstructionPdfPreviewFragment :
     private val eventSink: EventRelay
         get() = viewModel.uiEvents
 
+    // Scroll listener still waiting for the end of the current view's list, if any.
+    private var scrollToEndListener: RecyclerView.OnScrollListener? = null
+
     override fun onClick(item: RowItem) {
         // Only the retry cell maps to an event. Clicks on other rows post nothing.
         val event = when (item.indent) {
@@ -79,6 +82,7 @@ class InstructionPdfPreviewFragment :
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_instruction_pdf_preview, container, false)
+        scrollToEndListener = null
         // Without a lifecycle owner, LiveData in binding expressions never updates the layout.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
@@ -114,6 +118,10 @@ class InstructionPdfPreviewFragment :
 
     // Reports the end of the list right away, or as soon as scrolling reaches it.
     private fun watchScrollToEnd(recyclerView: RecyclerView) {
+        // A listener already waiting will report the end itself.
+        if (scrollToEndListener != null) {
+            return
+        }
         // Content that fits on screen, or a list already at its end, is reported right away
         // without a listener.
         if (recyclerView.reportScrolledToEnd()) {
@@ -125,9 +133,10 @@ class InstructionPdfPreviewFragment :
             override fun onScrollStateChanged(scrolledView: RecyclerView, newState: Int) {
                 if (recyclerView.reportScrolledToEnd()) {
                     recyclerView.removeOnScrollListener(this)
+                    scrollToEndListener = null
                 }
             }
-        })
+        }.also { scrollToEndListener = it })
     }
 
     private fun RecyclerView.reportScrolledToEnd(): Boolean {
