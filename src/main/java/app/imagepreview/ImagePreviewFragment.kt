@@ -41,7 +41,7 @@ class ImagePreviewFragment : InjectableFragment() {
             }
         }
 
-        // Shown before the request starts and hidden only once a resource arrives.
+        // Shown before the request starts and hidden once the request succeeds or fails.
         binding.progressBar.visibility = View.VISIBLE
         loadImage(binding.photoView, image, true)
             .addListener(object : RequestListener<Drawable> {
@@ -63,6 +63,7 @@ class ImagePreviewFragment : InjectableFragment() {
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    binding.progressBar.visibility = View.GONE
                     // Returning false leaves failure handling to Glide, including any error
                     // placeholder.
                     return false
