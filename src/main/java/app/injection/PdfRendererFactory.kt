@@ -10,5 +10,11 @@ import java.io.IOException
 fun LocalFileData.openPdfRenderer(context: Context): PdfRenderer {
     // checkNotNull throws IllegalStateException when the resolver returns no descriptor. Closing
     // the renderer also closes the descriptor.
-    return PdfRenderer(checkNotNull(context.contentResolver.openFileDescriptor(Uri.parse(url), "r")))
+    val descriptor = checkNotNull(context.contentResolver.openFileDescriptor(Uri.parse(url), "r"))
+    return try {
+        PdfRenderer(descriptor)
+    } catch (e: Exception) {
+        descriptor.close()
+        throw e
+    }
 }
