@@ -301,9 +301,8 @@ class WorkerExperienceViewModel(
                     16384
                 )
             }
-            // This also applies when an end date exists for a job that isn't current. The replayed
-            // date then clears the flag straight away.
-            if (experience?.endDate == null || !experience.currentJob) {
+            // Only a job that isn't current and has no end date raises this flag.
+            if (experience?.endDate == null && experience?.currentJob != true) {
                 bindState(
                     endDateStream
                         .take(1L)
