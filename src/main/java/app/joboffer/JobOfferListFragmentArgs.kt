@@ -35,6 +35,7 @@ data class JobOfferListFragmentArgs(
         result.putString("requiredExperiences", this.requiredExperiences)
         result.putString("registerAlert", this.registerAlert)
         result.putBoolean("cameFromJobAlert", this.cameFromJobAlert)
+        result.putBoolean("fromOnboarding", this.fromOnboarding)
         return result
     }
 
@@ -120,8 +121,9 @@ data class JobOfferListFragmentArgs(
             else {
                 cameFromJobAlert = false
             }
+            val fromOnboarding: Boolean = savedStateHandle.get<Boolean>("fromOnboarding") ?: false
             // Arguments are positional and must follow the constructor's order.
-            return JobOfferListFragmentArgs(city, newFilter, latitude, longitude, radius, search, missionTypes, requiredExperiences, registerAlert, cameFromJobAlert)
+            return JobOfferListFragmentArgs(city, newFilter, latitude, longitude, radius, search, missionTypes, requiredExperiences, registerAlert, cameFromJobAlert, fromOnboarding)
         }
     }
 }
