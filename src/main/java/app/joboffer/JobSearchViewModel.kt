@@ -183,7 +183,7 @@ internal class JobSearchViewModel(
 		// After an error, the next event of any type on uiEvents resubscribes the whole load
 		// chain, which starts again from LoadExtendedList.
 		jobOffersStream = loadedJobOffers
-			.retryWhen { errors -> errors.switchMap { retryEvents } }
+			.retryWhen { errors -> errors.switchMap { retryEvents.take(1) } }
 			.replay(1)
 			.autoConnect(1, disposableConsumer(disposables))
 
@@ -287,6 +287,7 @@ internal class JobSearchViewModel(
 		preferences.jobOfferListScrollingBehaviorWeight = newCount
 		preferences.jobOfferListScrollingBehaviorAverage = average / newCount
 
+		ratingSum = 0
 		ratingPending = false
 	}
 
@@ -600,7 +601,6 @@ internal class JobSearchViewModel(
 
 	private fun observeTutorialModal() {
 		tutorialShouldShowModalUseCase(TutorialShouldShowModalUseCase.FlowList(listOf(UserModalFlow.JOB_FEED)))
-			.onErrorComplete()
 			.subscribeBy(
 				onError = {
 					Logger.error("Error can't display verify experience dialog with: $it")
