@@ -96,8 +96,8 @@ class JobOfferSearchViewModel(
                 val events = uiEventStream.events
                 it.retryWhen { errors: Observable<Throwable> ->
                     errors.flatMap {
-                        // no event passes this filter, so a failed load is never resubscribed
-                        events.filter { false }
+                        // a failed load is resubscribed on the next refresh event
+                        events.filter { it is RefreshEvent }.take(1)
                     }
                 }
             }
