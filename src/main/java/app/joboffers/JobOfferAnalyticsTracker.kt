@@ -634,8 +634,8 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
     private fun JobAlertCellFilter.toFilterJson(): String {
         // Each fragment that is followed by another field carries its own trailing comma. The
         // final template adds no separators of its own.
-        val search = "\"search\":\"$searchQuery\","
-        val city = "\"city\":\"${locationInfo.city}\","
+        val search = "\"search\":\"${escapeJson(searchQuery)}\","
+        val city = "\"city\":\"${escapeJson(locationInfo.city)}\","
         val latitude = "\"latitude\":${locationInfo.coordinates.latitude},"
         // There is no trailing comma here because longitude closes the coordinates object. Any
         // field added after it must bring its own leading comma.
@@ -649,6 +649,10 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
         // without quotes.
         return "{$search\"location\":{$city\"coordinates\":{\"__type\":\"GeoPoint\",$latitude$longitude},$radius}}"
     }
+
+    // Escapes backslashes and double quotes so the value can sit inside a JSON string.
+    private fun escapeJson(value: Any?): String =
+        value.toString().replace("\\", "\\\\").replace("\"", "\\\"")
 
     override fun trackLocationSave(locationStatus: WorkerApplicationRelevancyLocation.LocationStatus) {
         usageTracker.trackEvent(
