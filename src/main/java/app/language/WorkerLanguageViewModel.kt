@@ -88,7 +88,7 @@ class WorkerLanguageViewModel(
             .observeOn(Schedulers.computation())
             .reportLoadingState(12, errorMessageMapper = errorMessageMapper)
             // A failed load is retried once the user asks for it
-            .retryWhen { errors -> errors.flatMap { eventStream.events.filter { it is LanguageEvent.ErrorEvent } } }
+            .retryWhen { errors -> errors.switchMap { eventStream.events.filter { it is LanguageEvent.ErrorEvent }.take(1) } }
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables))
 
