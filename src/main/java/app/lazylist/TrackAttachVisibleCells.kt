@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import app.ui.row.RowItem
 import androidx.compose.foundation.lazy.LazyListState
@@ -18,6 +19,13 @@ fun TrackAttachVisibleCellsEffect(
 ) {
     // Ids that have already been reported as visible.
     val visibleIds = remember { mutableStateOf<Set<String>>(emptySet()) }
+    val currentOnCellIdVisible = rememberUpdatedState(onCellIdVisible)
+
+    // This effect clears the state when the list content itself changes.
+    LaunchedEffect(items, rules) {
+        // Reset state whenever the items or rules change, ensuring a clean slate.
+        visibleIds.value = emptySet()
+    }
 
     // Restarts, cancelling the old collection, when list state, items or rules change.
     LaunchedEffect(listState, items, rules) {
@@ -31,7 +39,7 @@ fun TrackAttachVisibleCellsEffect(
         }
 
         // Reports newly visible ids and adds them to the tracked ones.
-        val collector = CellIdCollector(visibleIds, onCellIdVisible)
+        val collector = CellIdCollector(visibleIds) { id -> currentOnCellIdVisible.value(id) }
 
         // Runs until this effect is cancelled.
         VisibleCellsFlow(
@@ -39,12 +47,6 @@ fun TrackAttachVisibleCellsEffect(
             items,
             rules
         ).collect { ids -> collector.invokeWithIds(ids) }
-    }
-
-    // This effect clears the state when the list content itself changes.
-    LaunchedEffect(items, rules) {
-        // Reset state whenever the items or rules change, ensuring a clean slate.
-        visibleIds.value = emptySet()
     }
 }
 
