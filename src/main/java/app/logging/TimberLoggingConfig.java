@@ -35,6 +35,7 @@ public final class TimberLoggingConfig extends Bootable {
       // tree, so running this twice makes every log line appear twice.
       if(!this.releaseLoggingFlag) {
          tree = new Timber.DebugTree();
+         this.debugLoggingEnabled = true;
       } else {
          tree = new CrashlyticsLogTree();
       }
