@@ -10,6 +10,6 @@ import bridge.ObjectAdapter;
 public abstract class ReactiveAdapter implements BridgeContract {
     public static Pair invoke(RowItem.RowEventDispatcher dispatcher) {
         // The cast throws ClassCastException if the adapter returns any type other than Pair.
-        return (Pair) ObjectAdapter.adapt(AppVersionCellFactory.instance.createDelegate(dispatcher));
+        return (Pair) ObjectAdapter.adapt(AppVersionCellFactory.INSTANCE.createDelegate(dispatcher));
     }
 }
