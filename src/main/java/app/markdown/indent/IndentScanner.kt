@@ -72,13 +72,13 @@ object IndentScanner {
     }
 
     /**
-     * Moves to the position after [start] when [lines] is above 1,
+     * Moves [lines] - 1 positions on from [start] when [lines] is above 1,
      * then on to the first position that has a marker.
      */
     fun skipLines(start: LineCursor.Position, lines: Int): LineCursor.Position? {
         var current: LineCursor.Position = start
         repeat(lines - 1) {
-            current = start.next ?: return null
+            current = current.next ?: return null
         }
         // Go forward until a position with a marker is found
         while (current.marker == null) {
