@@ -266,7 +266,7 @@ internal class MissionCheckListViewModel(
                     }
                 }
 
-                openDeepLink(selection = selection - page.allRules.flatten().toSet())
+                openDeepLink(selection = selection.intersect(page.allRules.flatten().toSet()))
             }
             .addTo(disposables)
     }
