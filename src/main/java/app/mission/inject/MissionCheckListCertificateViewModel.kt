@@ -100,7 +100,7 @@ class MissionCheckListCertificateViewModel(
             .retryWhen { errors ->
                 // Resubscribe once the user asks to retry
                 errors.flatMap {
-                    retryEvents.filter { event -> event is MissionCheckListCertificateEvent.Error }
+                    retryEvents.filter { event -> event is MissionCheckListCertificateEvent.Error }.take(1)
                 }
             }
             .replay(1)
