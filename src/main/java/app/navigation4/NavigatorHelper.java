@@ -11,7 +11,7 @@ import text.labels.ObjectAdapter;
 public abstract class NavigatorHelper implements BridgeContract {
 
     public static NavigationStream getNavigator() {
-        // Calls NavigatorFactory.Companion.create() each time; nothing is cached here.
-        return (NavigationStream) ObjectAdapter.checkNotNull(NavigatorFactory.Companion.create());
+        // Calls NavigatorFactory.Companion.createNavigator() each time; nothing is cached here.
+        return (NavigationStream) ObjectAdapter.checkNotNull(NavigatorFactory.Companion.createNavigator());
     }
 }
