@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import java.util.concurrent.ConcurrentHashMap
 
 class ApiServiceProvider(
     serverCredentialsProvider: ValueProvider,
@@ -29,7 +30,7 @@ class ApiServiceProvider(
         )
     }
 
-    private val serviceCache = mutableMapOf<Class<*>, Any>()
+    private val serviceCache: MutableMap<Class<*>, Any> = ConcurrentHashMap()
 
     private var retrofit: Retrofit? = null
 
@@ -75,11 +76,9 @@ class ApiServiceProvider(
     fun <T : Any> getService(clazz: Class<T>): T {
         // A hit skips the lock. A miss rechecks under the lock, so each class's service is created
         // once.
-        return (if (serviceCache.containsKey(clazz)) serviceCache[clazz] else {
-            synchronized(serviceCache) {
-                serviceCache[clazz]
-                    ?: (resolveRetrofit.create(clazz) as Any).also { serviceCache[clazz] = it }
-            }
+        return (serviceCache[clazz] ?: synchronized(serviceCache) {
+            serviceCache[clazz]
+                ?: (resolveRetrofit.create(clazz) as Any).also { serviceCache[clazz] = it }
         }) as T
     }
 
