@@ -40,7 +40,7 @@ internal class WafCookieInterceptor(
                 .apply { coreNetwork.sessionToken?.let { header("X-Parse-Session-Token", it) } }
                 .apply {
                     tokenCookie?.let {
-                        header("Cookie", it.toString())
+                        header("Cookie", "${it.name}=${it.value}")
                     }
                 }
                 .build()
