@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import com.soldania.core.data.model.worker.profile.WorkerAddress
+import timber.log.Timber
 
 class AddressResultListener {
 	fun listenForAddress(fragment: Fragment, action: (WorkerAddress?) -> Unit) =
@@ -22,6 +23,6 @@ class AddressResultListener {
 						result.getParcelable<Parcelable>("address") as? WorkerAddress
 					}
 				)
-			}
+			}.onFailure { Timber.e(it, "Unable to deliver address result") }
 		}
 }
