@@ -62,14 +62,14 @@ internal class HealthProfileViewModel(
     val viewState: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { homePageStream.toLiveData() }
     val uiEventStream = uiUiEventStreamFactory.create()
 
-    // Errors are swallowed: the retry trigger never emits, so the stream waits instead of failing
+    // Errors are swallowed: the retry trigger waits for the next refresh event instead of failing
     private val healthHomeStream = uiEventStream.events
         .filter { it is HomeEvent.Refresh }
         .startWithItem(HomeEvent.Refresh)
         .switchMap { profileSource.getHealthHomePage() }
         .observeOn(AndroidSchedulers.mainThread())
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-        .retryWhen { it.flatMap { uiEventStream.events.filter { false } } }
+        .retryWhen { it.flatMap { uiEventStream.events.filter { event -> event is HomeEvent.Refresh }.take(1) } }
         .replay(1)
         .autoConnect(1, disposeWith(disposables))
 
