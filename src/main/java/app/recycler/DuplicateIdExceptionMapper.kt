@@ -7,9 +7,10 @@ class DuplicateIdExceptionMapper {
         if (e is IllegalStateException
             && e.message?.contains("Two different ViewHolders have the same stable ID") == true
         ) {
-            // Only the first message line is parsed; without "app:id/", substringAfter keeps the
-            // whole line.
-            var idStackTrace: String? = (e.message ?: "").lines().firstOrNull()
+            // The message line holding "app:id/" is parsed, else the first line; without "app:id/",
+            // substringAfter keeps the whole line.
+            var idStackTrace: String? = (e.message ?: "").lines().firstOrNull { it.contains("app:id/") }
+                ?: (e.message ?: "").lines().firstOrNull()
             idStackTrace = idStackTrace ?: ""
             IllegalStateException(
                 "RecyclerView(${idStackTrace.substringAfter("app:id/").substringBefore("}")}) duplicate id exception",
