@@ -18,6 +18,8 @@ class AdapterScrollResetter(
      */
     private var registered = false
 
+    private var registeredAdapter: RecyclerView.Adapter<*>? = null
+
     inner class AdapterObserver : RecyclerView.AdapterDataObserver() {
         /**
          * Scrolls to the top whenever the adapter reports this change.
@@ -40,7 +42,8 @@ class AdapterScrollResetter(
         if (registered) return
         registered = true
         // With no adapter set, nothing is registered here.
-        recyclerView.adapter?.registerAdapterDataObserver(observer)
+        registeredAdapter = recyclerView.adapter
+        registeredAdapter?.registerAdapterDataObserver(observer)
         // Registration is undone while detached, so changes made off screen cause no scroll.
         if (!recyclerView.isAttachedToWindow) {
             // View is not on screen, stop observing the adapter until it is attached again
@@ -72,7 +75,8 @@ class AdapterScrollResetter(
             anchor.removeOnAttachStateChangeListener(this)
             // View is not on screen, stop listening to changes on the adapter
             scroller.registered = false
-            recyclerView.adapter?.unregisterAdapterDataObserver(scroller.observer)
+            scroller.registeredAdapter?.unregisterAdapterDataObserver(scroller.observer)
+            scroller.registeredAdapter = null
             // If the view is attached again by the time this runs, observe now instead of waiting
             // for an attach event.
             if (v.isAttachedToWindow) {
