@@ -24,7 +24,7 @@ class CashAdvanceRepositoryImpl @Inject constructor(
     // The amount is sent in hundredths
     override fun requestAdvance(amount: Float): Observable<*> =
         serviceProvider.getService(CashAdvanceApi::class.java).requestCashAdvance(
-            CashAdvanceRequestRequest((amount * 100).toInt())
+            CashAdvanceRequestRequest(amount.toString().toBigDecimal().movePointRight(2).toInt())
         )
 
     override fun getAdvanceHistoryPages(): Observable<*> =
