@@ -4,6 +4,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import android.webkit.MimeTypeMap
 import app.jalvinex.helper.ValueProvider
 import app.extensions.ImageSaver
 import app.network.ApiServiceProvider
@@ -79,10 +80,13 @@ class FileRepository(
             val outputFileName = System.currentTimeMillis().toString()
             // The copy is named by the current time in milliseconds and stored in the app's
             // private files directory.
-            context.openFileOutput(outputFileName, Context.MODE_PRIVATE).use { fos ->
-                responseBody.byteStream().copyStream(fos)
+            try {
+                context.openFileOutput(outputFileName, Context.MODE_PRIVATE).use { fos ->
+                    responseBody.byteStream().copyStream(fos)
+                }
+            } finally {
+                responseBody.closeQuietly()
             }
-            responseBody.closeQuietly()
             val uri = Uri.fromFile(context.getFileStreamPath(outputFileName))
             LocalFileData(uri.toString())
         }
@@ -111,7 +115,10 @@ class FileRepository(
     ): Long {
         val file = fileData.toPair().first as IziCoreNetworkFile
         val request = DownloadManager.Request(Uri.parse(file.url)).apply {
-            setMimeType(file.localPath)
+            setMimeType(
+                MimeTypeMap.getSingleton()
+                    .getMimeTypeFromExtension(file.name.substringAfterLast('.', "").lowercase())
+            )
             setTitle(file.name)
             allowScanningByMediaScanner()
             // The visibility is picked from both flags. For example, showNotification alone shows
@@ -202,7 +209,7 @@ class FileRepository(
                 )
         // The temporary copy is handed to deleteFile on both the upload path and the too-large
         // path.
-        return uploadObservable.doOnTerminate { deleteFile(storedFile) }
+        return uploadObservable.doFinally { deleteFile(storedFile) }
     }
 
     private fun deleteFile(
