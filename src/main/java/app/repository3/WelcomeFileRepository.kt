@@ -42,10 +42,13 @@ class WelcomeFileRepository @Inject constructor(
                 "welcome_" + languageCode + "_" + densityQualifier + ".json"
             // MODE_PRIVATE truncates an earlier file with the same name, so a new download
             // replaces the old one. use closes only the output stream.
-            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fos ->
-                responseBody.byteStream().copyStream(fos)
+            try {
+                context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fos ->
+                    responseBody.byteStream().copyStream(fos)
+                }
+            } finally {
+                responseBody.closeQuietly()
             }
-            responseBody.closeQuietly()
 
             val outputFile: File = context.getFileStreamPath(fileName)
             val fileUri: Uri = Uri.fromFile(outputFile)
