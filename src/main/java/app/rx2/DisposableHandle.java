@@ -11,12 +11,22 @@ import java.util.Objects;
 public interface DisposableHandle {
 
   /**
-   * Get a shared Disposable.
+   * Get a Disposable backed by the shared empty Disposable.
    *
    * @return a Disposable that does nothing on calls.
    */
   static DisposableHandle emptyInstance() {
-    return EmptyDisposable.INSTANCE;
+    return new DisposableHandle() {
+      @Override
+      public void dispose() {
+        EmptyDisposable.INSTANCE.dispose();
+      }
+
+      @Override
+      public boolean isDisposed() {
+        return EmptyDisposable.INSTANCE.isDisposed();
+      }
+    };
   }
 
   /** Creates a handle from the given Runnable. */
@@ -28,7 +38,7 @@ public interface DisposableHandle {
 
   /** Creates a handle from a shared Runnable. */
   static DisposableHandle empty() {
-    // Unlike emptyInstance, this returns a new handle on every call, each wrapping the same
+    // This returns a new handle on every call, each wrapping the same
     // Functions.EMPTY_RUNNABLE runnable.
     return fromRunnable(Functions.EMPTY_RUNNABLE);
   }
