@@ -39,9 +39,9 @@ class AlriDorShowcaseFactory constructor(
     ): ShowcasePageConfig {
         val statusQuery = deepLink.getQueryParameter("status")
         // A missing status falls back to NEED_TO_PASS. A present value must match an enum constant
-        // name exactly, or valueOf throws IllegalArgumentException.
+        // name exactly, or it also falls back to NEED_TO_PASS.
         val status = statusQuery
-            ?.let { AlriDor.Status.valueOf(it) }
+            ?.let { runCatching { AlriDor.Status.valueOf(it) }.getOrNull() }
             ?: AlriDor.Status.NEED_TO_PASS
         // API 33 and up use the typed getParcelable; older versions use a cast that yields null on
         // a wrong type. A missing or wrong-typed entry becomes EMPTY.
