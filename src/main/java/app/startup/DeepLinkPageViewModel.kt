@@ -50,6 +50,11 @@ class DeepLinkPageViewModel(
 			.addTo(disposables)
 	}
 
+	override fun onCleared() {
+		disposables.dispose()
+		super.onCleared()
+	}
+
 	/**
 	 * Select the refresh matching the page name, empty if the page is unknown
 	 */
