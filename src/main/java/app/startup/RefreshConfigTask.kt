@@ -21,7 +21,9 @@ class RefreshConfigTask(
 	private val disposables = CompositeDisposable()
 
 	override fun boot() {
-		refreshConfigUseCase.invokeToObservable().doOnSubscribe { Timber.d("Fetching config") }.subscribeBy()
+		refreshConfigUseCase.invokeToObservable().doOnSubscribe { Timber.d("Fetching config") }.subscribeBy(
+			onError = { Timber.e(it, "Failed to refresh config") }
+		)
 			.addTo(disposables)
 	}
 
