@@ -112,9 +112,8 @@ fun Path.addStar(
     // of theta (36° for 5 points), alternating inner and outer points, for 10 vertices in all.
     var angle = PI / 2
 
-    // This start point equals the final outer point only when height is the smaller side and
-    // outerRadius is 0.5.
-    moveTo(cx, 0f)
+    // This start point is the top outer vertex, which the final outer point returns to.
+    moveTo(cx, cy - or)
 
     for (i in 1..points) {
         // inner point
