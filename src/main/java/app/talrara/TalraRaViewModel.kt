@@ -132,8 +132,9 @@ class TalraRaViewModel(
             .doOnNext(tracker::trackFeedPageView)
             .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         val retryTrigger = uiEventStream.events
-        // The trigger never emits, so after an error the stream neither resubscribes nor terminates.
-        pages.retryWhen { errors -> errors.flatMap { retryTrigger.filter { false } } }
+            .filter { it is AuthFeedUiEvent.RefreshEvent || it is AuthFeedUiEvent.SearchQueryEvent }
+        // After an error, the stream resubscribes on the next refresh or search.
+        pages.retryWhen { errors -> errors.flatMap { retryTrigger.take(1) } }
             .replay(1)
             .autoConnect(1, disposeWith(disposables))
     }
@@ -293,8 +294,6 @@ class TalraRaViewModel(
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is AuthFeedUiEvent.ShowOtherOffersClickEvent) {
-                    // Consent is stored before the logout tracking and navigation run.
-                    commonAppPreferences.setConsent(true, WorkerConsentType.IZI_CHECK)
                     tracker.trackFeedCtaClick(AuthTracker.AuthFeedCtaAction.SHOW_OTHER_OFFERS)
                     navigator.openAuthentication()
                 }
