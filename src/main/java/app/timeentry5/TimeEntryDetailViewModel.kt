@@ -119,9 +119,10 @@ internal class TimeEntryDetailViewModel(
     )
         .retryWhen { retryWhenStream ->
             retryWhenStream.flatMap {
-                // No event passes this filter, so a failed load is not retried
+                // A failed load is retried on the next Refresh event
                 uiEventStream.events
-                    .filter { false }
+                    .filter { it is TimeEntryDetailUiEvent.Refresh }
+                    .take(1)
             }
         }
         .observeOn(AndroidSchedulers.mainThread())
