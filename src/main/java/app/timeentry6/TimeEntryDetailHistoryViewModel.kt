@@ -78,7 +78,7 @@ class TimeEntryDetailHistoryViewModel(
             .retryWhen { errors ->
                 errors.flatMap {
                     uiEventStream.events.filter { event ->
-                        false
+                        event is UiEvent.RefreshEvent
                     }
                 }
             }
