@@ -469,7 +469,7 @@ class WeeklyTimesheetViewModel(
                     hoursHistoryRow(
                         hours = hours,
                         status = details.timesheet.status,
-                        isLast = index == 0,
+                        isLast = index == dayDetails.history.lastIndex,
                         position = index
                     )
                 }
