@@ -43,7 +43,7 @@ class MissionTrackerImpl(
     override fun getMissionDetailTracker(): Tracker {
         return usageTracker.createTracker(
             feature = Feature.MISSION,
-            screen = Screen.DISCLAIMER,
+            screen = Screen.DETAIL,
             modal = null,
             item = Item.PAGE,
             action = Action.VIEW,
