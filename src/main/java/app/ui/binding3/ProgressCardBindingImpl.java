@@ -66,8 +66,8 @@ public class ProgressCardBindingImpl extends ProgressCardBinding {
 
             return true;
         }
-        // The visible id is routed to setClickable, which also notifies visible.
-        if (BindingIds.visible == _f) {
+        // The clickable id is routed to setClickable, which also notifies clickable.
+        if (BindingIds.clickable == _f) {
             // Unboxing here throws NullPointerException for a null Boolean. The same applies to
             // enabled below.
             setClickable((Boolean) variable);
@@ -98,7 +98,7 @@ public class ProgressCardBindingImpl extends ProgressCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.visible);
+        notifyPropertyChanged(BindingIds.clickable);
         super.requestRebind();
     }
     public void setConstraintIds(int[] constraintIds) {
