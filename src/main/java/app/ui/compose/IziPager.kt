@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import app.ui.row.IziPagerCell
@@ -34,8 +35,9 @@ fun IziPager(
 
     // snapshotFlow also emits the starting page, and distinctUntilChanged reports each page once
     // per change.
+    val currentOnPageChanged = rememberUpdatedState(onPageChanged)
     LaunchedEffect(pagerState) {
-        snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect(PageChangeCollector(onPageChanged))
+        snapshotFlow { pagerState.currentPage }.distinctUntilChanged().collect(PageChangeCollector { currentOnPageChanged.value(it) })
     }
 
     // Page keys are only supplied when enabled
