@@ -30,6 +30,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
@@ -218,12 +219,13 @@ private fun AnimateVisibilityContent(
     composers: ImmutableMap<KClass<*>, CellComposer<*>>,
     modifier: Modifier = Modifier
 ) {
-    if (cell != null) {
-        AnimatedVisibility(visible = true, enter = fadeIn(), exit = fadeOut()) {
-            // fillMaxWidth comes before the caller's modifier, so caller padding is applied inside
-            // the full width.
-            Cell(cell, Modifier.fillMaxWidth().then(modifier), composers)
-        }
+    // The last non-null cell is kept so that it can still be drawn while it fades out.
+    val lastCell = remember { mutableStateOf(cell) }
+    if (cell != null) lastCell.value = cell
+    AnimatedVisibility(visible = cell != null, enter = fadeIn(), exit = fadeOut()) {
+        // fillMaxWidth comes before the caller's modifier, so caller padding is applied inside
+        // the full width.
+        lastCell.value?.let { Cell(it, Modifier.fillMaxWidth().then(modifier), composers) }
     }
 }
 
