@@ -2,7 +2,7 @@ package app.ui.customstate
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.core.view.children
+import android.view.View
 import app.ui.state.CustomStateHost
 import com.google.android.material.card.MaterialCardView
 
@@ -24,9 +24,11 @@ class CustomStateCardView @JvmOverloads constructor(
             refreshDrawableState()
         }
 
-    init {
-        // Children follow the card's drawable state
-        children.forEach { it.isDuplicateParentStateEnabled = true }
+    // Children follow the card's drawable state. Set as each child is added (the constructor runs
+    // before any child exists), before addView checks the flag, so the card's state changes reach it.
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        child.isDuplicateParentStateEnabled = true
     }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
