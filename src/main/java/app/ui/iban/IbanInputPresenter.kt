@@ -94,7 +94,7 @@ internal class IbanInputPresenter(
             Observable.just(WorkerIban("", ""))
         }
         val content = loaded.doOnNext { workerIban ->
-                if (workerIban.iban.isEmpty() && configResult != null) {
+                if (workerIban.iban.isEmpty() && configResult?.pickDocumentResult != null) {
                     navigationStream.postEvent(NavigationEvent.dialog(ibanNotExtractedDialog))
                 } else if (workerIban.autoValidationStatus == WorkerIban.IbanParsingAutoValidationStatus.FAILED) {
                     navigationStream.postEvent(NavigationEvent.dialog(nameNotFoundDialog))
@@ -104,7 +104,7 @@ internal class IbanInputPresenter(
         // Loading is retried each time the user asks for a retry after an error.
         content
             .retryWhen { errors ->
-                errors.flatMap { uiEvents.filter { event -> event is IbanInputEvent.Retry } }
+                errors.flatMap { uiEvents.filter { event -> event is IbanInputEvent.Retry }.take(1) }
             }
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables))
@@ -295,10 +295,10 @@ internal class IbanInputPresenter(
     private fun uploadCapturedIban(result: MireLiaConfigResult): Observable<WorkerIban> {
         val pickDocumentResult = result.pickDocumentResult
         if (pickDocumentResult == null) {
-            // A capture flow that skipped the optional IBAN completes with no value. The form then
-            // has nothing to seed it.
+            // A capture flow that skipped the optional IBAN starts from an empty IBAN, so the form
+            // can be filled in by hand.
             Timber.wtf("IBAN was optional in mireLia")
-            return Observable.empty()
+            return Observable.just(WorkerIban("", ""))
         }
         return uploadIbanUseCase(
             DocumentUploadRequest.DocumentUploadParams(
