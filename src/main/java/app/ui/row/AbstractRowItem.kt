@@ -6,11 +6,11 @@ abstract class AbstractRowItem : RowItem {
     override val id by byHashCode()
 
     /**
-     * Any two instances of the same runtime class compare equal.
+     * An instance compares equal only to itself.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        return (javaClass == other?.javaClass)
+        return false
     }
 
     override fun hashCode() = System.identityHashCode(this)
