@@ -35,12 +35,12 @@ class IconViewHolder private constructor(binding: LottieBaseBinding) : RowViewHo
         }
 
         item.icon?.let { iconResId ->
-            this.binding.icIcon.setImageDrawable(ContextCompat.getDrawable(this.binding.icIcon.context, iconResId))
+            binding.icIcon.setImageDrawable(ContextCompat.getDrawable(binding.icIcon.context, iconResId))
         }
 
         // Visibility is set on every bind. A recycled holder never shows an icon when the item has
         // none.
-        this.binding.icIcon.visibility = if (item.icon == null) View.GONE else View.VISIBLE
+        binding.icIcon.visibility = if (item.icon == null) View.GONE else View.VISIBLE
         binding.setTint(item.tint())
 
         bindByType(item)
