@@ -52,9 +52,10 @@ class SliderViewHolder private constructor(binding: SliderLayoutBaseBinding) : R
     // Rounds to the nearest step and keeps the result inside the range
     private fun computeSnappedValue(v: Float, item: SliderItem): Float {
         val range = item.range()
-        // With a range of 0..10 and 5 steps, v=7 gives round(1.4)=1, so the result is 5. coerceIn
-        // then clamps any overshoot back to the range ends.
-        val rawSnapped = range.start + ((v - range.start) / item.steps()).roundToInt() * item.steps()
+        // With a range of 0..10 and 5 steps, the step size is 2 and v=7 gives round(3.5)=4, so the
+        // result is 8. coerceIn then clamps any overshoot back to the range ends.
+        val stepSize = (range.endInclusive - range.start) / item.steps()
+        val rawSnapped = range.start + ((v - range.start) / stepSize).roundToInt() * stepSize
         return rawSnapped.coerceIn(range)
     }
 
