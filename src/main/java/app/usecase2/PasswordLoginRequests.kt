@@ -8,10 +8,10 @@ interface PasswordLoginRequests : UseCase<PasswordLoginRequests.PasswordLoginPar
 
     data class PasswordLoginParams(val email : String, val password : String) {
         /**
-         * Prints both fields under the shared "Params" label, not the class name.
+         * Prints the email under the shared "Params" label, not the class name, with the password masked.
          */
         override fun toString() : String {
-            return "Params(email=$email, password=$password)"
+            return "Params(email=$email, password=***)"
         }
     }
 
