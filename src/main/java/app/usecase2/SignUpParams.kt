@@ -14,6 +14,6 @@ data class SignUpParams(
     val authType: String
 ){
     override fun toString(): String {
-        return "SignUpParams(firstname=$firstname, lastname=$lastname, phone=$phone, email=$email, password=$password, cet=$cet, jobReferenceConsent=$jobReferenceConsent, authType=$authType)"
+        return "SignUpParams(firstname=$firstname, lastname=$lastname, phone=$phone, email=$email, password=${if (password == null) "null" else "****"}, cet=$cet, jobReferenceConsent=$jobReferenceConsent, authType=$authType)"
     }
 }
