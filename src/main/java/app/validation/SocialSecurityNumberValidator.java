@@ -11,7 +11,7 @@ public final class SocialSecurityNumberValidator extends PatternValidator {
      * Six digit groups with optional single spaces between them. That is 15 characters with no
      * spaces, or 20 with every space.
      */
-    private final Regex pattern = new Regex("[1,2][ ]?[0-9]{2}[ ]?[0,1,2,3,5][0-9][ ]?[0-9A-Z]{5}[ ]?[0-9]{3}[ ]?[0-9]{2}");
+    private final Regex pattern = new Regex("[12][ ]?[0-9]{2}[ ]?[01235][0-9][ ]?[0-9A-Z]{5}[ ]?[0-9]{3}[ ]?[0-9]{2}");
 
     @Override
     protected ValidatorException createException() {
