@@ -21,7 +21,7 @@ fun View.addListener(listener: ViewListener) {
  */
 fun View.clearListeners() {
   // Listeners stay registered after being notified; nothing here empties any holder.
-  viewFlow(this).forEach {
+  viewFlow().forEach {
     it.getListenerHolder().notifyListeners()
   }
 }
@@ -30,7 +30,7 @@ fun View.clearListeners() {
  * Notifies the listeners kept on the children of this group.
  */
 fun ViewGroup.clearChildListeners() {
-  children(this).forEach {
+  children().forEach {
     it.getListenerHolder().notifyListeners()
   }
 }
@@ -56,7 +56,7 @@ fun View.isVisibleTagged(): Boolean {
  */
 fun View.hasVisibleParent(): Boolean {
   // Ancestors that are not Views are skipped.
-  return ancestors(this).any { it is View && it.isVisibleTagged() }
+  return ancestors().any { it is View && it.isVisibleTagged() }
 }
 
 /**
