@@ -53,7 +53,7 @@ abstract class CameraCaptureFragment : Fragment()
 
         captureButton.setOnClickListener {
             // Disabling before capture blocks repeated taps from starting overlapping captures;
-            // nothing in this class re-enables it.
+            // this class re-enables it only when a capture fails or yields no bitmap.
             captureButton.isEnabled = false
 
             capture()
@@ -79,6 +79,7 @@ abstract class CameraCaptureFragment : Fragment()
                 {
                     // A failure without a message shows nothing to the user.
                     exception.message?.also { headsUpStream.showMessage(it) }
+                    captureButton.isEnabled = true
                 }
             })
     }
@@ -104,12 +105,12 @@ abstract class CameraCaptureFragment : Fragment()
 
         // If image is null, decoding fails, or applyMatrix yields null, onBitmapReady is not
         // called.
-        image.image?.apply {
-            BitmapLoader.decodeImage(this, imageMaxDimension, imageMaxDimension)?.also { resized ->
+        image.image?.run {
+            BitmapLoader.decodeImage(this, imageMaxDimension, imageMaxDimension)?.let { resized ->
                 resized.applyMatrix( rotationMatrix )?.also(
                     ::onBitmapReady )
             }
-        }
+        } ?: run { captureButton.isEnabled = true }
     }
 
     // Action to trigger when we have a bitmap ready.
