@@ -87,8 +87,8 @@ public class CetWithdrawRequestViewModel(
       .map { buildModels() }
       .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
       .retryWhen { errors ->
-        // The retry trigger never emits, so a failed stream is not resubscribed
-        errors.flatMap { eventStream.events.filter { false } }
+        // A failed stream is resubscribed on the next refresh event
+        errors.flatMap { eventStream.events.filter { it is UiEvents.RefreshEvent }.take(1) }
       }
       .replay(1)
       .autoConnect(1, disposableConsumer(disposables))
