@@ -92,7 +92,7 @@ class ButtonRecyclerViewOrchestrator(
         }
     }
 
-    private var buttonHidden = false
+    private var buttonHidden = true
     private var currentItemView: View? = null
     private val buttonAnimator: ButtonMarginAnimator = ButtonMarginAnimator(button)
 
@@ -267,7 +267,7 @@ class ButtonRecyclerViewOrchestrator(
         if (!recyclerView.isAttachedToWindow) {
             recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
             if (recyclerView.isAttachedToWindow) {
-                attach()
+                reattach()
             } else {
                 recyclerView.addOnAttachStateChangeListener(ReattachListener(recyclerView))
             }
@@ -287,6 +287,11 @@ class ButtonRecyclerViewOrchestrator(
             }
     }
 
+    private fun reattach(): Unit {
+        recyclerView.adapter?.registerAdapterDataObserver(dataObserver)
+        recyclerView.addOnAttachStateChangeListener(DetachListener(recyclerView, recyclerView))
+    }
+
     private inner class DetachListener(
         private val anchor: View,
         private val recycler: RecyclerView,
@@ -297,7 +302,7 @@ class ButtonRecyclerViewOrchestrator(
             anchor.removeOnAttachStateChangeListener(this)
             recycler.adapter?.unregisterAdapterDataObserver(dataObserver)
             if (view.isAttachedToWindow) {
-                attach()
+                reattach()
             } else {
                 view.addOnAttachStateChangeListener(ReattachListener(view))
             }
@@ -305,12 +310,12 @@ class ButtonRecyclerViewOrchestrator(
     }
 
     /**
-     * One-shot: removes itself before calling attach().
+     * One-shot: removes itself before calling reattach().
      */
     private inner class ReattachListener(private val anchor: View) : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(view: View) {
             anchor.removeOnAttachStateChangeListener(this)
-            attach()
+            reattach()
         }
 
         override fun onViewDetachedFromWindow(view: View) {}
