@@ -35,6 +35,9 @@ abstract class BaseAppDialog<T : DialogInterface> : TimesheetDialog,
 	 */
 	private var dismissPending = false
 
+	/** Set once show() has created a dialog, so a later dismiss() is not held for the next show(). */
+	private var shown = false
+
 	/**
 	 * Two overloads cover framework and AppCompat alert dialogs. Both need a shown dialog, because
 	 * getButton returns null before show().
@@ -99,7 +102,7 @@ abstract class BaseAppDialog<T : DialogInterface> : TimesheetDialog,
 		if (d != null) {
 			d.dismiss()
 			onDismiss(d)
-		} else {
+		} else if (!shown) {
 			// Not shown yet: the next show() is skipped.
 			dismissPending = true
 		}
@@ -141,6 +144,7 @@ abstract class BaseAppDialog<T : DialogInterface> : TimesheetDialog,
 			return
 		}
 		activityRef = WeakReference(activity)
+		shown = true
 		val dialog = createDialog(activity).also {
 			dialogRef = WeakReference(it)
 		}
