@@ -3,7 +3,7 @@ package com.soldania.android.span
 import android.text.TextPaint
 import android.text.style.TextAppearanceSpan
 
-class AppTextAppearanceSpan protected constructor() : TextAppearanceSpan(null) {
+class AppTextAppearanceSpan protected constructor() : TextAppearanceSpan(null, 0, 0, null, null) {
 
 	private var styleHash = 0
 
