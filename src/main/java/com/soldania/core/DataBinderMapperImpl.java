@@ -26,6 +26,7 @@ import app.binding.ItemBottomSheetMenuTitleBinding;
 import app.binding.ItemHelpActionBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -232,6 +233,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  private static final HashMap<String, Integer> TAG_LAYOUT_ID_LOOKUP = new HashMap<String, Integer>(15);
+
+  static {
+    TAG_LAYOUT_ID_LOOKUP.put("layout/activity_success_dialog_showcase_0", LayoutIds.layoutActivityMain);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_autocomplete_0", LayoutIds.layoutItemRow);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_bottom_sheet_list_0", LayoutIds.layoutFragmentHome);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_bottom_sheet_menu_0", LayoutIds.layoutDialogConfirm);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_bottom_sheet_text_0", LayoutIds.layoutItemCard);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_file_preview_0", LayoutIds.layoutToolbarMain);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_img_preview_0", LayoutIds.layoutFragmentDetail);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_pdf_preview_0", LayoutIds.layoutViewHolder);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_preview_unavailable_0", LayoutIds.layoutItemHeader);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_progress_0", LayoutIds.layoutFragmentList);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_showcase_container_0", LayoutIds.layoutDialogAlert);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/fragment_showcase_list_0", LayoutIds.layoutItemFooter);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/item_bottom_sheet_menu_button_0", LayoutIds.layoutFragmentForm);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/item_bottom_sheet_menu_title_0", LayoutIds.layoutItemChip);
+    TAG_LAYOUT_ID_LOOKUP.put("layout/item_help_action_0", LayoutIds.layoutFragmentSearch);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = TAG_LAYOUT_ID_LOOKUP.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // Ids not known here give null, so another mapper can name them.
     return null;
   }
 }
