@@ -15,6 +15,6 @@ import kotlinx.parcelize.Parcelize
 data class WorkerPreferencesPickerMultiChipQuestion(val pickerMulti: WorkerPickerMulti, val questionId: String) : Parcelable, Identifiable {
 
     // Falls back to the picker's title when the picker has no id of its own
-    @IgnoredOnParcel override val id: String by if (pickerMulti.id != null) fromPayload(pickerMulti) else fromPayload(pickerMulti.title)
+    @IgnoredOnParcel override val id: String by if (pickerMulti.id != null) fromPayload(pickerMulti.id!!) else fromPayload(pickerMulti.title)
 
 }
