@@ -130,4 +130,8 @@ class NavigationObserver(private val activity: AppCompatActivity, private val na
         disposables.clear()
     }
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.clear()
+    }
+
 }
