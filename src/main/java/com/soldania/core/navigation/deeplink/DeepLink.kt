@@ -29,8 +29,8 @@ data class DeepLink(
         }
 
         fun builderFrom(deepLink: DeepLink): Builder {
-            // The URL is re-parsed, so its parts can be edited. navigatorExtras and the two
-            // needToHandle flags are not copied and keep the Builder defaults.
+            // The URL is re-parsed, so its parts can be edited. navigatorExtras is not copied
+            // and is not carried over.
             return builderFromUrl(deepLink.url).apply {
                 isAuthRequired = deepLink.isAuthRequired
                 options = deepLink.options
@@ -42,6 +42,8 @@ data class DeepLink(
                 clearTask = deepLink.config.clearTask
                 clearTop = deepLink.config.clearTop
                 noAnimation = deepLink.config.noAnimation
+                needToHandleClickBackOnBottomNavBar = deepLink.config.needToHandleClickBackOnBottomNavBar
+                needToHandleCorrectBackOnGraph = deepLink.config.needToHandleCorrectBackOnGraph
                 requestCode = deepLink.config.requestCode
             }
         }
