@@ -12,13 +12,13 @@ data class IziCoreNetworkDate(
 
     ) : Parcelable {
     /**
-     * The check reads the stored value, so once something other than Date is stored, any later
-     * assignment throws.
+     * The check reads the incoming value, so any assignment of something other than Date
+     * throws.
      */
     @Json(name = "__type")
     var type: String = "Date"
         set(value) {
-            if (field != "Date") {
+            if (value != "Date") {
                 error("type should be Date, found $value")
             }
             field = value
