@@ -18,11 +18,12 @@ internal class SseStreamListener(
     private val messageProcessor: DataInfoProvider,
 ) : Disposable, Callback<ResponseBody>, TextCallback {
 
+    @Volatile
     private var disposed = false
 
     override fun dispose() {
-        call.cancel()
         disposed = true
+        call.cancel()
     }
 
     override fun isDisposed(): Boolean = disposed
@@ -50,8 +51,11 @@ internal class SseStreamListener(
     }
 
     private fun consumeBody(response: Response<ResponseBody>) {
-        // With no body, this returns without signalling the observer at all.
-        val source = response.body()?.source() ?: return
+        // With no body, the stream is completed right away.
+        val source = response.body()?.source() ?: run {
+            observer.onComplete()
+            return
+        }
         source.use {
             val reader = SseReader(it, this)
             try {
@@ -99,6 +103,7 @@ internal class SseStreamListener(
             }
         } catch (e: Exception) {
             observer.onError(e)
+            dispose()
         }
     }
 }
