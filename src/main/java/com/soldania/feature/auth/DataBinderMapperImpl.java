@@ -160,6 +160,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // A null or unknown tag gives 0, matching the "not one of this module's layouts" value.
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_auth_0":
+                return LayoutIds.activity_auth;
+            case "layout/cell__auth_job_offer_location_0":
+                return LayoutIds.cell__auth_job_offer_location;
+            case "layout/fragment_auth_account_verification_0":
+                return LayoutIds.fragment_auth_account_verification;
+            case "layout/fragment_auth_home_0":
+                return LayoutIds.fragment_auth_home;
+            case "layout/fragment_auth_joboffer_0":
+                return LayoutIds.fragment_auth_joboffer;
+            case "layout/fragment_auth_password_forgotten_0":
+                return LayoutIds.fragment_auth_password_forgotten;
+            case "layout/fragment_auth_password_reset_0":
+                return LayoutIds.fragment_auth_password_reset;
+            case "layout/fragment_auth_referral_0":
+                return LayoutIds.fragment_auth_referral;
+            case "layout/fragment_auth_sign_in_password_0":
+                return LayoutIds.fragment_auth_sign_in_password;
+            case "layout/fragment_auth_sign_up_identity_0":
+                return LayoutIds.fragment_auth_sign_up_identity;
+            case "layout/fragment_auth_sign_up_password_0":
+                return LayoutIds.fragment_auth_sign_up_password;
+            case "layout/fragment_auth_sign_up_phone_0":
+                return LayoutIds.fragment_auth_sign_up_phone;
+            case "layout/fragment_auto_log_0":
+                return LayoutIds.fragment_auto_log;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // Binding ids are not named by this mapper; null lets the merged mapper ask the others.
+        return null;
+    }
+
     static {
         // Runs once at class initialisation, before any lookup. Each index must equal its switch
         // case. If two LayoutIds fields shared a value, the later put would overwrite the earlier
