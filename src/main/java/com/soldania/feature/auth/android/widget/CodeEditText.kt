@@ -158,7 +158,7 @@ class CodeEditText @JvmOverloads constructor(
       }
     }
 
-    if (isError || !showUnderlines) {
+    if (isError || showUnderlines) {
       underlinePaint.color = if (isError) accentColor else currentTextColor
       for (rect in underlineRects) {
         canvas.drawRect(rect, /* paint= */ underlinePaint)
@@ -228,7 +228,7 @@ class CodeEditText @JvmOverloads constructor(
       dotSize = getDimensionPixelSize(CodeEditTextStyleable.dotSize, 0)
       cellSpacing = getDimensionPixelOffset(CodeEditTextStyleable.cellSpacing, 0)
       underlineHeight = getDimensionPixelSize(CodeEditTextStyleable.underlineHeight, 0)
-      maxCellSize = getDimensionPixelSize(CodeEditTextStyleable.maxCellSize, 0)
+      maxCellSize = getDimensionPixelSize(CodeEditTextStyleable.maxCellSize, Int.MAX_VALUE)
       showUnderlines = getBoolean(CodeEditTextStyleable.showUnderlines, true)
 
       dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
