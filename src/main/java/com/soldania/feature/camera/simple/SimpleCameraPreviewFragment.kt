@@ -131,6 +131,7 @@ class SimpleCameraPreviewFragment : SimpleCameraPreviewFragmentBase() {
         // example after recreation, no view is created.
         val bitmap = pendingBitmap ?: return null
         pendingBitmap = null
+        lastBitmap = bitmap
 
         binding = DataBindingUtil.inflate(
             inflater,
