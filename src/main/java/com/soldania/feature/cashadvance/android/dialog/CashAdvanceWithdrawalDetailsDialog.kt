@@ -16,9 +16,9 @@ class CashAdvanceWithdrawalDetailsDialog(private val content: List<RowItem>) : B
     }
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
-        dialog.show(activity.supportFragmentManager, CashAdvanceWithdrawalDetailsDialog::class.java.simpleName)
-        // The fragment transaction from show() may not have run yet, so the view can still be null
-        // here and the description is then skipped.
+        dialog.showNow(activity.supportFragmentManager, CashAdvanceWithdrawalDetailsDialog::class.java.simpleName)
+        // showNow() runs the fragment transaction at once, so the view is available
+        // here for the description.
         dialog.view?.contentDescription = activity.getString(StringIds.withdrawalDetailsDescription)
     }
 
