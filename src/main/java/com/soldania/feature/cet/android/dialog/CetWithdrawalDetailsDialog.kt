@@ -29,8 +29,9 @@ class CetWithdrawalDetailsDialog(
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
         dialog.show(activity.supportFragmentManager, TAG)
-        // The view can still be null right after showSheet; in that case no content description is
-        // set.
+        activity.supportFragmentManager.executePendingTransactions()
+        // The view can still be null if it was not created by the pending transactions; in that
+        // case no content description is set.
         dialog.view?.contentDescription = activity.getString(
             CetUiStrings.withdrawalDetailsDescription
         )
