@@ -16,9 +16,9 @@ class ChatBotRedirectFragment : ChatBotRedirectFragmentBase(), ChatIdleDialogFra
     private val viewModel: ChatSessionExpiryHandler by viewModels()
     private val eventSink: EventRelay get() = viewModel.uiEventStream
 
-    override fun onContinueChat() = eventSink.send(ResetSessionEvent)
+    override fun onContinueChat() = eventSink.send(KeepSessionEvent)
 
-    override fun onEndChat() = eventSink.send(KeepSessionEvent)
+    override fun onEndChat() = eventSink.send(ResetSessionEvent)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
