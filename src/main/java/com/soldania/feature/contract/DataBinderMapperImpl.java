@@ -121,4 +121,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         return null;
     }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if(tag == null) {
+            return 0;
+        }
+        switch(tag) {
+            case "layout/fragment_contract_history_0":
+                return ContractLayoutIds.HISTORY;
+            case "layout/fragment_contract_home_0":
+                return ContractLayoutIds.HOME;
+            case "layout/fragment_contract_list_0":
+                return ContractLayoutIds.LIST;
+            case "layout/fragment_contract_sign_0":
+                return ContractLayoutIds.SIGN;
+            case "layout/fragment_contract_tree_0":
+                return ContractLayoutIds.TREE;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // This module's binding ids are not listed here, so the dependent mappers answer.
+        return null;
+    }
 }
