@@ -10,6 +10,8 @@ import android.webkit.WebSettings
 import androidx.activity.addCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.transition.Transition
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -121,6 +123,9 @@ class ContractSignFragment : ContractSignFragmentBase() {
             }.apply {
                 transition.addListener(this)
             }
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) transition.removeListener(transitionListener)
+            })
 
         } ?: run {
             binding.webView.loadUrl(viewModel.signatureLink)
