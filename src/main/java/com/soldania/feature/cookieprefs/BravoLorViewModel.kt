@@ -195,7 +195,7 @@ internal class BravoLorViewModel(
                     // Leaves the screen only once accept-all completes, and tracks it just before
                     // navigating.
                     trackLoading(acceptAllCookieConsentUseCase.invokeToObservable())
-                        .subscribeBy(onComplete = {
+                        .subscribeBy(onError = ::logSilentError, onComplete = {
                             tracker.trackAppPause()
                             navigateAway()
                         })
