@@ -179,4 +179,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Unknown or null tags give 0, matching the "not one of ours" convention above.
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/fragment_doc_collection_document_list_0": return LayoutIds.docCollectionDocumentList;
+      case "layout/fragment_doc_collection_error_showcase_0": return LayoutIds.docCollectionErrorShowcase;
+      case "layout/fragment_doc_collection_input_id_0": return LayoutIds.docCollectionInputId;
+      case "layout/fragment_doc_collection_input_profile_info_0": return LayoutIds.docCollectionInputProfileInfo;
+      case "layout/fragment_doc_collection_input_vital_0": return LayoutIds.docCollectionInputVital;
+      case "layout/fragment_document_parsing_showcase_0": return LayoutIds.documentParsingShowcase;
+      case "layout/fragment_document_preview_0": return LayoutIds.documentPreview;
+      case "layout/fragment_iban_preview_0": return LayoutIds.ibanPreview;
+      case "layout/fragment_input_disability_0": return LayoutIds.inputDisability;
+      case "layout/fragment_personal_documents_0": return LayoutIds.personalDocuments;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding id names are kept here; null lets the dependency mappers supply the name.
+    return null;
+  }
 }
