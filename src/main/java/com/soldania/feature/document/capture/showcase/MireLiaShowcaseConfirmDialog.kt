@@ -21,7 +21,8 @@ class MireLiaShowcaseConfirmDialog(private val content: List<RowItem>) :
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
         dialog.show(activity.supportFragmentManager, TAG)
-        // view is null until the sheet's view exists; then no description is set.
+        activity.supportFragmentManager.executePendingTransactions()
+        // view exists once the pending transaction has run; if null, no description is set.
         dialog.view?.contentDescription = activity.getString(StringIds.stringTitle)
     }
 
