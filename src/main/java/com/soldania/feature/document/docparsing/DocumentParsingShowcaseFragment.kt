@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import app.jalvevex.events.EventRelay
@@ -68,6 +70,8 @@ class DocumentParsingShowcaseFragment : DocumentParsingHiltFragment(), RowItem.R
         binding.list.apply {
             setHasFixedSize(true)
             adapter = this@DocumentParsingShowcaseFragment.adapter
+            // Drop the retained adapter once the attached list leaves the window
+            doOnAttach { doOnDetach { adapter = null } }
         }
 
         return binding.root
