@@ -180,6 +180,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
             is DocPreviewAction.MireLiaAction -> {
                 // The doc-capture item is not in the menu resource; it is added here at runtime,
                 // titled from the action, and always shown with its text in the toolbar.
+                menu.removeItem(R.id.menu_doc_capture)
                 menu.add(
                     Menu.NONE,
                     R.id.menu_doc_capture,
