@@ -113,4 +113,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/cell__job_offer_details_header_0":
+        return JobOfferBindingIds.detailsHeader;
+      case "layout/fragment_job_offer_details_0":
+        return JobOfferBindingIds.details;
+      case "layout/fragment_job_offer_experiences_confirmation_0":
+        return JobOfferBindingIds.experiencesConfirmation;
+      case "layout/fragment_job_offer_location_confirmation_0":
+        return JobOfferBindingIds.locationConfirmation;
+      default:
+        return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variable names are held by this module; the dependency mappers are asked instead.
+    return null;
+  }
 }
