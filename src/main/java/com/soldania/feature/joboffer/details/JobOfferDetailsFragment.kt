@@ -8,6 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.doOnAttach
+import androidx.core.view.doOnDetach
 import androidx.core.view.forEach
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
@@ -113,6 +115,8 @@ class JobOfferDetailsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
             recyclerView.apply {
                 setHasFixedSize(true)
                 adapter = this@JobOfferDetailsFragment.adapter
+                // Drop the retained adapter once the attached list leaves the window
+                doOnAttach { doOnDetach { adapter = null } }
                 addItemDecoration(HorizontalSpacingDecoration(contextThemeWrapper))
             }
             button.setOnClickListener { onCtaClick(it) }
