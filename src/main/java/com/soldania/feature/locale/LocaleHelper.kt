@@ -41,6 +41,7 @@ class LocaleHelper(
     //
     // Mutable
     //
+    @Volatile
     private var cachedLocale: Locale? = null
 
     /**
@@ -82,6 +83,7 @@ class LocaleHelper(
     /**
      * @return current application locale, and cache it to maintain app coherence
      */
+    @Synchronized
     fun getLocale(): Locale {
         // The first call resolves the locale, persists it as localeOverride and tracks it; later
         // calls return the cache. Since the override is read back first by resolveLocale, the
