@@ -69,7 +69,7 @@ class PickAbsenceDateDialog(
                     selectedDate.month,
                     selectedDate.dayOfMonth
                 )
-                .showTitle(false)
+                .showTitle(true)
                 .customTitle(activity.getString(titleResId))
                 .build()
         // Cancel and dismiss are both routed to this wrapper, so either way of closing the picker
