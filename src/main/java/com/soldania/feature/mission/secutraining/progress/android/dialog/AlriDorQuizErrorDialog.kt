@@ -21,6 +21,7 @@ class AlriDorQuizErrorDialog(private val content: List<RowItem>) :
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
         dialog.show(activity.supportFragmentManager, TAG)
+        activity.supportFragmentManager.executePendingTransactions()
         // The safe call skips the description while the sheet's view does not exist yet.
         dialog.view?.contentDescription =
             activity.getString(AccessibilityIds.security_training_quiz_error_dialog)
