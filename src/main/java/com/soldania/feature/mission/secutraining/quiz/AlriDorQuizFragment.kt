@@ -51,6 +51,8 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
 
     private lateinit var binding: AlriDorQuizBinding
 
+    private var quizLoadRequested = false
+
     private val viewModel by viewModels<AlriDorQuizViewModel> { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,6 +90,7 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        quizLoadRequested = false
         // With a shared element transition, the page is loaded from the transition callbacks
         (sharedElementEnterTransition as Transition?)?.let {
             // The listener is added only when an enter transition exists. Otherwise the elvis
@@ -97,7 +100,8 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
                     override fun onTransitionEnd(transition: Transition) {
                         // Transition callbacks can fire after the view is gone. This check keeps
                         // loadUrl off a WebView whose view is no longer there.
-                        if (getView() != null) {
+                        if (getView() != null && !quizLoadRequested) {
+                            quizLoadRequested = true
                             binding.webView.loadUrl(viewModel.trainingId)
                         }
                     }
@@ -109,7 +113,8 @@ class AlriDorQuizFragment : AlriDorQuizFragmentBase() {
                     override fun onTransitionCancel(transition: Transition) {}
 
                     override fun onTransitionStart(transition: Transition) {
-                        if (getView() != null) {
+                        if (getView() != null && !quizLoadRequested) {
+                            quizLoadRequested = true
                             binding.webView.loadUrl(viewModel.trainingId)
                         }
                     }
