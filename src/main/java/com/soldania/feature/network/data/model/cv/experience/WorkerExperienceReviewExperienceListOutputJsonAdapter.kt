@@ -51,7 +51,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
           // An explicit JSON null for experiences is an error, while a missing key falls back to
           // an empty list.
           if (result == null) {
-            errors = errors + EventModel.missingProperty("experiences", "experiences", reader).message
+            errors = errors + EventModel.unexpectedNull("experiences", "experiences", reader).message
           } else {
             experiences = result
           }
@@ -59,7 +59,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         2 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           } else {
             type = result
           }
@@ -67,7 +67,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         3 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           } else {
             objectId = result
           }
@@ -75,7 +75,7 @@ class WorkerExperienceReviewExperienceListOutputJsonAdapter(
         4 -> {
           val result = stringAdapter.fromJson(reader)
           if (result == null) {
-            errors = errors + EventModel.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           } else {
             className = result
           }
