@@ -42,7 +42,7 @@ class DocumentProcessingModalOutputJsonAdapter(
         0 -> {
           val parsedTitle = stringAdapter.fromJson(reader)
           if (parsedTitle == null) {
-            errors = errors + EventModel.missingProperty("title", "title", reader).message
+            errors = errors + EventModel.unexpectedNull("title", "title", reader).message
             error_title = 1
           } else {
             title = parsedTitle
@@ -52,7 +52,7 @@ class DocumentProcessingModalOutputJsonAdapter(
         1 -> {
           val parsedSubtitle = stringAdapter.fromJson(reader)
           if (parsedSubtitle == null) {
-            errors = errors + EventModel.missingProperty("subtitle", "subtitle", reader).message
+            errors = errors + EventModel.unexpectedNull("subtitle", "subtitle", reader).message
             error_subtitle = 1
           } else {
             subtitle = parsedSubtitle
@@ -64,21 +64,21 @@ class DocumentProcessingModalOutputJsonAdapter(
           // object.
           type = stringAdapter.fromJson(reader)
           if (type == null) {
-            errors = errors + EventModel.missingProperty("__type", "__type", reader).message
+            errors = errors + EventModel.unexpectedNull("__type", "__type", reader).message
           }
         }
 
         3 -> {
           objectId = stringAdapter.fromJson(reader)
           if (objectId == null) {
-            errors = errors + EventModel.missingProperty("objectId", "objectId", reader).message
+            errors = errors + EventModel.unexpectedNull("objectId", "objectId", reader).message
           }
         }
 
         4 -> {
           className = stringAdapter.fromJson(reader)
           if (className == null) {
-            errors = errors + EventModel.missingProperty("className", "className", reader).message
+            errors = errors + EventModel.unexpectedNull("className", "className", reader).message
           }
         }
       }
