@@ -132,8 +132,8 @@ public class TimeEntryDetailDayBottomSheetOutputJsonAdapter(moshi: Moshi) :
     // construction and only when present in the JSON.
     return result.apply {
         type?.let { __type = it }
-        objectId?.let { objectId = it }
-        className?.let { className = it }
+        objectId?.let { this.objectId = it }
+        className?.let { this.className = it }
     }
   }
 
