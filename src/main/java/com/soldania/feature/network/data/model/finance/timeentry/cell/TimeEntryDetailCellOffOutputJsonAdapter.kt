@@ -103,8 +103,8 @@ public class TimeEntryDetailCellOffOutputJsonAdapter(moshi: Moshi) :
     // present in the JSON.
     return result.apply {
         type?.let { __type = it }
-        objectId?.let { objectId = it }
-        className?.let { className = it }
+        objectId?.let { this.objectId = it }
+        className?.let { this.className = it }
     }
   }
 
