@@ -78,8 +78,8 @@ class FaceMatchPageCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<FaceMatchPa
         // absent ones are left untouched.
         return FaceMatchPageCellOutput(date).apply {
             type?.let { __type = it }
-            objectId?.let { objectId = it }
-            className?.let { className = it }
+            objectId?.let { this.objectId = it }
+            className?.let { this.className = it }
         }
     }
 
