@@ -67,7 +67,7 @@ internal class MissionCheckListViewModel(
             errors.flatMap {
                 // Each load error waits here for the next RetryLoadClick before resubscribing, and
                 // resubscribing replays the initial Refresh, so the page is fetched again.
-                uiEventStream.events.filter { event -> event is CheckListEvent.RetryLoadClick }
+                uiEventStream.events.filter { event -> event is CheckListEvent.RetryLoadClick }.take(1)
             }
         }
         .replay(1)
