@@ -64,6 +64,33 @@ class AddressStepTest {
         assertEquals(listOf("12 rue des Lilas", "75011", "Paris"), listOf(saved.street, saved.zipcode, saved.city))
     }
 
+    @Test
+    fun anEditAfterTheSubmitIsNotSavedAgain() {
+        server.addWorker("alan@example.com", "Secret-123", "Alan", "Turing", "+33612345691")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("alan@example.com", "Secret-123")).blockingFirst())
+        network.apiServiceProvider().getService(OnboardingApi::class.java)
+            .setOnboardingStep(WorkerSetOnboardingStepRequest(OnBoardingStep.CV)).blockingFirst()
+        AppDriver.installProviders()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("sampleapp://www.sampleapp.example/worker/onboarding"))
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, link).setup().get()
+        val binding = DataBindingUtil.getBinding<BaseScreenBinding>(waitFor { current(activity) as? AddressFragment }.requireView())!!
+        binding.confirmInput.setText("12 rue des Lilas")
+        binding.emailInput.setText("75011")
+        binding.passwordInput.setText("Paris")
+        waitFor { binding.actionButton.takeIf { it.isEnabled } }.performClick()
+        waitFor { generateSequence { shadowOf(activity).nextStartedActivity }.toList().ifEmpty { null } }
+
+        // The street is edited once the address was submitted: no further tap, so nothing is saved.
+        binding.confirmInput.setText("14 rue des Lilas")
+        val until = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        val saved = network.apiServiceProvider().getService(WorkerAddressApi::class.java)
+            .getWorkerAddress(WorkerAddressGetRequest("HOME")).blockingFirst().address!!
+        assertEquals("12 rue des Lilas", saved.street)
+    }
+
     private fun current(activity: OnBoardingActivity): Fragment? =
         (activity.supportFragmentManager.fragments.firstOrNull() as? NavHostFragment)
             ?.childFragmentManager?.primaryNavigationFragment
