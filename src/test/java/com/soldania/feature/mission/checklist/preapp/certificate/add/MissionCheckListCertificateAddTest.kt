@@ -56,10 +56,12 @@ class MissionCheckListCertificateAddTest {
         val cta = activity.findViewById<View>(R.id.bt_cta)!!
         await { cta.isEnabled }
         cta.performClick()
+        // Only the picked rule's certificate is to add.
         for (text in listOf(app.getString(R.string.views_certificate_add_title), "Forklift licence",
-                "Working at heights", "Harness use", app.getString(R.string.views_certificate_required))) {
+                app.getString(R.string.views_certificate_required))) {
             awaitText(activity, text)
         }
+        assertTrue("Working at heights" !in AppDriver.visibleTexts(activity))
     }
 
     private fun agency(function: String, body: String): String =
