@@ -90,6 +90,17 @@ class DeepLinkResolverRoundTripTest {
     }
 
     @Test
+    fun aJobsHostLinkKeepsItsWholeQueryInTheLinkParameter() {
+        val opened = "https://jobs.jobsapp.example/offers/42?utm_source=mail&utm_medium=sms"
+
+        val resolved = Uri.parse(resolver.resolve(Uri.parse(opened)).buildUrl())
+
+        assertEquals("/jobs", resolved.path)
+        assertEquals(opened, resolved.getQueryParameter("link"))
+        assertEquals(setOf("link"), resolved.queryParameterNames)
+    }
+
+    @Test
     fun aLinkOfADisabledFeatureFallsBackToTheFeed() {
         features = EnabledFeatures(mapOf("contract" to false))
 
