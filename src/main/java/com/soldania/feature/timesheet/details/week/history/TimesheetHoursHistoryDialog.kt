@@ -30,7 +30,8 @@ class TimesheetHoursHistoryDialog(
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
         dialog.show(activity.supportFragmentManager, "timesheet_hours_history_dialog")
-        // The safe call makes this a no-op while the fragment has no view yet.
+        activity.supportFragmentManager.executePendingTransactions()
+        // The safe call makes this a no-op if the fragment still has no view.
         dialog.view?.contentDescription = activity.getString(R.string.timesheet_hours_history_content_description)
     }
 
