@@ -25,9 +25,9 @@ class DocumentPreviewInfoDialog(
 
     override fun showDialog(activity: AppCompatActivity, dialog: BottomSheetListFragment) {
         dialog.show(activity.supportFragmentManager, "DocumentPreviewInfoDialog")
+        activity.supportFragmentManager.executePendingTransactions()
 
-        // show() commits its transaction asynchronously, so the view can still be null here; the
-        // description is then skipped.
+        // If the pending transactions did not create the view, the description is skipped.
         dialog.view?.contentDescription = activity.getString(StringResources.infoDialogContentDescription)
     }
 
