@@ -87,6 +87,16 @@ class BaseAppDialogTest {
     }
 
     @Test
+    fun aSecondDismissOfAClosedDialogDoesNotSkipItsNextShow() {
+        val dialog = CountingDialog()
+        dialog.show(activity())
+        dialog.dismiss()
+        dialog.dismiss()
+        dialog.show(activity())
+        assertEquals(2, dialog.created)
+    }
+
+    @Test
     fun cancelOfAShownDialogTellsTheActivity() {
         val activity = activity()
         val dialog = CountingDialog()
