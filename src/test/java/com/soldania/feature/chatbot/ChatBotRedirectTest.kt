@@ -63,6 +63,41 @@ class ChatBotRedirectTest {
         assertTrue(texts.toString(), app.getString(R.string.views_chat_idle_continue) in texts)
     }
 
+    @Test
+    fun continuingAnIdleSessionReopensTheChatWithItsHistory() {
+        server.addWorker("noe@example.com", "secret-pass", "Noe", "Martin", "+33612345672")
+        val app = RuntimeEnvironment.getApplication()
+        val network = EntryPoints.get(app, NetworkEntryPoint::class.java)
+        val user = network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("noe@example.com", "secret-pass")).blockingFirst()
+        network.networkManager().updateUser(user)
+        CommonAppPreferences(app.getSharedPreferences("13374242aca20d0a6b87bd93e725ff7f", Context.MODE_PRIVATE))
+            .chatSessionUpdateDate = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(30)
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/chatbot"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The worker answers the idle dialog with "continue".
+        val continueText = app.getString(R.string.views_chat_idle_continue)
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString() == continueText -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.chatbotFragment && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
+        assertEquals(true, host.navController.currentBackStackEntry?.arguments?.getBoolean("useHistory"))
+    }
+
     companion object {
         private lateinit var server: ApiServer
 
