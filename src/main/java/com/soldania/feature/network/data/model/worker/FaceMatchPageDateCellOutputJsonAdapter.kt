@@ -87,8 +87,8 @@ class FaceMatchPageDateCellOutputJsonAdapter(moshi: Moshi) :
         // date!! cannot throw: reaching here means date was set to a non-null value.
         return FaceMatchPageDateCellOutput(date!!).apply {
             type?.let { __type = it }
-            objectId?.let { objectId = it }
-            className?.let { className = it }
+            objectId?.let { this.objectId = it }
+            className?.let { this.className = it }
         }
     }
 
