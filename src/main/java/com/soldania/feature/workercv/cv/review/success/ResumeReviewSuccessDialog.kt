@@ -69,8 +69,8 @@ class ResumeReviewSuccessDialog @AssistedInject constructor(
         dialog: BottomSheetListFragment
     ) {
         dialog.show(activity.supportFragmentManager, "resume_review_success_dialog")
-        // show() commits a fragment transaction that may not have run yet. The view can still be
-        // null here, and then no content description is set.
+        activity.supportFragmentManager.executePendingTransactions()
+        // The view exists once the pending transaction has run; if null, no description is set.
         dialog.view?.contentDescription = activity.getString(getDialogDescriptionRes())
     }
 
