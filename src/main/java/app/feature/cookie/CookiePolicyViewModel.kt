@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
 import rx.extensions.RxOperators
+import timber.log.Timber
 
 class CookiePolicyViewModel(
     savedStateHandle: SavedStateHandle,
@@ -113,7 +114,7 @@ class CookiePolicyViewModel(
                     // not on the click itself.
                     acceptAllCookieConsentUseCase.invokeToObservable()
                         .reportSendingState()
-                        .subscribeBy(onComplete = { pState.onNext(CloseDialog) })
+                        .subscribeBy(onError = { Timber.d(it, "Consents not saved") }, onComplete = { pState.onNext(CloseDialog) })
                         .addTo(disposables)
                 }
             }
