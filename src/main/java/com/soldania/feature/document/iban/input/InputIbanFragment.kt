@@ -12,7 +12,6 @@ import uievent.IbanInputEvent
 import java.util.Optional
 import app.ids.MireLiaConstants
 import javax.inject.Inject
-import dagger.hilt.android.AndroidEntryPoint
 import app.extensions.emitBackEvent
 import extensions.titleConfig
 import app.ui.iban.IbanInputPresenter
@@ -22,7 +21,6 @@ import app.resources3.createCtaFooterToolbarPage
 import app.ui.compose.Toolbar
 import deleteicon.closeIcon
 
-@AndroidEntryPoint
 internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDispatcher, PickDocumentMethodDialog.PickMethodListener {
 
     /**

@@ -10,7 +10,6 @@ import cells.ListItemType
 import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationStream
 import contact.ContactItemType
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import list.ActionItem
 import list.ListItem
@@ -20,7 +19,6 @@ import viewmodel.MissionDeclareLateViewModel
 import com.soldania.R as DesignR
 import com.soldania.R as StringsR
 
-@AndroidEntryPoint
 internal class MissionDeclareLateFragment : Hilt_MissionDeclareLateFragment(), ListItem.Listener, TimePickerDialog.TimeSetListener {
 
     /**
