@@ -16,11 +16,12 @@ class WorkerPreCreateOutput : IziCoreNetworkObject(), Parcelable {
   }
 
   /**
-   * Writes one placeholder int, which createFromParcel reads and discards. Both sides must stay in
-   * step or later reads from the parcel shift.
+   * Writes one placeholder int, which createFromParcel reads and discards, then the action. Both
+   * sides must stay in step or later reads from the parcel shift.
    */
   override fun writeToParcel(dest: Parcel, flags: Int) {
     dest.writeInt(1)
+    dest.writeString(action)
   }
 
   companion object {
@@ -33,7 +34,7 @@ class WorkerPreCreateOutput : IziCoreNetworkObject(), Parcelable {
 
     override fun createFromParcel(parcel: Parcel): WorkerPreCreateOutput {
       parcel.readInt()
-      return WorkerPreCreateOutput()
+      return WorkerPreCreateOutput().apply { action = parcel.readString() ?: "" }
     }
 
     override fun newArray(size: Int): Array<WorkerPreCreateOutput?> {
