@@ -27,7 +27,7 @@ class WorkerPreferencesFormQuestionOutputJsonAdapter(moshi: Moshi) : JsonAdapter
             moshi.adapter<WorkerPreferencesFormQuestionAnswerPickerMultiOutput?>(WorkerPreferencesFormQuestionAnswerPickerMultiOutput::class.java, emptySet(), "pickerMulti")
         private val parentQuestionAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "parentQuestion")
         private val conditionsAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "conditions")
-        private val optionalAdapter = moshi.adapter<Boolean?>(Boolean::class.java, emptySet(), "optional")
+        private val optionalAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "optional")
 
         override fun toString(): String {
             return "GeneratedJsonAdapter(" + "WorkerPreferencesFormQuestionOutput" + ")"
