@@ -105,4 +105,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/activity_onboarding_0":
+        return onboarding.LayoutIds.activityOnboarding;
+      case "layout/fragment_address_0":
+        return onboarding.LayoutIds.fragmentAddress;
+      case "layout/fragment_address_autocomplete_0":
+        return onboarding.LayoutIds.fragmentAddressAutocomplete;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module holds no binding-id names of its own; the dependencies resolve them.
+    return null;
+  }
 }
