@@ -14,6 +14,7 @@ import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPrefer
 import com.tsongkha.spinnerdatepicker.DatePickerDialog
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder
 import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import fragments.allFragments
 import java.util.Calendar
@@ -38,6 +39,7 @@ class FormDateDialog @AssistedInject constructor(
         )
     }
 
+    @AssistedFactory
     interface DateDialogFactory {
         fun create(
             @Assisted("date")
