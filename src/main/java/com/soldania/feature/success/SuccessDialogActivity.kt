@@ -54,7 +54,9 @@ class SuccessDialogActivity : BaseSuccessDialogActivity() {
         // A touch outside the window finishes the activity, like dismissing a dialog.
         setFinishOnTouchOutside(true)
         // The tag lets other code find this dialog through findFragmentByTag.
-        ShowcaseDialogFragment().show(supportFragmentManager, "success_container")
+        if (savedInstanceState == null) {
+            ShowcaseDialogFragment().show(supportFragmentManager, "success_container")
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
