@@ -124,4 +124,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/cell__timesheet_week_status_chips_0":
+                return DataBindingLayoutIds.CELL_TIMESHEET_WEEK_STATUS_CHIPS;
+            case "layout/fragment_timesheet_day_0":
+                return DataBindingLayoutIds.FRAGMENT_TIMESHEET_DAY;
+            case "layout/fragment_timesheet_day_break_0":
+                return DataBindingLayoutIds.FRAGMENT_TIMESHEET_DAY_BREAK;
+            case "layout/fragment_timesheet_estimated_availability_dialog_0":
+                return DataBindingLayoutIds.FRAGMENT_TIMESHEET_ESTIMATED_AVAILABILITY_DIALOG;
+            case "layout/fragment_timesheet_list_0":
+                return DataBindingLayoutIds.FRAGMENT_TIMESHEET_LIST;
+            case "layout/fragment_timesheet_week_0":
+                return DataBindingLayoutIds.FRAGMENT_TIMESHEET_WEEK;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding-id names are resolved by this module's mapper
+        return null;
+    }
+
 }
