@@ -50,8 +50,8 @@ class EstimatedAvailabilityDialog : SheetDialogBase() {
         )
         // Tying bindings to the view lifecycle stops LiveData updates once the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.body = titleText
-        binding.title = descriptionText
+        binding.body = descriptionText
+        binding.title = titleText
         binding.subtitle = dateText
         return binding.root
     }
