@@ -21,9 +21,11 @@ class ConfirmNoBreakDialog(
     private val timesheetTrackers: TimesheetTrackers
 ): AppMaterialAlertDialog() {
 
+    private var confirmed = false
+
     /**
-     * The dismiss listener runs on every close, whether by confirm, cancel or back, so dismissals
-     * are always tracked.
+     * The dismiss listener runs on every close, whether by confirm, cancel or back, and tracks a
+     * cancel for every close except a confirm.
      */
     override fun AlertDialogBuilder.configure(activity: AppCompatActivity) {
         setTitle(textSource.getString(StringRes.confirmNoBreakTitle))
@@ -44,6 +46,7 @@ class ConfirmNoBreakDialog(
 
     private fun onConfirmClicked(dialogInterface: DialogInterface, which: Int) {
         timesheetTrackers.trackDailyDialogClick()
+        confirmed = true
         // The activity itself or else the first of its fragments that listens
         with (BaseAppDialog.activityOf(this)) {
             // The listener is the activity if it implements it, otherwise the first listening
@@ -60,7 +63,8 @@ class ConfirmNoBreakDialog(
     }
 
     private fun onDismissed(dialogInterface: DialogInterface) {
-        timesheetTrackers.trackDailyCancelDialogClick()
+        if (!confirmed) timesheetTrackers.trackDailyCancelDialogClick()
+        confirmed = false
     }
 
     interface ConfirmNoBreakListener: TimesheetDialog.TimesheetDialogListener {
