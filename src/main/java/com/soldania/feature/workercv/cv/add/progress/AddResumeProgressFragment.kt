@@ -27,6 +27,8 @@ class AddResumeProgressFragment : AddResumeProgressHiltBase() {
 
     private var binding: LayoutContentProgressFullscreenBinding by autoCleared()
 
+    private val handler = Handler(Looper.getMainLooper())
+
     // Swallows back presses while the progress screen is shown
     private val backPressedCallback by lazyNone {
         object : OnBackPressedCallback(true) {
@@ -105,7 +107,7 @@ class AddResumeProgressFragment : AddResumeProgressHiltBase() {
     private fun scheduleFinish() {
         // Starts only after the fade-in ends, so the completion text stays fully shown for 4000 ms
         // before observeWorkers runs on the main thread.
-        Handler(Looper.getMainLooper()).postDelayed(
+        handler.postDelayed(
                 object : Runnable {
                     override fun run() {
                         viewModel.observeWorkers()
@@ -113,5 +115,10 @@ class AddResumeProgressFragment : AddResumeProgressHiltBase() {
                 },
                 4000L
         )
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 }
