@@ -81,9 +81,9 @@ internal class AddDegreeFragment : AddDegreeHiltFragment(),
         val toolbar = binding.toolbar
         toolbar.bindNavigationClicksWithFallback(navigationStream)
 
-        // The menu is inflated only when isNewDegree() is true. Otherwise there is no delete item,
+        // The menu is inflated only when isNewDegree() is false. Otherwise there is no delete item,
         // and the listener below never emits DeleteClick.
-        if (viewModel.isNewDegree()) {
+        if (!viewModel.isNewDegree()) {
             toolbar.inflateMenu(MenuIds.addDegreeMenu)
         }
         toolbar.setOnMenuItemClickListener { menuItem ->
