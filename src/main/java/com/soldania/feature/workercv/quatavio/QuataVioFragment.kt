@@ -68,7 +68,7 @@ class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
             app.jalvevex.nav.LayoutIds.fragmentQuataVio, container, false
         )
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         with(binding) {
