@@ -11,12 +11,12 @@ class ContractSectionConverter(
 ) : LoggedMapper<ContractSectionOutput, ContractSection> {
 
     override fun format(t: ContractSectionOutput): ContractSection {
-        // valueOf needs an exact, case-sensitive constant name and throws IllegalArgumentException
-        // otherwise; a null action stays null.
+        // The action name must match a constant exactly; an unknown or null action becomes
+        // null.
         return ContractSection(
             t.objectId,
             t.sectionTitle,
-            t.action?.let { ContractSection.ContractSectionAction.valueOf(it) },
+            t.action?.let { name -> ContractSection.ContractSectionAction.values().firstOrNull { it.name == name } },
             t.sectionContent.map { contractConverter.invoke(it) }
         )
     }
