@@ -73,7 +73,7 @@ class CertificateDateInputViewModel(
         .filter { it is DateInputUiEvent.PickDate }
         .map { it as DateInputUiEvent.PickDate }
         .map { (year, month, day) ->
-            Calendar.getInstance(utc).apply { set(year, month, day, 0, 0, 0) }.toDate()
+            Calendar.getInstance(utc).apply { set(year, month, day, 0, 0, 0); set(Calendar.MILLISECOND, 0) }.toDate()
         }
 
     /**
