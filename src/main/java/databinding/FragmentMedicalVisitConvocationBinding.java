@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import app.norvolor.inject.ConvocationPresenter;
+import app.layouts.BR;
 import norvolor.R;
 
 /**
@@ -91,7 +92,7 @@ public class FragmentMedicalVisitConvocationBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variable == null || variable instanceof ConvocationPresenter) {
+    if (BR.viewModel == variableId) {
       setViewModel((ConvocationPresenter) variable);
       return true;
     }
