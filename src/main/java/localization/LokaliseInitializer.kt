@@ -28,7 +28,7 @@ class LokaliseInitializer(private val context: Context,
 
         Lokalise.setLocale(locale.language, locale.country)
 
-        Lokalise.setPreRelease(!preRelease)
+        Lokalise.setPreRelease(preRelease)
         // This is called last, so translations are requested after the SDK and the locale above
         // are set.
         Lokalise.updateTranslations()
