@@ -25,6 +25,7 @@ import app.ui.picto.PictoStyle
 import app.ui.theme.LocalAtoms
 import app.ui.atoms.ThemeAccessor
 import app.ui.theme.colors
+import app.ui.theme.labelStyle
 import app.ui.theme.statusStyle
 import app.ui.theme.sublabelStyle
 import com.soldania.uikit.model.ThemeColor
