@@ -102,14 +102,15 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
             return cell
         }
 
-        // badge is set from index, while badgeText is left as it is in defaultInfo, because only
-        // itemId is overridden in the copy.
+        // badge is set from index, and badgeText is set from the same index in the copy along
+        // with itemId.
         fun addMissionDetails(mission: MissionHome, index: Int): CellModel {
             val defaultData = ImageData.fromResource(DrawableResources.missionDetailsIcon)
             val title1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsTitle)
             val subtitle1 = this@MissionHomeSection2.textSource.getString(StringRes.missionDetailsSubtitle)
             val info = defaultInfo.copy(
                 cell = defaultInfo.itemListComposed to listOf(mission.id.name),
+                badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
             val missionDetails = RowBasicObdeRa(
