@@ -68,8 +68,8 @@ class NorvoLorExpiryViewModel(
     private val navigationStream = navigationStream
     private val norvoLorTrackers = norvoLorTrackers
 
-    // Captured documents are observed only until the first emission
-    private var documentCaptured = false
+    // Captured documents are observed only until the first emission, which a resubmit reuses
+    private var documentCaptured: List<*>? = null
     private val mireLiaArgs = MireLiaFormNorvoLorArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
@@ -131,11 +131,12 @@ class NorvoLorExpiryViewModel(
         val documentCaptured = mireLiaArgs.mireLiaFlowResult
 
         (
-            if (documentCaptured == null || this.documentCaptured) Observable.empty()
+            this.documentCaptured?.let { Observable.just(it) }
+            ?: if (documentCaptured == null) Observable.empty()
             else mireLiaFlowHelper.observeCancel(documentCaptured).cast(List::class.java)
                 .observeOn(Schedulers.computation())
                 .doOnNext {
-                    this.documentCaptured = true
+                    this.documentCaptured = it
                 }
             ).switchMap { list ->
                 val id = (list
