@@ -154,7 +154,7 @@ internal class PayslipDetailViewModel(
         disposables.add(
             tutorialShouldShowModalUseCase(
                 FlowListHolder.FlowList(listOf(UserModalFlow.WORKER_ENGAGEMENT_PAY_DETAILS))
-            ).onErrorComplete().subscribeBy(
+            ).doOnError { throwable -> logWorkerEngagementError(throwable) }.onErrorComplete().subscribeBy(
                 onError = { throwable ->
                     logWorkerEngagementError(throwable)
                 },
@@ -529,13 +529,12 @@ internal class PayslipDetailViewModel(
         }
 
         /**
-         * Every event is rejected, so the source returned for an error never emits and retryWhen
-         * never resubscribes. After a load error no further page arrives, and downstream gets no
-         * onError.
+         * Only Refresh events pass, so after a load error retryWhen resubscribes on the next
+         * Refresh and the page is loaded again. Downstream gets no onError.
          */
         object NoEventFilter : Predicate<DetailAction> {
             override fun test(event: DetailAction): Boolean =
-                false
+                event is DetailAction.Refresh
         }
 
         override fun apply(it: Throwable): ObservableSource<DetailAction> = resumeOnError(it)

@@ -26,6 +26,7 @@ import deleteicon.HelpIconButton
 import javax.inject.Inject
 import payslip.PayslipDetailViewModel
 import res.ViewIds
+import rowids.RowIds
 
 @AndroidEntryPoint
 class PayslipDetailFragment : Hilt_PayslipDetailFragment(), RowEventDispatcher, DownloadActionListener,
@@ -61,11 +62,15 @@ class PayslipDetailFragment : Hilt_PayslipDetailFragment(), RowEventDispatcher, 
      * @param item the row item that the user tapped
      * **/
     override fun onClick(item: RowItem) {
-        // Order matters: a CTA row sends CtaClick even if its payload is a PayslipDocument. Rows
-        // matching neither branch are ignored.
+        // Order matters: a CTA row sends CtaClick even if its payload is a PayslipDocument. The
+        // error state's retry row reloads the page. Rows matching no branch are ignored.
         when {
             (item as? CtaCell)?.resId == ViewIds.cta -> {
                 eventSink.onNext(DocumentAction.CtaClick)
+            }
+
+            item.indent == RowIds.retry -> {
+                eventSink.onNext(DocumentAction.Refresh)
             }
 
             item.payload is PayslipDocument -> {
