@@ -20,9 +20,12 @@ public fun <T : PreferenceStore> T.edit(commit: Boolean = false, transaction: T.
     check(this.editor == null) { "Nested transactions are not supported." }
     val editor = preferences.edit()
     this.editor = editor
-    this.transaction()
-    // commit writes synchronously and apply asynchronously; either way, every change made in
-    // transaction is saved together.
-    if (commit) editor.commit() else editor.apply()
-    this.editor = null
+    try {
+        this.transaction()
+        // commit writes synchronously and apply asynchronously; either way, every change made in
+        // transaction is saved together.
+        if (commit) editor.commit() else editor.apply()
+    } finally {
+        this.editor = null
+    }
 }
