@@ -95,7 +95,7 @@ internal class DelayListViewModel(
             errorMessageMapper = errorMessageMapper
         )
         .retryWhen {
-            it.flatMap { uiEventStream.events.filter(RetryEventFilter) }
+            it.switchMap { uiEventStream.events.filter(RetryEventFilter).take(1) }
         }
         .replay(1)
         .autoConnect(1, disposeWith(disposables))
