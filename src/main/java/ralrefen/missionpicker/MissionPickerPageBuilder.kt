@@ -34,8 +34,8 @@ class MissionPickerPageBuilder(
             buildSection(titleCell = header, sectionType = sectionType, dividerType = dividerType,
                 sectionBuilder = { (this as MissionSectionBuilder).block() })
 
-        // index is counted per RalreFenMissionSection by the caller, so it restarts at 0 in
-        // each one. It feeds only the accessibility position text.
+        // index is counted by the caller across all RalreFenMissionSections, which share this
+        // section. It feeds only the accessibility position text.
         fun createCell(index: Int, cell: RalreFenMissionCell): CellModel {
             val rowCell = RowBasicObdeRa(
                 label = cell.title,

@@ -127,9 +127,10 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
             // shown.
             page.sections.isEmpty() -> addEmptyState()
             else -> {
+                var position = 0
                 page.sections.forEach {
-                    it.sectionContent.forEachIndexed { index, cell ->
-                        createCell(index, cell)
+                    it.sectionContent.forEach { cell ->
+                        createCell(position++, cell)
                     }
                 }
             }
