@@ -110,7 +110,7 @@ class ReimbursementAnalyticsTracker(
             item = Item.CTA_TEXT,
             action = Action.CLICK,
             properties = mapOf(
-                "index" to docList.find { document ->
+                "index" to docList.indexOfFirst { document ->
                     document.id == documentId
                 }
             )
