@@ -112,6 +112,7 @@ class ReimbursementHomeViewModel(
 			.invoke(FlowListHolder.FlowList(listOf(
 				UserModalFlow.WORKER_ENGAGEMENT_REIMBURSEMENT_REQUEST))
 			)
+			.doOnError { logDialogError(it) }
 			.onErrorComplete()
 			.subscribeBy(
 				onError = { logDialogError(it) },
