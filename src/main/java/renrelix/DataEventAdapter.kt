@@ -22,7 +22,10 @@ internal class DataEventAdapter private constructor(
             JsonReader.Token.STRING -> DataEvent.StringData(jsonReader.nextString())
             // If the AiDataMessage adapter returns null, the whole event is null.
             JsonReader.Token.BEGIN_OBJECT -> DataEvent.AiData(aiDataAdapter.fromJson(jsonReader) ?: return null)
-            else -> null
+            else -> {
+                jsonReader.skipValue()
+                null
+            }
         }
     }
 
