@@ -35,7 +35,10 @@ class ObjectAdapter private constructor(
     override fun fromJson(reader: JsonReader): IziCoreNetworkObject? {
         // peekJson decodes from a copy. The real reader stays on this value, so it can be read
         // again as raw and skipped at the end.
-        var jsonObject = objectAdapter.fromJson(reader.peekJson()) ?: return null
+        var jsonObject = objectAdapter.fromJson(reader.peekJson()) ?: run {
+            reader.skipValue()
+            return null
+        }
         // The className had no registered subtype, so the same value is read again as
         // IziCoreNetworkObjectRaw.
         if (jsonObject === rawPointer) {
@@ -51,6 +54,7 @@ class ObjectAdapter private constructor(
 
         // Pointer objects are not returned
         if (networkObject.type == "Pointer") {
+            reader.skipValue()
             return null
         }
 
