@@ -12,11 +12,10 @@ class RetryWithBackoff(
     private val backoffIntervalUnit: TimeUnit = TimeUnit.SECONDS,
     private val filter: (Throwable) -> Boolean = { true }
 ) : Function<Observable<Throwable>, ObservableSource<Long>> {
-    // The count lives in this instance and is never reset, so it adds up over every stream this
-    // instance is applied to.
-    private var retryCount: Int = 0
-
+    // The count lives in each call to apply, so every stream this instance is applied to
+    // keeps its own count.
     override fun apply(attempts: Observable<Throwable>): Observable<Long> {
+        var retryCount: Int = 0
         return attempts.flatMap { error ->
             retryCount += 1
             if (retryCount < maxRetries && filter(error)) {
