@@ -236,7 +236,9 @@ class RelevancyExperienceViewModel(
      */
     private fun submitOnWarning(pair: kotlin.Pair<*, *>) {
         val page = pair.second as WorkerApplicationRelevancyExperiencePage
-        jobOfferTracker.trackExperienceCta(page, page.status.getPrimaryActionCta())
+        // trackExperienceCtaView reports the primary CTA's click (Item.CTA), trackExperienceCta
+        // the secondary one's (Item.CTA_SEC).
+        jobOfferTracker.trackExperienceCtaView(page, page.status.getPrimaryActionCta())
         when (page.status) {
             RelevancyStatus.WARNING, RelevancyStatus.MISSING_CONFIRMATION -> {
                 submitRelevancy(page.order)
@@ -261,7 +263,7 @@ class RelevancyExperienceViewModel(
      */
     private fun submitOnMissing(pair: kotlin.Pair<*, *>) {
         val page = pair.second as WorkerApplicationRelevancyExperiencePage
-        jobOfferTracker.trackExperienceCtaView(page, page.status.getSecondaryActionCta())
+        jobOfferTracker.trackExperienceCta(page, page.status.getSecondaryActionCta())
         when (page.status) {
             RelevancyStatus.WARNING, RelevancyStatus.MISSING_CONFIRMATION -> {
                 navigateToJalveVex()
