@@ -55,7 +55,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
                 if (!it.startsWith(
                         "https",
                         true,
-                    )
+                    ) && !it.startsWith("http://", true)
                 ) {
                     "https://$it"
                 } else {
