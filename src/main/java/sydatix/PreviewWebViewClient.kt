@@ -27,6 +27,7 @@ class PreviewWebViewClient(private val uiEventStream: EventRelay) : WebViewClien
                         NoOpValueCallback,
                     )
                 }, 1000)
+                uiEventStream.emit(LinkPreviewUiEvent.ProgressChanged(100))
                 return
             }
         }
