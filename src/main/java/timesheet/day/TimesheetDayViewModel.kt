@@ -308,8 +308,6 @@ internal class TimesheetDayViewModel(
     }
 
     private fun save(day: Day) {
-        timesheetTrackers.trackDailyDayCtaClick(timesheetId, timesheetType, DayUpdates.analyticsTitle(day), day)
-
         // doOnTerminate posts SaveComplete on both success and error. Navigating back happens only
         // on emitted values, so a failed save stays on the screen.
         setTimesheetDayHoursUseCase(TimesheetDetailsContract.Params(timesheetId, day))
@@ -319,6 +317,7 @@ internal class TimesheetDayViewModel(
             }
             .subscribeBy(
                 onNext = { navigationStream.postEvent(NavigationEvent.back()) },
+                onError = { cause -> headsUpStream.showError(cause) },
             )
             .addTo(disposables)
     }
