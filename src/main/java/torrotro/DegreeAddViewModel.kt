@@ -173,7 +173,7 @@ internal class DegreeAddViewModel constructor(
             .map { it as DegreeFormAction.DatePick }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .map { (year, month) ->
-                Calendar.getInstance(appTimeZone()).apply { set(year, month, 1, 0, 0, 0) }.time
+                Calendar.getInstance(appTimeZone()).apply { set(year, month, 1, 0, 0, 0); set(Calendar.MILLISECOND, 0) }.time
             }
             .startWithIterable(listOfNotNull(workerDegree?.date))
             .replay(1)
@@ -300,7 +300,7 @@ internal class DegreeAddViewModel constructor(
         if (isNewDegree) {
             if (workerDegree?.degreeId.isNullOrBlank()) {
                 bindState(
-                    degreeStream.map { it.isPresent }.take(1).map { false }.startWithItem(true),
+                    degreeStream.map { it.isPresent }.filter { it }.take(1).map { false }.startWithItem(true),
                     4096
                 )
             }
