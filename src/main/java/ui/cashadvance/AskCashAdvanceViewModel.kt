@@ -82,11 +82,11 @@ class AskCashAdvanceViewModel(savedStateHandle: SavedStateHandle, uiEventStreamF
 	}
 
 	/**
-	 * The minimum is inclusive and the available amount exclusive: with minimum 50 and available
-	 * 300, 50 passes and 300 fails. Without a page both bounds are 0, so no amount passes.
+	 * The minimum and the available amount are both inclusive: with minimum 50 and available
+	 * 300, 50 and 300 both pass. Without a page both bounds are 0, so only 0 passes.
 	 */
 	private fun isAmountInRange(amount: Float): Boolean =
-		amount >= (cashAdvancePage?.minRequestAmount ?: 0F) && amount < (cashAdvancePage?.amountAvailable ?: 0F)
+		amount >= (cashAdvancePage?.minRequestAmount ?: 0F) && amount <= (cashAdvancePage?.amountAvailable ?: 0F)
 
 	private fun bindAmountValidity() {
 
