@@ -72,9 +72,9 @@ class ChipGroupBinder private constructor(binding: ChipGroupBinding) :
         item.group.items?.also { items ->
             ensureChipCount(items.size)
 
-            // Only the first items.size chips are reset and rebound; later chips are not touched
-            // here.
-            chips.take(items.size).forEach { it.visibility = View.GONE }
+            // Every chip is reset; only the first items.size chips are rebound, so later chips
+            // stay hidden.
+            chips.forEach { it.visibility = View.GONE }
             items.forEachIndexed { index, chat -> chips[index].bindChip(chat) }
         }
 
