@@ -15,6 +15,6 @@ public abstract class CheckboxCellProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createCheckboxCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createCheckboxCellFactory(value));
 	}
 }
