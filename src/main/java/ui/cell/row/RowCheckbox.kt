@@ -31,9 +31,9 @@ internal fun RowCheckbox(
     onEvent: (CheckboxCell, RowEvent) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // This is seeded from the cell only once. Because remember has no key, a later change in
-    // cell.isChecked() does not reset it while this stays in composition.
-    var checked by remember { mutableStateOf(cell.isChecked == true) }
+    // This is seeded from the cell. Because remember is keyed on cell.isChecked, a later change in
+    // it resets the local state while this stays in composition.
+    var checked by remember(cell.isChecked) { mutableStateOf(cell.isChecked == true) }
 
     // The local state is flipped on every change, while the event carries the value passed back by
     // the checkbox.
