@@ -34,18 +34,18 @@ fun RowRadioContent(
         .height(IntrinsicSize.Min)
         .padding(ThemeAccessor.cells.contentPadding)
         .offset(x = (-10).dp)
-    // The row and the radio both request the opposite of the current state, so a tap anywhere on
-    // the row toggles the same way.
+    // The row and the radio both request the selected state, so a tap anywhere on
+    // the row selects the same way.
     SurfaceClickable(
         modifier = mod,
-        onClick = { onSelectedChange(!checked) },
+        onClick = { onSelectedChange(true) },
         enabled = true,
         content = {
             radioWithLabel(
                 label = label,
                 subLabel = subLabel,
                 checked = checked,
-                onClick = { onSelectedChange(!checked) },
+                onClick = { onSelectedChange(true) },
                 info = info
             )
         }
