@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.core.content.res.getDimensionPixelSizeOrThrow
+import androidx.core.content.res.use
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.viewholder.ItemViewType
 import timber.log.Timber
@@ -69,7 +70,7 @@ abstract class DividerDecoration(
     protected fun resolveDimension(context: Context, attr: Int): Int {
         return try {
             // Any exception while reading the attribute is rethrown as IllegalStateException.
-            val dimension = context.obtainStyledAttributes(intArrayOf(attr)).getDimensionPixelSizeOrThrow(0)
+            val dimension = context.obtainStyledAttributes(intArrayOf(attr)).use { it.getDimensionPixelSizeOrThrow(0) }
             Timber.d("Resolved dimension: %s", dimension)
             dimension
         } catch (e: Exception) {
