@@ -27,6 +27,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -308,11 +309,12 @@ private fun IziTextFieldCore(
     // Updated on every composition so the collector compares against the caller's latest text, not
     // the first one.
     syncedText.value = text
+    val latestOnValueChange = rememberUpdatedState(onValueChange)
     // Keyed on state, so the flow starts once per field state. Its first emission equals the
     // initial text and is not reported.
     LaunchedEffect(state) {
         snapshotFlow { state.text.toString() }
-            .collectLatest(TextValueSyncCollector(onValueChange, syncedText)::collect)
+            .collectLatest(TextValueSyncCollector({ latestOnValueChange.value(it) }, syncedText)::collect)
     }
     // Seeded from the first autoFocus only; later changes to autoFocus have no effect.
     val shouldRequestFocus = remember { mutableStateOf(autoFocus) }
