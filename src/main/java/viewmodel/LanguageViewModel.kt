@@ -84,9 +84,9 @@ class LanguageViewModel(
             is AddLanguageAction.LanguageSelected -> language.value = action.language
             is AddLanguageAction.LevelSelected -> level.value = action.level
             AddLanguageAction.LeftButtonClicked -> autocompleteList.firstElement()
-                .subscribe { showDialog(pickLanguageDialogFactory.create(it.languagesList)) }.addTo(disposables)
+                .subscribeBy(onError = { headsUpStream.showError(it) }) { showDialog(pickLanguageDialogFactory.create(it.languagesList)) }.addTo(disposables)
             AddLanguageAction.MiddleButtonClicked -> autocompleteList.firstElement()
-                .subscribe { showDialog(pickLanguageLevelDialogFactory.create(it.languagesLevelList)) }.addTo(disposables)
+                .subscribeBy(onError = { headsUpStream.showError(it) }) { showDialog(pickLanguageLevelDialogFactory.create(it.languagesLevelList)) }.addTo(disposables)
             AddLanguageAction.RightButtonClicked, AddLanguageAction.Save -> save(language.value, level.value)
             AddLanguageAction.DeleteSwipe -> {
                 languageTracker.onRemoveIconClick()
