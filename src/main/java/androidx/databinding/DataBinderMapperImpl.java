@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new databinding.DocCollectionBinderMapper());
     addMapper(new app.timesheet3.TimesheetBinderMapper());
     addMapper(new hilt.fragment.MenuSheetBinderMapper());
+    addMapper(new hilt.fragment.TextSheetBinderMapper());
     addMapper(new app.joboffer2.JobOfferLocationBinderMapper());
     addMapper(new selmenix.ExperiencesBinderMapper());
     addMapper(new joboffer.details.JobOfferDetailsBinderMapper());
