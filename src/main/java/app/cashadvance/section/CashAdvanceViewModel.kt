@@ -92,11 +92,11 @@ internal class CashAdvanceViewModel(
     private fun checkEngagementDialog() {
         val params = FlowListHolder.FlowList(listOf(UserModalFlow.WORKER_ENGAGEMENT_CASH_ADVANCE_REQUEST))
         tutorialShouldShowModalUseCase(params)
+            .doOnError {
+                Timber.d("Error can't display worker engagement cash advance dialog with: $it")
+            }
             .onErrorComplete()
             .subscribeBy(
-                onError = {
-                    Timber.d("Error can't display worker engagement cash advance dialog with: $it")
-                },
                 onNext = { deeplink -> @Suppress("UNCHECKED_CAST") handleDeeplink(deeplink as Optional<DeepLink.Builder>) }
             )
             .addTo(disposables)
