@@ -169,7 +169,7 @@ internal class TimeEntryDetailViewModel(
                     UserModalFlow.WORKER_ENGAGEMENT_TIMESHEET_VALIDATION,
                 )
             )
-        ).onErrorComplete()
+        ).doOnError(::logDialogError).onErrorComplete()
 
         flow.subscribeBy(
             onError = ::logDialogError,
