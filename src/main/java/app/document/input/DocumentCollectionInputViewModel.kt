@@ -101,7 +101,7 @@ class DocumentCollectionInputViewModel(
         .map { it as CardDateEvent.IssueDateSelected }
         .observeOn(AndroidSchedulers.mainThread())
         .map { date ->
-            val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(date.year, date.month, date.day, 0, 0, 0) }
+            val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(date.year, date.month, date.day, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
             Optional.of(calendar.toDate())
         }
         .startWith(documentInputIdStream.map { Optional.ofNullable(it.issueDate) }.onErrorComplete())
@@ -115,7 +115,7 @@ class DocumentCollectionInputViewModel(
             .map { it as CardDateEvent.ExpirationDateSelected }
             .observeOn(AndroidSchedulers.mainThread())
             .map { date ->
-                val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(date.year, date.month, date.day, 0, 0, 0) }
+                val calendar = Calendar.getInstance(calendarTimeZone()).apply { set(date.year, date.month, date.day, 0, 0, 0); set(Calendar.MILLISECOND, 0) }
                 Optional.of(calendar.toDate())
             }
             .startWith(documentInputIdStream.map { Optional.ofNullable(it.expirationDate) }.onErrorComplete()),
