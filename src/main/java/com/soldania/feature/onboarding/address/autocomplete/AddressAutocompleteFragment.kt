@@ -58,8 +58,8 @@ internal class AddressAutocompleteFragment : AddressAutocompleteFragmentBase(), 
             false,
         )
         binding = fragmentBinding.apply {
-            // Lets bound LiveData in the layout update with the fragment.
-            lifecycleOwner = this@AddressAutocompleteFragment
+            // Lets bound LiveData in the layout update with the fragment's view.
+            lifecycleOwner = this@AddressAutocompleteFragment.viewLifecycleOwner
 
             toolbar.bindNavigationClicksWithFallback(navigationStream)
 
