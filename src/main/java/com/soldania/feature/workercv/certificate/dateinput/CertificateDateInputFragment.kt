@@ -83,7 +83,7 @@ class CertificateDateInputFragment :
         )
         // Without a lifecycle owner, LiveData read by the layout's bindings would not refresh the
         // views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         binding.toolbar.bindNavigationClicksWithFallback(navigationStream)
