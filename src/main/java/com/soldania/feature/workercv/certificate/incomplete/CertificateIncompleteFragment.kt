@@ -63,7 +63,7 @@ internal class CertificateIncompleteFragment : CertificateIncompleteHiltBase(), 
         binding = DataBindingUtil.inflate(inflaterCtx, LayoutIds.certificateIncomplete, container, false)
 
         // LiveData expressions in the layout update only once a lifecycle owner is set.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         val toolbar = binding.toolbar
