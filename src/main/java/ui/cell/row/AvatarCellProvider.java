@@ -15,6 +15,6 @@ public abstract class AvatarCellProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createAvatarCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createAvatarCellFactory(value));
 	}
 }
