@@ -15,6 +15,6 @@ public abstract class BasicLargeObdeRaProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createBasicLargeObdeRaFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createBasicLargeObdeRaFactory(value));
 	}
 }
