@@ -15,6 +15,6 @@ public abstract class DetailCellProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createDetailCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createDetailCellFactory(value));
 	}
 }
