@@ -15,6 +15,6 @@ public abstract class IconCellProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createIconCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createIconCellFactory(value));
 	}
 }
