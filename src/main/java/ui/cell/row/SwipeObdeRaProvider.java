@@ -15,6 +15,6 @@ public abstract class SwipeObdeRaProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createSwipeObdeRaFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createSwipeObdeRaFactory(value));
 	}
 }
