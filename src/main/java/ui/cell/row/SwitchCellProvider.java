@@ -15,6 +15,6 @@ public abstract class SwitchCellProvider
 	 */
 	public static Pair provide (RowItem.RowEventDispatcher value)
 	{
-		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.instance.createSwitchCellFactory(value));
+		return (Pair) Preconditions.checkNotNullFromProvides (CellFactories.INSTANCE.createSwitchCellFactory(value));
 	}
 }
