@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import app.api.MissionApi
@@ -88,6 +89,35 @@ class InstructionPreviewTest {
             status = missions.getMissionDetailPage(WorkerMissionDetailPageGetRequest(shiftId)).blockingFirst().instructions!!.data.single().status
         }
         assertEquals("ACKNOWLEDGED", status)
+    }
+
+    @Test
+    fun missionsHttpLinkInstructionOpensAtItsAddress() {
+        server.addWorker("link@example.com", "secret-pass", "Hugo", "Petit", "+33612345677")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        val services = network.apiServiceProvider()
+        network.networkManager().updateUser(services.getService(UserApi::class.java)
+            .login(LoginRequest("link@example.com", "secret-pass")).blockingFirst())
+        // The agency's instruction is a web page on its own site, given with an http address.
+        val staffed = OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyMissionStaff")
+            .post("""{"email":"link@example.com","title":"Warehouse picker","companyName":"Logimax",
+                "startDate":"2031-03-03T08:00:00Z","endDate":"2031-03-07T16:00:00Z",
+                "instructions":[{"title":"Site rules","type":"LINK","link":"http://www.logimax.example/site-rules"}]}"""
+                .toRequestBody("application/json".toMediaType())).build()).execute().use { it.body!!.string() }
+        val shiftId = JSONObject(staffed).getJSONObject("result").getString("objectId")
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val missions = services.getService(MissionApi.MissionDetailApi::class.java)
+        val posted = missions.getMissionDetailPage(WorkerMissionDetailPageGetRequest(shiftId)).blockingFirst().instructions!!.data.single()
+        host.navController.navigate(R.id.instruction_preview, bundleOf("instruction" to MissionInstruction(posted.objectId,
+            MissionInstruction.Type.LINK, MissionInstruction.Status.ACKNOWLEDGEABLE, posted.title, posted.link, null)))
+        // The preview's web view loads the page at the address the agency gave.
+        val loaded = await {
+            find<WebView>(activity.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+        }
+        assertEquals("http://www.logimax.example/site-rules", loaded)
     }
 
     private inline fun <reified T : View> find(view: View): List<T> = all(view).filterIsInstance<T>()
