@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
@@ -42,6 +43,20 @@ class SuccessDialogActivityTest {
         val texts = composeRoots(root).flatMap { texts(it.semanticsOwner.unmergedRootSemanticsNode) }
         assertTrue(texts.toString(), "You're all set" in texts)
         assertTrue(texts.toString(), "Your profile is complete. You can now apply to missions." in texts)
+    }
+
+    @Test
+    fun theSheetIsShownOnceAfterTheActivityIsRecreated() {
+        System.setProperty(NetworkModule.SERVER_URL_PROPERTY, ApiServer.start(0).url())
+        val launched = AppDriver.launch("sampleapp://www.sampleapp.example/success/onboarding")
+
+        // A rotation recreates the activity from its saved state, which brings back the sheet shown.
+        val controller = Robolectric.buildActivity(SuccessDialogActivity::class.java, launched.intent).setup()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sheets = controller.get().supportFragmentManager.fragments.filter { it.tag == "success_container" }
+        assertEquals(1, sheets.size)
     }
 
     private fun composeRoots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
