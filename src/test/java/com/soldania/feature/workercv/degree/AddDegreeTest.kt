@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
@@ -18,6 +19,7 @@ import com.soldania.R
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -77,6 +79,26 @@ class AddDegreeTest {
         }
         val sheet = AppDriver.successSheetTexts(next!!.dataString!!)
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Saved to your profile", "You can find it with your degrees and certificates.")))
+    }
+
+    @Test
+    fun aNewDegreeOffersNoDelete() {
+        server.addWorker("new-degree@example.com", "secret-pass", "Léa", "Martin", "+33612345679")
+        val app = RuntimeEnvironment.getApplication()
+        val network = EntryPoints.get(app, NetworkEntryPoint::class.java)
+        val user = network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("new-degree@example.com", "secret-pass")).blockingFirst()
+        network.networkManager().updateUser(user)
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/degrees/add"))
+        waitFor(activity) { app.getString(R.string.cv_degree_add_title) in it }
+
+        // Nothing is saved yet, so the toolbar has nothing to delete.
+        val toolbar = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        assertNull(toolbar.menu.findItem(R.id.cv_menu_delete))
     }
 
     private fun field(activity: Activity, hint: Int): View {
