@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
@@ -17,6 +18,8 @@ import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.workercv.language.add.AddLanguageFragment
 import com.soldania.feature.workercv.language.list.LanguageListFragment
 import dagger.hilt.EntryPoints
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 import stubs.server.ApiServer
+import viewmodel.LanguageViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class CvLanguageTest {
@@ -59,6 +63,37 @@ class CvLanguageTest {
         assertEquals(1, texts.count { it == "Anglais" })
     }
 
+    @Test
+    fun theSheetsOfAListThatCouldNotLoadShowTheErrorInsteadOfCrashing() {
+        server.addWorker("cv-language-down@example.com", "secret-pass", "Inès", "Roux", "+33612345670")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("cv-language-down@example.com", "secret-pass")).blockingFirst())
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+        // Where RxJava sends an error nobody handles (on a device, the app's crash).
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        // The server down for maintenance while the screen opens: its list can't load.
+        server.setMonitoringStatus("OUTAGE")
+        try {
+            val add = show(activity, AddLanguageFragment())
+            val viewModel = ViewModelProvider(add.viewModelStore, add.viewModelFactory)[LanguageViewModel::class.java]
+            // The 503 is retried with back-off (1, 2, 4 s) before the load fails.
+            await(25_000) { viewModel.contentLoadingErrorStateLiveData.value?.takeIf { it } }
+            server.setMonitoringStatus("NONE")
+            unhandled.clear()
+            add.requireView().findViewById<View>(R.id.btn_left)!!.performClick()
+            add.requireView().findViewById<View>(R.id.btn_middle)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(emptyList<Throwable>(), unhandled.filterIsInstance<OnErrorNotImplementedException>())
+        } finally {
+            server.setMonitoringStatus("NONE")
+            RxJavaPlugins.setErrorHandler(null)
+        }
+    }
+
     private fun <F : Fragment> show(activity: HomeActivity, fragment: F): F {
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,8 +116,8 @@ class CvLanguageTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : Any> await(probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+    private fun <T : Any> await(timeoutMs: Long = 10_000, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             probe()?.let { return it }
