@@ -39,6 +39,17 @@ class PreferenceStoreTest {
     }
 
     @Test
+    fun anEditWhoseBlockThrowsDoesNotBlockTheNextEdit() {
+        val prefs = CommonAppPreferences(sharedPreferences)
+        // As NetworkManager.updateUser throws inside its edit for a user without a session token.
+        runCatching { prefs.edit { onBoardingProgress = 2; error("no session token") } }
+
+        prefs.edit(commit = true) { onBoardingProgress = 4 }
+
+        assertEquals(4, CommonAppPreferences(sharedPreferences).onBoardingProgress)
+    }
+
+    @Test
     fun registeredDeeplinkIsKeptForADay() {
         val prefs = CommonAppPreferences(sharedPreferences)
         prefs.setRegisteredDeeplinkWithTimestamp("app://home")
