@@ -1,6 +1,6 @@
 package absencelist
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.resources.StringRes
 import app.ui.row.RowItem
@@ -9,14 +9,14 @@ import com.soldania.core.data.model.ralrefen.AbsenceListCell
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 /**
  * Builds the rows of the absence list page: one row per absence with its status chip, the
  * loader/error/empty states and the sticky CTA.
  */
-class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class PageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): PageScope = PageScope(baseId, sectionIndex)
 
@@ -54,14 +54,14 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
         }
 
         /** Only TO_JUSTIFY rows are clickable: the fragment posts a click for no other status. */
-        fun bindAbsenceCell(position: Int, cell: AbsenceListCell): RowBasicObdeRa {
+        fun bindAbsenceCell(position: Int, cell: AbsenceListCell): RowBasicStemCell {
             val (label, color) = when (cell.status) {
                 AbsenceListCell.AbsenceListStatus.TO_REVIEW -> StringRes.perso_interimaires_tab_absences_status_to_review to ThemeColor.BLUE
                 AbsenceListCell.AbsenceListStatus.TO_JUSTIFY -> StringRes.perso_interimaires_tab_absences_status_to_justify to ThemeColor.RED
                 AbsenceListCell.AbsenceListStatus.CANCELLED -> StringRes.perso_interimaires_tab_absences_status_cancelled to ThemeColor.RED
                 AbsenceListCell.AbsenceListStatus.VALIDATED -> StringRes.perso_interimaires_tab_absences_status_validated to ThemeColor.GREEN
             }
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = cell.title,
                 sublabel = cell.subtitle,
                 chipText = textSource.getString(label),
@@ -72,8 +72,8 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
             ).also { addCell(it) }
         }
 
-        fun buildStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa =
-            StickyCtaObdeRa(
+        fun buildStickyCta(enabled: Boolean, loading: Boolean): StickyCtaStemCell =
+            StickyCtaStemCell(
                 cta = textSource.getString(StringRes.perso_interimaires_tab_absences_sticky_cta_label),
                 isInProgress = loading,
                 isEnabled = enabled,

@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.showcase.title.TitleStemPage;
 import app.tracking.UsageTracker;
@@ -58,7 +58,7 @@ public abstract class AlriDorQuizModule {
     static ViewModel alriDorQuizPresenter(SavedStateHandle savedStateHandle, UsageTracker usageTracker,
         MissionDataSource missionDataSource, EventRelay appEventStream, UserMessenger userMessenger,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return new AlriDorQuizPresenter(savedStateHandle.get("quizId"), savedStateHandle.get("quizAnswer"),
           new AlriDorTrackerImpl(usageTracker), missionDataSource, appEventStream, userMessenger,
           new TrainingNavigator(deepLinkFactory, navigationStream), navigationStream,

@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.ChatBubbleType
 
 /**
- * The cell that ChatAttachmentBubbleObdeRa implements; its renderers read these members.
+ * The cell that ChatAttachmentBubbleStemCell implements; its renderers read these members.
  */
 interface AttachmentBubbleCell : RowItem {
     val title: CharSequence?

@@ -5,7 +5,7 @@ import com.soldania.uikit.model.ChatBubbleType
 import com.soldania.uikit.model.cell.chat.ChatActionButton
 
 /**
- * The cell that ChatBubbleObdeRa implements; its renderers read these members.
+ * The cell that ChatBubbleStemCell implements; its renderers read these members.
  */
 interface ChatBubbleCell : RowItem {
     val title: CharSequence?

@@ -3,7 +3,7 @@ package cell
 import app.ui.row.RowItem
 
 /**
- * The cell that ChatCategoriesObdeRa implements; its renderers read these members.
+ * The cell that ChatCategoriesStemCell implements; its renderers read these members.
  */
 interface ChatCategoriesCell : RowItem {
     val categories: List<@JvmSuppressWildcards Any?>

@@ -3,7 +3,7 @@ package cell
 import app.ui.row.RowItem
 
 /**
- * The cell that RowCheckboxObdeRa implements; its renderers read these members.
+ * The cell that RowCheckboxStemCell implements; its renderers read these members.
  */
 interface CheckboxCell : RowItem {
     val label: CharSequence

@@ -3,7 +3,7 @@ package cell
 import app.ui.row.RowItem
 
 /**
- * The cell that ChatDateObdeRa implements; its renderers read these members.
+ * The cell that ChatDateStemCell implements; its renderers read these members.
  */
 interface DateCell : RowItem {
     val date: String

@@ -3,7 +3,7 @@ package cell
 import app.ui.row.RowItem
 
 /**
- * The cell that RowRadioObdeRa implements; its renderers read these members.
+ * The cell that RowRadioStemCell implements; its renderers read these members.
  */
 interface RadioCell : RowItem {
     val label: CharSequence

@@ -3,7 +3,7 @@ package cell
 import app.ui.row.RowItem
 
 /**
- * The cell that RelevancyProgressCardObdeRa implements; its renderers read these members.
+ * The cell that RelevancyProgressCardStemCell implements; its renderers read these members.
  */
 interface RelevancyProgressCell : RowItem {
     val label: CharSequence

@@ -5,7 +5,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.ThemeColor
 
 /**
- * The cell that MissionCardObdeRa implements: a mission card with its status and action.
+ * The cell that MissionCardStemCell implements: a mission card with its status and action.
  */
 interface SectionCell : RowItem {
     val title: CharSequence

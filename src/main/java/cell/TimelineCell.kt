@@ -5,7 +5,7 @@ import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.card.TimelineType
 
 /**
- * The cell that TimelineCardObdeRa implements; its renderers read these members.
+ * The cell that TimelineCardStemCell implements; its renderers read these members.
  */
 interface TimelineCell : RowItem {
     val status: CharSequence

@@ -4,7 +4,7 @@ import com.soldania.R
 
 /**
  * Row kinds a screen tells apart by a row's indent: the retry row is the message-state cell that
- * ObdeRaFactory's createMessageState adds on a loading error (its indent is its view id).
+ * StemCellFactory's createMessageState adds on a loading error (its indent is its view id).
  */
 object RowType {
     @JvmField

@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.ChatBubbleType
 
 /**
- * The cell that ChatLoaderObdeRa implements; its renderers read these members.
+ * The cell that ChatLoaderStemCell implements; its renderers read these members.
  */
 interface LoaderCell : RowItem {
     val title: CharSequence?

@@ -11,7 +11,7 @@ import app.ui.atoms.SurfaceTheme
 import app.ui.compose.PageLayoutWithStickyAnimatedCta
 import app.ui.row.RowItem
 import cells.ScreenTheme
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import java.util.Optional
 import kotlinx.collections.immutable.toImmutableList
 
@@ -24,7 +24,7 @@ fun Fragment.createComposeView(
     state: LiveData<Boolean>,
     onRefresh: () -> Unit,
     resume: LiveData<List<RowItem>>,
-    cta: LiveData<Optional<StickyCtaObdeRa>>,
+    cta: LiveData<Optional<StickyCtaStemCell>>,
     theme: ScreenTheme,
 ) = createComposePage(requireContext()) {
     SurfaceTheme(theme.color) {

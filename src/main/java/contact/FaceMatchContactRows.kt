@@ -4,8 +4,8 @@ import android.content.Context
 import app.facematch.FaceMatchResIds
 import app.ui.row.RowItem
 import com.soldania.R
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
 
 /**
@@ -14,13 +14,13 @@ import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
  */
 object FaceMatchContactRows {
     fun build(context: Context): List<RowItem> = listOf(
-        TextFieldObdeRa(
+        TextFieldStemCell(
             text = "",
             label = context.getString(R.string.facematch_contact_comment),
             textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(3, 6),
             resId = FaceMatchResIds.textRow,
         ),
-        CtaObdeRa(
+        CtaStemCell(
             cta = context.getString(R.string.facematch_contact_send),
             resId = FaceMatchResIds.selectRow,
         ),

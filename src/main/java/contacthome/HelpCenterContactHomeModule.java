@@ -2,7 +2,7 @@ package contacthome;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contacthome.ContactHomePageBuilder;
 import app.contacthome.ContactMethodNavigator;
 import app.domain.ChatRepository;
@@ -35,7 +35,7 @@ public abstract class HelpCenterContactHomeModule {
     static ViewModel helpCenterContactHomeViewModel(
         ChatRepository chatRepository,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream) {
       PickHelpCenterContactMethodDialog.Factory dialogFactory =
           methods -> new PickHelpCenterContactMethodDialog(methods, new PageBuilder(cellBuilderDependencies));

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import io.reactivex.rxjava3.schedulers.Schedulers
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
 import itemtype.ListItemType
 import strings.StringRes
 import text.TextSource
@@ -98,7 +98,7 @@ class HelpCenterContactHomeViewModel(
                         accessibilityInfo = pageBuilder.rowInfo,
                     )
                 )
-                addCell(CtaObdeRa(cta = textSource.getString(StringRes.contactCallToAction), resId = ListItemType.CALL_REQUEST))
+                addCell(CtaStemCell(cta = textSource.getString(StringRes.contactCallToAction), resId = ListItemType.CALL_REQUEST))
             }
         }
     }

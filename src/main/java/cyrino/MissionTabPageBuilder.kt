@@ -2,7 +2,7 @@ package cyrino
 
 import cells.TextCell
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import ids.Composer
 import app.joboffers.FilterStringIds
 import models.CellModel
@@ -26,7 +26,7 @@ class MissionTabPageBuilder(dependencies: StemFactory.Dependencies) : StemFactor
         private fun buildFirstCell(text: String): CellModel {
             val cellId = FilterStringIds.FIRST_CELL_ID
             val spannedContent = renderMarkdown(text)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 text = spannedContent,
                 id = cellId,
                 accessibilityInfo = defaultInfo.copy(Composer.FIRST_ID to emptyList())
@@ -45,7 +45,7 @@ class MissionTabPageBuilder(dependencies: StemFactory.Dependencies) : StemFactor
         private fun buildSecondCell(text: String): CellModel {
             val cellId = FilterStringIds.SECOND_CELL_ID
             val spannedContent = renderMarkdown(text)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 text = spannedContent,
                 id = cellId,
                 accessibilityInfo = defaultInfo.copy(Composer.SECOND_ID to emptyList())
@@ -60,7 +60,7 @@ class MissionTabPageBuilder(dependencies: StemFactory.Dependencies) : StemFactor
         private fun buildThirdCell(text: String): CellModel {
             val cellId = FilterStringIds.THIRD_CELL_ID
             val spannedContent = renderMarkdown(text)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 text = spannedContent,
                 id = cellId,
                 accessibilityInfo = defaultInfo.copy(Composer.THIRD_ID to emptyList())

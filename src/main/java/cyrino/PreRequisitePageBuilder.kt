@@ -2,14 +2,14 @@ package cyrino
 
 import cells.TextCell
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import ids.Composer
 import app.joboffers.FilterStringIds
 import models.CellModel
 import rows.PageBuilder
 import stem.StemFactory
-import obdera.ChipGroupObdeRa
+import obdera.ChipGroupStemCell
 import strings.StringRes
 
 /**
@@ -27,9 +27,9 @@ class PreRequisitePageBuilder(dependencies: StemFactory.Dependencies) : StemFact
          */
         private fun buildChipSection(chips: List<String>): PageBuilder {
             val cellId = FilterStringIds.CHIPS_ID
-            val chipGroup = ChipGroupObdeRa(
+            val chipGroup = ChipGroupStemCell(
                 chips = chips.mapIndexed { index, chip ->
-                    ChipObdeRa(
+                    ChipStemCell(
                         text = chip,
                         // Accessibility label formatted with the chip's position
                         accessibilityInfo = defaultInfo.copy(Composer.CERTIFICATE_ID to listOf(index.toString()))
@@ -58,9 +58,9 @@ class PreRequisitePageBuilder(dependencies: StemFactory.Dependencies) : StemFact
          */
         private fun buildSingleChip(title: String): PageBuilder {
             val cellId = FilterStringIds.SINGLE_CHIP_ID
-            val chipGroup = ChipGroupObdeRa(
+            val chipGroup = ChipGroupStemCell(
                 chips = listOf(
-                    ChipObdeRa(
+                    ChipStemCell(
                         text = title,
                         accessibilityInfo = defaultInfo.copy(Composer.SINGLE_CHIP_ID to listOf(0.toString()))
                     )
@@ -82,7 +82,7 @@ class PreRequisitePageBuilder(dependencies: StemFactory.Dependencies) : StemFact
         private fun buildTextCell(content: String): CellModel {
             val cellId = FilterStringIds.TEXT_CELL_ID
             val spannedContent = renderMarkdown(content)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 text = spannedContent,
                 id = cellId,
                 accessibilityInfo = defaultInfo.copy(Composer.TEXT_ID to emptyList())

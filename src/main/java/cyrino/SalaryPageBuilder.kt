@@ -2,7 +2,7 @@ package cyrino
 
 import cells.TextCell
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import ids.Composer
 import app.joboffers.FilterStringIds
 import models.CellModel
@@ -22,7 +22,7 @@ class SalaryPageBuilder(dependencies: StemFactory.Dependencies) : StemFactory(de
         private fun buildBonusCell(content: String): CellModel {
             val cellId = FilterStringIds.BONUS_CELL_ID
             val spannedContent = renderMarkdown(content)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 text = spannedContent,
                 id = cellId,
                 accessibilityInfo = defaultInfo.copy(Composer.BONUS_ID to emptyList())
@@ -41,7 +41,7 @@ class SalaryPageBuilder(dependencies: StemFactory.Dependencies) : StemFactory(de
         private fun buildSalaryCell(content: String): CellModel {
             val cellId = FilterStringIds.SALARY_CELL_ID
             val spannedContent = renderMarkdown(content)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 text = spannedContent,
                 id = cellId,
                 accessibilityInfo = defaultInfo.copy(Composer.SALARY_ID to emptyList())

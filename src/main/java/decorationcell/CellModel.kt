@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.DividerType
 
 /**
- * A divider cell: DividerObdeRa and the labelled/texted dividers implement it.
+ * A divider cell: DividerStemCell and the labelled/texted dividers implement it.
  */
 interface CellModel : RowItem {
     val type: DividerType

@@ -3,7 +3,7 @@ package decorationcell
 import app.ui.row.RowItem
 
 /**
- * The cell that TimelineDividerObdeRa implements; its renderers read these members.
+ * The cell that TimelineDividerStemCell implements; its renderers read these members.
  */
 interface DividerCell : RowItem {
     val dividerThickness: Float

@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.SectionType
 
 /**
- * The cell that SectionHeaderObdeRa implements; its renderers read these members.
+ * The cell that SectionHeaderStemCell implements; its renderers read these members.
  */
 interface DocumentSectionItem : RowItem {
     val sectionType: SectionType

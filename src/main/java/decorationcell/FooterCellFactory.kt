@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.SectionType
 
 /**
- * The cell that SectionFooterObdeRa implements; its renderers read these members.
+ * The cell that SectionFooterStemCell implements; its renderers read these members.
  */
 interface FooterCellFactory : RowItem {
     val sectionType: SectionType

@@ -1,13 +1,13 @@
 package documentcollection
 
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import app.cell3.ObdeRaFactory
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import app.cell3.StemCellFactory
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 class ErrorPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
     /**
      * Sections opened through this scope are built with haveTitle = true.
      */
@@ -20,8 +20,8 @@ class ErrorPageBuilder(
          * reference.
          */
         fun addTitleCell(title: String, subtitle: String?): TitleCell {
-            val cell = TitleBigObdeRa(
-                TitleObdeRa(
+            val cell = TitleBigStemCell(
+                TitleStemCell(
                     title = title,
                     description = subtitle,
                     accessibilityInfo = defaultInfo

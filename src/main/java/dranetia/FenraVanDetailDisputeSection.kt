@@ -1,6 +1,6 @@
 package dranetia
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.constants.ViewResourceIds
 import rowcell.CellModel
 import app.res.drawables.DrawableResources
@@ -9,9 +9,9 @@ import app.ui.row.DsBlocCell
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.ds.DSBlocInfo
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
-class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class FenraVanDetailDisputeSection(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int) = SectionRows(baseId, sectionIndex)
 
@@ -19,7 +19,7 @@ class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : O
 
         // This is a getter, not a stored value. Every read builds a new row and passes it to
         // addCell, so reading it twice adds two title rows.
-        val titleCell: CellModel get() = RowBasicObdeRa(
+        val titleCell: CellModel get() = RowBasicStemCell(
             label = textSource.getString(StringRes.titleRowText) ,
             actionIcon = ImageData.fromResourceId(DrawableResources.titleRowIcon),
             accessibilityInfo = defaultInfo.copy(
@@ -47,7 +47,7 @@ class FenraVanDetailDisputeSection(dependencies: ObdeRaFactory.Dependencies) : O
         private fun position() = cells.size
 
         fun getFileCell(fileIndex: Int, fileData: FileData): CellModel {
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = textSource.getString(StringRes.fileRowText) ,
                 actionIcon = ImageData.fromResourceId(DrawableResources.fileRowIcon),
                 accessibilityInfo = defaultInfo.copy(

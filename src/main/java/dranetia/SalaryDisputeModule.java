@@ -3,7 +3,7 @@ package dranetia;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.data.adapters.TripleFetchAdapter;
 import app.data.adapters.TripleQueryAdapter;
 import app.documentpicker.UploadFileAction;
@@ -48,7 +48,7 @@ public abstract class SalaryDisputeModule {
         UserMessenger headsUpStream,
         NavigationStream navigationStream,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         SalaryRepository salaryRepository,
         ContactTracker contactTracker,
         Provider<EnabledFeatures> enabledFeatures,

@@ -1,7 +1,7 @@
 package fenravan
 
 import app.cell3.CellListBuilder
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.constants.ViewResourceIds
 import app.ui.row.RowItem as CellModel
 import app.ui.row.RowItem as HeaderCellModel
@@ -10,12 +10,12 @@ import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
 import com.soldania.core.data.model.finance.fenravan.FenraVanPageHeader
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CurrencyHeaderObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.CurrencyHeaderStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class FenraVanPageFactory(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(
     dependencies = dependencies,
 ) {
 
@@ -36,7 +36,7 @@ class FenraVanPageFactory(
     inner class Builder(
         sectionIndex: Int,
         itemOffset: Int,
-    ) : ObdeRaFactory.CellBuilder(
+    ) : StemCellFactory.CellBuilder(
         sectionIndex,
         true,
         itemOffset,
@@ -63,7 +63,7 @@ class FenraVanPageFactory(
         ): HeaderCellModel {
             // The net amount fills the currency slot and the gross amount fills the median slot,
             // each with its own prefix string.
-            val cell = CurrencyHeaderObdeRa(
+            val cell = CurrencyHeaderStemCell(
                 resId = ViewResourceIds.viewIdFooter,
                 label = header.updatedDate,
                 netAmount = header.netAmount,
@@ -100,7 +100,7 @@ class FenraVanPageFactory(
                 cell = rowInfo.labelBasic to listOf(sectionIndex.toString(), cellIndex.toString()),
             )
             // Rows are always enabled, and the source salaryCell is carried as the payload.
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 label = title,
                 sublabel = subtitle,
                 chipText = secondaryValue,

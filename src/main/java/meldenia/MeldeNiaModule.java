@@ -2,7 +2,7 @@ package meldenia;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ContractDataSource;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
@@ -29,7 +29,7 @@ public abstract class MeldeNiaModule {
     @IntoMap
     @ClassKey(MeldeNiaViewModel.class)
     @HiltViewModelMap
-    static ViewModel meldeNiaViewModel(EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies dependencies,
+    static ViewModel meldeNiaViewModel(EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies dependencies,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, UserMessenger headsUpStream,
         ContractDataSource contractDataSource, CetTracker cetTracker) {
       return new MeldeNiaViewModel(uiEventStreamFactory,

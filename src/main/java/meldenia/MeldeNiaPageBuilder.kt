@@ -1,19 +1,19 @@
 package meldenia
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.decoration.DividerStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import ids.Ids
 import strings.Strings
 import updatepage.UpdatePageBuilder
 
 class MeldeNiaPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val meldeNiaUpdatePageBuilder: UpdatePageBuilder
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     fun build(builder: MeldeNiaSection.() -> Unit): List<RowItem> = buildCells { (this as MeldeNiaSection).builder() }
 
@@ -23,7 +23,7 @@ class MeldeNiaPageBuilder(
     ) : CellBuilder(baseId, true, sectionIndex) {
 
         fun addSpacer() {
-            addCell(DividerObdeRa(sectionId = 0, index = baseId, type = DividerType.SECTION_SPACER))
+            addCell(DividerStemCell(sectionId = 0, index = baseId, type = DividerType.SECTION_SPACER))
         }
 
         fun addRawSection(isEnabled: Boolean) {
@@ -37,8 +37,8 @@ class MeldeNiaPageBuilder(
         fun createStickyCta(
             isEnabled: Boolean,
             isLoading: Boolean
-        ): StickyCtaObdeRa {
-            val expand = StickyCtaObdeRa(
+        ): StickyCtaStemCell {
+            val expand = StickyCtaStemCell(
                 cta = textSource.getString(Strings.meldeNiaCta),
                 isInProgress = isLoading,
                 isEnabled = isEnabled,

@@ -6,7 +6,7 @@ import androidx.navigation.navOptions
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.CetTracker
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -145,15 +145,15 @@ class MeldeNiaViewModel constructor(
         override fun apply(it: Any) = it as ToggleEvent
     }
 
-    private inner class CellOptionalMapper : Function<SubmitUiModel, Optional<StickyCtaObdeRa>> {
-        override fun apply(submitState: SubmitUiModel): Optional<StickyCtaObdeRa> {
+    private inner class CellOptionalMapper : Function<SubmitUiModel, Optional<StickyCtaStemCell>> {
+        override fun apply(submitState: SubmitUiModel): Optional<StickyCtaStemCell> {
             return Optional.of(
                 pageBuilder.buildCell {
                     (this as MeldeNiaPageBuilder.MeldeNiaSection).createStickyCta(
                         isEnabled = submitState.isCtaEnabled && !submitState.isLoading,
                         isLoading = submitState.isLoading
                     )
-                } as StickyCtaObdeRa
+                } as StickyCtaStemCell
             )
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import app.resources3.createStickyCtaToolbarPage
 import app.ui.row.RowItem
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import java.util.Optional
 
 /**
@@ -17,7 +17,7 @@ import java.util.Optional
 fun Fragment.createPage(
     sectionsState: LiveData<List<RowItem>>,
     themeColorState: LiveData<ThemeColor>,
-    stickyCtaState: LiveData<Optional<StickyCtaObdeRa>>,
+    stickyCtaState: LiveData<Optional<StickyCtaStemCell>>,
     toolbarId: Int,
     content: @Composable () -> Unit,
 ) = createStickyCtaToolbarPage(

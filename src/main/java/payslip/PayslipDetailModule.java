@@ -3,7 +3,7 @@ package payslip;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.files.DownloadFileUseCase;
 import app.jalvevex.events.EventRelay;
 import app.labels.StringResourceLabels;
@@ -47,7 +47,7 @@ public abstract class PayslipDetailModule {
         PayslipDataSource payslipDataSource,
         EventRelay appEventStream,
         FileDataSource fileDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         TextSource textSource,

@@ -1,16 +1,16 @@
 package payslip
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.payslip.detail.PayslipDocument
 import com.soldania.core.data.model.finance.payslip.detail.PayslipPayDetail
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.CurrencyHeaderObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.CurrencyHeaderStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.res.drawables.DrawableResources
 import res.ViewIds
 import rowcell.CellModel as RowCell
@@ -18,7 +18,7 @@ import app.ui.row.AbstractRowItem
 import app.ui.row.CurrencyHeaderCell as HeaderCell
 import strings.StringRes
 
-internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+internal class PayslipDetailSections(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
   /**
    * Returning the inner CellBuilder gives section lambdas access to the payslip-specific helpers
@@ -29,7 +29,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
   /** Builds the page's rows in one [CellBuilder]. */
   fun build(builder: CellBuilder.() -> Unit) = buildCells { (this as CellBuilder).builder() }
 
-  inner class CellBuilder(sectionId: Int, position: Int) : ObdeRaFactory.CellBuilder(sectionId, true, position) {
+  inner class CellBuilder(sectionId: Int, position: Int) : StemCellFactory.CellBuilder(sectionId, true, position) {
 
     public fun titleSection(
       title: String,
@@ -38,7 +38,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
       // The section and heading descriptions are both paired with viewId1. The title sits in a RAW
       // section with the default divider.
       this.buildSection(
-        titleCell = TitleObdeRa(
+        titleCell = TitleStemCell(
           title = title,
           resId = ViewIds.payslipTitle,
           accessibilityInfo = rowInfo.copy(
@@ -57,7 +57,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
       // With consent requested, the CTA shows a secondary label next to the primary one. Otherwise
       // it is a single-label CTA with the same tag.
       val ctaCell = if (hasSecondaryCta) {
-            CtaWithSecondaryCtaObdeRa(
+            CtaWithSecondaryCtaStemCell(
                 cta = textSource.getString(StringRes.payslipPrimaryCta),
                 secondaryCta = textSource.getString(StringRes.payslipSecondaryCta),
                 isCtaVisible = hasDownload,
@@ -65,7 +65,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
                 resId = ViewIds.cta,
             )
           } else {
-            CtaObdeRa(
+            CtaStemCell(
                 cta = textSource.getString(StringRes.payslipPrimaryCta),
                 isEnabled = hasDownload,
                 resId = ViewIds.cta,
@@ -78,7 +78,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
     }
 
     public fun currencyHeaderCell(amount: Float): HeaderCell {
-      val currencyHeaderCell = CurrencyHeaderObdeRa(
+      val currencyHeaderCell = CurrencyHeaderStemCell(
             label = textSource.getString(StringRes.payslipAmountTitle),
             netAmount = this@PayslipDetailSections.dependencies.currencyFormatter(amount),
             netChipText = textSource.getString(StringRes.payslipAmountCaption),
@@ -95,7 +95,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
         RowCell {
       // The displayed value, text colour and unit all derive from detail.amount. A change to the
       // amount type alters the unit and may alter the colour.
-      val payDetailCell = RowBasicObdeRa(
+      val payDetailCell = RowBasicStemCell(
             label = detail.title,
             status = this@PayslipDetailSections.dependencies.currencyFormatter(detail.amount.value),
             themeColor = detail.amount.resolveThemeColor(),
@@ -113,7 +113,7 @@ internal class PayslipDetailSections(dependencies: ObdeRaFactory.Dependencies) :
     public fun documentCell(position: Int, document: PayslipDocument): RowCell {
       // A document row has no value or divider. It shows the document icon on the left and
       // placeholderImage on the right.
-      val documentCell = RowBasicObdeRa(
+      val documentCell = RowBasicStemCell(
             label = document.title,
             pictoIcon = ImageData.fromResourceId(DrawableResources.documentIcon),
             actionIcon = this@PayslipDetailSections.placeholderImage,

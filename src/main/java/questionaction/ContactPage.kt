@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.resources3.createTitledToolbarPage
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import contact.FaceMatchContactRows
 
 /**
@@ -22,7 +22,7 @@ fun Fragment.renderContactPage(
     val fixedRows = rows.build(requireContext())
     val content = MediatorLiveData<List<Any>>()
     fun update() {
-        content.value = listOf<Any>(TitleObdeRa(title = titleStream.value.orEmpty(), description = subtitleStream.value)) + fixedRows
+        content.value = listOf<Any>(TitleStemCell(title = titleStream.value.orEmpty(), description = subtitleStream.value)) + fixedRows
     }
     content.addSource(titleStream) { update() }
     content.addSource(subtitleStream) { update() }

@@ -1,16 +1,16 @@
 package ralrefen
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import com.soldania.R
 import app.extensions.AnimationResources
 import app.resources.ids.ViewIds
 import app.resources.strings.StringRes
 import com.soldania.core.data.model.ralrefen.DelayListCell
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
-class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class DelayListCellBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
     override fun newSection(baseId: Int, sectionIndex: Int): DelayListCellFactory {
         return DelayListCellFactory(baseId, sectionIndex)
     }
@@ -24,7 +24,7 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
          * Exposed as a static field so Java code can read it.
          */
         @JvmField
-        val CELL_TYPE = ObdeRaFactory.SPACING
+        val CELL_TYPE = StemCellFactory.SPACING
     }
 
     inner class DelayListCellFactory(baseId: Int, sectionIndex: Int) :
@@ -49,7 +49,7 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
                     listOf(sectionIndex.toString(), position.toString())
             )
             // also(::addCell) adds the row to this section and still returns it to the caller.
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = label,
                 sublabel = sublabel,
                 payload = cell,
@@ -60,11 +60,11 @@ class DelayListCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
         fun createStickyCta(
             isEnabled: Boolean,
             isInProgress: Boolean,
-        ): StickyCtaObdeRa {
+        ): StickyCtaStemCell {
             val label = hostContext.getString(StringRes.sticky_cta_label)
             // enabled and inProgress are passed separately, so a CTA can be both in progress and
             // enabled.
-            return StickyCtaObdeRa(
+            return StickyCtaStemCell(
                 cta = label,
                 isInProgress = isInProgress,
                 isEnabled = isEnabled,

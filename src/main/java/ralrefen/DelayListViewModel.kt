@@ -7,7 +7,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import domain.GetDelayListPageUseCase
 import event.UiEvent
 import app.jalvevex.events.EventRelay
@@ -57,7 +57,7 @@ internal class DelayListViewModel(
         Observable.combineLatest(
             pageStream.map(EmptySectionMapper),
             stateStream(),
-            BiFunction<Boolean, SubmitUiModel, Optional<StickyCtaObdeRa>> { isSectionEmpty, state ->
+            BiFunction<Boolean, SubmitUiModel, Optional<StickyCtaStemCell>> { isSectionEmpty, state ->
                 if (state.hasContentNotFound || state.hasContentLoadingError || !state.isCtaVisible || isSectionEmpty) {
                     Optional.empty()
                 } else {
@@ -66,7 +66,7 @@ internal class DelayListViewModel(
                             // The CTA is disabled while sending even if isCtaEnabled is true, and
                             // the sending flag is passed separately.
                             (this as DelayListCellBuilder.DelayListCellFactory).createStickyCta(state.isCtaEnabled && !state.isSending, state.isSending)
-                        } as StickyCtaObdeRa
+                        } as StickyCtaStemCell
                     )
                 }
             }

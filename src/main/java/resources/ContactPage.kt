@@ -3,7 +3,7 @@ package resources
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.resources3.createStickyCtaPage
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import contactscreen.ContactScreenKind
 import java.util.Optional
 
@@ -22,5 +22,5 @@ fun Fragment.createContactPage(
     title = title.ifEmpty { getString(screenKind.title) },
     onNavigateUp = backHandler,
     content = sectionState as LiveData<List<Any>>,
-    stickyCtaCell = cellState as LiveData<Optional<StickyCtaObdeRa>>,
+    stickyCtaCell = cellState as LiveData<Optional<StickyCtaStemCell>>,
 )

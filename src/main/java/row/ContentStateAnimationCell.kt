@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.animation.AnimationRes
 
 /**
- * The cell that ContentStateAnimationObdeRa implements; its renderers read these members.
+ * The cell that ContentStateAnimationStemCell implements; its renderers read these members.
  */
 interface ContentStateAnimationCell : RowItem {
     val animationRes: AnimationRes

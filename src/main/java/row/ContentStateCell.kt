@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.uikit.model.animation.AnimationRes
 
 /**
- * The cell that ContentStateObdeRa implements; its renderers read these members.
+ * The cell that ContentStateStemCell implements; its renderers read these members.
  */
 interface ContentStateCell : RowItem {
     val animationRes: AnimationRes?

@@ -3,7 +3,7 @@ package row
 import app.ui.row.RowItem
 
 /**
- * The cell that CtaOutlineObdeRa implements; its renderers read these members.
+ * The cell that CtaOutlineStemCell implements; its renderers read these members.
  */
 interface CtaOutlineCell : RowItem {
     val cta: CharSequence

@@ -5,7 +5,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
 
 /**
- * The cell that CtaWithSecondaryCtaObdeRa implements; its renderers read these members.
+ * The cell that CtaWithSecondaryCtaStemCell implements; its renderers read these members.
  */
 interface CtaWithSecondaryCtaCell : RowItem {
     val cta: CharSequence

@@ -3,7 +3,7 @@ package row
 import app.ui.row.RowItem
 
 /**
- * The cell that PickerMultiObdeRa implements; its renderers read these members.
+ * The cell that PickerMultiStemCell implements; its renderers read these members.
  */
 interface PickerMultiCell : RowItem {
     val chips: List<Any?>

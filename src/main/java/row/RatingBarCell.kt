@@ -3,7 +3,7 @@ package row
 import app.ui.row.RowItem
 
 /**
- * The cell that RatingBarObdeRa implements; its renderers read these members.
+ * The cell that RatingBarStemCell implements; its renderers read these members.
  */
 interface RatingBarCell : RowItem {
     val resId: Int

@@ -3,7 +3,7 @@ package row
 import app.ui.row.RowItem
 
 /**
- * The cell that SearchButtonObdeRa implements; its renderers read these members.
+ * The cell that SearchButtonStemCell implements; its renderers read these members.
  */
 interface SearchButtonItem : RowItem {
     fun getLabel(): CharSequence

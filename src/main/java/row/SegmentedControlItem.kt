@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import java.io.Serializable
 
 /**
- * The cell that SegmentedControlObdeRa implements; its renderers read these members.
+ * The cell that SegmentedControlStemCell implements; its renderers read these members.
  */
 interface SegmentedControlItem : RowItem {
     fun isSmallMargin(): Boolean

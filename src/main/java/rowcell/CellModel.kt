@@ -6,7 +6,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.ThemeColor
 
 /**
- * The cell that RowBasicObdeRa implements; its renderers read these members.
+ * The cell that RowBasicStemCell implements; its renderers read these members.
  */
 interface CellModel : RowItem {
     val label: CharSequence

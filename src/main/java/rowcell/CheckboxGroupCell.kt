@@ -3,7 +3,7 @@ package rowcell
 import app.ui.row.RowItem
 
 /**
- * The cell that RowCheckboxGroupObdeRa implements; its renderers read these members.
+ * The cell that RowCheckboxGroupStemCell implements; its renderers read these members.
  */
 interface CheckboxGroupCell : RowItem {
     val choices: List<Any?>

@@ -7,7 +7,7 @@ import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.ThemeColor
 
 /**
- * The cell that RowSwitchObdeRa implements; its renderers read these members.
+ * The cell that RowSwitchStemCell implements; its renderers read these members.
  */
 interface RowCell : RowItem {
     val label: CharSequence

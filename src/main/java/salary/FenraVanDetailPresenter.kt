@@ -3,17 +3,17 @@ package salary
 import app.ui.row.RowItem as CellModel
 import app.constants.ViewResourceIds
 import app.resources.StringRes
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import row.CtaWithSecondaryCtaCell as DetailHint
 import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailCell
 import com.soldania.uikit.model.CtaType
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import salary.estimation.FenraVanDetailCtaCell
 
 class FenraVanDetailPresenter(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     /** Builds the page's rows in one [Section]. */
     fun build(builder: Section.() -> Unit) = buildCells { (this as Section).builder() }
 
@@ -29,7 +29,7 @@ class FenraVanDetailPresenter(
             isDisputeVisible: Boolean,
             isAcknowledgeVisible: Boolean,
         ): DetailHint = FenraVanDetailCtaCell(
-            wrapped = CtaWithSecondaryCtaObdeRa(
+            wrapped = CtaWithSecondaryCtaStemCell(
                 resId = ViewResourceIds.viewIdBody,
                 cta = textSource.getString(StringRes.ctaAction),
                 secondaryCta = textSource.getString(StringRes.ctaSkip),
@@ -50,7 +50,7 @@ class FenraVanDetailPresenter(
          * quantity, and the start text is the total run through the currency formatter. position
          * fills the accessibility position format.
          */
-        fun createDetailRow(position: Int, salaryDetailCell: FenraVanDetailCell): CellModel = RowBasicObdeRa(
+        fun createDetailRow(position: Int, salaryDetailCell: FenraVanDetailCell): CellModel = RowBasicStemCell(
             label = salaryDetailCell.title,
             sublabel = salaryDetailCell.amount.formatQuantityPrice(quantity = salaryDetailCell.quantity),
             chipText = salaryDetailCell.total.resolveCurrencyLabel(),

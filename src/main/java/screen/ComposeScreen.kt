@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.resources3.createStickyCtaToolbarPage
 import cells.ScreenTheme
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import java.util.Optional
 
 /**
@@ -17,7 +17,7 @@ import java.util.Optional
 fun Fragment.createComposeScreen(
     content: @Composable () -> Unit,
     items: LiveData<List<*>>,
-    page: LiveData<Optional<StickyCtaObdeRa>>,
+    page: LiveData<Optional<StickyCtaStemCell>>,
     theme: ScreenTheme,
 ) = createStickyCtaToolbarPage(
     toolbar = content,

@@ -2,7 +2,7 @@ package selmenix;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.analytics.feature.JobOfferTracker;
@@ -32,7 +32,7 @@ public abstract class ExperiencesModule {
     @ClassKey(RelevancyExperienceViewModel.class)
     @HiltViewModelMap
     static ViewModel relevancyExperienceViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         MissionDataSource missionDataSource, UserMessenger headsUpStream, NavigationStream navigationStream,
         EventRelay appEventStream, JobOfferTracker jobOfferTracker) {
       return new RelevancyExperienceViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,

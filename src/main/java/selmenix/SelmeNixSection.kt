@@ -1,26 +1,26 @@
 package selmenix
 
 import androidx.annotation.StringRes
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.joboffers.FilterStringIds
 import app.res.drawables.DrawableResources
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.mission.job.RelevancyStatus
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperience
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import rowcell.CellModel
 import job.relevancy.getStatusDescriptionRes
 import job.relevancy.getStatusLabelRes
 import job.relevancy.getStatusSubtitleRes
 import job.relevancy.getWarningOrMissingRes
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 class SelmeNixSection(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     override fun newSection(
         sectionPosition: Int,
@@ -51,13 +51,13 @@ class SelmeNixSection(
             status: RelevancyStatus,
             enabled: Boolean,
             sending: Boolean
-        ): CtaWithSecondaryCtaObdeRa {
+        ): CtaWithSecondaryCtaStemCell {
             val message = textSource.getString(status.getStatusLabelRes())
             // When the status has no warning or missing-item resource, the hint falls back to an
             // empty string rather than null.
             val detailHint = status.getWarningOrMissingRes()?.let { textSource.getString(it) } ?: ""
             // Both buttons follow enabled; the secondary one shows only with a text.
-            return CtaWithSecondaryCtaObdeRa(
+            return CtaWithSecondaryCtaStemCell(
                 cta = message,
                 secondaryCta = detailHint,
                 isInProgress = sending,
@@ -78,11 +78,11 @@ class SelmeNixSection(
             // The title goes into its own section with no divider and an empty body; it holds only
             // the big title cell.
             buildSection(
-                TitleBigObdeRa(
-                    TitleObdeRa(
+                TitleBigStemCell(
+                    TitleStemCell(
                         title = textTitle,
                         description = textSubtitle,
-                        accessibilityInfo = basicObdeRaAccessibilityInfo
+                        accessibilityInfo = basicStemCellAccessibilityInfo
                     )
                 ),
                 dividerType = null
@@ -92,12 +92,12 @@ class SelmeNixSection(
         }
 
         fun addExperienceRow(index: Int, experience: WorkerApplicationRelevancyExperience): CellModel =
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 label = experience.title,
                 sublabel = experience.duration,
                 themeColor = ThemeColor.GREY,
                 payload = experience,
-                accessibilityInfo = basicObdeRaAccessibilityInfo.copy(
+                accessibilityInfo = basicStemCellAccessibilityInfo.copy(
                     cell = rowInfo.itemListComposed to listOf(
                         sectionIndex.toString(),
                         index.toString()
@@ -107,10 +107,10 @@ class SelmeNixSection(
 
         // The placeholder carries a refId and no data, unlike experience rows, which carry their
         // experience.
-        fun addPlaceholderRow(): CellModel = RowBasicObdeRa(
+        fun addPlaceholderRow(): CellModel = RowBasicStemCell(
             label = textSource.getString(com.soldania.R.string.cv_experience_title_add),
             resId = FilterStringIds.addExperienceRowId,
-            accessibilityInfo = basicObdeRaAccessibilityInfo
+            accessibilityInfo = basicStemCellAccessibilityInfo
         ).also { addCell(it) }
     }
 }

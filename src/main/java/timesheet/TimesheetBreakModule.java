@@ -3,7 +3,7 @@ package timesheet;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 
@@ -31,7 +31,7 @@ public final class TimesheetBreakModule {
         SavedStateHandle savedStateHandle,
         EventRelay appEventStream,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream) {
       return new TimesheetBreakViewModel(savedStateHandle, appEventStream, uiEventStreamFactory,
           cellBuilderDependencies.getTimeFormatter(), navigationStream);

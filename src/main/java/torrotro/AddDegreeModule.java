@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.api.DegreeApi;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.degrees.GetDegreeAutocompleteListUseCase;
 import app.jalvevex.events.EventRelay;
 import app.jalvevex.nav.WorkerCvTracker;
@@ -88,7 +88,7 @@ public abstract class AddDegreeModule {
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         UsageTracker usageTracker,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return new DegreeAddViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           getDegreeAutocompleteListUseCase, headsUpStream, setDegreesUseCase, deleteDegreesUseCase,
           PickDegreeTypeDialog::new, PickDegreeNameDialog::new, PickDegreeDateDialog::new,

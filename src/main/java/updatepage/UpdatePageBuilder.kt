@@ -1,17 +1,17 @@
 package updatepage
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import cetui.CetRowIds
 import com.soldania.R
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowSwitchStemCell
 
 /**
  * The rows of the CET end-of-year bonus choice: a title, what the choice means, its switch and a
  * note.
  */
-class UpdatePageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class UpdatePageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): UpdateSection = UpdateSection(baseId, sectionIndex)
 
@@ -24,12 +24,12 @@ class UpdatePageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         }
 
         fun basicInfoCell() {
-            addCell(RowBasicObdeRa(label = textSource.getString(R.string.cet_bonus_info), accessibilityInfo = rowInfo))
+            addCell(RowBasicStemCell(label = textSource.getString(R.string.cet_bonus_info), accessibilityInfo = rowInfo))
         }
 
         fun switchRow(isEnabled: Boolean) {
             addCell(
-                RowSwitchObdeRa(
+                RowSwitchStemCell(
                     label = textSource.getString(R.string.cet_bonus_switch),
                     isChecked = isEnabled,
                     resId = CetRowIds.TOGGLE_ROW,

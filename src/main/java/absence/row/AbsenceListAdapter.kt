@@ -1,18 +1,18 @@
 package absence.row
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.resources.ids.ViewIds
-import app.cell.ObdeRa
+import app.cell.StemCell
 import app.resources.StringRes
 import com.soldania.core.data.model.ralrefen.AbsenceListCell
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class AbsenceListAdapter(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(
     dependencies = dependencies
 ) {
 
@@ -23,7 +23,7 @@ class AbsenceListAdapter(
     inner class AbsenceViewHolder(initialNextIndex: Int, initialLanguageId: Int) :
         CellBuilder(initialNextIndex = initialNextIndex, withItemList = true, initialLanguageId = initialLanguageId) {
 
-        fun bindAbsenceCell(position: Int, cell: AbsenceListCell): ObdeRa {
+        fun bindAbsenceCell(position: Int, cell: AbsenceListCell): StemCell {
             // The when is exhaustive over the status enum, so a new status stops compiling until
             // it gets a label and a color here.
             val (styleRes, colorSet) = when (cell.status) {
@@ -37,7 +37,7 @@ class AbsenceListAdapter(
 
             val statusLabel = resources.getString(styleRes)
 
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 title = cell.title,
                 subTitle = cell.subtitle,
                 textBadge = statusLabel,
@@ -59,9 +59,9 @@ class AbsenceListAdapter(
             )
         }
 
-        fun buildStickyCta(displayStickyCta: Boolean, hasDeepLink: Boolean): StickyCtaObdeRa {
+        fun buildStickyCta(displayStickyCta: Boolean, hasDeepLink: Boolean): StickyCtaStemCell {
 
-            return StickyCtaObdeRa(
+            return StickyCtaStemCell(
                 label = resources.getString(StringRes.perso_interimaires_tab_absences_sticky_cta_label),
                 hasDeepLink = hasDeepLink,
                 displayed = displayStickyCta,
@@ -77,7 +77,7 @@ class AbsenceListAdapter(
 
     companion object {
         @JvmField
-        val ABSENCE_TYPE = ObdeRaFactory.SPACING
+        val ABSENCE_TYPE = StemCellFactory.SPACING
     }
 
 }

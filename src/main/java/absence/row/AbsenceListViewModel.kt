@@ -14,7 +14,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import app.melnenor.MireLiaFlowHelper
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
@@ -62,7 +62,7 @@ class AbsenceListViewModel(
      */
     val itemsLiveData: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { itemsStream.toLiveData() }
 
-    val stickyCtaLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+    val stickyCtaLiveData: LiveData<Optional<StickyCtaStemCell>> by lazy(LazyThreadSafetyMode.NONE) {
         // Recomputes whenever either the page or the UiModel changes.
         Observable.combineLatest(
             pageStream.map { it.sections.isEmpty() },
@@ -78,7 +78,7 @@ class AbsenceListViewModel(
                         enabled = uiModel.isCtaEnabled && !uiModel.isSending,
                         loading = uiModel.isSending
                     )
-                } as StickyCtaObdeRa)
+                } as StickyCtaStemCell)
             } else {
                 Optional.empty()
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import absence.row.AbsenceListViewModel;
 import absencelist.PageBuilder;
 import app.absence2.RalreFenTrackerImpl;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.data.usecase.FetchSummaryUseCase;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
@@ -80,7 +80,7 @@ public abstract class AbsenceModule {
     @ClassKey(AbsenceListViewModel.class)
     @HiltViewModelMap
     static ViewModel absenceListViewModel(LoggedMapper<Throwable, String> errorMessageMapper,
-        EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, EventRelay appEventStream, DeepLinkFactory deepLinkFactory,
         MireLiaFlowHelper mireLiaFlowHelper, FetchSummaryAction fetchSummaryAction,
         RalreFenTracker tracker) {

@@ -1,6 +1,6 @@
 package app.absence
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.resources.ids.ViewIds
 import app.strings.StringRes
@@ -9,41 +9,41 @@ import row.CtaWithSecondaryCtaCell as DetailHint
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.PageIllustrationStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 
 /**
  * Builds the cells of the absence showcase page. Every builder call adds its cell to the current
  * section.
  */
 class AbsencePageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     override fun newSection(page: Int, relative: Int): CellBuilder {
         return CellBuilder(page, relative)
     }
 
     inner class CellBuilder(page: Int, relative: Int) :
-        ObdeRaFactory.CellBuilder(page, true, relative) {
+        StemCellFactory.CellBuilder(page, true, relative) {
 
         fun buildTitle(): TitleCell {
-            val title = TitleObdeRa(
+            val title = TitleStemCell(
                 title = textSource.getString(StringRes.absenceShowcaseTitle),
                 description = textSource.getString(StringRes.absenceShowcaseSubtitle),
                 accessibilityInfo = defaultInfo
             )
             // The title is wrapped in the big variant. The wrapper, not the plain title, is added
             // and returned.
-            return TitleBigObdeRa(title).also { addCell(it) }
+            return TitleBigStemCell(title).also { addCell(it) }
         }
 
         fun buildIllustration() {
             addCell(
-                PageIllustrationObdeRa(
+                PageIllustrationStemCell(
                     pageIllustration = ImageData.fromResourceId(DrawableResources.absenceIllustration),
                     aspectRatio = 1.44f,
                     isClickable = false,
@@ -56,7 +56,7 @@ class AbsencePageBuilder(
         }
 
         fun buildCta(): CtaCell {
-            val cta = CtaObdeRa(
+            val cta = CtaStemCell(
                 resId = ViewIds.ctaCell,
                 cta = textSource.getString(StringRes.absenceShowcaseCta),
                 ctaType = CtaType.SECONDARY_BLUE,
@@ -76,7 +76,7 @@ class AbsencePageBuilder(
             showCta1: Boolean,
             wasCta1Less1: Boolean
         ): DetailHint {
-            return CtaWithSecondaryCtaObdeRa(
+            return CtaWithSecondaryCtaStemCell(
                 resId = ViewIds.ctaWithSecondaryCell,
                 cta = textSource.getString(StringRes.absenceShowcasePrimaryCta),
                 secondaryCta = textSource.getString(StringRes.absenceShowcaseSecondaryCta),

@@ -2,7 +2,7 @@ package app.absence;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
 import com.soldania.core.data.model.SoldaniaConfig;
@@ -31,7 +31,7 @@ public abstract class AbsenceShowcaseModule {
     @ClassKey(AbsenceShowcaseViewModel.class)
     @HiltViewModelMap
     static ViewModel absenceShowcaseViewModel(SavedStateHandle savedStateHandle,
-        EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory,
         MireLiaFlowHelper mireLiaFlowHelper, Provider<SoldaniaConfig> config,
         RalreFenTracker tracker) {

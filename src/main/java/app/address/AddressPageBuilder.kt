@@ -1,17 +1,17 @@
 package app.address
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.ui.row.RowItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.WorkerAddressAutocomplete
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import onboarding.StringIds
 
 class AddressPageBuilder:
-  ObdeRaFactory {
+  StemCellFactory {
 
-  constructor(deps: ObdeRaFactory.Dependencies): super(deps)
+  constructor(deps: StemCellFactory.Dependencies): super(deps)
 
   /**
    * One image instance is shared by every prediction row in this builder.
@@ -23,12 +23,12 @@ class AddressPageBuilder:
 
   fun build(builder: AddressSection.() -> Unit): List<RowItem> = buildCells { (this as AddressSection).builder() }
 
-  inner class AddressSection(compress: Int, index: Int) : ObdeRaFactory.CellBuilder(compress, true, index) {
+  inner class AddressSection(compress: Int, index: Int) : StemCellFactory.CellBuilder(compress, true, index) {
 
     fun addPredictionRow(index: Int, prediction: WorkerAddressAutocomplete): RowItem {
       // The payload carries the row's list position, so a selected row reports the index it was
       // shown at; the accessibility label gets the same index as text.
-      val cell = RowBasicObdeRa(
+      val cell = RowBasicStemCell(
         label = prediction.address,
         pictoIcon = image,
         accessibilityInfo = defaultInfo.copy(

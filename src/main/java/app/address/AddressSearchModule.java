@@ -2,7 +2,7 @@ package app.address;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.onboarding.OnBoardingTracker;
 import com.soldania.core.navigation.NavigationStream;
@@ -33,7 +33,7 @@ public abstract class AddressSearchModule {
     static ViewModel addressSearchPresenter(
         EventRelay.Factory uiEventStreamFactory,
         LocaleHelper localeHelper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WorkerDataSource workerDataSource,
         OnBoardingTracker tracker,
         NavigationStream navigationStream) {

@@ -9,7 +9,7 @@ import text.TextSource
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class AlriDorCellMapper(
     private val textSource: TextSource,
@@ -45,7 +45,7 @@ class AlriDorCellMapper(
 
         // The stable ID keeps the default first part but uses the status name as the second, so
         // the ID changes whenever the status does.
-        return RowBasicObdeRa(
+        return RowBasicStemCell(
             label = quiz.title,
             sublabel = quiz.subtitle,
             status = badge,

@@ -12,7 +12,7 @@ import app.contract.ExtendedBaseContract;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.jalvania.DocCollectionDocumentTypeAutocompleteViewModel;
 import app.melnenor.MireLiaFlowHelper;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.android.dialog.base.LocationNotEnabledDialog;
 import com.soldania.android.dialog.base.LocationProgressDialog;
@@ -108,7 +108,7 @@ public abstract class AutocompleteModule {
         EventRelay.Factory uiEventStreamFactory,
         Set<AutocompleteProvider.AutocompleteProviderSource> configs,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         @ApplicationContext Context context,
         JobOfferTracker jobOfferTracker,

@@ -2,34 +2,34 @@ package app.callrequest
 
 import strings.StringRes
 import contactscreen.Dimens
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.chat.ContactCallFileChipQuestion
 import com.soldania.core.data.model.chat.ContactCallFileQuestion
 import com.soldania.core.data.model.chat.ContactCallRequest
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
-import com.soldania.uikit.model.cell.stem.PickerMultiObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
+import com.soldania.uikit.model.cell.stem.PickerMultiStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.IziKeyboardType
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
 import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
 import app.ui.mapping.StringResources
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 /**
  * Builds the contact call request form. Each add method appends its cells through the section
  * builder, in the order the caller invokes them.
  */
 class ContactCallPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     override fun newSection(
         index: Int,
@@ -41,15 +41,15 @@ class ContactCallPageBuilder(
     inner class ContactCallSectionBuilder(
         sectionIndex: Int,
         style: Int
-    ) : ObdeRaFactory.CellBuilder(sectionIndex, true, style) {
+    ) : StemCellFactory.CellBuilder(sectionIndex, true, style) {
 
         // Adds the sticky call-to-action and returns the same instance, so the caller can keep a
         // reference to it.
         fun addStickyCta(
             mandatory: Boolean,
             resendVisible: Boolean
-        ): StickyCtaObdeRa {
-            val stickyCtaCell = StickyCtaObdeRa(
+        ): StickyCtaStemCell {
+            val stickyCtaCell = StickyCtaStemCell(
                 cta = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_cta),
                 isEnabled = resendVisible,
                 isInProgress = mandatory,
@@ -65,8 +65,8 @@ class ContactCallPageBuilder(
         fun addTitle(
             title: String,
             description: String
-        ): TitleCell = TitleBigObdeRa(
-            TitleObdeRa(
+        ): TitleCell = TitleBigStemCell(
+            TitleStemCell(
                 title = title,
                 description = description,
                 accessibilityInfo = this@ContactCallPageBuilder.defaultInfo,
@@ -125,7 +125,7 @@ class ContactCallPageBuilder(
         private fun buildPhoneCell(
             phone: ContactCallRequest.Answer.Phone,
             phoneLabel: String,
-        ): TextFieldObdeRa = TextFieldObdeRa(
+        ): TextFieldStemCell = TextFieldStemCell(
             text = phoneLabel,
             label = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_phone_placeholder),
             keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
@@ -139,7 +139,7 @@ class ContactCallPageBuilder(
         private fun buildMessageCell(
             question: ContactCallRequest.Answer.Message,
             messageLabel: String,
-        ): TextFieldObdeRa = TextFieldObdeRa(
+        ): TextFieldStemCell = TextFieldStemCell(
             text = messageLabel,
             label = this@ContactCallPageBuilder.textSource.getString(StringRes.contact_call_message_placeholder),
             textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(
@@ -156,7 +156,7 @@ class ContactCallPageBuilder(
             questionId: String,
             question: ContactCallRequest.Answer.File,
             fileResult: Set<FileData>,
-        ): PickerMultiObdeRa {
+        ): PickerMultiStemCell {
             // The picker value pairs the answer's id with the questionId supplied by the caller.
             // Each chip also carries that questionId, so a chip can be traced back to its
             // question.
@@ -168,7 +168,7 @@ class ContactCallPageBuilder(
             val chips = fileResult.mapIndexed { index, file ->
                 val chipLabel = this@ContactCallPageBuilder.textSource.getFormattedString(StringRes.contact_call_file_chip, index + 1)
                 val next = ContactCallFileChipQuestion(questionId, chipLabel, file)
-                ChipObdeRa(
+                ChipStemCell(
                     chipText = chipLabel,
                     chipThemeColor = ThemeColor.BLUE,
                     isChecked = false,
@@ -177,7 +177,7 @@ class ContactCallPageBuilder(
             }
             // Including question.id in the accessibility id keeps several file pickers on one page
             // distinguishable.
-            return PickerMultiObdeRa(
+            return PickerMultiStemCell(
                 payload = questionValue,
                 chips = chips,
                 ctaTitle = addButtonLabel,
@@ -190,12 +190,12 @@ class ContactCallPageBuilder(
         private fun buildAvailabilityGroup(
             question: ContactCallRequest.Answer.Availability,
             checkedIds: Set<String>,
-        ): RowCheckboxGroupObdeRa {
+        ): RowCheckboxGroupStemCell {
             // A slot starts checked only when its id is in checkedIds. Ids in checkedIds that
             // match no slot are ignored, and each checkbox gets an accessibility id built from its
             // slot id.
             val items = question.list.map { slot ->
-                RowCheckboxObdeRa(
+                RowCheckboxStemCell(
                     label = slot.label,
                     isChecked = checkedIds.contains(slot.id),
                     payload = slot,
@@ -204,7 +204,7 @@ class ContactCallPageBuilder(
                     ),
                 )
             }
-            return RowCheckboxGroupObdeRa(
+            return RowCheckboxGroupStemCell(
                 choices = items,
                 payload = question,
             ).also { addCell(it) }

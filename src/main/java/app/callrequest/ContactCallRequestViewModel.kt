@@ -21,7 +21,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ChatbotTracker
 import com.soldania.feature.analytics.feature.ContactTracker
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import contactend.ContactEndUseCase
 import contactnavigation.ContactNavigator
 import datasource.ContactDataSource
@@ -78,14 +78,14 @@ class ContactCallRequestViewModel(
      * only while the answer is valid and no submit is running. Lazy without locking, so it must be
      * first read on one thread.
      */
-    val stickyCtaLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+    val stickyCtaLiveData: LiveData<Optional<StickyCtaStemCell>> by lazy(LazyThreadSafetyMode.NONE) {
         stateStream()
             .map { state ->
                 if (!state.isLoading && !state.hasContentLoadingError) {
                     Optional.of(
                         pageBuilder.build {
                             addStickyCta(state.isSending, state.isCtaEnabled && !state.isSending)
-                        }.single() as StickyCtaObdeRa
+                        }.single() as StickyCtaStemCell
                     )
                 } else {
                     Optional.empty()

@@ -3,7 +3,7 @@ package app.callrequest;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ChatRepository;
 import app.facematch.FaceCaptureAction;
 import app.jalvevex.events.EventRelay;
@@ -53,7 +53,7 @@ public abstract class ContactPhoneModule {
         GetWorkerProfileUseCase getWorkerProfileUseCase,
         ChatRepository chatRepository,
         ContactMethodPort contactEndUseCase,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ContactTracker tracker,
         ChatbotTracker chatTracker,
         Provider<EnabledFeatures> enabledFeatures,

@@ -3,7 +3,7 @@ package app.caltanex;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -35,7 +35,7 @@ public abstract class ProfileFormModule {
     static ViewModel workerPreferencesFormViewModel(
         SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WorkerDataSource workerDataSource,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,

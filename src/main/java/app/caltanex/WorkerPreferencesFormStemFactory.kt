@@ -7,7 +7,7 @@ import app.profile.CellStyles
 import app.profile.ProfileIds
 import app.radio.RadioCellWrapper
 import app.res.drawables.DrawableResources
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.strings.StringRes
 import app.time.formatDate
 import app.ui.mapping.StringResources
@@ -26,19 +26,19 @@ import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPrefer
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesPickerQuestion
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
-import com.soldania.uikit.model.cell.stem.PickerMultiObdeRa
-import com.soldania.uikit.model.cell.stem.SliderObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldInputUnitObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldNumberUnitObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
+import com.soldania.uikit.model.cell.stem.PickerMultiStemCell
+import com.soldania.uikit.model.cell.stem.SliderStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
+import com.soldania.uikit.model.cell.stem.row.RowRadioStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldInputUnitStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldNumberUnitStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
 import java.util.Date
 
@@ -48,8 +48,8 @@ import java.util.Date
  * section.
  */
 class WorkerPreferencesFormStemFactory(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     /**
      * Overridden so that new sections come back as FormStemBuilder and expose the form-specific
      * add methods below.
@@ -69,7 +69,7 @@ class WorkerPreferencesFormStemFactory(
             // The title cell's composed id is keyed by the question id, so each question's title
             // stays distinct even though the section is RAW.
             buildSection(
-                titleCell = TitleObdeRa(
+                titleCell = TitleStemCell(
                     title = questionTitle,
                     accessibilityInfo = defaultInfo.copy(cell = ProfileIds.titleKey to listOf(questionId)),
                 ),
@@ -91,7 +91,7 @@ class WorkerPreferencesFormStemFactory(
                 ThemeColor.GREY to address.placeholder
             }
             return AddressCellWrapper(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = title,
                     themeColor = fill,
                     actionIcon = placeholderImage,
@@ -113,14 +113,14 @@ class WorkerPreferencesFormStemFactory(
             val isOverMax = file.maxFiles?.toInt()?.let { documents.size >= it } == true
             // Each chip is labelled with a 1-based position, so the first document is labelled
             // with 1 rather than 0.
-            return PickerMultiObdeRa(
+            return PickerMultiStemCell(
                 payload = WorkerPreferencesDocumentQuestion(
                     id = file.id,
                     questionId = questionId,
                     mireLiaId = file.mireLiaId,
                 ),
                 chips = documents.mapIndexed { index, document ->
-                    ChipObdeRa(
+                    ChipStemCell(
                         chipText = textSource.getFormattedString(StringRes.chipLabel, index + 1),
                         chipThemeColor = ThemeColor.BLUE,
                         payload = WorkerPreferencesDocumentChipQuestion(
@@ -142,7 +142,7 @@ class WorkerPreferencesFormStemFactory(
             checked: Boolean,
         ): RadioCell {
             return RadioCellWrapper(
-                RowRadioObdeRa(
+                RowRadioStemCell(
                     label = answer.title,
                     isChecked = checked,
                     payload = answer,
@@ -157,7 +157,7 @@ class WorkerPreferencesFormStemFactory(
         fun addRangeCell(
             slider: WorkerPreferencesFormQuestion.Answer.Range,
             value: Int,
-        ): SliderItem = SliderObdeRa(
+        ): SliderItem = SliderStemCell(
             value = value,
             step = slider.step,
             valueRange = ValueRanges.of(slider.min, slider.max),
@@ -176,11 +176,11 @@ class WorkerPreferencesFormStemFactory(
         fun addIntInputCell(
             inputInt: WorkerPreferencesFormQuestion.Answer.InputInt,
             workerInt: WorkerInput.InputInt?,
-        ): TextFieldNumberUnitObdeRa = TextFieldNumberUnitObdeRa(
+        ): TextFieldNumberUnitStemCell = TextFieldNumberUnitStemCell(
             text = workerInt?.value.orEmpty(),
             label = inputInt.placeholder,
             units = inputInt.units?.map { unit ->
-                TextFieldInputUnitObdeRa(
+                TextFieldInputUnitStemCell(
                     text = unit.text,
                     description = unit.description,
                     inputId = unit.id,
@@ -202,11 +202,11 @@ class WorkerPreferencesFormStemFactory(
         fun addFloatInputCell(
             inputFloat: WorkerPreferencesFormQuestion.Answer.InputFloat,
             workerFloat: WorkerInput.InputFloat?,
-        ): TextFieldNumberUnitObdeRa = TextFieldNumberUnitObdeRa(
+        ): TextFieldNumberUnitStemCell = TextFieldNumberUnitStemCell(
             text = workerFloat?.value.orEmpty(),
             label = inputFloat.placeholder,
             units = inputFloat.units?.map { unit ->
-                TextFieldInputUnitObdeRa(
+                TextFieldInputUnitStemCell(
                     text = unit.text,
                     description = unit.description,
                     inputId = unit.id,
@@ -227,7 +227,7 @@ class WorkerPreferencesFormStemFactory(
         fun addLongTextCell(
             longText: WorkerPreferencesFormQuestion.Answer.InputLongText,
             value: String?,
-        ): TextFieldObdeRa = TextFieldObdeRa(
+        ): TextFieldStemCell = TextFieldStemCell(
             text = value.orEmpty(),
             label = longText.placeholder,
             textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(6, 8),
@@ -243,7 +243,7 @@ class WorkerPreferencesFormStemFactory(
         fun addPickerCell(
             picker: WorkerPreferencesFormQuestion.Answer.Picker,
             pickerValue: String?,
-        ): TextFieldDropdownObdeRa = TextFieldDropdownObdeRa(
+        ): TextFieldDropdownStemCell = TextFieldDropdownStemCell(
             text = pickerValue.orEmpty(),
             label = picker.placeholder,
             payload = WorkerPreferencesPickerQuestion(picker.id, picker.idPicker),
@@ -258,7 +258,7 @@ class WorkerPreferencesFormStemFactory(
             enabled: Boolean,
             loading: Boolean,
             ctaTitle: String,
-        ): StickyCtaObdeRa = StickyCtaObdeRa(
+        ): StickyCtaStemCell = StickyCtaStemCell(
             cta = ctaTitle,
             isEnabled = enabled,
             isInProgress = loading,
@@ -272,7 +272,7 @@ class WorkerPreferencesFormStemFactory(
             date: WorkerPreferencesFormQuestion.Answer.InputDate,
             value: Date?,
             edit: Boolean,
-        ): TextFieldDropdownObdeRa = TextFieldDropdownObdeRa(
+        ): TextFieldDropdownStemCell = TextFieldDropdownStemCell(
             text = value?.let { dependencies.dateFormatProvider.getNumericDate().formatDate(it) }.orEmpty(),
             label = date.placeholder,
             leadingIcon = ImageData.fromResourceId(DrawableResources.dateFieldIcon),
@@ -291,10 +291,10 @@ class WorkerPreferencesFormStemFactory(
             questionId: String,
             picker: WorkerPreferencesFormQuestion.Answer.PickerMulti,
             pickerResult: Set<WorkerPickerMulti>,
-        ): PickerMultiCell = PickerMultiObdeRa(
+        ): PickerMultiCell = PickerMultiStemCell(
             payload = WorkerPreferencesPickerMultiQuestion(picker.id, questionId),
             chips = pickerResult.map { item ->
-                ChipObdeRa(
+                ChipStemCell(
                     chipText = item.title,
                     chipThemeColor = ThemeColor.BLUE,
                     payload = WorkerPreferencesPickerMultiChipQuestion(item, questionId),
@@ -315,11 +315,11 @@ class WorkerPreferencesFormStemFactory(
         fun addCheckboxGroupCell(
             question: WorkerPreferencesFormQuestion,
             checkedIds: Set<String>,
-        ): CheckboxGroupCell = RowCheckboxGroupObdeRa(
+        ): CheckboxGroupCell = RowCheckboxGroupStemCell(
             choices = question.answers
                 .orEmpty()
                 .map { answer ->
-                    RowCheckboxObdeRa(
+                    RowCheckboxStemCell(
                         label = answer.title,
                         isChecked = checkedIds.contains(answer.id),
                         payload = answer,

@@ -28,7 +28,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.profile.form.android.dialog.FormDateDialog
 import com.soldania.feature.profile.form.model.ProfileMelnoZaSelect
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateViewModel
 import datasource.WorkerDataSource
 import format.LoggedMapper
@@ -64,14 +64,14 @@ class WorkerPreferencesFormViewModel(
 
     private val title = MutableLiveData("")
     private val sections = MutableLiveData<List<Any>>(emptyList())
-    private val stickyCta = MutableLiveData<Optional<StickyCtaObdeRa>>(Optional.empty())
+    private val stickyCta = MutableLiveData<Optional<StickyCtaStemCell>>(Optional.empty())
 
     /** The form's events, posted by the fragment. */
     val uiEventStream = EventStream()
 
     val formTitleLiveData: LiveData<String> = title
     val sectionsLiveData: LiveData<List<Any>> = sections
-    val stickyCtaLiveData: LiveData<Optional<StickyCtaObdeRa>> = stickyCta
+    val stickyCtaLiveData: LiveData<Optional<StickyCtaStemCell>> = stickyCta
 
     init {
         // The answer picker hands its pick back on the app's event stream.
@@ -194,7 +194,7 @@ class WorkerPreferencesFormViewModel(
             stemFactory.buildCell {
                 (this as WorkerPreferencesFormStemFactory.FormStemBuilder)
                     .addStickyCtaCell(validator.validate(it).isValid && !saving, saving, it.form.ctaTitle)
-            } as StickyCtaObdeRa
+            } as StickyCtaStemCell
         })
     }
 

@@ -14,7 +14,7 @@ import app.cashadvance2.CashAdvanceAnalytics;
 import app.cashadvance2.CashAdvanceView;
 import app.cell3.ConcreteCellListBuilder;
 import app.contract.util.MinMaxAmountText;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.CashAdvanceRepository;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
@@ -105,7 +105,7 @@ public abstract class CashAdvanceModule {
 
   @Provides
   static WithdrawalDetailsNavigator withdrawalDetailsNavigator(
-      ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream) {
+      StemCellFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream) {
     return new WithdrawalDetailsNavigator(new StemSectionList(cellBuilderDependencies), navigationStream);
   }
 
@@ -118,7 +118,7 @@ public abstract class CashAdvanceModule {
     static ViewModel cashAdvanceViewModel(
         EventRelay appEventStream,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WithdrawalDetailsNavigator withdrawalDetailsNavigator,
         LoggedMapper<Throwable, String> errorMessageMapper,
         GetCashAdvancePageUseCase getCashAdvancePageUseCase,
@@ -143,7 +143,7 @@ public abstract class CashAdvanceModule {
     static ViewModel cashAdvanceHistoryViewModel(
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WithdrawalDetailsNavigator withdrawalDetailsNavigator,
         HistoryPageUseCase historyPageUseCase,
         CashAdvanceView tracker) {
@@ -160,7 +160,7 @@ public abstract class CashAdvanceModule {
     static ViewModel askCashAdvanceViewModel(
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         UserMessenger headsUpStream,
         LocaleHelper localeHelper,

@@ -23,7 +23,7 @@ import app.ui.row.WelcomeCell
 import row.ContentStateCell
 import com.soldania.uikit.model.cell.CoinInfoCell
 import kotlin.reflect.KClass
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 /**
  * Builds (cell class, composer) pairs. Function names do not follow the paired class, so the
@@ -136,7 +136,7 @@ object CellRegistry {
     fun carouselCell(
         eventListener: RowItem.RowEventDispatcher
     ): Pair<KClass<*>, CellComposer<*>> =
-        TitleBigObdeRa::class to TitleBigObdeRaComposer(eventListener)
+        TitleBigStemCell::class to TitleBigStemCellComposer(eventListener)
 
     fun sliderCell(
         eventListener: RowItem.RowEventDispatcher

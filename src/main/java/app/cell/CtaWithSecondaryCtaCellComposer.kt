@@ -10,12 +10,12 @@ import app.ui.row.RowItem
 class CtaWithSecondaryCtaCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer<Any> {
     @Composable
     override fun Compose(
-        obdeRa: Any,
+        stemCell: Any,
         modifier: Modifier
     ) {
         // Throws ClassCastException unless this composer is registered under CtaWithSecondaryCtaCell, as
         // ctaWithSecondaryCell does.
-        compose(obdeRa as CtaWithSecondaryCtaCell,modifier)
+        compose(stemCell as CtaWithSecondaryCtaCell,modifier)
     }
 
     @Composable

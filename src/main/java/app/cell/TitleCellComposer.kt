@@ -10,12 +10,12 @@ import app.ui.row.TitleCell
 class TitleCellComposer(private val eventListener: RowItem.RowEventDispatcher):CellComposer<Any> {
     @Composable
     override fun Compose(
-        obdeRa: Any,
+        stemCell: Any,
         modifier: Modifier
     ) {
         // Throws ClassCastException if this composer is registered under any class other than
         // TitleCell.
-        compose(obdeRa as TitleCell,modifier)
+        compose(stemCell as TitleCell,modifier)
     }
 
     @Composable

@@ -4,7 +4,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.details.MissionDetailHeader
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import rowcell.CellModel
 
 /**
@@ -20,7 +20,7 @@ data class HeaderCell(
     val topLeftText: String,
     val bottomRightText: String,
     override val accessibilityInfo: RowBasicAccessibilityInfo?,
-) : CellModel by RowBasicObdeRa(
+) : CellModel by RowBasicStemCell(
     label = topLeftText,
     sublabel = bottomRightText,
     chipText = title,

@@ -3,7 +3,7 @@ package app.cell2
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.details.MissionDetailTime
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import rowcell.CellModel
 
 /**
@@ -19,7 +19,7 @@ data class TimeRowCell(
     val remark: List<Int>,
     val icon: ImageData,
     override val accessibilityInfo: RowBasicAccessibilityInfo?,
-) : CellModel by RowBasicObdeRa(
+) : CellModel by RowBasicStemCell(
     label = time,
     sublabel = duration,
     status = salary,

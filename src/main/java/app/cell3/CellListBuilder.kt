@@ -10,12 +10,12 @@ import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.LoaderPaginationObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.DividerWithLabelObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.SectionFooterObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.SectionHeaderObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.TimelineDividerObdeRa
+import com.soldania.uikit.model.cell.stem.LoaderPaginationStemCell
+import com.soldania.uikit.model.cell.stem.decoration.DividerStemCell
+import com.soldania.uikit.model.cell.stem.decoration.DividerWithLabelStemCell
+import com.soldania.uikit.model.cell.stem.decoration.SectionFooterStemCell
+import com.soldania.uikit.model.cell.stem.decoration.SectionHeaderStemCell
+import com.soldania.uikit.model.cell.stem.decoration.TimelineDividerStemCell
 import identity.Identifiable
 
 /**
@@ -68,7 +68,7 @@ abstract class CellListBuilder {
             sectionType = SectionType.RAW,
             dividerType = DividerType.CARD_SPACER,
             dividerCellProvider = { sectionId, index ->
-                TimelineDividerObdeRa(sectionId = sectionId, index = index)
+                TimelineDividerStemCell(sectionId = sectionId, index = index)
             },
             sectionBuilder = sectionBuilder,
         )
@@ -110,7 +110,7 @@ abstract class CellListBuilder {
             sectionType = SectionType.DOCUMENT_RULE,
             dividerCellProvider = { sectionId, index ->
                 LabeledDividerCell(
-                    DividerWithLabelObdeRa(sectionId = sectionId, index = index, label = dividerLabel)
+                    DividerWithLabelStemCell(sectionId = sectionId, index = index, label = dividerLabel)
                 )
             },
             sectionBuilder = sectionBuilder,
@@ -129,17 +129,17 @@ abstract class CellListBuilder {
             addSpacer: Boolean = true,
             sectionType: SectionType = SectionType.DEFAULT,
             dividerType: DividerType? = resolveDividerType(sectionType),
-            headerCellProvider: (sectionId: Int) -> SectionHeaderObdeRa = { sectionId ->
-                SectionHeaderObdeRa(sectionId = sectionId, sectionType = sectionType)
+            headerCellProvider: (sectionId: Int) -> SectionHeaderStemCell = { sectionId ->
+                SectionHeaderStemCell(sectionId = sectionId, sectionType = sectionType)
             },
-            footerCellProvider: (sectionId: Int) -> SectionFooterObdeRa = { sectionId ->
-                SectionFooterObdeRa(sectionId = sectionId, sectionType = sectionType)
+            footerCellProvider: (sectionId: Int) -> SectionFooterStemCell = { sectionId ->
+                SectionFooterStemCell(sectionId = sectionId, sectionType = sectionType)
             },
             dividerCellProvider: (Int, Int) -> RowItem = { sectionId, index ->
-                DividerObdeRa(sectionId = sectionId, index = index, type = dividerType ?: DividerType.DEFAULT)
+                DividerStemCell(sectionId = sectionId, index = index, type = dividerType ?: DividerType.DEFAULT)
             },
-            paginationLoaderProvider: (sectionId: Int) -> LoaderPaginationObdeRa = { sectionId ->
-                LoaderPaginationObdeRa(sectionId = sectionId)
+            paginationLoaderProvider: (sectionId: Int) -> LoaderPaginationStemCell = { sectionId ->
+                LoaderPaginationStemCell(sectionId = sectionId)
             },
             sectionBuilder: Section.() -> Unit,
         ) {
@@ -177,7 +177,7 @@ abstract class CellListBuilder {
                 if (cells.lastOrNull() is FooterCellFactory && addSpacer) {
                     // The spacer takes the new section's id as its spaceId and always uses section
                     // id 0.
-                    addCell(DividerObdeRa(sectionId = 0, index = sectionId, type = DividerType.SECTION_SPACER))
+                    addCell(DividerStemCell(sectionId = 0, index = sectionId, type = DividerType.SECTION_SPACER))
                 }
 
                 // RAW sections get neither header nor footer. A pagination loader is still added

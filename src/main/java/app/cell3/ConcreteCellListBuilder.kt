@@ -1,8 +1,8 @@
 package app.cell3
 
 class ConcreteCellListBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     /**
      * Always checks duplicate ids. Nested sections are built through newSection, so they check
      * too.
@@ -10,7 +10,7 @@ class ConcreteCellListBuilder(
     inner class ConcreteSection(
         baseId: Int,
         sectionIndex: Int,
-    ) : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex)
+    ) : StemCellFactory.CellBuilder(baseId, true, sectionIndex)
 
     override fun newSection(baseId: Int, sectionIndex: Int): ConcreteSection = ConcreteSection(baseId, sectionIndex)
 }

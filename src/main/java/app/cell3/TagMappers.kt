@@ -4,13 +4,13 @@ import app.ui.row.ChatCategoryCell
 import com.soldania.core.data.model.ds.DSTag
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
 
 /**
  * Copies the default accessibility info, replacing only cell with the first element of tagComposed
  * paired with this tag's id.
  */
-fun DSTag.toChipCell(defaultRowAccessibilityInfo: RowBasicAccessibilityInfo): ChatCategoryCell = ChipObdeRa(
+fun DSTag.toChipCell(defaultRowAccessibilityInfo: RowBasicAccessibilityInfo): ChatCategoryCell = ChipStemCell(
     chipText = title,
     chipThemeColor = color.tagColorTheme(),
     accessibilityInfo = defaultRowAccessibilityInfo.copy(

@@ -1,6 +1,6 @@
 package app.chatbot
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.chatresources.Dimens
 import app.res.drawables.DrawableResources
 import app.resources.StringRes
@@ -13,17 +13,17 @@ import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.chat.ChatActionButton
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
-import com.soldania.uikit.model.cell.stem.chat.ChatBubbleObdeRa
-import com.soldania.uikit.model.cell.stem.chat.ChatCategoriesObdeRa
-import com.soldania.uikit.model.cell.stem.chat.ChatDateObdeRa
-import com.soldania.uikit.model.cell.stem.chat.ChatLoaderObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
+import com.soldania.uikit.model.cell.stem.chat.ChatBubbleStemCell
+import com.soldania.uikit.model.cell.stem.chat.ChatCategoriesStemCell
+import com.soldania.uikit.model.cell.stem.chat.ChatDateStemCell
+import com.soldania.uikit.model.cell.stem.chat.ChatLoaderStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
 import java.util.Date
 import java.util.TimeZone
 
-class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ChatBotController(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): ChatBotSectionBuilder {
         return ChatBotSectionBuilder(baseId, sectionIndex)
@@ -36,7 +36,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
     fun <T : RowItem> buildChatCell(builder: ChatBotSectionBuilder.() -> T): T = ChatBotSectionBuilder(-1, 0).builder()
 
     inner class ChatBotSectionBuilder(baseId: Int, sectionIndex: Int) :
-        ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+        StemCellFactory.CellBuilder(baseId, true, sectionIndex) {
 
         /**
          * User messages render as right bubbles and bot messages as left bubbles. Only left
@@ -79,7 +79,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             message: ChatMessage,
             type: ChatBubbleType,
             iconIndex: Int?,
-        ) = ChatBubbleObdeRa(
+        ) = ChatBubbleStemCell(
             text = message.message,
             chatBubbleType = type,
             chatActions = message.actions.orEmpty().map { action ->
@@ -104,7 +104,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
                 dividerType = DividerType.CARD_SPACER,
             ) {
                 addCell(
-                    ChatLoaderObdeRa(
+                    ChatLoaderStemCell(
                         resId = Dimens.chat_loader,
                         chatBubbleType = ChatBubbleType.LEFT,
                         iconIndex = i,
@@ -120,13 +120,13 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         fun addCategories(
             categories: List<ChatTreeCategory>,
         ) = categories.map {
-            ChipObdeRa(
+            ChipStemCell(
                 chipText = it.title,
                 chipThemeColor = ThemeColor.WHITE,
                 payload = it,
             )
         }.let {
-            ChatCategoriesObdeRa(
+            ChatCategoriesStemCell(
                 resId = Dimens.chat_categories,
                 categories = it,
             )
@@ -139,7 +139,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         fun addDate(date: Date) = dependencies.dateFormatProvider.getDayMonthTime().apply {
             // The date format must use the default time zone
             timeZone = TimeZone.getDefault()
-        }.format(date).let(::ChatDateObdeRa).also(::addCell)
+        }.format(date).let(::ChatDateStemCell).also(::addCell)
 
         /**
          * While isUserCreatedMessage is true, both the field and the send icon are disabled. The
@@ -151,7 +151,7 @@ class ChatBotController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             forceClear: Boolean,
             text: String,
         ) = ImageData.fromResourceId(DrawableResources.ic_send).let { imageData ->
-            TextFieldObdeRa(
+            TextFieldStemCell(
                 text = text,
                 label = textSource.getString(StringRes.chat_input_label),
                 textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(1, 4),

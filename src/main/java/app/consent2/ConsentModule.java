@@ -2,7 +2,7 @@ package app.consent2;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.flows.WorkerPreferenceSync;
 import app.jalvevex.events.EventRelay;
 import app.tracking.UsageTracker;
@@ -39,7 +39,7 @@ public abstract class ConsentModule {
         EventRelay.Factory uiEventStreamFactory,
         NavigationStream navigationStream,
         UserMessenger headsUpStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         Provider<SoldaniaConfig> config,
         WorkerDataSource workerDataSource,
         CommonAppPreferences commonAppPreferences,

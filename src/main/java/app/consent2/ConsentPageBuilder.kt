@@ -1,7 +1,7 @@
 package app.consent2
 
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
 import app.resources.StringRes
 import rowcell.RowCell
 import row.CtaWithSecondaryCtaCell as DetailHint
@@ -9,10 +9,10 @@ import app.ui.row.TitleCell
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.uikit.model.LabelLinks
 import kotlinx.collections.immutable.persistentListOf
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowSwitchStemCell
+import obdera.TitleBigStemCell
 import javax.inject.Provider
 
 /**
@@ -20,9 +20,9 @@ import javax.inject.Provider
  * it, so page order is call order.
  */
 internal class ConsentPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val config: Provider<SoldaniaConfig>
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
     override fun newSection(
         sectionId: Int,
         sectionOrder: Int
@@ -35,13 +35,13 @@ internal class ConsentPageBuilder(
         sectionOrder: Int
     ) : CellBuilder(baseId, true, sectionOrder) {
         fun buildTitleCell(): TitleCell {
-            val title = TitleObdeRa(
+            val title = TitleStemCell(
                 title = textSource.getString(StringRes.consent_title),
                 description = textSource.getString(StringRes.consent_subtitle),
                 accessibilityInfo = defaultInfo
             )
 
-            return TitleBigObdeRa(title).also { addCell(it) }
+            return TitleBigStemCell(title).also { addCell(it) }
         }
 
         fun buildSwitchRow(isConsentChecked: Boolean): RowCell {
@@ -62,7 +62,7 @@ internal class ConsentPageBuilder(
                 hyperlinks = persistentListOf(termsUrl)
             )
 
-            val checkboxRow = RowSwitchObdeRa(
+            val checkboxRow = RowSwitchStemCell(
                 label = termsAndConditionsLabel,
                 labelLinks = links,
                 isClickable = true,
@@ -79,7 +79,7 @@ internal class ConsentPageBuilder(
             isCtaEnabled: Boolean,
             shouldDisplayProgress: Boolean
         ): DetailHint {
-            return CtaWithSecondaryCtaObdeRa(
+            return CtaWithSecondaryCtaStemCell(
                 cta = textSource.getString(StringRes.consent_cta),
                 secondaryCta = textSource.getString(StringRes.consent_secondary_cta),
                 isEnabled = isCtaEnabled,

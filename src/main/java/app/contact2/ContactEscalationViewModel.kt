@@ -21,7 +21,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ChatbotTracker
 import com.soldania.feature.analytics.feature.ContactTracker
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.LoadingStateReporter
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -387,12 +387,12 @@ class ContactEscalationViewModel(
 
         private class StickyCtaCellBuilder(
             private val state: SubmitUiModel,
-        ) : (ContactMessageSection) -> StickyCtaObdeRa {
+        ) : (ContactMessageSection) -> StickyCtaStemCell {
             /**
              * The CTA stays disabled while loading, even if enabled, which blocks a second send
              * during a running one.
              */
-            override fun invoke(buildCta: ContactMessageSection): StickyCtaObdeRa = buildCta
+            override fun invoke(buildCta: ContactMessageSection): StickyCtaStemCell = buildCta
                 .createStickyCta(
                     enabled = state.isCtaEnabled && !state.isLoading,
                     clickable = state.isLoading,

@@ -3,7 +3,7 @@ package app.contact2;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contacthome.ContactMethodNavigator;
 import app.documentpicker.UploadFileAction;
 import app.facematch.FaceCaptureAction;
@@ -45,7 +45,7 @@ public abstract class ContactMessageModule {
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
         UserMessenger headsUpStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         Provider<EnabledFeatures> enabledFeatures,
         CameraConfigRequest cameraConfigRequest,
         FileDataSource fileDataSource,

@@ -1,7 +1,7 @@
 package app.contact2
 
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
 import app.res.StringRes
 import app.res.drawables.DrawableResources
 import app.ui.mapping.StringResources
@@ -10,19 +10,19 @@ import app.ui.row.TitleCell
 import app.uimodel.EditableFieldModel
 import rowcell.CellModel
 import contactscreen.Dimens
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.TextFieldLineLimitsOption
 
-class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ContactMessageSectionFactory(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int) = ContactMessageSection(baseId, sectionIndex)
 
@@ -45,7 +45,7 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         // The given text is the field's content; the visible title always comes from the string
         // resources.
         fun createMultiLineField(text: String): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = text,
                 label = textSource.getString(StringRes.contactMessageFieldTitle),
                 textFieldLineLimits = TextFieldLineLimitsOption.MultiLine(
@@ -58,7 +58,7 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         }
 
         fun createRowCell(): CellModel {
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = textSource.getString(StringRes.contactMessageRow),
                 actionIcon = ImageData.fromResourceId(DrawableResources.contactMessageRowIcon),
                 resId = Dimens.ADD_FILE,
@@ -70,7 +70,7 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         // format arguments: that position first, then the caller's index. For example, position 3
         // and index 0 give ["3", "0"].
         fun createFileRow(index: Int, file: FileData): CellModel {
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = textSource.getString(StringRes.contactMessageFileRow),
                 actionIcon = ImageData.fromResourceId(DrawableResources.contactMessageFileIcon),
                 payload = file,
@@ -80,8 +80,8 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
             ).also(::addCell)
         }
 
-        fun createStickyCta(enabled: Boolean, clickable: Boolean): StickyCtaObdeRa {
-            return StickyCtaObdeRa(
+        fun createStickyCta(enabled: Boolean, clickable: Boolean): StickyCtaStemCell {
+            return StickyCtaStemCell(
                 cta = textSource.getString(StringRes.contactMessageCta),
                 isEnabled = enabled,
                 isInProgress = clickable,
@@ -91,8 +91,8 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         }
 
         fun createTitleCell(): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     textSource.getString(StringRes.contactMessageTitle),
                     accessibilityInfo = defaultAccessibilityInfo()
                 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.impl.ContactTrackerImpl;
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.converter.TimeRangeConverter;
 import app.domain.ChatRepository;
 import app.jalvevex.events.EventRelay;
@@ -46,7 +46,7 @@ public abstract class ContactHomeModule {
         EventRelay.Factory uiEventStreamFactory,
         ChatRepository chatRepository,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         ContactTracker tracker) {
       PickContactMethodDialog.Factory dialogFactory =

@@ -1,18 +1,18 @@
 package app.contacthome
 
 import app.ui.row.CtaCell
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.chat.ContactHour
 import com.soldania.feature.chatbot.contact.home.model.ContactHomePageCardCell
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import app.ui.mapping.StringResources
 import strings.StringRes
 
 class ContactHomePageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(id: kotlin.Int, index: kotlin.Int): ContactHomeSection {
         return ContactHomeSection(id, index)
@@ -32,7 +32,7 @@ class ContactHomePageBuilder(
          * sectionBuilder go into that section.
          */
         fun contactHomeSection(title: String, sectionBuilder: ContactHomeSection.() -> kotlin.Unit) {
-            val cell = TitleObdeRa(title, accessibilityInfo = defaultInfo)
+            val cell = TitleStemCell(title, accessibilityInfo = defaultInfo)
             buildSection(
                 titleCell = cell,
                 sectionType = SectionType.CARD,
@@ -66,7 +66,7 @@ class ContactHomePageBuilder(
         }
 
         fun addCallToAction(): CtaCell {
-            val cell = CtaObdeRa(
+            val cell = CtaStemCell(
                 cta = textSource.getString(StringRes.contactCallToAction),
             )
             addCell(cell)

@@ -2,7 +2,7 @@ package app.contracthistory;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contract.navigation.ContractHistoryListener;
 import app.jalvevex.events.EventRelay;
 import app.ui.composer.CellComposer;
@@ -39,7 +39,7 @@ public abstract class ContractHistoryModule {
     @ClassKey(ContractHistoryViewModel.class)
     @HiltViewModelMap
     static ViewModel contractHistoryViewModel(EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         GetContractHistoryPageUseCase getContractHistoryPageUseCase, ContractHistoryListener contractNavigator,
         ContractTracker contractTracker) {
       return new ContractHistoryViewModel(uiEventStreamFactory, errorMessageMapper,

@@ -1,6 +1,6 @@
 package app.cv
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cells.model.CellModel
 import app.core.value.pairOf
 import app.list.SectionBuilder
@@ -9,26 +9,26 @@ import app.time.formatDate
 import app.text5.TextUtils2
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 import java.text.DateFormat
 
-class ExperienceSection(pObdeRaDependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(pObdeRaDependencies) {
+class ExperienceSection(pStemCellDependencies: StemCellFactory.Dependencies) : StemCellFactory(pStemCellDependencies) {
 
     /**
      * The format is read once per section and shared by every row built from it.
      */
-    private val dateFormat: DateFormat = pObdeRaDependencies.dateFormatProvider.dateFormat
+    private val dateFormat: DateFormat = pStemCellDependencies.dateFormatProvider.dateFormat
 
     override fun newSection(baseId: Int, sectionIndex: Int): ExperienceRows = ExperienceRows(baseId, sectionIndex)
 
-    inner class ExperienceRows(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, hasHeader = true, sectionIndex = sectionIndex) {
+    inner class ExperienceRows(baseId: Int, sectionIndex: Int) : StemCellFactory.CellBuilder(baseId, hasHeader = true, sectionIndex = sectionIndex) {
 
         fun addTitleCell(sectionBuilder: SectionBuilder) {
             buildSection(
-                obdeRa = TitleBigObdeRa(
-                    title = TitleObdeRa(
+                stemCell = TitleBigStemCell(
+                    title = TitleStemCell(
                         title = textSource.getString(StringRes.experience_section_title),
                         description = textSource.getString(StringRes.experience_section_description),
                         accessibilityInfo = defaultInfo
@@ -54,7 +54,7 @@ class ExperienceSection(pObdeRaDependencies: ObdeRaFactory.Dependencies) : ObdeR
                     TextUtils2.orEmpty(experience.endDate?.let { dateFormat.formatDate(it) })
                 )
             val jobTitle: CharSequence = TextUtils2.orEmpty(experience.job?.title)
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = jobTitle,
                 sublabel = TextUtils2.orEmpty(experience.companyName),
                 accessibilityInfo = defaultInfo.copy(

@@ -1,6 +1,6 @@
 package app.cv
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cv.review.ResumeReviewExperiencesSections
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 
@@ -8,7 +8,7 @@ import com.soldania.core.data.model.cv.experience.WorkerExperience
  * Builds the parsed resume's preview (ResumeReviewFragment): its experiences' rows, or the loader
  * or the error state, with the cells of the CV review's experiences.
  */
-class PageBuilder(dependencies: ObdeRaFactory.Dependencies) {
+class PageBuilder(dependencies: StemCellFactory.Dependencies) {
     private val sections = ResumeReviewExperiencesSections(dependencies)
 
     fun build(builder: PageScope.() -> Unit): List<Any> = sections.build { PageScope(this).builder() }

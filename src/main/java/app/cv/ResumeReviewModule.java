@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.api.SelbeRix;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.cv.data.CvExperienceSource;
 import app.flows.WorkerPreferenceSync;
 import app.jalvevex.events.EventRelay;
@@ -42,7 +42,7 @@ public abstract class ResumeReviewModule {
     static ViewModel jalveVexViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, EventRelay appEventStream,
         LoggedMapper<Throwable, String> errorMessageMapper, UserMessenger headsUpStream, JalveVexFlow navigator,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, CvExperienceSource experienceSource,
+        StemCellFactory.Dependencies cellBuilderDependencies, CvExperienceSource experienceSource,
         WorkerDataSource workerDataSource, ApiServiceProvider serviceProvider, UsageTracker usageTracker,
         CommonAppPreferences commonAppPreferences) {
       return new JalveVexViewModel(savedStateHandle, uiEventStreamFactory, appEventStream, errorMessageMapper,

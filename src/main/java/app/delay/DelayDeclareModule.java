@@ -3,7 +3,7 @@ package app.delay;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.data.usecase.PageDataUseCase;
 import app.jalvevex.events.EventRelay;
 import app.repository.DataSource2;
@@ -39,7 +39,7 @@ public abstract class DelayDeclareModule {
     @ClassKey(RalreFenViewModel.class)
     @HiltViewModelMap
     static ViewModel delayDeclareViewModel(SavedStateHandle savedStateHandle,
-        EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, UserMessenger headsUpStream, DeepLinkFactory deepLinkFactory,
         ShiftDateRequest declareDelayUseCase, RalreFenTracker tracker) {
       return new RalreFenViewModel(savedStateHandle, uiEventStreamFactory,

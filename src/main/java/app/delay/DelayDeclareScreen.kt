@@ -1,17 +1,17 @@
 package app.delay
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.resources.ids.ViewIds
 import app.resources.strings.StringRes
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
+import obdera.TitleBigStemCell
 import java.util.Date
 
-class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencies) {
+class DelayDeclareScreen(dependencies: Dependencies) : StemCellFactory(dependencies) {
     /**
      * Returns the delay-specific builder so callers can use the add methods below.
      */
@@ -29,8 +29,8 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
          * The cell is added to this section and also returned, so the caller keeps a reference to
          * the same instance.
          */
-        fun addStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa {
-            val cta: StickyCtaObdeRa = StickyCtaObdeRa(
+        fun addStickyCta(enabled: Boolean, loading: Boolean): StickyCtaStemCell {
+            val cta: StickyCtaStemCell = StickyCtaStemCell(
                 textSource.getString(StringRes.delayDeclareCta),
                 isInProgress = loading,
                 isEnabled = enabled,
@@ -50,7 +50,7 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
                     textSource.getString(StringRes.delayDeclareDateTitle)),
                 sectionType = SectionType.RAW) {
                 addCell(
-                    TextFieldDropdownObdeRa(
+                    TextFieldDropdownStemCell(
                         selectedDate?.let { dependencies.timeFormatter.invoke(it) } ?: "",
                         "",
                         resId = ViewIds.delayDeclareDateField,
@@ -64,11 +64,11 @@ class DelayDeclareScreen(dependencies: Dependencies) : ObdeRaFactory(dependencie
 
         /**
          * Declared to return TitleCell, while the cell actually built and added is a
-         * TitleBigObdeRa wrapping a TitleObdeRa.
+         * TitleBigStemCell wrapping a TitleStemCell.
          */
         fun addTitleSection(companyName: String?): TitleCell {
-            val titleCell: TitleBigObdeRa = TitleBigObdeRa(
-                TitleObdeRa( textSource.getString(StringRes.delayDeclareTitle),
+            val titleCell: TitleBigStemCell = TitleBigStemCell(
+                TitleStemCell( textSource.getString(StringRes.delayDeclareTitle),
                     // the subtitle is always formatted, but only shown when a company name is present
                     textSource.getFormattedString(StringRes.delayDeclareSubtitle, companyName.orEmpty())
                         .takeIf { companyName != null },

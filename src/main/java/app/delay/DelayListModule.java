@@ -2,7 +2,7 @@ package app.delay;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.data.usecase.FetchListUseCase;
 import app.jalvevex.events.EventRelay;
 import app.repository.DataSource2;
@@ -40,7 +40,7 @@ public abstract class DelayListModule {
     @ClassKey(DelayListViewModel.class)
     @HiltViewModelMap
     static ViewModel delayListViewModel(LoggedMapper<Throwable, String> errorMessageMapper,
-        EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, EventRelay appEventStream, DeepLinkFactory deepLinkFactory,
         GetDelayListPageUseCase getDelayListPageUseCase, RalreFenTracker tracker) {
       return new DelayListViewModel(errorMessageMapper, uiEventStreamFactory,

@@ -14,7 +14,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.RalreFenTracker
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import events.UiEvent
@@ -50,13 +50,13 @@ class RalreFenViewModel(
             when {
                 // A load failure or missing content hides the CTA even when it would otherwise be
                 // visible.
-                submitState.hasContentNotFound || submitState.hasContentLoadingError -> Optional.empty<StickyCtaObdeRa>()
+                submitState.hasContentNotFound || submitState.hasContentLoadingError -> Optional.empty<StickyCtaStemCell>()
                 submitState.isCtaVisible -> Optional.of(pageBuilder.buildCell {
                     // The CTA is disabled while sending to block duplicate submissions.
                     (this as DelayDeclareScreen.DelaySectionBuilder).addStickyCta(submitState.isCtaEnabled && !submitState.isSending, submitState.isSending)
-                } as StickyCtaObdeRa)
+                } as StickyCtaStemCell)
 
-                else -> Optional.empty<StickyCtaObdeRa>()
+                else -> Optional.empty<StickyCtaStemCell>()
             }
         }.toLiveData()
     }

@@ -1,12 +1,12 @@
 package app.doccollection
 
 import com.soldania.core.data.model.ds.DSBottomSheet
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.resources.StringRes
 
 class DocCollectionHomePageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     /**
      * Uses the validated icon and texts. DocCollectionPresenter attaches this sheet to every
      * capture flow it builds.
@@ -24,7 +24,7 @@ class DocCollectionHomePageBuilder(
 
     companion object {
         @JvmField
-        val THEME_ID: Int = ObdeRaFactory.THEME_ID
+        val THEME_ID: Int = StemCellFactory.THEME_ID
     }
 
     /**

@@ -2,7 +2,7 @@ package app.doccollection;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.melnenor.MireLiaFlowHelper;
 import app.zaldavan.DocumentNavigator;
@@ -29,7 +29,7 @@ public abstract class DocCollectionModule {
     @HiltViewModelMap
     static ViewModel docCollectionPresenter(SavedStateHandle savedStateHandle,
         MireLiaFlowHelper mireLiaFlowHelper, DocumentNavigator navigator,
-        DocCollectionTracker tracker, ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        DocCollectionTracker tracker, StemCellFactory.Dependencies cellBuilderDependencies) {
       String flow = savedStateHandle.get("docCollectionFlow");
       String documentId = savedStateHandle.get("docCollectionDocId");
       Integer step = savedStateHandle.get("docCollectionFlowStep");

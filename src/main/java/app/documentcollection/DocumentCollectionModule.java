@@ -3,7 +3,7 @@ package app.documentcollection;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.files.DownloadFileUseCase;
 import app.files.DownloadedFileUriUseCase;
@@ -50,7 +50,7 @@ public abstract class DocumentCollectionModule {
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
         DocumentDataSource documentDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,
         Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
@@ -78,7 +78,7 @@ public abstract class DocumentCollectionModule {
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
         DocumentDataSource documentDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DocCollectionTracker docCollectionTracker) {
       return new DocumentCollectionErrorViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,

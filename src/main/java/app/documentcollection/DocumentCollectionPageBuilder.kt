@@ -3,18 +3,18 @@ package app.documentcollection
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
 import com.soldania.core.data.model.document.collection.DocumentCollectionListDocument
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.time.formatDate
 import app.document2.getStatusColorRes
 import app.document2.getStatusLabelRes
 import app.res.drawables.DrawableResources
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
+import app.cell3.StemCellFactory.Dependencies
 import strings.StringRes
 
 /** PageBuilder to build document collection. */
-class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(dependencies) {
+class DocumentCollectionPageBuilder(dependencies: Dependencies) : StemCellFactory(dependencies) {
 
     inner class DocumentRowSection(sectionIndex: Int, baseId: Int) : CellBuilder(sectionIndex, true, baseId) {
 
@@ -42,7 +42,7 @@ class DocumentCollectionPageBuilder(dependencies: Dependencies) : ObdeRaFactory(
                 statusComposed = defaultInfo.statusComposed.first to document.status.name
             )
             addCell(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = title,
                     sublabel = body,
                     status = endLabel,

@@ -3,7 +3,7 @@ package app.drarolix;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.GetJobOfferJobTreePageUseCase;
 import app.jalvevex.events.EventRelay;
 import app.quadavan.DraroLixDetailViewModel;
@@ -43,7 +43,7 @@ public abstract class DraroLixModule {
     @ClassKey(DraroLixViewModel.class)
     @HiltViewModelMap
     static ViewModel draroLixViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, DraroLixNavigator draroLixNavigator) {
       return new DraroLixViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           new JobOfferDraroLixSection(dependencies), new GetJobOfferJobTreePageUseCase(missionDataSource),
@@ -55,7 +55,7 @@ public abstract class DraroLixModule {
     @ClassKey(DraroLixDetailViewModel.class)
     @HiltViewModelMap
     static ViewModel draroLixDetailViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies dependencies, JobOfferTracker jobOfferTracker, DraroLixNavigator draroLixNavigator) {
+        StemCellFactory.Dependencies dependencies, JobOfferTracker jobOfferTracker, DraroLixNavigator draroLixNavigator) {
       return new DraroLixDetailViewModel(savedStateHandle, uiEventStreamFactory,
           new JobOfferTreeDetailPageBuilder(dependencies), jobOfferTracker, draroLixNavigator);
     }

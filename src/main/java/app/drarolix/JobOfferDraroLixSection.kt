@@ -1,19 +1,19 @@
 package app.drarolix
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.mission.job.JobOfferDraroLix
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import rowcell.CellModel
 
-public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies = dependencies) {
+public class JobOfferDraroLixSection(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies = dependencies) {
     /** The tree page's rows, built in one [RowFactory]. */
     public fun build(builder: RowFactory.() -> Unit): List<Any> = buildCells { (this as RowFactory).builder() }
 
     /**
      * Rows are built with hasIndex = true, and minItems and maxItems are passed through unchanged.
      */
-    public inner class RowFactory(minItems: Int, maxItems: Int) : ObdeRaFactory.CellBuilder(
+    public inner class RowFactory(minItems: Int, maxItems: Int) : StemCellFactory.CellBuilder(
 	    minItems,
 	    true,
 	    maxItems,
@@ -31,7 +31,7 @@ public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
         public fun addDraroLixCell(index: Int, treeChild: JobOfferDraroLix): CellModel {
             // The data is a copy of treeChild that carries the row index, and the block info pairs
             // the default composed info with a one-element id list.
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
 	            label = treeChild.title,
 	            pictoIcon = placeholderImage,
 	            payload = treeChild.copy(index = index),

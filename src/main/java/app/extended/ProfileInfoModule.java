@@ -3,7 +3,7 @@ package app.extended;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.jalvevex.events.EventRelay;
 import app.text.format.ScheduleTextConverter;
@@ -46,7 +46,7 @@ public abstract class ProfileInfoModule {
         EventRelay.Factory uiEventStreamFactory, WorkerDataSource workerDataSource,
         DocumentDataSource documentDataSource, LoggedMapper<Throwable, String> errorMessageMapper,
         UserMessenger headsUpStream, EventRelay appEventStream, Provider<SoldaniaConfig> config,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, TextSource textSource,
+        StemCellFactory.Dependencies cellBuilderDependencies, TextSource textSource,
         NavigationStream navigationStream, DocumentNavigator documentNavigator,
         DocCollectionTracker tracker) {
       PickBirthdayDialog.Factory pickBirthdayDialogFactory = date -> new PickBirthdayDialog(date, config);

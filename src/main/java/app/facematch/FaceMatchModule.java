@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.errors2.DelegatingErrorReporter;
 import app.jalvevex.events.EventRelay;
 import app.network.ApiServiceProvider;
@@ -55,7 +55,7 @@ public abstract class FaceMatchModule {
         SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ApiServiceProvider serviceProvider,
         LoggedMapper<IziCoreNetworkFile, FileData> fileConverter,
         FileDataSource fileDataSource,

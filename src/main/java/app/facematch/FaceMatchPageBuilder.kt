@@ -1,13 +1,13 @@
 package app.facematch
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.resources.StringRes
 import app.ui.row.LoaderCell
 import app.ui.row.PageIllustrationCell
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import com.soldania.uikit.model.cell.stem.LoaderObdeRa
+import com.soldania.uikit.model.cell.stem.LoaderStemCell
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.FaceMatchPageHeader
@@ -15,14 +15,14 @@ import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
 import com.soldania.uikit.model.cell.PageIllustrationImageOptions
-import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.ToolbarAnimationObdeRa
+import com.soldania.uikit.model.cell.stem.PageIllustrationStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.ToolbarAnimationStemCell
 
 class FaceMatchPageBuilder(
-	dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+	dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
 	override fun newSection(id: Int, pos: Int): FaceMatchSectionBuilder = FaceMatchSectionBuilder(id, pos)
 
@@ -59,7 +59,7 @@ class FaceMatchPageBuilder(
 					null
 				}
 			)
-			return PageIllustrationObdeRa(
+			return PageIllustrationStemCell(
 				data,
 				null,
 				imageOptions = options,
@@ -87,7 +87,7 @@ class FaceMatchPageBuilder(
 			// Builds its own RAW section with no section info and returns nothing, unlike the
 			// other add methods.
 			buildSection(
-				TitleObdeRa(
+				TitleStemCell(
 					title = textSource.getString(titleRes),
 					accessibilityInfo = defaultInfo
 				),
@@ -97,7 +97,7 @@ class FaceMatchPageBuilder(
 		}
 
 		fun addDateTitle(dateAsString: String): TitleCell {
-			return TitleObdeRa(
+			return TitleStemCell(
 				title = dateAsString,
 				resId = FaceMatchIds.dateTitle,
 				accessibilityInfo = defaultInfo.copy(cell = defaultInfo.blocInfoComposed to listOf("autocomplete_search"))
@@ -109,7 +109,7 @@ class FaceMatchPageBuilder(
 		fun addHeader(
 			header: FaceMatchPageHeader
 		): TitleCell {
-			val cell = TitleObdeRa(
+			val cell = TitleStemCell(
 				title = header.title,
 				description = header.subtitle,
 				accessibilityInfo = defaultInfo
@@ -124,7 +124,7 @@ class FaceMatchPageBuilder(
 		): LoaderCell {
 			val title = textSource.getString(StringRes.worker_page_face_match_analysing)
 			val animated = true
-			return LoaderObdeRa(
+			return LoaderStemCell(
 				description = title,
 				isFullscreen = animated,
 				isBigIcon = true
@@ -140,7 +140,7 @@ class FaceMatchPageBuilder(
 			isEnabled: Boolean,
 			isInProgress: Boolean,
 			isRejectCase: Boolean,
-		): StickyCtaObdeRa {
+		): StickyCtaStemCell {
 			// isRejectCase switches the placeholder, label and CTA type together: reject uses
 			// PRIMARY_BLUE, otherwise PRIMARY.
 			val placeholder = if (isRejectCase) FaceMatchIds.rejectCta else FaceMatchIds.validCta
@@ -150,7 +150,7 @@ class FaceMatchPageBuilder(
 				StringRes.worker_page_face_match_button_valid
 			}
 			val type = if (isRejectCase) CtaType.PRIMARY_BLUE else CtaType.PRIMARY
-			return StickyCtaObdeRa(
+			return StickyCtaStemCell(
 				cta = textSource.getString(titleRes),
 				isInProgress = isInProgress,
 				ctaType = type,
@@ -165,8 +165,8 @@ class FaceMatchPageBuilder(
 		/**
 		 * Adds the toolbar logo animation
 		 */
-		fun addLogoAnimation(): ToolbarAnimationObdeRa {
-			return ToolbarAnimationObdeRa(
+		fun addLogoAnimation(): ToolbarAnimationStemCell {
+			return ToolbarAnimationStemCell(
 				resId = FaceMatchIds.logoAnimation,
 				animationRes = AnimationResources.defaultAnimation(),
 				accessibilityInfo = defaultInfo.copy(animationComposed = defaultInfo.animationComposed.first to "logo")

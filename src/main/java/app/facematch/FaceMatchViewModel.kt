@@ -31,8 +31,8 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.facematch.android.dialog.FaceMatchTooOldDialog
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.ToolbarAnimationObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.ToolbarAnimationStemCell
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -153,7 +153,7 @@ class FaceMatchViewModel constructor(
                     },
                 )
             } else {
-                Optional.empty<StickyCtaObdeRa>()
+                Optional.empty<StickyCtaStemCell>()
             }
         }
             .toLiveData()

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.jalvinex.helper.ValueProvider;
 import app.melnenor.MireLiaFlowHelper;
@@ -39,7 +39,7 @@ public abstract class DocumentCaptureModule {
     }
 
     @Provides
-    static MireLiaCellFactory mireLiaCellFactory(ObdeRaFactory.Dependencies dependencies) {
+    static MireLiaCellFactory mireLiaCellFactory(StemCellFactory.Dependencies dependencies) {
       return new MireLiaCellFactory(dependencies);
     }
 
@@ -57,7 +57,7 @@ public abstract class DocumentCaptureModule {
     @ClassKey(DocumentCaptureViewModel.class)
     @HiltViewModelMap
     static ViewModel documentCaptureViewModel(SavedStateHandle savedStateHandle,
-        EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies dependencies,
+        EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies dependencies,
         MireLiaFlowHelper mireLiaFlowHelper, CameraConfigRequest pickDocumentUseCase,
         NavigationStream navigationStream, UsageTracker usageTracker) {
       PickCountryDialog.Factory pickCountryDialogFactory =

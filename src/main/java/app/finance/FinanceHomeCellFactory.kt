@@ -1,26 +1,26 @@
 package app.finance
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.StringRes
 import app.res.drawables.DrawableResources
-import app.row.cell.RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeStemCellWrapper
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.home.FinanceHome
 import com.soldania.feature.finance.home.model.FinanceHomePageCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 import app.cell3.CellModel
 
 class FinanceHomeCellFactory(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     override fun newSection(uiStem: Int, spacing: Int): CellBuilder = CellBuilder(uiStem, spacing)
 
     inner class CellBuilder(uiStem: Int, spacing: Int) :
-        ObdeRaFactory.UiCellBuilder(uiStem, true, spacing) {
+        StemCellFactory.UiCellBuilder(uiStem, true, spacing) {
 
         fun buildRowCell(financeHome: FinanceHome): CellModel {
             // valueOf throws IllegalArgumentException when the id is not a FinanceHomeId name. The
@@ -37,7 +37,7 @@ class FinanceHomeCellFactory(
 
             // Accessibility uses the raw id for the title, not the displayed title. The badge goes
             // in as its string, so 3 becomes "3".
-            val cell = RowBasicLargeObdeRaWrapper(RowBasicObdeRa(
+            val cell = RowBasicLargeStemCellWrapper(RowBasicStemCell(
                 itemTitle = financeHome.title,
                 itemSubtitle = financeHome.subtitle,
                 localImage = ImageData.ofResourceId(icon),
@@ -76,7 +76,7 @@ class FinanceHomeCellFactory(
         }
 
         fun buildTitleCell(): TitleCell {
-            val cell = TitleBigObdeRa(stem = TitleObdeRa(
+            val cell = TitleBigStemCell(stem = TitleStemCell(
                 itemTitle = textSource.getString(StringRes.financeHomeTitle),
                 accessibility = defaultInfo
             ))

@@ -11,15 +11,15 @@ import com.soldania.core.data.model.finance.home.FinanceHomePage
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.network.data.model.finance.home.FinanceHomePageOutput
-import com.soldania.uikit.model.cell.stem.ContentStateObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.ContentStateStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import text.TextSource
 import timber.log.Timber
 
@@ -89,7 +89,7 @@ class FinanceHomeViewModel @Inject constructor(
                 loading = false
                 refreshing.value = false
                 page.value = listOf(
-                    ContentStateObdeRa(
+                    ContentStateStemCell(
                         resId = R.id.message_state,
                         animationRes = null,
                         text = textSource.getString(R.string.finance_home_error),
@@ -106,13 +106,13 @@ class FinanceHomeViewModel @Inject constructor(
         refreshing.value = false
         financeHomeAnalytics.trackPageView(financeHomePage)
         val cells = mutableListOf<Any>(
-            TitleBigObdeRa(TitleObdeRa(title = textSource.getString(R.string.finance_home_title)))
+            TitleBigStemCell(TitleStemCell(title = textSource.getString(R.string.finance_home_title)))
         )
         for (section in financeHomePage.sections) {
-            section.sectionTitle?.let { cells += TitleObdeRa(title = it, isFullWidth = false) }
+            section.sectionTitle?.let { cells += TitleStemCell(title = it, isFullWidth = false) }
             // A tile shows its title, subtitle and, on the right, its right title or its badge count.
             for (tile in section.sectionContent) {
-                cells += TitleObdeRa(
+                cells += TitleStemCell(
                     title = tile.title,
                     description = tile.subtitle,
                     status = tile.rightTitle ?: tile.badge.takeIf { it > 0 }?.toString(),

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.injection.PdfRenderingController;
 import app.instruction.read.ReadInstructionUseCase;
 import app.jalvevex.events.EventRelay;
@@ -59,7 +59,7 @@ public abstract class InstructionModule {
         FileDataSource fileDataSource,
         GetWorkerProfileUseCase getWorkerProfileUseCase,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         MissionInstructionAcknowledger acknowledger,
         MissionTracker missionTracker,

@@ -1,10 +1,10 @@
 package app.hilt
 
 import android.graphics.pdf.PdfRenderer
-import app.cell3.ObdeRaFactory
-import obdera.PdfPageObdeRa
+import app.cell3.StemCellFactory
+import obdera.PdfPageStemCell
 
-class PdfPageController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class PdfPageController(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     companion object {
         @JvmField
@@ -24,7 +24,7 @@ class PdfPageController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
          * The index is zero-based, running from 0 until the renderer's page count.
          */
         fun addPage(index: Int, pdfRenderer: PdfRenderer) {
-            addCell(PdfPageObdeRa(index, pdfRenderer))
+            addCell(PdfPageStemCell(index, pdfRenderer))
         }
     }
 }

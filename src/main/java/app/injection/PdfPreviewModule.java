@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.data.model.FileData;
 import dagger.Module;
@@ -38,7 +38,7 @@ public abstract class PdfPreviewModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
         FileDataSource fileDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       FileData file = savedStateHandle.get("file");
       return new PdfPreviewViewModel(file, context, errorMessageMapper, uiEventStreamFactory, fileDataSource,
           new PdfRenderingController(cellBuilderDependencies));

@@ -1,10 +1,10 @@
 package app.injection
 
 import android.graphics.pdf.PdfRenderer
-import app.cell3.ObdeRaFactory
-import obdera.PdfPageObdeRa
+import app.cell3.StemCellFactory
+import obdera.PdfPageStemCell
 
-class PdfRenderingController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class PdfRenderingController(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     inner class PdfCellBuilder(
         index: Int,
@@ -25,7 +25,7 @@ class PdfRenderingController(dependencies: ObdeRaFactory.Dependencies) : ObdeRaF
          * Every page cell gets the same renderer instance. Pages are added in call order.
          */
         fun addPage(page: Int, pdfRenderer: PdfRenderer) {
-            addCell(PdfPageObdeRa(page, pdfRenderer))
+            addCell(PdfPageStemCell(page, pdfRenderer))
         }
     }
 

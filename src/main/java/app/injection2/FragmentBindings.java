@@ -198,7 +198,7 @@ public abstract class FragmentBindings {
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> rowBasicLargeCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowBasicLargeObdeRa.class), new ui.cell.row.RowBasicLargeObdeRa(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowBasicLargeStemCell.class), new ui.cell.row.RowBasicLargeStemCell(eventListener));
   }
 
   /** The health and safety page's rows (profile.health.cell: a large row with its status coloured). */
@@ -245,7 +245,7 @@ public abstract class FragmentBindings {
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> rowBasicCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowBasicStemCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
   /** The personal info page's address rows (basic rows in a wrapper). */
@@ -292,14 +292,14 @@ public abstract class FragmentBindings {
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> rowSwitchCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa.class), new ui.cell.row.RowSwitchCell(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.row.RowSwitchStemCell.class), new ui.cell.row.RowSwitchCell(eventListener));
   }
 
-  /** The cookie preferences' switch rows (app.row.cell.RowSwitchLargeObdeRa wraps a switch row). */
+  /** The cookie preferences' switch rows (app.row.cell.RowSwitchLargeStemCell wraps a switch row). */
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> rowSwitchLargeCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowSwitchLargeObdeRa.class), new ui.cell.row.RowSwitchCell(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.row.cell.RowSwitchLargeStemCell.class), new ui.cell.row.RowSwitchCell(eventListener));
   }
 
   /** Wrappers of a basic row drawn as one: the reimbursements, the cookie preferences' mandatory row, the profile's referral row, the languages. */
@@ -440,21 +440,21 @@ public abstract class FragmentBindings {
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> textFieldCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa.class), new ui.textfield.TextFieldCellComposer(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell.class), new ui.textfield.TextFieldCellComposer(eventListener));
   }
 
   /** The dropdown fields (the add-language screen's language and level). */
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> textFieldDropdownCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa.class), new ui.textfield.TextFieldDropdownCellComposer(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell.class), new ui.textfield.TextFieldDropdownCellComposer(eventListener));
   }
 
   /** The dropdown lists (the country picker's country and language). */
   @Provides
   @IntoSet
   static Pair<KClass<?>, CellComposer<?>> textFieldDropdownWithListCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListObdeRa.class), new ui.textfield.TextFieldDropdownWithListCellComposer(eventListener));
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListStemCell.class), new ui.textfield.TextFieldDropdownWithListCellComposer(eventListener));
   }
 
   /** The contact home's card: the support desk, its status and opening hours. */

@@ -1,9 +1,9 @@
 package app.jobalert
 
 import app.extensions.AnimationResources
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
+import app.cell3.StemCellFactory.Dependencies
 import app.joboffers.FilterStringIds
 import app.res.drawables.DrawableResources
 import app.resources.misc.ColorResIds
@@ -16,15 +16,15 @@ import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.ds.DSBlocInfoAction
 import com.soldania.core.data.model.worker.jobalert.JobAlertCell
 import com.soldania.uikit.model.cell.SwipeActionType
-import com.soldania.uikit.model.cell.stem.SwipeActionObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.SwipeActionStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 /**
  * Page factory for the job alert list; each section it opens is a JobOfferAlertContent bound to
  * the given item range.
  */
 class JobOfferAlertPage(dependencies: Dependencies) :
-    ObdeRaFactory(dependencies) {
+    StemCellFactory(dependencies) {
 
     override fun newSection(startItemPosition: Int, endItemPosition: Int) = JobOfferAlertContent(
         startItemPosition = startItemPosition,
@@ -71,7 +71,7 @@ class JobOfferAlertPage(dependencies: Dependencies) :
             // opposite of the current state: an enabled alert gets the toggle-off text with the
             // enabled icon and colour. The delete action looks the same for every alert.
             val actions = listOf(
-                SwipeActionObdeRa(
+                SwipeActionStemCell(
                     resId = FilterStringIds.updateResId,
                     actionText = if (alert.enable) {
                         textSource.getString(StringRes.jobAlertToggleOff)
@@ -90,7 +90,7 @@ class JobOfferAlertPage(dependencies: Dependencies) :
                     },
                     SwipeActionType.Update
                 ),
-                SwipeActionObdeRa(
+                SwipeActionStemCell(
                     resId = FilterStringIds.deleteResId,
                     actionText = textSource.getString(StringRes.jobAlertDelete),
                     actionIcon = ImageData.fromResourceId(DrawableResources.iconDelete),
@@ -100,7 +100,7 @@ class JobOfferAlertPage(dependencies: Dependencies) :
             )
 
             val row =
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = alert.title,
                     sublabel = alert.subtitle,
                     isEnabled = alert.enable,

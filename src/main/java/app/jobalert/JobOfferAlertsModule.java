@@ -3,7 +3,7 @@ package app.jobalert;
 import androidx.lifecycle.ViewModel;
 
 import app.autocomplete.AutocompleteNavigator;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.network.ApiServiceProvider;
 import app.worker.repository.JobAlertRepository;
@@ -46,7 +46,7 @@ public abstract class JobOfferAlertsModule {
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
         JobAlertDataSource jobAlertDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         UserMessenger headsUpStream) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.autocomplete.AutocompleteNavigator;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.jobalert.JobAlertDataSource;
 import app.joboffers.JobOfferAlertPreferences;
@@ -50,7 +50,7 @@ public abstract class JobOfferListModule {
         UserMessenger headsUpStream,
         EventRelay appEventStream,
         NavigationStream navigationStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         MissionDataSource missionDataSource,
         JobAlertDataSource jobAlertDataSource,
         DeepLinkFactory deepLinkFactory,

@@ -1,7 +1,7 @@
 package app.joboffer
 
 import app.cell3.CellListBuilder
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.joboffers.CellIds
 import app.joboffers.HeaderAccessibilityStrings
 import app.res.drawables.DrawableResources
@@ -15,15 +15,15 @@ import com.soldania.core.data.model.mission.job.findFilter
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
-import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.card.JobOfferListHeaderObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
+import com.soldania.uikit.model.cell.stem.FabButtonStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.card.JobOfferListHeaderStemCell
 import com.soldania.uikit.model.cell.stem.card.JobOfferSuggestionStemCardCell
 
 public class JobOfferPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(
         baseId: Int,
@@ -41,7 +41,7 @@ public class JobOfferPageBuilder(
     public inner class JobOfferPageSection(
         sectionId: Int,
         sectionIndex: Int,
-    ) : ObdeRaFactory.CellBuilder(
+    ) : StemCellFactory.CellBuilder(
         sectionId,
         true,
         sectionIndex,
@@ -49,24 +49,24 @@ public class JobOfferPageBuilder(
 
         // Fallback chips, used only when the filter list is null. They are returned without
         // addCell, so they appear only inside a header.
-        public fun createDefaultChips(): List<ChipObdeRa> = listOf(
-            ChipObdeRa(
+        public fun createDefaultChips(): List<ChipStemCell> = listOf(
+            ChipStemCell(
                 chipText = textSource.getString(StringRes.defaultChipFirst),
                 chipThemeColor = ThemeColor.WHITE,
             ),
-            ChipObdeRa(
+            ChipStemCell(
                 chipText = textSource.getString(StringRes.defaultChipSecond),
                 chipThemeColor = ThemeColor.WHITE,
             ),
-            ChipObdeRa(
+            ChipStemCell(
                 chipText = textSource.getString(StringRes.defaultChipThird),
                 chipThemeColor = ThemeColor.WHITE,
             ),
-            ChipObdeRa(
+            ChipStemCell(
                 chipText = textSource.getString(StringRes.defaultChipFourth),
                 chipThemeColor = ThemeColor.WHITE,
             ),
-            ChipObdeRa(
+            ChipStemCell(
                 chipText = textSource.getString(StringRes.defaultChipFifth),
                 chipThemeColor = ThemeColor.WHITE,
             ),
@@ -74,8 +74,8 @@ public class JobOfferPageBuilder(
 
         // Adds the button to this section as a side effect. The returned cell is the same instance
         // that was added.
-        public fun createFabCell(): FabButtonObdeRa {
-            val cell = FabButtonObdeRa(
+        public fun createFabCell(): FabButtonStemCell {
+            val cell = FabButtonStemCell(
                 resId = CellIds.fabButton,
                 text = textSource.getString(StringRes.fabButtonText),
                 iconRes = DrawableResources.fabIcon,
@@ -88,7 +88,7 @@ public class JobOfferPageBuilder(
             return cell
         }
 
-        public fun buildHeaderCell(filters: List<JobOfferFilter>?): JobOfferListHeaderObdeRa {
+        public fun buildHeaderCell(filters: List<JobOfferFilter>?): JobOfferListHeaderStemCell {
             // Null when filters is null or holds no SEARCH filter. In that case the header title
             // becomes an empty string.
             val filter = filters?.findFilter(JobOfferFilterType.SEARCH)
@@ -97,7 +97,7 @@ public class JobOfferPageBuilder(
             // falls back to the defaults, but an empty non-null list yields no filter chips.
             val filterChipsIxsaZo = filters?.filterNot { it.type == JobOfferFilterType.SEARCH }
                 ?.map {
-                    ChipObdeRa(
+                    ChipStemCell(
                         chipText = it.title,
                         chipThemeColor = if (it.isActive) {
                             ThemeColor.DARK_BLUE
@@ -115,7 +115,7 @@ public class JobOfferPageBuilder(
                 // Icon-only chip placed before the filter chips
                 val filterIcon = ImageData.fromResource(DrawableResources.filterIcon)
                 add(
-                    ChipObdeRa(
+                    ChipStemCell(
                         resId = CellIds.filterChip,
                         chipText = "",
                         chipIcon = filterIcon,
@@ -125,7 +125,7 @@ public class JobOfferPageBuilder(
                 addAll(filterChipsIxsaZo)
             }
 
-            val cell = JobOfferListHeaderObdeRa(
+            val cell = JobOfferListHeaderStemCell(
                 resId = CellIds.header,
                 keyword = filter?.title.orEmpty(),
                 label = textSource.getString(StringRes.headerSubtitle),
@@ -147,7 +147,7 @@ public class JobOfferPageBuilder(
             // Only the first title section gets spacing before it. The state description pairs the
             // section label with the current position.
             buildSection(
-                titleCell = TitleObdeRa(
+                titleCell = TitleStemCell(
                     title = section.title,
                     payload = section,
                     accessibilityInfo = defaultInfo.copy(
@@ -170,7 +170,7 @@ public class JobOfferPageBuilder(
                 resId = CellIds.suggestionsCard,
                 title = textSource.getString(StringRes.suggestionsTitle),
                 chips = suggestions.map {
-                    ChipObdeRa(
+                    ChipStemCell(
                         chipText = "${it.title} (${it.count})",
                         payload = it,
                         accessibilityInfo = defaultInfo.copy(

@@ -2,7 +2,7 @@ package app.joboffer2;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.joboffers.JobOfferAnalyticsTracker;
 import app.tracking.UsageTracker;
@@ -40,7 +40,7 @@ public abstract class JobOfferLocationModule {
     @ClassKey(JobOfferLocationViewModel.class)
     @HiltViewModelMap
     static ViewModel jobOfferLocationViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         MissionDataSource missionDataSource, DeepLinkFactory deepLinkFactory, UserMessenger headsUpStream,
         NavigationStream navigationStream, EventRelay appEventStream, JobOfferTracker jobOfferTracker) {
       return new JobOfferLocationViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,

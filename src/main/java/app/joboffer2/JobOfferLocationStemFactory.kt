@@ -1,24 +1,24 @@
 package app.joboffer2
 
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.joboffers.FilterKeys
 import app.joboffers.FilterStringIds
 import app.joboffers.LocationStringIds
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
 class JobOfferLocationStemFactory(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Every section is a LocationStems built from the given id and position.
@@ -27,11 +27,11 @@ class JobOfferLocationStemFactory(
 
     fun build(block: LocationStems.() -> Unit): List<Any> = buildCells { block(this as LocationStems) }
 
-    inner class LocationStems(id: Int, position: Int) : ObdeRaFactory.CellBuilder(id, true, position) {
+    inner class LocationStems(id: Int, position: Int) : StemCellFactory.CellBuilder(id, true, position) {
         // The cell is added to this section before it is returned. enabled drives both
         // buttons, and checked shows the progress.
-        fun locationCell(enabled: Boolean, checked: Boolean): CtaWithSecondaryCtaObdeRa {
-            val r = CtaWithSecondaryCtaObdeRa(
+        fun locationCell(enabled: Boolean, checked: Boolean): CtaWithSecondaryCtaStemCell {
+            val r = CtaWithSecondaryCtaStemCell(
                 cta = textSource.getString(StringRes.locationPrimaryCta),
                 secondaryCta = textSource.getString(StringRes.locationSecondaryCta),
                 isInProgress = checked,
@@ -56,13 +56,13 @@ class JobOfferLocationStemFactory(
                 WorkerApplicationRelevancyLocation.LocationStatus.OUTSIDE -> StringRes.statusDescOutside
             }
             // Unlike the other builders, this one never calls addCell. Only the returned
-            // TitleBigObdeRa carries the cell.
-            val result = TitleObdeRa(
+            // TitleBigStemCell carries the cell.
+            val result = TitleStemCell(
                 title = textSource.getString(titleRes),
                 description = textSource.getString(content),
                 accessibilityInfo = defaultInfo
             )
-            return TitleBigObdeRa(result)
+            return TitleBigStemCell(result)
         }
 
         fun locationPageCell(page: WorkerApplicationRelevancyLocation): CellModel {
@@ -85,7 +85,7 @@ class JobOfferLocationStemFactory(
             val accessibilityInfo = defaultInfo.copy(cell = pair)
 
             // data = page keeps the whole location object on the row.
-            val result = RowBasicObdeRa(
+            val result = RowBasicStemCell(
                 label = title,
                 sublabel = subtitle,
                 pictoIcon = image,
@@ -94,7 +94,7 @@ class JobOfferLocationStemFactory(
                 accessibilityInfo = accessibilityInfo
             )
             // The wrapper, not the inner row, is the cell that is added and returned.
-            val wrapper = RowBasicLargeObdeRa(result)
+            val wrapper = RowBasicLargeStemCell(result)
             addCell(wrapper)
             return wrapper
         }

@@ -8,6 +8,6 @@ public abstract class ViewIds {
   public static int recyclerViewAlt = com.soldania.R.id.recyclerViewAlt;
   public static int recyclerView = com.soldania.R.id.recyclerView;
   public static int detailsRecyclerView = com.soldania.R.id.recycler_job_offer_details;
-  // The error state's cell (ObdeRaFactory.createMessageState): its tap retries the load.
+  // The error state's cell (StemCellFactory.createMessageState): its tap retries the load.
   public static int retryCell = com.soldania.R.id.message_state;
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.analytics.language.LanguageTracking;
 import app.api.LanguageApi;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.network.ApiServiceProvider;
 import com.soldania.core.data.model.cv.language.Language;
@@ -90,7 +90,7 @@ public abstract class AddLanguageModule {
         DeleteWorkerLanguagesUseCase deleteWorkerLanguagesUseCase,
         NavigationStream navigationStream,
         LanguageTracking languageTracker,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return new AddLanguageViewModel(savedStateHandle, uiEventStreamFactory, workerSource, errorMessageMapper, headsUpStream,
           setWorkerLanguagesUseCase, deleteWorkerLanguagesUseCase, PickLanguageLevelDialog::new, PickLanguageDialog::new,
           new LanguageDeleteConfirmDialog(languageTracker), navigationStream, languageTracker, new AddLanguageSections(cellBuilderDependencies));

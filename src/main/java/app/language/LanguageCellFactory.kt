@@ -1,16 +1,16 @@
 package app.language
 
 import com.soldania.core.data.model.cv.language.WorkerLanguage
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.cell3.ObdeRaFactory
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import app.cell3.StemCellFactory
 import com.soldania.R
 import app.languages.LanguageListItemDelegate
 import app.profile.CellStyles
 
 class LanguageCellFactory(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     companion object {
 
@@ -35,7 +35,7 @@ class LanguageCellFactory(
     inner class LanguageCellBuilder(
         cellStyle: Int,
         dividerMode: Int
-    ) : ObdeRaFactory.CellBuilder(cellStyle, true, dividerMode) {
+    ) : StemCellFactory.CellBuilder(cellStyle, true, dividerMode) {
 
         /**
          * Builds the row, appends it to this section and returns the same delegate.
@@ -45,7 +45,7 @@ class LanguageCellFactory(
             // shows no verify label.
             val isPending = language.status == "TO_VERIFY"
             return LanguageListItemDelegate(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = language.language?.title.orEmpty(),
                     sublabel = language.languageLevel?.title,
                     status = textSource.getString(R.string.profile_language_verify_label).takeIf { isPending },
@@ -68,8 +68,8 @@ class LanguageCellFactory(
          * The cell is appended to the section and also returned, so the caller can keep a
          * reference to it.
          */
-        fun addStickyCta(loading: Boolean, enabled: Boolean): StickyCtaObdeRa {
-            return StickyCtaObdeRa(
+        fun addStickyCta(loading: Boolean, enabled: Boolean): StickyCtaStemCell {
+            return StickyCtaStemCell(
                     cta = textSource.getString(R.string.profile_language_add_cta),
                     isEnabled = enabled,
                     isInProgress = loading,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.analytics.language.LanguageTracker;
 import app.analytics.language.LanguageTracking;
 import app.api.LanguageApi;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.network.ApiServiceProvider;
 import app.profile2.GetWorkerLanguagesUseCase;
@@ -87,7 +87,7 @@ public abstract class LanguageModule {
     static ViewModel workerLanguageViewModel(
         EventRelay.Factory uiEventStreamFactory,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         GetWorkerLanguagesUseCase getWorkerLanguagesUseCase,
         LoggedMapper<Throwable, String> errorMessageMapper,
         DeepLinkFactory deepLinkFactory,

@@ -18,7 +18,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.CoreCommonTracker
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -46,17 +46,17 @@ class WorkerLanguageViewModel(
     val eventStream: EventRelay = uiEventStreamFactory.create()
 
     // Sticky call to action, absent while the page has no language section
-    val stateLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+    val stateLiveData: LiveData<Optional<StickyCtaStemCell>> by lazy(LazyThreadSafetyMode.NONE) {
         Observable.combineLatest(pageStream, stateStream()) { page, state ->
             if (page.sections.isEmpty()) {
-                Optional.empty<StickyCtaObdeRa>()
+                Optional.empty<StickyCtaStemCell>()
             } else {
                 Optional.of(pageBuilder.buildCell {
                     this as LanguageCellFactory.LanguageCellBuilder
                     // Enabled only when valid and not already submitting. The second argument
                     // shows progress.
                     addStickyCta(enabled = state.isCtaEnabled && !state.isSending, loading = state.isSending)
-                } as StickyCtaObdeRa)
+                } as StickyCtaStemCell)
             }
         }.toLiveData()
     }

@@ -55,7 +55,7 @@ public abstract class ViewIds {
   public static int view_id_41 = 2131362126;
   public static int view_id_42 = 2131362274;
   public static int view_id_43 = 2131362275;
-  /** The error state's row (ObdeRaFactory.createMessageState): tapping it retries the load. */
+  /** The error state's row (StemCellFactory.createMessageState): tapping it retries the load. */
   public static int refreshJobStatus = com.soldania.R.id.message_state;
   public static int view_id_44 = 2131362374;
   public static int view_id_45 = 2131362375;
@@ -89,7 +89,7 @@ public abstract class ViewIds {
   public static int label = R.id.label;
   public static int tabLayout = R.id.tabLayout;
   public static int badgeAnchor = R.id.badgeAnchor;
-  // The rows of the content states (ContentStateObdeRa ids): retry after an error, the empty state's CTA.
+  // The rows of the content states (ContentStateStemCell ids): retry after an error, the empty state's CTA.
   public static int retryLoad = R.id.message_state;
   public static int contentEmptyCta = R.id.empty_state;
   // The top bar's action cell (AddLanguageFragment).

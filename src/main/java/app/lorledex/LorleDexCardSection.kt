@@ -1,9 +1,9 @@
 package app.lorledex
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import cell.ImageCell
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.cell.stem.card.LorleDexCardObdeRa
+import com.soldania.uikit.model.cell.stem.card.LorleDexCardStemCell
 import app.res.drawables.DrawableResources
 import app.showcase4.StringRes
 import app.extensions.AnimationResources
@@ -12,8 +12,8 @@ import common.RowKind
 /**
  * Builds the mission history card section; each item is keyed by its major index and row position.
  */
-class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class LorleDexCardSection(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     /**
      * minorSectionIndex becomes the item's row position.
@@ -46,7 +46,7 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
             )
 
             // Create the cell model with its texts, image and accessibility info
-            return LorleDexCardObdeRa(
+            return LorleDexCardStemCell(
                 text = headline,
                 description = subtitle,
                 icon = image,

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.tracking.UsageTracker;
 import app.sync2.DraroLixPreferences;
@@ -50,7 +50,7 @@ public abstract class MissionsModule {
     static ViewModel missionPageViewModel(
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         MissionDataSource missionDataSource,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,
@@ -67,7 +67,7 @@ public abstract class MissionsModule {
     static ViewModel missionHistoryViewModel(
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         MissionDataSource missionDataSource,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,

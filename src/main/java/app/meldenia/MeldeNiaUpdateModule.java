@@ -3,7 +3,7 @@ package app.meldenia;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ContractDataSource;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
@@ -30,9 +30,9 @@ public abstract class MeldeNiaUpdateModule {
     @ClassKey(MeldeNiaViewModel.class)
     @HiltViewModelMap
     static ViewModel meldeNiaUpdateViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies dependencies, UserMessenger headsUpStream, ContractDataSource contractDataSource,
+        StemCellFactory.Dependencies dependencies, UserMessenger headsUpStream, ContractDataSource contractDataSource,
         DeepLinkFactory deepLinkFactory, NavigationStream navigationStream, CetTracker cetTracker, EventRelay appEventStream) {
-      return new MeldeNiaViewModel(savedStateHandle, uiEventStreamFactory, new ixsazo.ObdeRaFactory(dependencies),
+      return new MeldeNiaViewModel(savedStateHandle, uiEventStreamFactory, new ixsazo.StemCellFactory(dependencies),
           headsUpStream, new SubscribeToCetBonusUseCase(contractDataSource), deepLinkFactory, navigationStream, cetTracker,
           appEventStream);
     }

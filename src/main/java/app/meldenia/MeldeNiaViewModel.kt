@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import rx.extensions.disposeWith
-import ixsazo.ObdeRaFactory
+import ixsazo.StemCellFactory
 import usecases.SubscribeToCetBonusUseCase as CetBonusUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 import strings.Strings
@@ -26,7 +26,7 @@ import strings.Strings
 internal class MeldeNiaViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    private val pageBuilder: ObdeRaFactory,
+    private val pageBuilder: StemCellFactory,
     private val headsUpStream: UserMessenger,
     private val subscribeToMeldeNiaUseCase: CetBonusUseCase,
     private val deepLinkFactory: DeepLinkFactory,
@@ -96,7 +96,7 @@ internal class MeldeNiaViewModel(
         return pageBuilder.build { buildPage(isChecked, state, this) }
     }
 
-    private fun buildPage(isChecked: Boolean, state: SubmitUiModel, builder: ObdeRaFactory.ObdeRaBuilder) {
+    private fun buildPage(isChecked: Boolean, state: SubmitUiModel, builder: StemCellFactory.StemCellBuilder) {
         with(builder) {
             addOptionalTitleCell(Strings.meldeNiaTitle)
             addBasicRowCell()

@@ -3,7 +3,7 @@ package app.melnoza;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import datasource.WorkerDataSource;
@@ -34,7 +34,7 @@ public abstract class MelnoZaModule {
         SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WorkerDataSource workerDataSource,
         NavigationStream navigationStream,
         EventRelay appEventStream) {

@@ -1,13 +1,13 @@
 package app.melnoza
 
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaCell
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class MelnoZaPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-): ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+): StemCellFactory(dependencies) {
 
     override fun newSection(maxSpan: Int, spacing: Int): PickerPageScope =
         PickerPageScope(maxSpan, spacing)
@@ -17,7 +17,7 @@ class MelnoZaPageBuilder(
         // index is the cell's position within its own section. Paired with currentIndex(), it
         // forms the accessibility position. The original picker cell is kept as actionIdentifier.
         fun addCell(index: Int, cell: WorkerPreferencesMelnoZaCell): CellModel {
-            val wrapped = RowBasicObdeRa(
+            val wrapped = RowBasicStemCell(
                 label = cell.title,
                 isClickable = true,
                 payload = cell,

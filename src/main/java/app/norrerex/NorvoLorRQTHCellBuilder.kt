@@ -1,25 +1,25 @@
 package app.norrerex
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.Severity
-import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
+import com.soldania.uikit.model.cell.stem.BlocInfoStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowRadioStemCell
 import app.mireLia.NorvoLorViewIds as MireLiaResources
 import app.res.drawables.DrawableResources
 import strings.StringRes
-import obdera.TitleBigObdeRa as TitleCellItem
+import obdera.TitleBigStemCell as TitleCellItem
 
-class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class NorvoLorRQTHCellBuilder(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     companion object {
         @JvmField
-        val BASE_VERSION = ObdeRaFactory.SPACING
+        val BASE_VERSION = StemCellFactory.SPACING
     }
 
     /**
@@ -44,7 +44,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
     ) : CellBuilder(id, true, version) {
 
         fun createTitleCell(): TitleCell {
-            return TitleObdeRa(
+            return TitleStemCell(
                 title = textSource.getString(StringRes.norvoLorRqthTitle),
                 accessibilityInfo = defaultInfo,
             ).let(::TitleCellItem)
@@ -56,7 +56,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
          * Severity.INFO.
          */
         fun createBlocInfoCell(): DsBlocCell {
-            return BlocInfoObdeRa(
+            return BlocInfoStemCell(
                 severity = Severity.INFO,
                 text = textSource.getString(StringRes.norvoLorRqthInfo),
                 icon = ImageData.fromResourceId(DrawableResources.iconInfo),
@@ -73,7 +73,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
          * must pass opposite isChecked values. Unlike the other methods, this one returns nothing.
          */
         fun createNoRow(isChecked: Boolean) {
-            RowRadioObdeRa(
+            RowRadioStemCell(
                 label = textSource.getString(StringRes.answerNo),
                 isChecked = isChecked,
                 resId = MireLiaResources.noRowResId,
@@ -86,7 +86,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun createYesRow(isChecked: Boolean) {
-            RowRadioObdeRa(
+            RowRadioStemCell(
                 label = textSource.getString(StringRes.answerYes),
                 isChecked = isChecked,
                 resId = MireLiaResources.yesRowResId,
@@ -102,7 +102,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
          * isEnabled and isLoading are passed through separately. Nothing here stops both from
          * being true at once.
          */
-        fun createStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaObdeRa = StickyCtaObdeRa(
+        fun createStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaStemCell = StickyCtaStemCell(
             cta = textSource.getString(StringRes.norvoLorRqthCta),
             isInProgress = isLoading,
             isEnabled = isEnabled,

@@ -2,7 +2,7 @@ package app.norrerex
 
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import app.melnenor.MireLiaFlowHelper
 import app.jalvevex.events.EventRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -164,15 +164,15 @@ class NorvoLorViewModel(
         }
     }
 
-    private class CellOptionalMapper(private val pageBuilder: NorvoLorRQTHCellBuilder) : Function<SubmitUiModel, Optional<StickyCtaObdeRa>> {
-        override fun apply(state: SubmitUiModel): Optional<StickyCtaObdeRa> {
-            return Optional.of(pageBuilder.buildCell { StickyCtaCellBuilder(state)(this as ContentBuilder) } as StickyCtaObdeRa)
+    private class CellOptionalMapper(private val pageBuilder: NorvoLorRQTHCellBuilder) : Function<SubmitUiModel, Optional<StickyCtaStemCell>> {
+        override fun apply(state: SubmitUiModel): Optional<StickyCtaStemCell> {
+            return Optional.of(pageBuilder.buildCell { StickyCtaCellBuilder(state)(this as ContentBuilder) } as StickyCtaStemCell)
         }
 
         private class StickyCtaCellBuilder(
             private val state: SubmitUiModel,
-        ) : (ContentBuilder) -> StickyCtaObdeRa {
-            override fun invoke(builder: ContentBuilder): StickyCtaObdeRa {
+        ) : (ContentBuilder) -> StickyCtaStemCell {
+            override fun invoke(builder: ContentBuilder): StickyCtaStemCell {
                 return builder.createStickyCta(isEnabled = state.isCtaEnabled, isLoading = state.isSending)
             }
         }

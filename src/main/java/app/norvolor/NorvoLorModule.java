@@ -3,7 +3,7 @@ package app.norvolor;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.SecurityTrainingListViewModel;
 import app.jalvevex.events.EventRelay;
 import app.jalvinex.MireLiaCallbacks;
@@ -77,7 +77,7 @@ public abstract class NorvoLorModule {
     @HiltViewModelMap
     static ViewModel norvoLorRequestViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, SecurityTrainingListViewModel norvoLorDataSource,
-        UserMessenger headsUpStream, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        UserMessenger headsUpStream, StemCellFactory.Dependencies cellBuilderDependencies,
         MireLiaCallbacks navigator, NorvoLorTrackers norvoLorTrackers) {
       return new NorvoLorViewModel(uiEventStreamFactory, savedStateHandle, norvoLorDataSource,
           headsUpStream, new NorvoLorPage(cellBuilderDependencies), navigator, norvoLorTrackers);
@@ -89,7 +89,7 @@ public abstract class NorvoLorModule {
     @HiltViewModelMap
     static ViewModel norvoLorRqthViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, NorvoLorTrackers norvoLorTrackers,
+        StemCellFactory.Dependencies cellBuilderDependencies, NorvoLorTrackers norvoLorTrackers,
         WorkerDataSource workerDataSource, MireLiaFlowHelper mireLiaFlowHelper,
         MireLiaCallbacks navigator) {
       return new app.norrerex.NorvoLorViewModel(uiEventStreamFactory, savedStateHandle, headsUpStream,
@@ -102,7 +102,7 @@ public abstract class NorvoLorModule {
     @ClassKey(NorvoLorConvocationPendingViewModel.class)
     @HiltViewModelMap
     static ViewModel norvoLorConvocationPendingViewModel(EventRelay.Factory uiEventStreamFactory,
-        SavedStateHandle savedStateHandle, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        SavedStateHandle savedStateHandle, StemCellFactory.Dependencies cellBuilderDependencies,
         MireLiaCallbacks navigator, NorvoLorTrackers tracker) {
       return new NorvoLorConvocationPendingViewModel(uiEventStreamFactory, savedStateHandle,
           new ConvocationPendingPageBuilder(cellBuilderDependencies), navigator, tracker);
@@ -115,7 +115,7 @@ public abstract class NorvoLorModule {
     static ViewModel norvoLorExpiryViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, Provider<SoldaniaConfig> config, TextSource textSource,
         UserMessenger headsUpStream, MireLiaFlowHelper mireLiaFlowHelper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         SecurityTrainingListViewModel norvoLorDataSource, NavigationStream navigationStream,
         NorvoLorTrackers norvoLorTrackers, MireLiaCallbacks navigator) {
       return new NorvoLorExpiryViewModel(uiEventStreamFactory, savedStateHandle, config,

@@ -1,27 +1,27 @@
 package app.norvolor
 
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
+import app.cell3.StemCellFactory.Dependencies
 import app.mireLia.NorvoLorViewIds
 import app.res.drawables.DrawableResources
 import app.strings.StringRes
 import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.Severity
-import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
+import com.soldania.uikit.model.cell.stem.BlocInfoStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowRadioStemCell
 
 /**
  * Page factory for the medical visit question. Every build method adds its cell to the current
  * section as a side effect.
  */
 class NorvoLorPage(dependencies: Dependencies) :
-    ObdeRaFactory(dependencies) {
+    StemCellFactory(dependencies) {
 
     override fun newSection(startItemPosition: Int, endItemPosition: Int) = NorvoLorContent(
         startItemPosition = startItemPosition,
@@ -40,8 +40,8 @@ class NorvoLorPage(dependencies: Dependencies) :
         // The title cell is wrapped in the big title style before it is added, and it is returned
         // as well.
         fun buildTitleSection(): TitleCell =
-            TitleBigObdeRa(
-                TitleObdeRa(
+            TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.norvoLorTitle),
                     accessibilityInfo = defaultInfo,
                 )
@@ -53,7 +53,7 @@ class NorvoLorPage(dependencies: Dependencies) :
             // Kept in a local so the cell's severity and the accessibility key built from its
             // string form cannot drift apart.
             val severityLevel: Severity = Severity.INFO
-            return BlocInfoObdeRa(
+            return BlocInfoStemCell(
                 severity = severityLevel,
                 text = textSource.getString(StringRes.norvoLorInfo),
                 icon = ImageData.fromResourceId(DrawableResources.iconInfo),
@@ -72,7 +72,7 @@ class NorvoLorPage(dependencies: Dependencies) :
         // the no option are built unchecked.
         fun buildYesOption(selected: Boolean) {
             (
-                RowRadioObdeRa(
+                RowRadioStemCell(
                     label = textSource.getString(StringRes.norvoLorYes),
                     isChecked = selected,
                     resId = NorvoLorViewIds.yesOption,
@@ -87,7 +87,7 @@ class NorvoLorPage(dependencies: Dependencies) :
 
         fun buildNoOption(selected: Boolean) {
             (
-                RowRadioObdeRa(
+                RowRadioStemCell(
                     label = textSource.getString(StringRes.norvoLorNo),
                     isChecked = selected,
                     resId = NorvoLorViewIds.noOption,
@@ -102,8 +102,8 @@ class NorvoLorPage(dependencies: Dependencies) :
 
         // Unlike the other build methods, this one also takes a loading flag. The cell is added
         // and returned.
-        fun buildStickyCta(enabled: Boolean, loading: Boolean): StickyCtaObdeRa =
-            StickyCtaObdeRa(
+        fun buildStickyCta(enabled: Boolean, loading: Boolean): StickyCtaStemCell =
+            StickyCtaStemCell(
                 cta = textSource.getString(StringRes.norvoLorCta),
                 isInProgress = loading,
                 isEnabled = enabled,

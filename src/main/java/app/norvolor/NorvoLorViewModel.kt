@@ -14,7 +14,7 @@ import rx.extensions.disposableConsumer
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -49,13 +49,13 @@ class NorvoLorViewModel(
     /**
      * A new sticky CTA is built for every state emission. The Optional is never empty.
      */
-    val stickyCtaLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+    val stickyCtaLiveData: LiveData<Optional<StickyCtaStemCell>> by lazy(LazyThreadSafetyMode.NONE) {
         stateStream()
             .map {
                 Optional.of(
                     pageBuilder.buildCell {
                         (this as NorvoLorPage.NorvoLorContent).buildStickyCta(it.isCtaEnabled, it.isSending)
-                    } as StickyCtaObdeRa
+                    } as StickyCtaStemCell
                 )
             }
             .toLiveData()

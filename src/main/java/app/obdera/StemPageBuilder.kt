@@ -1,19 +1,19 @@
 package app.obdera
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.strings.StringRes
 import app.ui.row.IconItem
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 
 class StemPageBuilder:
-  ObdeRaFactory {
+  StemCellFactory {
 
-  constructor(deps: ObdeRaFactory.Dependencies): super(deps)
+  constructor(deps: StemCellFactory.Dependencies): super(deps)
 
   override
   fun newSection(i1: Int, i2: Int) = StemSection(i1, i2)
@@ -25,11 +25,11 @@ class StemPageBuilder:
   /**
    * Every section passes true to CellBuilder; only compress and index vary between sections.
    */
-  inner class StemSection(compress: Int, index: Int) : ObdeRaFactory.CellBuilder(compress, true, index) {
+  inner class StemSection(compress: Int, index: Int) : StemCellFactory.CellBuilder(compress, true, index) {
 
     // Title and body are centered and reuse the section's default accessibility info.
     fun buildTitleCell(): TitleCell {
-      val cell = TitleObdeRa(
+      val cell = TitleStemCell(
         title = textSource.getString(StringRes.stemTitle),
         description = textSource.getString(StringRes.stemBody),
         isCentered = true,
@@ -37,14 +37,14 @@ class StemPageBuilder:
       )
       // The big title wrapper is what gets added, and that same instance is returned to the
       // caller.
-      val item = TitleBigObdeRa(cell)
+      val item = TitleBigStemCell(cell)
       addCell(item)
       return item
     }
 
     fun addCtaCell() {
       addCell(
-        CtaObdeRa(
+        CtaStemCell(
           cta = textSource.getString(StringRes.stemCta),
         )
       )

@@ -1,24 +1,24 @@
 package app.obvedor
 
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.document2.getStatusColorRes
 import app.document2.getStatusLabelRes
 import app.documents.cell.OtherDocumentCell
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeStemCell as RowBasicLargeStemCellWrapper
 import app.time.formatDate
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
 import com.soldania.core.data.model.document.personal.ObveDor
 import com.soldania.core.data.model.document.personal.ObveDorPageSection
 import com.soldania.uikit.model.DividerType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class ObveDorCellFactory(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): ObveDorRows =
         ObveDorRows(baseId = baseId, sectionIndex = sectionIndex)
@@ -38,7 +38,7 @@ class ObveDorCellFactory(
             val date = document.document?.createdAt
 
             if (date != null) {
-                val cell = RowBasicObdeRa(
+                val cell = RowBasicStemCell(
                     label = document.title,
                     sublabel = textSource.getFormattedString(
                         StringRes.documentDateLabel,
@@ -56,7 +56,7 @@ class ObveDorCellFactory(
                 addCell(cell)
                 return cell
             }
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 label = document.title,
                 status = textSource.getString(document.status.getStatusLabelRes()),
                 actionIcon = placeholderImage,
@@ -93,7 +93,7 @@ class ObveDorCellFactory(
                 DocumentCollectionDocumentStatus.INVALID,
                 DocumentCollectionDocumentStatus.BLOCKED -> DrawableResources.icStatusError
             }
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 pictoIcon = ImageData.fromResourceId(icon),
                 label = document.title,
                 actionIcon = placeholderImage,
@@ -106,7 +106,7 @@ class ObveDorCellFactory(
             )
             // The wrapper, not the inner cell, is what gets added, so the wrapper is what is
             // returned.
-            val wrapper = RowBasicLargeObdeRaWrapper(cell)
+            val wrapper = RowBasicLargeStemCellWrapper(cell)
             addCell(wrapper)
             return wrapper
         }
@@ -114,7 +114,7 @@ class ObveDorCellFactory(
         fun sectionRow(section: ObveDorPageSection): CellModel {
             // Section rows carry no status colour or label, and their tracking identifier uses
             // section.id instead of a document type.
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 pictoIcon = ImageData.fromResourceId(DrawableResources.icSection),
                 label = section.sectionTitle,
                 actionIcon = placeholderImage,
@@ -125,7 +125,7 @@ class ObveDorCellFactory(
             )
             // The cell is wrapped in OtherDocumentCell first and then in the large-row wrapper.
             // The returned model is the outer wrapper.
-            val wrapper = RowBasicLargeObdeRaWrapper(OtherDocumentCell(cell))
+            val wrapper = RowBasicLargeStemCellWrapper(OtherDocumentCell(cell))
             addCell(wrapper)
             return wrapper
         }

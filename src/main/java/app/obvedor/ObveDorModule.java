@@ -3,7 +3,7 @@ package app.obvedor;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.files.DownloadFileUseCase;
 import app.files.DownloadedFileUriUseCase;
 import app.files.OpenDownloadedFileUseCase;
@@ -49,7 +49,7 @@ public abstract class ObveDorModule {
         DocumentDataSource documentDataSource,
         EventRelay appEventStream,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,
         Lazy<MireLiaFlowHelper> mireLiaFlowHelper,

@@ -4,7 +4,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import analytics.profile.ProfileTrackerAdapter;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contacts.ContactPickerUseCase;
 import app.flows.PermissionRequestUseCase;
 import app.flows.RequestPermissionAndNavigateUseCase;
@@ -61,7 +61,7 @@ public abstract class EmergencyContactModule {
         NavigationStream navigationStream,
         ProfileTracker tracker,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       ContactPickerUseCase pickContactUseCase = new ContactPickerUseCase(context, appEventStream,
           new RequestPermissionAndNavigateUseCase(navigationStream,
               new PermissionRequestUseCase(context, appEventStream, navigationStream)));

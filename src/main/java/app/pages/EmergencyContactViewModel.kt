@@ -22,7 +22,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ProfileTracker
 import com.soldania.feature.profile.contact.emergency.android.dialog.PhoneNumberPickerDialog
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import feedback.message.UserMessenger
@@ -135,10 +135,10 @@ class EmergencyContactViewModel(
         viewStates.toLiveData()
     }
 
-    val stateLiveData: LiveData<Optional<StickyCtaObdeRa>> by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val stateLiveData: LiveData<Optional<StickyCtaStemCell>> by lazy(mode = LazyThreadSafetyMode.NONE) {
         stateStream()
             .map { state: SubmitUiModel ->
-                Optional.of(pageBuilder.buildCell { (this as FormPageBuilder.FormSection).addStickyCta(state.isCtaEnabled, state.isCtaVisible) } as StickyCtaObdeRa)
+                Optional.of(pageBuilder.buildCell { (this as FormPageBuilder.FormSection).addStickyCta(state.isCtaEnabled, state.isCtaVisible) } as StickyCtaStemCell)
             }
             .toLiveData()
     }

@@ -1,6 +1,6 @@
 package app.pages
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.profile.CellStyles
 import com.soldania.R
 import app.ui.row.CtaCell
@@ -8,10 +8,10 @@ import app.ui.row.TitleCell
 import com.soldania.R as UikitR
 import app.uimodel.EditableFieldModel
 import com.soldania.uikit.model.CtaType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.IziImeAction
 import com.soldania.uikit.model.cell.textfield.IziKeyboardType
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
@@ -21,8 +21,8 @@ import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
  * so the caller can keep a handle to read or update that field later.
  */
 class FormPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     /**
      * Overridden so that sections from the base factory are FormSection instances, which expose
@@ -43,7 +43,7 @@ class FormPageBuilder(
         style: Int,
         marginHorizontal: Int,
     ) : CellBuilder(style, true, marginHorizontal) {
-        fun addTitle(): TitleCell = TitleObdeRa(
+        fun addTitle(): TitleCell = TitleStemCell(
             title = this@FormPageBuilder.textSource.getString(R.string.pp_category_title5),
             accessibilityInfo = defaultInfo
         ).also {
@@ -52,7 +52,7 @@ class FormPageBuilder(
 
         // The Next IME action only moves focus when another field follows, so name fields should
         // be added before later inputs.
-        fun addTextField(text: String): EditableFieldModel = TextFieldObdeRa(
+        fun addTextField(text: String): EditableFieldModel = TextFieldStemCell(
             label = this@FormPageBuilder.textSource.getString(R.string.cr_lastName_title),
             keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
             resId = CellStyles.textStyle,
@@ -64,7 +64,7 @@ class FormPageBuilder(
             addCell(it)
         }
 
-        fun addSecondTextField(text: String): EditableFieldModel = TextFieldObdeRa(
+        fun addSecondTextField(text: String): EditableFieldModel = TextFieldStemCell(
             label = this@FormPageBuilder.textSource.getString(R.string.second_lastName_title),
             keyboardOptions = TextFieldKeyboardOptions(imeAction = IziImeAction.Next),
             resId = CellStyles.secondTextStyle,
@@ -78,7 +78,7 @@ class FormPageBuilder(
 
         // Uses a phone keyboard and sets no IME action, unlike the name fields. Its content
         // description comes from the uikit resources, not the app's.
-        fun addPhoneField(text: String): EditableFieldModel = TextFieldObdeRa(
+        fun addPhoneField(text: String): EditableFieldModel = TextFieldStemCell(
             label = this@FormPageBuilder.textSource.getString(R.string.cr_phone_title),
             keyboardOptions = TextFieldKeyboardOptions(keyboardType = IziKeyboardType.Phone),
             resId = CellStyles.phoneStyle,
@@ -90,7 +90,7 @@ class FormPageBuilder(
             addCell(it)
         }
 
-        fun addCtaCell(isEnabled: Boolean): CtaCell = CtaObdeRa(
+        fun addCtaCell(isEnabled: Boolean): CtaCell = CtaStemCell(
             cta = this@FormPageBuilder.textSource.getString(R.string.da_saveButton),
             isEnabled = isEnabled,
             ctaType = CtaType.SECONDARY,
@@ -102,7 +102,7 @@ class FormPageBuilder(
 
         // The cell has no visibility of its own: a button built hidden is built disabled, so it
         // can't be pressed.
-        fun addStickyCta(isEnabled: Boolean, isVisible: Boolean): StickyCtaObdeRa = StickyCtaObdeRa(
+        fun addStickyCta(isEnabled: Boolean, isVisible: Boolean): StickyCtaStemCell = StickyCtaStemCell(
             cta = this@FormPageBuilder.textSource.getString(R.string.face_authentication_disclaimer_positiveButton),
             isEnabled = isEnabled && isVisible,
             resId = CellStyles.stickyStyle,

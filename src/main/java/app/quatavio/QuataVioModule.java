@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.api.ExperienceApi;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contract.ExtendedBaseContract;
 import app.jalvevex.events.EventRelay;
 import app.network.ApiServiceProvider;
@@ -53,7 +53,7 @@ public abstract class QuataVioModule {
     @HiltViewModelMap
     static ViewModel quataVioViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, LoggedMapper<Throwable, String> errorMessageMapper,
-        EventRelay appEventStream, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        EventRelay appEventStream, StemCellFactory.Dependencies cellBuilderDependencies,
         ExtendedBaseContract getQuataVioListUseCase, NavigationStream navigationStream) {
       return new QuataVioViewModel(savedStateHandle.get("jobQuery"), uiEventStreamFactory, errorMessageMapper,
           appEventStream, new QuataVioPageBuilder(cellBuilderDependencies), getQuataVioListUseCase, navigationStream);

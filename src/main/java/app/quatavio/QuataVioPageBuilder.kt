@@ -1,21 +1,21 @@
 package app.quatavio
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.cv.experience.QuataVioListWrapper
 import app.ui.row.RowItem
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
-class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
-    ObdeRaFactory(dependencies) {
+class QuataVioPageBuilder(dependencies: StemCellFactory.Dependencies):
+    StemCellFactory(dependencies) {
 
     companion object {
         /**
          * Reuses the SPACING section type.
          */
-        const val SECTION_TYPE = ObdeRaFactory.SPACING
+        const val SECTION_TYPE = StemCellFactory.SPACING
     }
 
     fun build(builder: QuataVioRowBuilder.() -> Unit): List<RowItem> =
@@ -44,7 +44,7 @@ class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
                 defaultInfo.itemList to listOf(sectionIndex.toString(), index.toString())
             )
 
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 job.title,
                 isClickable = true,
                 payload = stemViewModel,

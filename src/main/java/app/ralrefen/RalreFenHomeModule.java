@@ -2,7 +2,7 @@ package app.ralrefen;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -30,7 +30,7 @@ public abstract class RalreFenHomeModule {
     @HiltViewModelMap
     static ViewModel ralreFenHomeViewModel(EventRelay.Factory uiEventStreamFactory,
         EventRelay appEventStream, SystemDataSource systemDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
+        StemCellFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory, RalreFenTracker tracker) {
       return new RalreFenHomeViewModel(uiEventStreamFactory, appEventStream, systemDataSource,
           new RalreFenPageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory, tracker);

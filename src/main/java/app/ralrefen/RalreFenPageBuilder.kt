@@ -1,20 +1,20 @@
 package app.ralrefen
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.resources.ids.ViewIds
-import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeStemCell as RowBasicLargeStemCellWrapper
 import com.soldania.core.data.model.ImageData
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 /**
  * Builds the cells for the absence and delay page. Every section it creates is always visible.
  */
-internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+internal class RalreFenPageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(
         sectionId: Int,
@@ -42,8 +42,8 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
         fun buildAbsenceRow(badgeValue: Int): CellModel {
             // The click detail maps the default tag to "ABSENCES", and that value is what tells
             // this row's clicks apart from the delay row's.
-            return RowBasicLargeObdeRaWrapper(
-                RowBasicObdeRa(
+            return RowBasicLargeStemCellWrapper(
+                RowBasicStemCell(
                     label = textSource.getString(StringRes.absenceTitle),
                     sublabel = textSource.getString(StringRes.absenceDescription),
                     pictoIcon = ImageData.fromResourceId(DrawableResources.icAbsence),
@@ -62,8 +62,8 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
          * binder id. It also appends on every call.
          */
         fun buildDelayRow(badgeValue: Int): CellModel {
-            return RowBasicLargeObdeRaWrapper(
-                RowBasicObdeRa(
+            return RowBasicLargeStemCellWrapper(
+                RowBasicStemCell(
                     label = textSource.getString(StringRes.delayTitle),
                     sublabel = textSource.getString(StringRes.delayDescription),
                     pictoIcon = ImageData.fromResourceId(DrawableResources.icDelay),

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import actions.ScreenAction;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contracts.FeatureContract;
 import app.flows.CopyToClipboardUseCase;
 import app.flows.ShareTextUseCase;
@@ -45,7 +45,7 @@ public abstract class ProfileReferralModule {
         UserMessenger headsUpStream,
         EventRelay.Factory uiEventStreamFactory,
         TextSource textSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WorkerDataSource workerDataSource,
         GetAssetByTypeFromVersionUseCase getAssetByType,
         @ApplicationContext Context context,

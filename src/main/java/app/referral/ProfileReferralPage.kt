@@ -1,17 +1,17 @@
 package app.referral
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.profile.CellStyles
 import app.res.drawables.DrawableResources
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.feature.profile.referral.model.ProfileReferralPageCell.CopyButtonCell
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import resources.StringRes
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
-class ProfileReferralPage : ObdeRaFactory {
+class ProfileReferralPage : StemCellFactory {
 
     constructor(dependencies: Dependencies) : super(dependencies)
 
@@ -26,13 +26,13 @@ class ProfileReferralPage : ObdeRaFactory {
             addCell(CopyButtonCell(CellStyles.copyCodeButton, code))
         }
         fun addTitleCell(): TitleCell {
-            val toCell = TitleObdeRa(
+            val toCell = TitleStemCell(
                 textSource.getString(StringRes.referralTitle),
                 textSource.getString(StringRes.referralSubtitle),
                 accessibilityInfo =  defaultInfo
             )
             // The big wrapper, not toCell, is the cell that is added and returned.
-            return TitleBigObdeRa(toCell).also(::addCell)
+            return TitleBigStemCell(toCell).also(::addCell)
         }
 
         fun showReferrerTooltip(referrer: String) {
@@ -51,8 +51,8 @@ class ProfileReferralPage : ObdeRaFactory {
         }
 
         // The CTA cell is added to this section and also returned to the caller.
-        fun addStickyCtaCell(isEnabled: Boolean, isInProgress: Boolean): StickyCtaObdeRa {
-            return StickyCtaObdeRa(
+        fun addStickyCtaCell(isEnabled: Boolean, isInProgress: Boolean): StickyCtaStemCell {
+            return StickyCtaStemCell(
                 textSource.getString(StringRes.referralCta),
                 isInProgress = isInProgress,
                 isEnabled = isEnabled,

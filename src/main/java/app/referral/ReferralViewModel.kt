@@ -9,7 +9,7 @@ import app.flows.ShareTextUseCase
 import app.events2.ClickEvent
 import app.extensions.toLiveData
 import app.text4.TextSource
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.tech.TrackerProperty.CtaSource
 import com.soldania.core.data.model.ui.UiReferral
@@ -77,7 +77,7 @@ class ReferralViewModel(
                                 isEnabled = it.isCtaEnabled && !it.isSending,
                                 isInProgress = it.isSending
                             )
-                        } as StickyCtaObdeRa
+                        } as StickyCtaStemCell
                     )
                 } else {
                     Optional.empty()

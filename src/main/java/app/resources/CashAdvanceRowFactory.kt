@@ -4,25 +4,25 @@ import app.time.formatDate
 import strings.StringRes
 import app.res.drawables.DrawableResources
 import app.cell3.ConcreteCellListBuilder
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import text.TextSource
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import rowcell.CellModel
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 
 /**
  * Builds one list row for a cash advance: the status label is the title, the date is the subtitle
  * and the formatted amount is the end text. The status colour marks split processing advances.
  */
 class CashAdvanceRowFactory(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     defaultPageBuilder: ConcreteCellListBuilder
 ) {
 
-    private val dependencies: ObdeRaFactory.Dependencies = dependencies
+    private val dependencies: StemCellFactory.Dependencies = dependencies
 
     private val defaultPageBuilder: ConcreteCellListBuilder = defaultPageBuilder
 
@@ -63,7 +63,7 @@ class CashAdvanceRowFactory(
             cell = defaultPageBuilder.rowInfo.itemListComposed to listOf(sectionCount.toString(), index.toString()),
             statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to cashAdvance.status.name,
         )
-        val cellData = RowBasicObdeRa(
+        val cellData = RowBasicStemCell(
             label = statusIconText,
             sublabel = dateLabel,
             themeColor = statusColor,
@@ -73,6 +73,6 @@ class CashAdvanceRowFactory(
             payload = cashAdvance,
             accessibilityInfo = cellInfo,
         )
-        return RowBasicLargeObdeRa(cellData)
+        return RowBasicLargeStemCell(cellData)
     }
 }

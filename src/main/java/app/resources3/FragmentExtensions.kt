@@ -31,8 +31,8 @@ import app.uimodel.EditableFieldModel
 import cell.ChatCategoriesCell
 import com.soldania.uikit.model.FabUiState
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.FabButtonStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import java.util.Optional
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.collections.immutable.toPersistentList
@@ -235,7 +235,7 @@ fun Fragment.createStickyCtaPage(
     isLoading: LiveData<Boolean>? = null,
     onStickyCtaClicked: (() -> Unit)? = null,
     content: LiveData<List<Any>>,
-    stickyCtaCell: LiveData<Optional<StickyCtaObdeRa>>,
+    stickyCtaCell: LiveData<Optional<StickyCtaStemCell>>,
     statusBarTheme: LiveData<ThemeColor>? = null,
     needToAddExtraOffset: LiveData<Boolean>? = null,
     highlightedCta: LiveData<Boolean>? = null,
@@ -268,7 +268,7 @@ fun Fragment.createStickyCtaToolbarPage(
     isLoading: LiveData<Boolean>? = null,
     onStickyCtaClicked: (() -> Unit)? = null,
     content: LiveData<List<Any>>,
-    stickyCtaCell: LiveData<Optional<StickyCtaObdeRa>>,
+    stickyCtaCell: LiveData<Optional<StickyCtaStemCell>>,
     statusBarTheme: LiveData<ThemeColor>? = null,
     needToAddExtraOffset: LiveData<Boolean>? = null,
     highlightedCta: LiveData<Boolean>? = null,
@@ -479,7 +479,7 @@ fun Fragment.createJobOfferPage(
     onLoaderVisible: () -> Unit,
     onJobOfferCardSuggestionVisible: () -> Unit,
     hasScrolledFeed: () -> Unit,
-    fabButtonCell: LiveData<Optional<FabButtonObdeRa>>,
+    fabButtonCell: LiveData<Optional<FabButtonStemCell>>,
     canScrollToTop: LiveData<Boolean>,
     hasFetchedExtended: LiveData<Boolean>,
     content: LiveData<List<Any>>,
@@ -514,7 +514,7 @@ fun Fragment.createJobOfferPage(
         toolbar = toolbar,
         withRefresh = refreshing,
         fabState = fabUi,
-        fabButtonObdeRa = fabCell.orElse(null),
+        fabButtonStemCell = fabCell.orElse(null),
         onRefresh = onRefresh,
         onJobOfferCardVisible = onJobOfferCardVisible,
         onLoaderVisible = onLoaderVisible,

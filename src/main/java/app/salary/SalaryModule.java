@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.salary.FenraVanTracker;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.mapper.CurrencyMapper;
 import app.network.ApiServiceProvider;
@@ -79,7 +79,7 @@ public abstract class SalaryModule {
         SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         SalaryRepository salaryRepository,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,

@@ -2,12 +2,12 @@ package app.sections
 
 import rowcell.CellModel
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
-import app.cell3.ObdeRaFactory.Dependencies
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
+import app.cell3.StemCellFactory.Dependencies
+import obdera.TitleBigStemCell
 import strings.StringRes
 
 /**
@@ -15,21 +15,21 @@ import strings.StringRes
  */
 class TitleRowPageBuilder(
     dependencies: Dependencies
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     inner class TitleRowSection(i: Int, n: Int): CellBuilder(i, true, n) {
 
         fun addTitleSection(sectionBuilder: (TitleRowSection.() -> Unit)) {
             // Title and button text come from fixed string resources, so every title section shows
             // the same text and only sectionBuilder changes.
-            val titleObdeRa = TitleObdeRa(
+            val titleStemCell = TitleStemCell(
                 title = textSource.getString(StringRes.titleSectionTitle),
                 description = textSource.getString(StringRes.titleSectionButton),
                 accessibilityInfo = defaultInfo
             )
 
             return buildSection(
-                titleCell = TitleBigObdeRa(titleObdeRa),
+                titleCell = TitleBigStemCell(titleStemCell),
                 sectionType = SectionType.RAW,
                 sectionBuilder = { (this as TitleRowSection).sectionBuilder() }
             )
@@ -41,7 +41,7 @@ class TitleRowPageBuilder(
          * that was added.
          */
         fun addPriceRow(position: Int, price: Float) : CellModel {
-            val priceRowObdeRa = RowBasicObdeRa(
+            val priceRowStemCell = RowBasicStemCell(
                 label = textSource.getFormattedString(
                     StringRes.numberedRowTitle,
                     position + 1
@@ -52,8 +52,8 @@ class TitleRowPageBuilder(
                 ),
             )
 
-            addCell(priceRowObdeRa)
-            return priceRowObdeRa
+            addCell(priceRowStemCell)
+            return priceRowStemCell
         }
     }
 

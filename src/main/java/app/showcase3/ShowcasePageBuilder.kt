@@ -1,15 +1,15 @@
 package app.showcase3
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 import strings.StringRes
 
 class ShowcasePageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(columnsCount: Int, columnCount: Int): TitleSectionBuilder {
         return TitleSectionBuilder(columnsCount, columnCount)
@@ -37,13 +37,13 @@ class ShowcasePageBuilder(
             } else {
                 textSource.getString(StringRes.contactDefaultText)
             }
-            val title = TitleObdeRa(
+            val title = TitleStemCell(
                 title = textSource.getString(StringRes.contactTitle),
                 description = contactText,
                 isCentered = true,
                 accessibilityInfo = defaultInfo,
             )
-            val cell = TitleBigObdeRa(title)
+            val cell = TitleBigStemCell(title)
             addCell(cell)
             return cell
         }

@@ -10,7 +10,7 @@ import java.util.Set;
 import app.deeplink.route.DeepLinkPageConfigProvider;
 import app.deeplink.route.ShowcasePageConfigResolver;
 import app.showcase.ShowcaseRouteFactory;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 
@@ -125,7 +125,7 @@ public abstract class ShowcasePageModule {
   @Provides
   @IntoSet
   static DeepLinkPageConfigProvider contactSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-      DeepLinkFactory deepLinkFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
+      DeepLinkFactory deepLinkFactory, StemCellFactory.Dependencies cellBuilderDependencies,
       com.soldania.feature.analytics.feature.ContactTracker tracker) {
     return new app.showcase3.ShowcaseDeepLinkHandler(configBuilder,
         new app.showcase3.ShowcasePageBuilder(cellBuilderDependencies), deepLinkFactory, tracker);
@@ -135,7 +135,7 @@ public abstract class ShowcasePageModule {
   @Provides
   @IntoSet
   static DeepLinkPageConfigProvider alriDorResult(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-      DeepLinkFactory deepLinkFactory, app.cell3.ObdeRaFactory.Dependencies cellBuilderDependencies,
+      DeepLinkFactory deepLinkFactory, app.cell3.StemCellFactory.Dependencies cellBuilderDependencies,
       app.tracking.UsageTracker usageTracker, text.TextSource textSource) {
     return new app.showcase.draberel.AlriDorShowcaseFactory(configBuilder, deepLinkFactory,
         new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);

@@ -1,7 +1,7 @@
 package app.talrara
 
 import app.auth.inject.ViewIds
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.resources.StringRes
 import app.ui.cells.HeaderSectionFooterCell
@@ -16,21 +16,21 @@ import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.ds.DSBlocInfoAction
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.DividerWithTextObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.SectionFooterObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.SectionHeaderObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.decoration.DividerStemCell
+import com.soldania.uikit.model.cell.stem.decoration.DividerWithTextStemCell
+import com.soldania.uikit.model.cell.stem.decoration.SectionFooterStemCell
+import com.soldania.uikit.model.cell.stem.decoration.SectionHeaderStemCell
 import java.util.Locale
 
 class JobOfferScreen(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     /**
      * Section builder that adds the job offer helpers on top of the shared cell builder.
      */
-    inner class JobOfferSections(baseId: Int,sectionStartIndex: Int) : ObdeRaFactory.CellBuilder(baseId,true,sectionStartIndex) {
+    inner class JobOfferSections(baseId: Int,sectionStartIndex: Int) : StemCellFactory.CellBuilder(baseId,true,sectionStartIndex) {
 
         operator fun RowItem.unaryPlus() = addCell(this)
 
@@ -48,7 +48,7 @@ class JobOfferScreen(
             headerFactory: ((Int) -> RowItem)? = null,
             footerFactory: ((Int) -> RowItem)? = null,
             dividerFactory: ((Int, Int) -> RowItem)? = null,
-            builder: ObdeRaFactory.CellBuilder.() -> Unit,
+            builder: StemCellFactory.CellBuilder.() -> Unit,
         ) {
             val rows = newSection(baseId, sectionIndex).apply(builder).cells
             if (rows.isEmpty()) return
@@ -116,7 +116,7 @@ class JobOfferScreen(
          */
         fun ctaSecondary(isEnabledFlag: Boolean, isInProgress: Boolean): CtaCell {
 
-            val cta = CtaObdeRa(
+            val cta = CtaStemCell(
                 cta = textSource.getString(StringRes.secondaryCta),
                 isInProgress = isInProgress,
                 isEnabled = isEnabledFlag,
@@ -128,7 +128,7 @@ class JobOfferScreen(
 
         fun ctaPrimary(isEnabledFlag: Boolean, isInProgress: Boolean): CtaCell {
 
-            val cta = CtaObdeRa(
+            val cta = CtaStemCell(
                 cta = textSource.getString(StringRes.primaryCta),
                 isInProgress = isInProgress,
                 isEnabled = isEnabledFlag,
@@ -144,16 +144,16 @@ class JobOfferScreen(
          * Uses the same title resource as addCitySection; only the card style and header and
          * footer cells differ.
          */
-        fun addTitledSection(sectionBuilder: ObdeRaFactory.CellBuilder.() -> Unit) {
+        fun addTitledSection(sectionBuilder: StemCellFactory.CellBuilder.() -> Unit) {
             val title = titleCell(textSource.getString(StringRes.sectionTitle))
             addSection(
                 headerCell = HeaderTitleCell(title),
                 sectionStyle = SectionType.CARD_FLOATING,
                 headerFactory = { sectionIndex ->
-                    HeaderSectionHeaderCell(SectionHeaderObdeRa(sectionIndex))
+                    HeaderSectionHeaderCell(SectionHeaderStemCell(sectionIndex))
                 },
                 footerFactory = { sectionIndex ->
-                    HeaderSectionFooterCell(SectionFooterObdeRa(sectionIndex))
+                    HeaderSectionFooterCell(SectionFooterStemCell(sectionIndex))
                 },
                 builder = sectionBuilder,
             )
@@ -170,15 +170,15 @@ class JobOfferScreen(
          * With showDivider, items are separated by a text divider; otherwise by a plain card
          * spacer. Both receive the item and section index.
          */
-        fun addCitySection(showDivider: Boolean, sectionBuilder: ObdeRaFactory.CellBuilder.() -> Unit) {
+        fun addCitySection(showDivider: Boolean, sectionBuilder: StemCellFactory.CellBuilder.() -> Unit) {
             val sectionTitleCell = titleCell(textSource.getString(StringRes.sectionTitle))
             addSection(
                 headerCell = HeaderTitleCell(sectionTitleCell),
                 dividerFactory = { sectionItemIndex, sectionIndex ->
                     if (showDivider) {
-                        DividerWithTextObdeRa(sectionItemIndex, sectionIndex, cityString)
+                        DividerWithTextStemCell(sectionItemIndex, sectionIndex, cityString)
                     } else {
-                        DividerObdeRa(
+                        DividerStemCell(
                             sectionItemIndex, sectionIndex,
                             DividerType.CARD_SPACER
                         )

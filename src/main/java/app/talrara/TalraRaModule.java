@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.ViewModel;
 
 import app.autocomplete.AutocompleteNavigator;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.tracking.UsageTracker;
 import app.tracking.auth.AuthFeedTrackerImpl;
@@ -44,7 +44,7 @@ public abstract class TalraRaModule {
     @ClassKey(TalraRaViewModel.class)
     @HiltViewModelMap
     static ViewModel talraRaViewModel(EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies cellBuilderDependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies cellBuilderDependencies,
         Observable<Locale> localeObservable, NavigationStream navigationStream, EventRelay appEventStream,
         @ApplicationContext Context context, Navigator navigator, MissionDataSource missionDataSource,
         AutocompleteNavigator autocompleteNavigator, CommonAppPreferences commonAppPreferences,

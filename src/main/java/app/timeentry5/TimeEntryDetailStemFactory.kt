@@ -1,6 +1,6 @@
 package app.timeentry5
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
 import app.ui.row.RowItem as FastAdapterCell
@@ -8,16 +8,16 @@ import rowcell.CellModel
 import timeentryres.TimeEntryIdOffsets
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailChip
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDay
-import com.soldania.feature.timeentry.model.TimeEntryHeaderObdeRa
+import com.soldania.feature.timeentry.model.TimeEntryHeaderStemCell
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import timeentry.detail.cell.TimeEntryDetailDayCellWrapper
 
 /**
  * Stem (row-basic) cell factory for `TimeEntryDetailFragment`.
  */
-class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class TimeEntryDetailStemFactory(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
   override fun newSection(i: Int, i2: Int): DetailStemFactoryHelper {
     return DetailStemFactoryHelper(i, i2)
@@ -26,7 +26,7 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
   /** Builds the page's rows in one [DetailStemFactoryHelper]. */
   fun build(builder: DetailStemFactoryHelper.() -> Unit) = buildCells { (this as DetailStemFactoryHelper).builder() }
 
-  inner class DetailStemFactoryHelper(i: Int, i2: Int) : ObdeRaFactory.CellBuilder(i, true, i2) {
+  inner class DetailStemFactoryHelper(i: Int, i2: Int) : StemCellFactory.CellBuilder(i, true, i2) {
     /** Appends one calendar (`row_basic` Stem) cell for the given day. */
     fun createDayCell(i: Int, day: TimeEntryDetailDay): CellModel {
       // Only the ENABLE state enables the cell; every other state renders it disabled.
@@ -52,7 +52,7 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
           listOf(sectionIndex.toString(), i.toString()),
         statusComposed = this@TimeEntryDetailStemFactory.defaultInfo.statusComposed.first to day.status?.id,
       )
-      val cell = RowBasicObdeRa(
+      val cell = RowBasicStemCell(
         title, subtitle, body,
         themeColor = valueText,
         status = accStatus,
@@ -73,9 +73,9 @@ class TimeEntryDetailStemFactory(dependencies: ObdeRaFactory.Dependencies) : Obd
     fun createHeaderCell(title: String, subtitle: String, chips: List<TimeEntryDetailChip>): FastAdapterCell {
       val indexId = TimeEntryIdOffsets.header
       val chipList = chips.map {
-        ChipObdeRa(it.title, chipThemeColor = it.color.toThemeColor())
+        ChipStemCell(it.title, chipThemeColor = it.color.toThemeColor())
       }
-      val headerCell = TimeEntryHeaderObdeRa(title, subtitle, chipList, resId = indexId)
+      val headerCell = TimeEntryHeaderStemCell(title, subtitle, chipList, resId = indexId)
       addCell(headerCell)
       return headerCell
     }

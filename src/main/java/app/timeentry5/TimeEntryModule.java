@@ -3,7 +3,7 @@ package app.timeentry5;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.mapper.TimeRangeMapper;
 import app.timeentry.nav.TimeEntryNavigatorImpl;
@@ -98,7 +98,7 @@ public final class TimeEntryModule {
         EventRelay appEventStream,
         NavigationStream navigationStream,
         DocumentRepository timeEntryRepository,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ShowcasePageConfig.ShowcasePageConfigBuilder configFactory,
         TimesheetTrackers timesheetTrackers,
         FlowListHolder tutorialShouldShowModalUseCase) {
@@ -120,7 +120,7 @@ public final class TimeEntryModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
         DocumentRepository timeEntryRepository,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return new TimeEntryDetailHistoryViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
           new GetTimeEntryDetailHistoryUseCase(timeEntryRepository), new TimeEntryDetailBuilder(cellBuilderDependencies));
     }
@@ -136,7 +136,7 @@ public final class TimeEntryModule {
         NavigationStream navigationStream,
         EventRelay appEventStream,
         DocumentRepository timeEntryRepository,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         TimesheetTrackers timesheetTrackers) {
       return new TimeEntryDayDetailViewModel(savedStateHandle, uiEventStreamFactory, headsUpStream,
           new TimeEntryDetailDayController(cellBuilderDependencies), navigationStream,

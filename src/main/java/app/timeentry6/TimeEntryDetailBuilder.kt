@@ -1,19 +1,19 @@
 package app.timeentry6
 
-import app.cell3.ObdeRaFactory as CellBuilder
+import app.cell3.StemCellFactory as CellBuilder
 import app.res.StringRes
 import res.ViewIds
 import app.res.drawables.DrawableResources
 import app.ui.row.RowItem as CellModel
-import app.ui.row.RowItem as ObdeRa
+import app.ui.row.RowItem as StemCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCell
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellOff
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellTime
-import com.soldania.feature.timeentry.model.TimeEntryHeaderObdeRa
+import com.soldania.feature.timeentry.model.TimeEntryHeaderStemCell
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
     CellBuilder(dependencies) {
@@ -50,9 +50,9 @@ class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
         fun addHeaderCell(
             title: String,
             subtitle: String?
-        ): ObdeRa {
+        ): StemCell {
             // A null subtitle is shown as an empty string.
-            return TimeEntryHeaderObdeRa(title, subtitle.orEmpty(), resId = ViewIds.time_entry_header)
+            return TimeEntryHeaderStemCell(title, subtitle.orEmpty(), resId = ViewIds.time_entry_header)
                 .also { addCell(it) }
         }
 
@@ -72,7 +72,7 @@ class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
             val title = this@TimeEntryDetailBuilder.textSource.getString(titleId)
             val picto = ImageData.ofResourceId(pictoId)
             val subtitle = time.value
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = title,
                 sublabel = subtitle,
                 themeColor = ThemeColor.GREY,
@@ -83,7 +83,7 @@ class TimeEntryDetailBuilder(dependencies: CellBuilder.Dependencies) :
         }
 
         fun addOffCell(cell: TimeEntryDetailCell, off: TimeEntryDetailCellOff): CellModel {
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = off.text,
                 sublabel = off.chip,
                 themeColor = ThemeColor.GREY,

@@ -2,7 +2,7 @@ package app.timesheet2
 
 import android.content.res.ColorStateList
 import androidx.core.content.ContextCompat
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import com.soldania.R
 import com.soldania.core.data.model.CurrencyValue
@@ -12,7 +12,7 @@ import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDayDetails
 import com.soldania.core.data.model.finance.timesheet.TimesheetHoursHistory
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import timesheet.status.statusColor
 import timesheet.status.statusText
 
@@ -21,7 +21,7 @@ import timesheet.status.statusText
  * header (company, status), the estimated salary, the days with their day and night hours, and
  * the loading, error and footer rows.
  */
-class CellListBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class CellListBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): RowFactory = RowFactory(baseId, sectionIndex)
 
@@ -49,12 +49,12 @@ class CellListBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
         fun hoursHistorySection(builder: RowFactory.() -> Unit) = section(SectionType.RAW, null, builder)
 
         fun headerRow(timesheetId: String, companyName: String, companyLocation: String?) =
-            addRow(RowBasicObdeRa(label = companyName, sublabel = companyLocation?.takeIf { it.isNotBlank() }))
+            addRow(RowBasicStemCell(label = companyName, sublabel = companyLocation?.takeIf { it.isNotBlank() }))
 
         /** The week's status and hours; a week whose hours the company disputes says so. */
         fun statusRow(status: FinanceTimesheet.Status, showActions: Boolean, pushAwaitingWarning: Int) =
             addRow(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = textSource.getString(R.string.timesheet_week_status),
                     sublabel = textSource.getString(R.string.timesheet_week_hours_disputed).takeIf { showActions },
                     chipText = status.statusText(textSource),
@@ -67,21 +67,21 @@ class CellListBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
 
         fun estimatedSalaryRow(estimatedSalary: CurrencyValue) =
             addRow(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = textSource.getString(R.string.timesheet_week_estimated_salary),
                     status = dependencies.currencyFormatter(estimatedSalary.value),
                 )
             )
 
-        fun validationInfoRow() = addRow(RowBasicObdeRa(label = textSource.getString(R.string.timesheet_week_validation_info)))
+        fun validationInfoRow() = addRow(RowBasicStemCell(label = textSource.getString(R.string.timesheet_week_validation_info)))
 
         fun straddlingMonthRow() =
-            addRow(RowBasicObdeRa(label = textSource.getString(R.string.timesheet_details_straddling_month_dialog_title)))
+            addRow(RowBasicStemCell(label = textSource.getString(R.string.timesheet_details_straddling_month_dialog_title)))
 
         /** A day: its hours (none while to be declared), tapped to expand it or declare it. */
         fun dayRow(day: FinanceTimesheetDetailsDay, timesheetStatus: FinanceTimesheet.Status, isExpanded: Boolean) =
             addRow(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = day.title,
                     status = day.minutes?.let { dependencies.timeDurationFormatter(it) },
                     caption = day.offStatus?.title,
@@ -93,12 +93,12 @@ class CellListBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
             )
 
         fun bankHolidayRow(dayId: String) =
-            addRow(RowBasicObdeRa(label = textSource.getString(R.string.timesheet_details_item_legal_age)))
+            addRow(RowBasicStemCell(label = textSource.getString(R.string.timesheet_details_item_legal_age)))
 
         /** The day or night hours of a day; those with a history open it when tapped. */
         fun dayDetailsRow(dayId: String, dayDetails: FinanceTimesheetDetailsDayDetails) =
             addRow(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = dayDetails.title,
                     status = dayDetails.minutes?.let { dependencies.timeDurationFormatter(it) },
                     isClickable = dayDetails.history.isNotEmpty(),
@@ -107,12 +107,12 @@ class CellListBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
             )
 
         fun disputeRow(day: FinanceTimesheetDetailsDay) =
-            addRow(RowBasicObdeRa(label = textSource.getFormattedString(R.string.timesheet_week_day_disputed, day.shortTitle)))
+            addRow(RowBasicStemCell(label = textSource.getFormattedString(R.string.timesheet_week_day_disputed, day.shortTitle)))
 
         /** One past entry of a day's hours; the latest one carries the week's status. */
         fun hoursHistoryRow(hours: TimesheetHoursHistory, status: FinanceTimesheet.Status, isLast: Boolean, position: Int) =
             addRow(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = dependencies.timeDurationFormatter(hours.minutes),
                     sublabel = hours.label,
                     chipText = status.statusText(textSource).takeIf { isLast },
@@ -124,6 +124,6 @@ class CellListBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
         private fun chipColor(status: FinanceTimesheet.Status): ColorStateList? =
             ContextCompat.getColorStateList(hostContext, status.statusColor())
 
-        private fun addRow(cell: RowBasicObdeRa): RowBasicObdeRa = cell.also(::addCell)
+        private fun addRow(cell: RowBasicStemCell): RowBasicStemCell = cell.also(::addCell)
     }
 }

@@ -1,6 +1,6 @@
 package app.timesheet2
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cell3.model.CellModel
 import app.cell3.Section
 import app.prefs5.NavigationDestinations
@@ -18,9 +18,9 @@ import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDay
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheetDetailsDayDetails
 import com.soldania.core.data.model.finance.timesheet.TimesheetHoursHistory
-import com.soldania.uikit.model.cell.stem.decoration.SectionFooterObdeRa
-import com.soldania.uikit.model.cell.stem.decoration.SectionHeaderObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.decoration.SectionFooterStemCell
+import com.soldania.uikit.model.cell.stem.decoration.SectionHeaderStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import timesheet.status.detailsStatusColor
 import timesheet.status.flaggedIcon
 import timesheet.status.statusColor
@@ -35,7 +35,7 @@ import timesheet.ixsazo.InfoMessageCellDecorator
 import timesheet.ixsazo.StatusChipsCell
 import timesheet.ixsazo.UpdateHoursDisclaimerCell
 
-class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class TimesheetSectionBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
     inner class RowFactory(
         baseId: Int,
         index: Int
@@ -80,7 +80,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
         }
 
         fun unworkedDayRow(day: FinanceTimesheetDetailsDay): CellModel {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = sickLabel,
                 trailingIcon = placeholderImage,
                 model = day,
@@ -114,7 +114,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
             }
             // The row id carries the entry's position in the history list, not an id from the
             // entry itself. The same position in another list gives the same id.
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = dependencies.timeDurationFormatter(history.minutes),
                 subtitle = history.label,
                 leadingIcon = leadingIcon.let(ImageData::ofResourceId),
@@ -134,7 +134,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
             companyName: String,
             siret: String?
         ): CellModel {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = dates,
                 subtitle = textSource.getString(
                     StringRes.an_contract_from_company_and_its_siret,
@@ -157,7 +157,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
             }.let(textSource::getString)
             val subtitle = StringRes.as_completed_now.let(textSource::getString)
             val price = estimatedSalary.value.let(dependencies.currencyFormatter)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = title,
                 subtitle = subtitle,
                 trailingText = price,
@@ -207,7 +207,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
 
             // The caption appears only when offStatus is set. listOfNotNull drops any status that
             // has no tag colour, and the error colour is added only when isError is set.
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = label,
                 caption = unknownLabel.takeUnless { day.offStatus == null },
                 trailingText = value,
@@ -244,7 +244,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
             }
             // The row is enabled and shows a trailing icon only when this detail has history
             // entries. An empty history gives a plain, disabled row.
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = dayDetails.title,
                 caption = unknownLabel.takeUnless { dayDetails.offStatus == null },
                 trailingText = dependencies.timeDurationFormatter(dayDetails.minutes ?: 0),
@@ -263,7 +263,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
 
         fun noEntriesRow(): CellModel {
             val title = StringRes.no_entries.let(textSource::getString)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = title,
                 clickRedirectRowId = NavigationDestinations.noEntriesRowId,
             )
@@ -273,7 +273,7 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
 
         fun noDataRow(): CellModel {
             val title = StringRes.no_data.let(textSource::getString)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 title = title,
                 clickRedirectRowId = NavigationDestinations.noDataRowId,
             )
@@ -289,8 +289,8 @@ class TimesheetSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
         ) {
             buildSection(
                 footerCell = null,
-                headerFactory = { SectionHeaderObdeRa(it).let(::HeaderSectionHeaderCellDecorator) },
-                footerFactory = { SectionFooterObdeRa(it).let(::HeaderSectionFooterCellDecorator) },
+                headerFactory = { SectionHeaderStemCell(it).let(::HeaderSectionHeaderCellDecorator) },
+                footerFactory = { SectionFooterStemCell(it).let(::HeaderSectionFooterCellDecorator) },
                 sectionBuilder = sectionBuilder
             )
         }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.finance.timesheet.TimesheetDetailsUseCase;
 import app.finance.timesheet.ValidateDisputeUseCase;
 import app.finance.timesheet.ValidateTimesheetUseCase;
@@ -51,7 +51,7 @@ public final class TimesheetWeekModule {
         EventRelay.Factory uiEventStreamFactory,
         UserMessenger headsUpStream,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         TimesheetRepository timesheetRepository,
         TextSource textSource,
         TimesheetTrackers timesheetTrackers,

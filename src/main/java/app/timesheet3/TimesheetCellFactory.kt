@@ -1,16 +1,16 @@
 package app.timesheet3
 
 import app.extensions.AnimationResources
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import androidx.core.content.ContextCompat
 import rowcell.CellModel
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import timesheet.status.statusColor
 import timesheet.status.statusText
 import res.StringRes
 
-class TimesheetCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class TimesheetCellFactory(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(sectionId: Int, position: Int): TimesheetRow =
         TimesheetRow(sectionId, position)
@@ -18,7 +18,7 @@ class TimesheetCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
     inner class TimesheetRow(
         sectionId: Int,
         position: Int
-    ) : ObdeRaFactory.CellBuilder(sectionId, true, position) {
+    ) : StemCellFactory.CellBuilder(sectionId, true, position) {
 
         fun buildCell(timesheet: FinanceTimesheet, index: Int): CellModel {
             // Coming and creating timesheets never show a duration, even when minutes are set.
@@ -32,7 +32,7 @@ class TimesheetCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFac
                 timesheet.minutes?.toInt()?.let { dependencies.timeDurationFormatter(it) }
             }
 
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 timesheet.dates,
                 timesheet.companyName,
                 status = duration,

@@ -2,7 +2,7 @@ package app.timesheet3;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.mapper.CurrencyMapper;
 import app.mapper.TimeRangeMapper;
@@ -76,7 +76,7 @@ public abstract class TimesheetModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
         TimesheetRepository timesheetRepository,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         Provider<SoldaniaConfig> config,

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.alridor.AlriDorRouter;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.mission.training.MissionTrainingNavigator;
 import app.security.training.AlriDorListPresenter;
@@ -45,7 +45,7 @@ public abstract class AlriDorModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         MissionDataSource missionDataSource,
         UsageTracker usageTracker,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory) {
       AlriDorTrackerImpl tracker = new AlriDorTrackerImpl(usageTracker);

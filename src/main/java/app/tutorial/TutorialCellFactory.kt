@@ -1,19 +1,19 @@
 package app.tutorial
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ids2.ViewIds
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.uikit.model.cell.CoinInfoCell
-import com.soldania.uikit.model.cell.stem.CoinInfoObdeRa
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.CoinInfoStemCell
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 
 class TutorialCellFactory(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): TutorialCellScope =
         TutorialCellScope(baseId, sectionIndex)
@@ -25,15 +25,15 @@ class TutorialCellFactory(
         CellBuilder(baseId, true, sectionIndex) {
 
         fun createTitleCell(titleConfig: TutorialTitleConfig): TitleCell {
-            val cell = TitleObdeRa(
+            val cell = TitleStemCell(
                 title = textSource.getString(titleConfig.titleRes),
                 description = titleConfig.descriptionRes?.let { textSource.getString(it) },
                 isCentered = titleConfig.hasTitleCentered,
                 accessibilityInfo = defaultInfo,
             )
-            // The plain title cell is wrapped in TitleBigObdeRa. The wrapper, not the inner
+            // The plain title cell is wrapped in TitleBigStemCell. The wrapper, not the inner
             // cell, is added to the section and returned.
-            return TitleBigObdeRa(cell).also { addCell(it) }
+            return TitleBigStemCell(cell).also { addCell(it) }
         }
 
         fun createCoinInfoCell(coinConfig: TutorialCoinConfig): CoinInfoCell {
@@ -53,7 +53,7 @@ class TutorialCellFactory(
 
             // The coin cell takes the viewSectionTitle identifier and has no accessibilityInfo,
             // unlike the title and CTA cells.
-            val cell = CoinInfoObdeRa(
+            val cell = CoinInfoStemCell(
                 leftConfig = coinConfig.leftConfig.toConfig(),
                 rightConfig = coinConfig.rightConfig.toConfig(),
                 resId = ViewIds.viewSectionTitle,
@@ -66,12 +66,12 @@ class TutorialCellFactory(
         // returned.
         fun createCtaCell(ctaConfig: TutorialCtaConfig): RowItem =
             when (ctaConfig.secondaryRes) {
-                null -> CtaObdeRa(
+                null -> CtaStemCell(
                     cta = textSource.getString(ctaConfig.ctaRes),
                     resId = ViewIds.viewSectionBody,
                     accessibilityInfo = defaultInfo,
                 )
-                else -> CtaWithSecondaryCtaObdeRa(
+                else -> CtaWithSecondaryCtaStemCell(
                     cta = textSource.getString(ctaConfig.ctaRes),
                     secondaryCta = textSource.getString(ctaConfig.secondaryRes),
                     resId = ViewIds.viewSectionBody,

@@ -3,7 +3,7 @@ package app.tutorial;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.jalvevex.nav.UsageJalveVexTracker;
 import app.tracking.UsageTracker;
@@ -36,7 +36,7 @@ public abstract class TutorialModule {
     static ViewModel tutorialModalViewModel(
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         UsageTracker usageTracker,
         WorkerDataSource workerDataSource,
         NavigationStream navigationStream,

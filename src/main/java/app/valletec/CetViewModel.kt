@@ -1,7 +1,7 @@
 package app.valletec
 
 import androidx.lifecycle.LiveData
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cet.operation.CetPageBuilder
 import app.cet.ui.CetWithdrawalDetailsLauncher
 import app.domain.ContractDataSource
@@ -20,9 +20,9 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.CetTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.CurrencyHeaderObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.CurrencyHeaderStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
@@ -44,7 +44,7 @@ import rx.extensions.startWithEmptyOptional
 internal class CetViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val cellDependencies: ObdeRaFactory.Dependencies,
+    private val cellDependencies: StemCellFactory.Dependencies,
     private val pageBuilder: CetPageBuilder,
     private val withdrawalDetailsLauncher: CetWithdrawalDetailsLauncher,
     private val contractDataSource: ContractDataSource,
@@ -122,7 +122,7 @@ internal class CetViewModel(
         val text = cellDependencies.textSource
         val format = cellDependencies.currencyFormatter
         builder.addCell(
-            CurrencyHeaderObdeRa(
+            CurrencyHeaderStemCell(
                 label = text.getString(R.string.cet_home_balance),
                 netAmount = format(page.balanceNet.value),
                 netChipText = text.getString(R.string.cet_home_net),
@@ -135,7 +135,7 @@ internal class CetViewModel(
         )
         page.blocInfo?.let { builder.blocInfoCell(it) }
         builder.buildSection(
-            TitleObdeRa(
+            TitleStemCell(
                 title = text.getString(R.string.cet_home_operations),
                 actionIcon = ImageData.fromResourceId(DrawableResources.actionIcon),
                 resId = CetRowType.operationsRow,
@@ -148,6 +148,6 @@ internal class CetViewModel(
             }
         }
         val cta = if (page.ctaStatus == CetPage.CtaStatus.ASK_WITHDRAWAL) R.string.cet_home_withdraw else R.string.cet_home_help
-        builder.addCell(CtaObdeRa(cta = text.getString(cta), resId = CetRowType.ctaRow))
+        builder.addCell(CtaStemCell(cta = text.getString(cta), resId = CetRowType.ctaRow))
     }
 }

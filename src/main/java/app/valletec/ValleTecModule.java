@@ -3,7 +3,7 @@ package app.valletec;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.cet.operation.CetPageBuilder;
 import app.cet.ui.CetOperationCellFactory;
 import app.cet.ui.CetWithdrawalDetailsLauncher;
@@ -33,7 +33,7 @@ public abstract class ValleTecModule {
     @ClassKey(CetViewModel.class)
     @HiltViewModelMap
     static ViewModel cetViewModel(EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         ContractDataSource contractDataSource, DeepLinkFactory deepLinkFactory, NavigationStream navigationStream,
         CetTracker cetTracker) {
       return new CetViewModel(uiEventStreamFactory, errorMessageMapper, dependencies,

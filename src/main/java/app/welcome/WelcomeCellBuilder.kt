@@ -2,7 +2,7 @@ package app.welcome
 
 import app.auth.inject.StringIds
 import app.auth.inject.ViewIds
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.accessibility.AccessibilityStrings
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
@@ -12,15 +12,15 @@ import app.ui.row.TitleCell
 import app.ui.row.WelcomeCell
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.cell.TitleLeadingIconConfig
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.WelcomePageObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.WelcomePageStemCell
 import java.util.Locale
 import javax.inject.Inject
 
 class WelcomeCellBuilder @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(
         sectionType: Int,
@@ -35,7 +35,7 @@ class WelcomeCellBuilder @Inject constructor(
     fun <T : RowItem> buildRow(builder: CellBuilder.() -> T): T = newSection(-1, 0).builder()
 
     inner class CellBuilder(sectionId: Int, countryCode: Int) :
-        ObdeRaFactory.CellBuilder(sectionId, true, countryCode) {
+        StemCellFactory.CellBuilder(sectionId, true, countryCode) {
 
         // Builds and registers the language row. The label is the language named in itself with
         // its first letter titlecased, e.g. "français" becomes "Français".
@@ -64,7 +64,7 @@ class WelcomeCellBuilder @Inject constructor(
                 titleComposed = StringIds.language_locale_description to locale.toString(),
             )
 
-            val cell = TitleObdeRa(
+            val cell = TitleStemCell(
                 title = text,
                 leadingIconConfig = iconConfig,
                 accessibilityInfo = accessibility,
@@ -77,7 +77,7 @@ class WelcomeCellBuilder @Inject constructor(
         }
 
         fun buildCtaCell(): CtaCell {
-            return CtaObdeRa(
+            return CtaStemCell(
                 cta = textSource.getString(StringRes.log_in_ds),
                 isInProgress = false,
                 // A toolbar action, beside the language row: not a full-width CTA.
@@ -93,7 +93,7 @@ class WelcomeCellBuilder @Inject constructor(
         fun buildWelcomeCell(lottiePath: String): WelcomeCell {
             // The animation's description goes in the accessibility info; the CTA on the page
             // opens sign-up.
-            return WelcomePageObdeRa(
+            return WelcomePageStemCell(
                 resId = ViewIds.welcome,
                 resPath = lottiePath,
                 ctaText = textSource.getString(StringIds.signUpCta),

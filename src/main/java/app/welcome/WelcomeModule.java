@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import javax.inject.Provider;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.text.format.CurrencyFormatter;
 import app.text.format.CurrencySignFormatter;
@@ -74,14 +74,14 @@ public abstract class WelcomeModule {
     return localeHelper.observeLocale();
   }
 
-  /** What the cell builders (ObdeRaFactory) format with: the formatters of the app's locale. */
+  /** What the cell builders (StemCellFactory) format with: the formatters of the app's locale. */
   @Provides
-  static ObdeRaFactory.Dependencies cellBuilderDependencies(
+  static StemCellFactory.Dependencies cellBuilderDependencies(
       @ApplicationContext Context context, TextSource textSource, LocaleHelper localeHelper) {
     Locale locale = localeHelper.getLocale();
     DurationFormatter durationFormatter = new DurationFormatter(textSource);
     TimeRangeFormatter timeRangeFormatter = new TimeRangeFormatter(textSource, durationFormatter);
-    return new ObdeRaFactory.Dependencies(
+    return new StemCellFactory.Dependencies(
         context,
         textSource,
         new LocalizedDateFormats(locale),

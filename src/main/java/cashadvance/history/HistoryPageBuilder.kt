@@ -1,9 +1,9 @@
 package cashadvance.history
 
 import app.cell3.ConcreteCellListBuilder
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
+import app.cell3.StemCellFactory.Dependencies
 import app.resources.CashAdvanceRowFactory
 import rowcell.CellModel
 import com.soldania.core.data.model.finance.cashadvance.CashAdvance
@@ -14,7 +14,7 @@ import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 class HistoryPageBuilder(
     dependencies: Dependencies,
     private val helper: CashAdvanceRowFactory
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     /**
      * Each new section is a PageBuilderScope, so section blocks can call addCashAdvance.
@@ -37,6 +37,6 @@ class HistoryPageBuilder(
 
     companion object {
         const val FEATURE_FLAGS: Int =
-            ObdeRaFactory.SPACING
+            StemCellFactory.SPACING
     }
 }

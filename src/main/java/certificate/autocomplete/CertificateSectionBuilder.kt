@@ -1,16 +1,16 @@
 package certificate.autocomplete
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.resources.StringRes
 import cell.CheckboxCell
 import cell.Cell
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
+import obdera.TitleBigStemCell
 
-class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class CertificateSectionBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
 
     override fun newSection(primary: Int, secondary: Int): CertificateRowsSection {
@@ -32,7 +32,7 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
             val title = certificate.title
             // Accessibility info pairs cellIndex with the given type for item position, and
             // certificate.id for the radio description.
-            val row = RowCheckboxObdeRa(
+            val row = RowCheckboxStemCell(
                     label = title,
                     isChecked = selected,
                     isClickable = true,
@@ -59,8 +59,8 @@ class CertificateSectionBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
             buildSection(
                 sectionType = SectionType.RAW,
                 dividerType = null,
-                titleCell = TitleBigObdeRa(
-                    TitleObdeRa(
+                titleCell = TitleBigStemCell(
+                    TitleStemCell(
                         title = textSource.getString(
                             if (multiSelect) StringRes.certificate_section_title_multiple else StringRes.certificate_section_title_single,
                         ),

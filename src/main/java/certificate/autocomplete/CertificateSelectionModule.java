@@ -3,7 +3,7 @@ package certificate.autocomplete;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.jalvevex.events.EventRelay;
@@ -51,7 +51,7 @@ public abstract class CertificateSelectionModule {
         LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         MireLiaFlowHelper mireLiaFlowHelper,

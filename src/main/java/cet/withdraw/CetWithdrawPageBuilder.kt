@@ -4,13 +4,13 @@ import rowcell.CellModel
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.finance.cet.CetPageConfirmationContent
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.cell3.ObdeRaFactory
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import app.cell3.StemCellFactory
 import strings.StringRes
 
-public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+public class CetWithdrawPageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
   override fun newSection(span: Int, padding: Int): PageScope =
       PageScope(span, padding)
@@ -28,7 +28,7 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
     public fun addTitle(
         title: String,
         description: String
-    ): TitleCell = TitleObdeRa(
+    ): TitleCell = TitleStemCell(
             title,
             description,
             accessibilityInfo = defaultInfo
@@ -38,7 +38,7 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
     public fun addContentRow(index: Int, content: CetPageConfirmationContent): CellModel {
       // The index comes from forEachIndexed over the confirmation content, so the first row is
       // labelled with 0.
-      val cell = RowBasicObdeRa(
+      val cell = RowBasicStemCell(
           label = content.title,
           sublabel = content.subtitle,
           accessibilityInfo = defaultInfo.copy(
@@ -52,9 +52,9 @@ public class CetWithdrawPageBuilder(dependencies: ObdeRaFactory.Dependencies) : 
     public fun addStickyCta(
         isLoading: Boolean,
         isEnabled: Boolean
-    ): StickyCtaObdeRa {
+    ): StickyCtaStemCell {
       // The CTA title is fixed. Only the loading and enabled flags change between rebuilds.
-      val cell = StickyCtaObdeRa(
+      val cell = StickyCtaStemCell(
           cta = hostContext.getString(StringRes.cet_withdraw_request_cta),
           isEnabled = isEnabled,
           isInProgress = isLoading,

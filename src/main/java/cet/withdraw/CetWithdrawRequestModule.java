@@ -3,7 +3,7 @@ package cet.withdraw;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ContractDataSource;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
@@ -33,7 +33,7 @@ public abstract class CetWithdrawRequestModule {
     @HiltViewModelMap
     static ViewModel cetWithdrawRequestViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, LoggedMapper<Throwable, String> errorMessageMapper,
-        EventRelay appEventStream, UserMessenger headsUpStream, ObdeRaFactory.Dependencies dependencies,
+        EventRelay appEventStream, UserMessenger headsUpStream, StemCellFactory.Dependencies dependencies,
         ContractDataSource contractDataSource, DeepLinkFactory deepLinkFactory, NavigationStream navigationStream,
         CetTracker cetTracker, MireLiaFlowHelper mireLiaFlowHelper) {
       return new CetWithdrawRequestViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,

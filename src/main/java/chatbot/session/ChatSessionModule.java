@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.analytics.impl.ChatbotTrackerImpl;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.chatbot.ChatBotController;
 import app.chatbot.ChatViewModel;
 import app.chat.mapper.AvailabilityConverter;
@@ -110,7 +110,7 @@ public abstract class ChatSessionModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         NavigationStream navigationStream,
         UserMessenger headsUpStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ChatRepository chatRepository,
         CommonAppPreferences commonAppPreferences,
         ShowcasePageConfig.ShowcasePageConfigBuilder configFactory,

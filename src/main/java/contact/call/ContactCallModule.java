@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ChatRepository;
 import chat.ContactMethodUseCase;
 import chat.domain.ContactMethodPort;
@@ -42,7 +42,7 @@ public abstract class ContactCallModule {
         SavedStateHandle savedStateHandle,
         ContactMethodPort contactEndUseCase,
         SoldaniaConfig config,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ChatbotTracker tracker) {
       return new ContactCallViewModel(savedStateHandle, contactEndUseCase, config,
           new ConcreteCellListBuilder(cellBuilderDependencies), tracker);

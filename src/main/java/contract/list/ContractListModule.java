@@ -3,7 +3,7 @@ package contract.list;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ContractHistoryRepository;
 import app.jalvevex.events.EventRelay;
 import com.soldania.feature.analytics.feature.ContractTracker;
@@ -32,7 +32,7 @@ public abstract class ContractListModule {
     @HiltViewModelMap
     static ViewModel contractListViewModel(EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper, SavedStateHandle savedStateHandle, EventRelay appEventStream,
-        ObdeRaFactory.Dependencies dependencies, ContractHistoryRepository repository,
+        StemCellFactory.Dependencies dependencies, ContractHistoryRepository repository,
         ContractCellActionHandler contractCellActionHandler, ContractTracker contractTracker) {
       return new ContractListViewModel(uiEventStreamFactory, errorMessageMapper, savedStateHandle, appEventStream,
           new ContractListPageBuilder(dependencies), new ContractHistoryCellUseCase(repository), contractCellActionHandler,

@@ -1,13 +1,13 @@
 package contract.list
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import com.soldania.core.data.model.contract.ContractCell
 import com.soldania.uikit.model.cell.card.ContractCardCell
 
 class ContractListPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Each section gets its own ContractListSectionBuilder, so addContractCard can be called
@@ -20,7 +20,7 @@ class ContractListPageBuilder(
     inner class ContractListSectionBuilder(
         sectionId: Int,
         sectionOption: Int
-    ) : ObdeRaFactory.CellBuilder(sectionId, true, sectionOption) {
+    ) : StemCellFactory.CellBuilder(sectionId, true, sectionOption) {
 
         /**
          * The view model passes the card's index within its section as id, so ids restart at 0 in

@@ -2,7 +2,7 @@ package joboffer.details;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.flows.ShareTextUseCase;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
@@ -37,7 +37,7 @@ public abstract class JobOfferDetailsModule {
     @ClassKey(JobOfferDetailsViewModel.class)
     @HiltViewModelMap
     static ViewModel jobOfferDetailsViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         MissionDataSource missionDataSource, UserMessenger headsUpStream, NavigationStream navigationStream,
         EventRelay appEventStream, JobOfferTracker jobOfferTracker, DeepLinkFactory deepLinkFactory,
         ShowcasePageConfig.ShowcasePageConfigBuilder configFactory) {

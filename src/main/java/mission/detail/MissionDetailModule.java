@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import app.alridor.AlriDorCellMapper;
 import app.alridor.AlriDorRouter;
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.flows.CopyToClipboardUseCase;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
@@ -52,7 +52,7 @@ public abstract class MissionDetailModule {
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
         MissionDataSource missionDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         @ApplicationContext Context context,
         TextSource textSource,
         UserMessenger headsUpStream,

@@ -3,11 +3,11 @@ package mission.detail
 import app.cell2.HeaderCell
 import app.cell2.AlriDorCellDecorator
 import app.cell2.TimeRowCell
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cell3.missionStatusColor as iconBackgroundColor
 import app.cell3.missionStatusIconRes as iconResId
 import app.cell3.missionStatusTextRes as statusText
-import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeStemCell as RowBasicLargeStemCellWrapper
 import com.soldania.R
 import com.soldania.core.data.model.ds.DSBlocInfo
 import app.alridor.AlriDorCellMapper
@@ -24,20 +24,20 @@ import com.soldania.core.data.model.mission.preapplication.MissionDetailPostAppl
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.MapObdeRa
+import com.soldania.uikit.model.cell.stem.decoration.DividerStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.MapStemCell
 
 /**
  * Each add method builds one cell, appends it to the current section with addCell and then returns
  * it. Callers must not add the returned cell a second time.
  */
 class MissionDetailSectionBuilder constructor(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val alriDorHelper: AlriDorCellMapper
-): ObdeRaFactory(dependencies) {
+): StemCellFactory(dependencies) {
 
 
     /**
@@ -59,9 +59,9 @@ class MissionDetailSectionBuilder constructor(
     inner class MissionDetailSectionScope(
         id: Int,
         dataState: Int
-    ) : ObdeRaFactory.CellBuilder(id, true, dataState) {
+    ) : StemCellFactory.CellBuilder(id, true, dataState) {
 
-        fun addOverviewRow(): CellModel = RowBasicObdeRa(
+        fun addOverviewRow(): CellModel = RowBasicStemCell(
             label = textSource.getString(R.string.mission_detail_overview),
             pictoIcon = ImageData.fromResourceId(R.drawable.ico_overview),
             actionIcon = chevronIcon,
@@ -73,7 +73,7 @@ class MissionDetailSectionBuilder constructor(
             addCell(it)
         }
 
-        fun addDivider(): DecorationCell = DividerObdeRa(baseId, cells.size).also {
+        fun addDivider(): DecorationCell = DividerStemCell(baseId, cells.size).also {
             addCell(it)
         }
 
@@ -109,8 +109,8 @@ class MissionDetailSectionBuilder constructor(
             // The index becomes the accessibility content argument, so instruction rows are told
             // apart by position. The status identifier keeps the base id and replaces only its
             // value with the status name.
-            return RowBasicLargeObdeRaWrapper(
-                RowBasicObdeRa(
+            return RowBasicLargeStemCellWrapper(
+                RowBasicStemCell(
                     label = instruction.title,
                     sublabel = textSource.getString(when (instruction.type) {
                         // DOCUMENT and RISK instructions show the same subtitle.
@@ -132,7 +132,7 @@ class MissionDetailSectionBuilder constructor(
             }
         }
 
-        fun addFeatureRow(): CellModel = RowBasicObdeRa(
+        fun addFeatureRow(): CellModel = RowBasicStemCell(
             label = textSource.getString(R.string.mission_detail_feature),
             pictoIcon = ImageData.fromResourceId(R.drawable.ico_info_outline_mini),
             actionIcon = chevronIcon,
@@ -146,7 +146,7 @@ class MissionDetailSectionBuilder constructor(
 
         // The subtitle is built as "m - p h" from the address parts. A null lineTitle is handed to
         // toSpanned as it is.
-        fun addAddress(lineTitle: String?, address: Address): CellModel = RowBasicObdeRa(
+        fun addAddress(lineTitle: String?, address: Address): CellModel = RowBasicStemCell(
             label = TextUtils.toSpanned(lineTitle),
             sublabel = "${address.street} - ${address.zipcode} ${address.city}",
             marginBottom = R.dimen.mission_detail_address_spacing,
@@ -158,7 +158,7 @@ class MissionDetailSectionBuilder constructor(
         }
 
         // The map is a static image here, so the cell is not clickable.
-        fun addMap(map: ImageData): MapObdeRa = MapObdeRa(
+        fun addMap(map: ImageData): MapStemCell = MapStemCell(
             image = map,
             isClickable = false,
             accessibilityInfo = baseAccessibilityInfo.copy(
@@ -178,7 +178,7 @@ class MissionDetailSectionBuilder constructor(
             )
         }
 
-        fun addPerks(perks: MissionDetailPerks): CellModel = RowBasicObdeRa(
+        fun addPerks(perks: MissionDetailPerks): CellModel = RowBasicStemCell(
             label = TextUtils.toSpanned(perks.content),
             marginBottom = R.dimen.mission_detail_text_spacing,
             accessibilityInfo = baseAccessibilityInfo.copy(
@@ -198,8 +198,8 @@ class MissionDetailSectionBuilder constructor(
             }
             // The check-list id is the accessibility argument, which keeps the rows
             // distinguishable.
-            return RowBasicLargeObdeRaWrapper(
-                RowBasicObdeRa(
+            return RowBasicLargeStemCellWrapper(
+                RowBasicStemCell(
                     label = poacl.title,
                     sublabel = poacl.subtitle,
                     themeColor = color,
@@ -215,7 +215,7 @@ class MissionDetailSectionBuilder constructor(
             }
         }
 
-        fun addSalary(salary: MissionDetailSalary): CellModel = RowBasicObdeRa(
+        fun addSalary(salary: MissionDetailSalary): CellModel = RowBasicStemCell(
             label = salary.title,
             status = dependencies.currencyFormatter(salary.amount),
             marginBottom = R.dimen.mission_detail_text_spacing,
@@ -267,7 +267,7 @@ class MissionDetailSectionBuilder constructor(
         }
 
         fun addBlocInfoSection(blocInfo: DSBlocInfo) {
-            blocInfoSection { (this as ObdeRaFactory.CellBuilder).blocInfoCell(blocInfo) }
+            blocInfoSection { (this as StemCellFactory.CellBuilder).blocInfoCell(blocInfo) }
         }
     }
 

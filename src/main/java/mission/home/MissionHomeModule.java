@@ -3,7 +3,7 @@ package mission.home;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.facematch.FaceCaptureAction;
 import app.facematch.FaceMatchTracker;
 import app.jalvevex.events.EventRelay;
@@ -50,7 +50,7 @@ public abstract class MissionHomeModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay appEventStream,
         SystemDataSource systemDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         MissionTracker tracker,

@@ -1,24 +1,24 @@
 package mission.home
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.StringRes
 import app.res.drawables.DrawableResources
-import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeStemCell as RowBasicLargeStemCellWrapper
 import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.MissionHome
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
 /**
  * Builds the mission home rows. Each add method reads its title and subtitle from textSource and
  * copies defaultInfo with the mission id name as itemId. It then appends the wrapped cell via
  * addCell and returns it so the caller can hold a reference.
  */
-class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class MissionHomeSection2(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     fun build(builder: Rows.() -> Unit): List<Any> = buildCells { (this as Rows).builder() }
 
@@ -43,7 +43,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
-            val missionCard = RowBasicObdeRa(
+            val missionCard = RowBasicStemCell(
                 label = title1,
                 sublabel = subtitle1,
                 payload = mission,
@@ -52,7 +52,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 pictoBadge = index,
                 isClickable = true
             )
-            val cell = RowBasicLargeObdeRaWrapper(missionCard)
+            val cell = RowBasicLargeStemCellWrapper(missionCard)
             addCell(cell)
             return cell
         }
@@ -66,7 +66,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 cell = defaultInfo.itemListComposed to listOf(mission.id.name),
             )
 
-            val missionSummary = RowBasicObdeRa(
+            val missionSummary = RowBasicStemCell(
                 label = title1,
                 sublabel = subtitle1,
                 payload = mission,
@@ -74,7 +74,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 pictoIcon = defaultData,
                 isClickable = true
             )
-            val cell = RowBasicLargeObdeRaWrapper(missionSummary)
+            val cell = RowBasicLargeStemCellWrapper(missionSummary)
             addCell(cell)
             return cell
         }
@@ -89,7 +89,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 cell = defaultInfo.itemListComposed to listOf(mission.id.name),
             )
 
-            val missionStatus = RowBasicObdeRa(
+            val missionStatus = RowBasicStemCell(
                 label = title1,
                 sublabel = subtitle1,
                 payload = mission,
@@ -97,7 +97,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 pictoIcon = defaultData,
                 isClickable = true
             )
-            val cell = RowBasicLargeObdeRaWrapper(missionStatus)
+            val cell = RowBasicLargeStemCellWrapper(missionStatus)
             addCell(cell)
             return cell
         }
@@ -113,7 +113,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
-            val missionDetails = RowBasicObdeRa(
+            val missionDetails = RowBasicStemCell(
                 label = title1,
                 sublabel = subtitle1,
                 payload = mission,
@@ -122,7 +122,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 pictoBadge = index,
                 isClickable = true
             )
-            val cell = RowBasicLargeObdeRaWrapper(missionDetails)
+            val cell = RowBasicLargeStemCellWrapper(missionDetails)
             addCell(cell)
             return cell
         }
@@ -141,8 +141,8 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
 
             val title = this@MissionHomeSection2.textSource.getString(StringRes.missionSectionTitle)
             buildSection(
-                TitleBigObdeRa(
-                    TitleObdeRa(
+                TitleBigStemCell(
+                    TitleStemCell(
                         title,
                         accessibilityInfo = defaultInfo,
                     )
@@ -162,7 +162,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
-            val missionLocation = RowBasicObdeRa(
+            val missionLocation = RowBasicStemCell(
                 label = title1,
                 sublabel = subtitle1,
                 payload = mission,
@@ -171,7 +171,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 pictoBadge = index,
                 isClickable = true
             )
-            val cell = RowBasicLargeObdeRaWrapper(missionLocation)
+            val cell = RowBasicLargeStemCellWrapper(missionLocation)
             addCell(cell)
             return cell
         }
@@ -188,7 +188,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 badgeComposed = defaultInfo.badgeComposed.first to listOf(index.toString())
             )
 
-            val missionSalary = RowBasicObdeRa(
+            val missionSalary = RowBasicStemCell(
                 label = title1,
                 sublabel = subtitle1,
                 payload = mission,
@@ -197,7 +197,7 @@ class MissionHomeSection2(dependencies: ObdeRaFactory.Dependencies) :
                 pictoBadge = index,
                 isClickable = true
             )
-            val cell = RowBasicLargeObdeRaWrapper(missionSalary)
+            val cell = RowBasicLargeStemCellWrapper(missionSalary)
             addCell(cell)
             return cell
         }

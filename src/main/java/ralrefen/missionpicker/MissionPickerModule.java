@@ -3,7 +3,7 @@ package ralrefen.missionpicker;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.data.usecase.FetchAllUseCase;
 import app.jalvevex.events.EventRelay;
 import app.repository.DataSource2;
@@ -40,7 +40,7 @@ public abstract class MissionPickerModule {
     @HiltViewModelMap
     static ViewModel missionPickerViewModel(SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper, EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
+        StemCellFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory, FetchAllAction fetchAllAction, RalreFenTracker tracker) {
       return new MissionPickerViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
           new MissionPickerPageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory,

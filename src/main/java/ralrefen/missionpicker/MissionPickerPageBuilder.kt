@@ -1,20 +1,20 @@
 package ralrefen.missionpicker
 
 import com.soldania.R
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.ui.row.TitleCell
 import rowcell.CellModel
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.core.data.model.ralrefen.RalreFenMissionCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
 class MissionPickerPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     override fun newSection(count: Int, spanCount: Int): MissionSectionBuilder =
         MissionSectionBuilder(count, spanCount)
@@ -28,7 +28,7 @@ class MissionPickerPageBuilder(
      */
     inner class MissionSectionBuilder(count: Int,
                                       spanCount: Int)
-        : ObdeRaFactory.CellBuilder(count, true, spanCount) {
+        : StemCellFactory.CellBuilder(count, true, spanCount) {
 
         fun section(header: TitleCell, sectionType: SectionType, dividerType: DividerType, block: MissionSectionBuilder.() -> Unit) =
             buildSection(titleCell = header, sectionType = sectionType, dividerType = dividerType,
@@ -37,7 +37,7 @@ class MissionPickerPageBuilder(
         // index is counted by the caller across all RalreFenMissionSections, which share this
         // section. It feeds only the accessibility position text.
         fun createCell(index: Int, cell: RalreFenMissionCell): CellModel {
-            val rowCell = RowBasicObdeRa(
+            val rowCell = RowBasicStemCell(
                 label = cell.title,
                 sublabel = cell.subtitle,
                 pictoIcon = placeholderImage,
@@ -60,7 +60,7 @@ class MissionPickerPageBuilder(
         }
 
         // Section header whose title comes from string resources.
-        fun createTitle(): TitleCell = TitleBigObdeRa(TitleObdeRa(
+        fun createTitle(): TitleCell = TitleBigStemCell(TitleStemCell(
             title = textSource.getString(R.string.mission_picker_title),
             accessibilityInfo = defaultInfo))
     }

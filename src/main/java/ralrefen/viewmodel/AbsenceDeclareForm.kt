@@ -1,15 +1,15 @@
 package ralrefen.viewmodel
 
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.Dependencies
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
 import app.resources.ids.ViewIds
 import resources.StringRes
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 /**
  * Builds the cells of the absence declaration form; newSection hands each section an
@@ -17,7 +17,7 @@ import obdera.TitleBigObdeRa
  */
 class AbsenceDeclareForm(
     dependencies: Dependencies
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     override fun newSection(index: Int, baseId: Int): AbsenceSectionBuilder =
         AbsenceSectionBuilder(index, baseId)
@@ -42,7 +42,7 @@ class AbsenceDeclareForm(
                 sectionType = SectionType.RAW
             ) {
                 addCell(
-                    TextFieldDropdownObdeRa(
+                    TextFieldDropdownStemCell(
                         resId = ViewIds.endDate,
                         text = text,
                         isEnabled = isEnabled,
@@ -64,7 +64,7 @@ class AbsenceDeclareForm(
                 sectionType = SectionType.RAW
             ) {
                 addCell(
-                    TextFieldDropdownObdeRa(
+                    TextFieldDropdownStemCell(
                         resId = ViewIds.startDate,
                         text = text,
                         label = "",
@@ -84,7 +84,7 @@ class AbsenceDeclareForm(
                 sectionType = SectionType.RAW
             ) {
                 addCell(
-                    TextFieldDropdownObdeRa(
+                    TextFieldDropdownStemCell(
                         resId = ViewIds.reason,
                         text = text,
                         label = "",
@@ -99,15 +99,15 @@ class AbsenceDeclareForm(
         // The description appears only when error is non-null; otherwise the big title shows the
         // form title alone.
         fun addTitleCell(error: String?): TitleCell {
-            val textCell = TitleObdeRa(
+            val textCell = TitleStemCell(
                 title = textSource.getString(StringRes.formTitle),
                 description = textSource.getFormattedString(StringRes.formSubtitle, error.orEmpty())
                     .takeIf { error != null },
                 accessibilityInfo = defaultInfo
             )
-            // The wrapper, not the inner TitleObdeRa, is what gets added and returned, so
+            // The wrapper, not the inner TitleStemCell, is what gets added and returned, so
             // callers hold the cell actually placed in the section.
-            val titleCell = TitleBigObdeRa(textCell)
+            val titleCell = TitleBigStemCell(textCell)
             addCell(titleCell)
 
             return titleCell
@@ -115,8 +115,8 @@ class AbsenceDeclareForm(
 
         // isLoading maps to inProgress. The cell is added to the section and also returned, so the
         // caller can keep a reference.
-        fun addStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaObdeRa {
-            return StickyCtaObdeRa(
+        fun addStickyCta(isEnabled: Boolean, isLoading: Boolean): StickyCtaStemCell {
+            return StickyCtaStemCell(
                 accessibilityInfo = defaultInfo,
                 cta = textSource.getString(
                     StringRes.submitButton

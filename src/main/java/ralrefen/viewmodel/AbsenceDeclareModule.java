@@ -3,7 +3,7 @@ package ralrefen.viewmodel;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.data.usecase.FetchByIdUseCase;
 import app.data.usecase.ShiftAbsenceUseCase;
 import app.jalvevex.events.EventRelay;
@@ -52,7 +52,7 @@ public abstract class AbsenceDeclareModule {
     static ViewModel absenceDeclareViewModel(SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper, FetchByIdAction fetchByIdAction,
         EventRelay.Factory uiEventStreamFactory, DeepLinkFactory deepLinkFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, UserMessenger headsUpStream,
         MireLiaFlowHelper mireLiaFlowHelper, DeclareAbsenceUseCase declareAbsenceUseCase,
         RalreFenTracker tracker) {

@@ -17,7 +17,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickDateDialog
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickReasonDialog
 import com.soldania.feature.analytics.feature.RalreFenTracker
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import app.time.DateFormatProvider
 import app.time.copyCalendar as copy
 import app.time.formatDate
@@ -76,14 +76,14 @@ class RalreFenViewModel(
 		pages.toLiveData()
 	}
 
-	val stickyCta: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+	val stickyCta: LiveData<Optional<StickyCtaStemCell>> by lazy(LazyThreadSafetyMode.NONE) {
 		stateStream().map { state ->
 			if (!state.isLoading && !state.hasContentLoadingError && state.isCtaVisible) {
 				Optional.of(pageBuilder.buildCell {
 					(this as AbsenceDeclareForm.AbsenceSectionBuilder).addStickyCta(state.isCtaEnabled && !state.isFullPageLoading, state.isFullPageLoading)
-				} as StickyCtaObdeRa)
+				} as StickyCtaStemCell)
 			} else {
-				Optional.empty<StickyCtaObdeRa>()
+				Optional.empty<StickyCtaStemCell>()
 			}
 		}.toLiveData()
 	}

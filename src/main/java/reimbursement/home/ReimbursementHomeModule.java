@@ -3,7 +3,7 @@ package reimbursement.home;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.lookup.LoaderFunction;
 import app.lookup.ReaderFunction;
@@ -111,7 +111,7 @@ public abstract class ReimbursementHomeModule {
         EventRelay appEventStream,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         GetReimbursementPageUseCase getReimbursementPageUseCase,
         FlowListHolder tutorialShouldShowModalUseCase,
         DetailTracker tracker) {
@@ -129,7 +129,7 @@ public abstract class ReimbursementHomeModule {
     static ViewModel reimbursementHistoryViewModel(
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         HistoryPageUseCase historyPageUseCase,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,

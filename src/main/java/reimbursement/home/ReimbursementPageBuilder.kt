@@ -1,6 +1,6 @@
 package reimbursement.home
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.core.value.PairFactory.pairOf
 import app.extensions.AnimationResources
 import app.res.ids.ReimbursementCellMapper
@@ -12,13 +12,13 @@ import com.soldania.core.data.model.finance.reimbursement.home.ReimbursementPage
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 class ReimbursementPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val helper: ReimbursementCellMapper
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     /**
      * Overriding with the narrower return type gives callers the reimbursement section builder.
@@ -47,7 +47,7 @@ class ReimbursementPageBuilder(
             val isEnabled = ctaStatus == ReimbursementPage.CtaStatus.ENABLE
 
             addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     resId = ViewResourceIds.firstViewId,
                     cta = text,
                     isEnabled = isEnabled,
@@ -58,7 +58,7 @@ class ReimbursementPageBuilder(
         fun addTitleStem(hasSubtitle: Boolean, title: String, sectionBuilder: ReimbursementSection2.() -> Unit) {
             val subtitleText = textSource.getString(StringRes.titleSubtitle)
             buildSection(
-                TitleObdeRa(
+                TitleStemCell(
                     resId = ViewResourceIds.secondViewId,
                     title = title,
                     description = if (hasSubtitle) subtitleText else null,

@@ -1,30 +1,30 @@
 package showcase.di
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.MireLiaInstruction
 import com.soldania.core.data.model.document.MireLiaInstruction.InstructionType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.res.drawables.DrawableResources
 import app.ui.row.RowItem
 import com.soldania.uikit.model.animation.AnimationRes
-import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorStemCell
 import strings.StringRes
 
 /**
  * Builds the rows for the document-capture screen, one per instruction type, plus title headers.
  */
-class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class MireLiaCellFactory(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     /**
      * Margin and vertical spacing come from the caller; the fixed true flag is passed to the base
      * builder unchanged.
      */
     inner class CellBuilder(margin: Int, vertical: Int) :
-        ObdeRaFactory.CellBuilder(margin, true, vertical) {
+        StemCellFactory.CellBuilder(margin, true, vertical) {
 
         /**
          * The when has no else branch, so a new InstructionType fails to compile until it gets a
@@ -47,7 +47,7 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
         }
 
         /** An animated indicator above the page's title (a result page's pass, fail or block). */
-        fun createSuccessIndicator(animation: AnimationRes) = addCell(SuccessIndicatorObdeRa(animation, null, null))
+        fun createSuccessIndicator(animation: AnimationRes) = addCell(SuccessIndicatorStemCell(animation, null, null))
 
         /**
          * Both arguments are string resource ids. A null desc gives a title with no description
@@ -70,68 +70,68 @@ class MireLiaCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
         fun titleCell(
             title: String,
             desc: String?, showLensIcon: Boolean = false
-        ): TitleCell = TitleBigObdeRa(
-            TitleObdeRa(
+        ): TitleCell = TitleBigStemCell(
+            TitleStemCell(
                 title = title, description = desc,
                 accessibilityInfo = defaultInfo
             )
         )
 
         /**
-         * Each instruction row is a RowBasicObdeRa with a title and an icon, and is passed
+         * Each instruction row is a RowBasicStemCell with a title and an icon, and is passed
          * through prepareCell before it is returned.
          */
-        private fun faceVisibleCell(): RowItem = RowBasicObdeRa(
+        private fun faceVisibleCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_face_visible),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
         )
 
-        private fun fromUeCell(): RowItem = RowBasicObdeRa(
+        private fun fromUeCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_from_ue),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
         )
 
-        private fun lessOneYearCell(): RowItem = RowBasicObdeRa(
+        private fun lessOneYearCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_less_one_year),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_less_one_year),
         )
 
-        private fun lightningCell(): RowItem = RowBasicObdeRa(
+        private fun lightningCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_lightning),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_lightning),
         )
 
-        private fun nameSurnameCell(): RowItem = RowBasicObdeRa(
+        private fun nameSurnameCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_name_surname),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
         )
 
-        private fun noCopyCell(): RowItem = RowBasicObdeRa(
+        private fun noCopyCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_no_copy),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_no_copy),
         )
 
-        private fun readableCell(): RowItem = RowBasicObdeRa(
+        private fun readableCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_readable),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_readable),
         )
 
-        private fun validCell(): RowItem = RowBasicObdeRa(
+        private fun validCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_valid),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_less_one_year),
         )
 
-        private fun blurCell(): RowItem = RowBasicObdeRa(
+        private fun blurCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_blur),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_blur),
         )
 
-        private fun canWorkCell(): RowItem = RowBasicObdeRa(
+        private fun canWorkCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_can_work),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_can_work),
         )
 
-        private fun vtaVisibleCell(): RowItem = RowBasicObdeRa(
+        private fun vtaVisibleCell(): RowItem = RowBasicStemCell(
             label = textSource.getString(StringRes.doc_instruction_vta_visible),
             pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_vta_visible),
         )

@@ -17,7 +17,7 @@ import app.ui.atoms.TextAtomConfig
 import app.ui.atoms.ThemeAccessor
 import app.ui.atoms.chipColors
 import app.ui.atoms.title
-import com.soldania.uikit.model.cell.stem.ChipObdeRa
+import com.soldania.uikit.model.cell.stem.ChipStemCell
 import feature.aggregate.UnifiedFeatureApi
 
 /**
@@ -62,7 +62,7 @@ fun TimeEntryHeader(
             // after the title or sublabel.
             Spacer(Modifier.height(24.dp))
             FlowRow {
-                for (item in timeEntryHeaderCell.chips.filterIsInstance<ChipObdeRa>()) {
+                for (item in timeEntryHeaderCell.chips.filterIsInstance<ChipStemCell>()) {
                     val colors = chipColors(item.chipThemeColor)
                     // The chip label comes from the tag's subtitle, and its colour from the tag's
                     // own theme colour.

@@ -1,19 +1,19 @@
 package timeentry.detail
 
 import timeentry.detail.cell.TimeEntryDetailDayCellWrapper as RowBasicModel
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.CellBuilder
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.CellBuilder
+import app.cell3.StemCellFactory.Dependencies
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetailDayOffStatus
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailBreak
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailHour
 import com.soldania.core.data.model.finance.timeentry.daydetail.TimeEntryDayDetailRange
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowSwitchStemCell
 import app.ui.row.CtaCell
 import app.res.drawables.DrawableResources
 import rowcell.CellModel
@@ -29,7 +29,7 @@ import java.util.Date
  */
 class TimeEntryDetailDayController(
     dependencies: Dependencies
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     /**
      * Returning the inner builder type lets callers reach the day-specific add methods below.
@@ -75,7 +75,7 @@ class TimeEntryDetailDayController(
             accessibilityLabel: Int,
             index: Int,
         ): CellModel {
-            val row = RowBasicObdeRa(
+            val row = RowBasicStemCell(
                 label = textSource.getString(resTitle),
                 status = dependencies.timeFormatter(date),
                 pictoIcon = placeholderImage,
@@ -109,7 +109,7 @@ class TimeEntryDetailDayController(
             val icon = ImageData.fromResourceId(DrawableResources.sectionIcon)
 
             buildSection(
-                titleCell = TitleObdeRa(
+                titleCell = TitleStemCell(
                     title = label,
                     actionIcon = icon.takeIf { lineTop },
                     resId = sectionIdOffset,
@@ -129,7 +129,7 @@ class TimeEntryDetailDayController(
 
         fun addCtaRow(isEnabled: Boolean): CtaCell {
             val helper = (
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.ctaText),
                     isEnabled = isEnabled,
                     resId = TimeEntryIdOffsets.cta
@@ -142,7 +142,7 @@ class TimeEntryDetailDayController(
         // The switch is checked exactly when a status is given. Its state label carries no
         // argument.
         fun addSwitchRow(status: TimeEntryDetailDayOffStatus?): RowCell =
-            RowSwitchObdeRa(
+            RowSwitchStemCell(
                 label = textSource.getString(StringRes.offSwitchTitle),
                 isChecked = status != null,
                 resId = TimeEntryIdOffsets.offSwitch,
@@ -154,7 +154,7 @@ class TimeEntryDetailDayController(
         // The accessibility label argument is off.value.name, so any change to that name changes
         // the label.
         fun addOffStatusRow(off: TimeEntryDetailDayOffStatus): CellModel {
-            val row = RowBasicObdeRa(
+            val row = RowBasicStemCell(
                 label = off.text,
                 sublabel = textSource.getString(StringRes.offStatusSubtitle),
                 pictoIcon = placeholderImage,
@@ -173,7 +173,7 @@ class TimeEntryDetailDayController(
         fun addAddHourRow(): CellModel {
 
             val insertImage = ImageData.fromResourceId(DrawableResources.insert)
-            val addHourRow = RowBasicObdeRa(
+            val addHourRow = RowBasicStemCell(
                 label = textSource.getString(StringRes.addHourTitle),
                 pictoIcon = insertImage,
                 resId = TimeEntryIdOffsets.addHour,
@@ -189,7 +189,7 @@ class TimeEntryDetailDayController(
         fun addAddBreakRow(): CellModel {
 
             val insertImage = ImageData.fromResourceId(DrawableResources.insert)
-            val addBreakRow = RowBasicObdeRa(
+            val addBreakRow = RowBasicStemCell(
                 label = textSource.getString(StringRes.addBreakTitle),
                 pictoIcon = insertImage,
                 resId = TimeEntryIdOffsets.addBreak,

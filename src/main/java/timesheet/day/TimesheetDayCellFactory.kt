@@ -6,18 +6,18 @@ import rowcell.CellModel
 import rowcell.RowCell as SwitchCellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.timesheet.TimesheetDayBreak
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowSwitchStemCell
 import com.soldania.R
 import resources.StringRes
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import timesheetres.RowDescriptions
 import app.prefs5.RowIds
 import java.util.Date
 
 class TimesheetDayCellFactory(
-  dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+  dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
   /**
    * Returns this class's builder so callers can use the timesheet-specific create methods.
@@ -31,7 +31,7 @@ class TimesheetDayCellFactory(
   /**
    * Построитель ячеек экрана дня табеля.
    */
-  inner class CellBuilder(styleResId: Int, accentColor: Int) : ObdeRaFactory.CellBuilder(
+  inner class CellBuilder(styleResId: Int, accentColor: Int) : StemCellFactory.CellBuilder(
     styleResId, true, accentColor
   ) {
 
@@ -46,7 +46,7 @@ class TimesheetDayCellFactory(
       dayBreak: TimesheetDayBreak,
       startTime: Date,
       endTime: Date
-    ): CellModel = RowBasicObdeRa(
+    ): CellModel = RowBasicStemCell(
       label = textSource.getString(StringRes.breakTitle),
       status = textSource.getFormattedString(
         StringRes.breakTimeRange,
@@ -73,7 +73,7 @@ class TimesheetDayCellFactory(
       descriptionRes = RowDescriptions.endRow
     )
 
-    fun createNoDataCell(): CellModel = RowBasicObdeRa(
+    fun createNoDataCell(): CellModel = RowBasicStemCell(
       label = textSource.getString(StringRes.noDataTitle),
       caption = null,
       pictoIcon = ImageData.fromResourceId(R.drawable.ic_contract_document),
@@ -95,7 +95,7 @@ class TimesheetDayCellFactory(
 
     // A null day leaves the switch unchecked with no subtitle. A non-null day, even an empty one,
     // checks it.
-    fun addSwitchCell(day: String?): SwitchCellModel = RowSwitchObdeRa(
+    fun addSwitchCell(day: String?): SwitchCellModel = RowSwitchStemCell(
       label = textSource.getString(StringRes.switchTitle),
       sublabel = day,
       isChecked = day != null,
@@ -113,7 +113,7 @@ class TimesheetDayCellFactory(
       isFirst: Boolean,
       addDate: Boolean,
       descriptionRes: Int
-    ): CellModel = RowBasicObdeRa(
+    ): CellModel = RowBasicStemCell(
       label = textSource.getString(titleRes),
       sublabel = if (isFirst && addDate) {
         textSource.getString(StringRes.dayStartSubtitle)

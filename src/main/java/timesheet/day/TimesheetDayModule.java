@@ -3,7 +3,7 @@ package timesheet.day;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.finance.timesheet.SetTimesheetDayHoursUseCase;
 import app.jalvevex.events.EventRelay;
 import app.repository.TimesheetRepository;
@@ -41,7 +41,7 @@ public final class TimesheetDayModule {
         EventRelay.Factory uiEventStreamFactory,
         UserMessenger headsUpStream,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         TextSource textSource,
         TimesheetRepository timesheetRepository,
         TimesheetTrackers timesheetTrackers,

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.feature.scope.SetLocaleUseCase;
 import app.jalvevex.events.EventRelay;
 import app.language.SetWorkerLanguageUseCase;
@@ -53,7 +53,7 @@ public abstract class CountryLocaleModule {
         EventRelay appEventStream,
         UserMessenger headsUpStream,
         DeepLinkFactory deepLinkFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         LocaleHelper localeHelper,
         SetLocaleUseCase setLocaleUseCase,
         RefreshWorkerUseCase refreshWorkerUseCase,

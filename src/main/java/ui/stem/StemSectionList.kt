@@ -1,15 +1,15 @@
 package ui.stem
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import app.strings.StringRes
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
 class StemSectionList(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Each section gets its own index and base id, passed through unchanged.
@@ -30,8 +30,8 @@ class StemSectionList(
         // The title and description always come from the same fixed string resources.
         fun cashAdvanceWithdrawSection(sectionBuilder: StemSection.() -> Unit) {
             buildSection(
-                titleCell = TitleBigObdeRa(
-                    TitleObdeRa(
+                titleCell = TitleBigStemCell(
+                    TitleStemCell(
                         title = textSource.getString(StringRes.sectionTitle),
                         description = textSource.getString(StringRes.sectionDescription),
                         accessibilityInfo = defaultInfo,
@@ -44,7 +44,7 @@ class StemSectionList(
         fun addRowSection(
             number: Int,
             amount: Float): CellModel =
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 label = textSource.getFormattedString(StringRes.sectionRowLabel, number + 1),
                 status= dependencies.currencyFormatter.invoke(amount),
                 accessibilityInfo = defaultInfo.copy(

@@ -3,7 +3,7 @@ package worker.certificates;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.certificate.analytics.CertificateAnalytics;
 import app.cv.data.CvDegreeSource;
 import app.cv.mapper.CertificateAndDegreeAutocompleteListMapper;
@@ -71,7 +71,7 @@ public abstract class CertificateListModule {
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ApiServiceProvider serviceProvider,
         LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,

@@ -5,23 +5,23 @@ import androidx.annotation.StringRes
 import app.extensions.AnimationResources
 import badge.badgeIcon
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.time.formatDate
 import app.ui.row.RowItem
 import com.soldania.R
 
 class CertificateListPresenter(
-	dependencies : ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies)
+	dependencies : StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies)
 {
 	companion object
 	{
 		// This reuses the parent's view type, so these cells share one view type with other
-		// ObdeRaFactory cells.
+		// StemCellFactory cells.
 		@JvmField
-		val ITEM_VIEW_TYPE = ObdeRaFactory.SPACING
+		val ITEM_VIEW_TYPE = StemCellFactory.SPACING
 	}
 
 	override fun newSection(
@@ -39,7 +39,7 @@ class CertificateListPresenter(
 		@ColorRes colorId : Int,
 		@ColorRes
 		selectedColorId : Int,
-	) : ObdeRaFactory.CellBuilder(
+	) : StemCellFactory.CellBuilder(
 		colorId,
 		true,
 		selectedColorId
@@ -73,7 +73,7 @@ class CertificateListPresenter(
 				else -> ""
 			}
 
-			val cell = RowBasicObdeRa(
+			val cell = RowBasicStemCell(
 				label = certificateName,
 				sublabel = certificateDate,
 				status = status,

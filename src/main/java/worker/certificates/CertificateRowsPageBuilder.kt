@@ -1,14 +1,14 @@
 package worker.certificates
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.time.formatDate
 import app.ui.row.RowItem as Cell
 import com.soldania.R
 
-class CertificateRowsPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class CertificateRowsPageBuilder(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     fun build(builder: RowsBuilderScope.() -> Unit): List<Cell> =
         buildCells { (this as RowsBuilderScope).builder() }
@@ -27,7 +27,7 @@ class CertificateRowsPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
         // receives the section index and row position 1.
         fun createDateRow(
             certificate: WorkerCertificate,
-        ): Cell = RowBasicObdeRa(
+        ): Cell = RowBasicStemCell(
             sublabel = certificate.date?.let { dateFormatProvider.getNumericDate().formatDate(it) }.orEmpty(),
             label = textSource.getString(R.string.certificate_date_label),
             accessibilityInfo = rowAccessibilityInfo.copy(
@@ -39,7 +39,7 @@ class CertificateRowsPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
         // section.
         fun createDocumentRow(
             certificate: WorkerCertificate,
-        ): Cell = RowBasicObdeRa(
+        ): Cell = RowBasicStemCell(
             sublabel = certificate.certificate.title,
             label = textSource.getString(R.string.certificate_label),
             accessibilityInfo = rowAccessibilityInfo.copy(

@@ -1,6 +1,6 @@
 package app.auth.inject;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.tracking.UsageTracker;
 import app.tracking.auth.SignInTracker;
 import com.soldania.feature.analytics.feature.AuthTracker;
@@ -35,7 +35,7 @@ public abstract class AuthDialogModule {
 
   @Provides
   static ShowcasePageConfig.ShowcasePageConfigBuilder showcasePageConfigBuilder(
-      ObdeRaFactory.Dependencies dependencies) {
+      StemCellFactory.Dependencies dependencies) {
     return new ShowcasePageConfig.ShowcasePageConfigBuilder(new MireLiaCellFactory(dependencies));
   }
 

@@ -10,7 +10,7 @@ import app.auth.resetpassword.ResetPasswordViewModel;
 import app.auth3.EmailSignInTrackedUseCase;
 import app.auth3.EmailSignInUseCase;
 import app.consent.SetGDPRConsentCCFUseCase;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.params.MarkerH;
 import app.flows.ShareEmailUseCase;
 import app.jalvevex.events.EventRelay;
@@ -86,7 +86,7 @@ public abstract class SignInModule {
         EventRelay.Factory uiEventStreamFactory,
         VerificationPreferences authPreferences,
         SoldaniaConfig config,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         VerifyHandler requestPasswordResetUseCase,
         MarkerH openMailboxUseCase,
         NoAccountWithEmailDialog.NoAccountWithEmailFactory noAccountDialogFactory,

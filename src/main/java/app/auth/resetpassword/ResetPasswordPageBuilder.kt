@@ -1,19 +1,19 @@
 package app.auth.resetpassword
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.res.strings.StringResources
 import app.ui.row.DsBlocCell
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.ds.DSBlocInfoAction
 
-class ResetPasswordPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ResetPasswordPageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(directionMarker: Int, nb: Int): Builder {
         return Builder(directionMarker, nb)
     }
 
-    inner class Builder(directionMarker: Int, nb: Int) : ObdeRaFactory.CellBuilder(directionMarker, true, nb) {
+    inner class Builder(directionMarker: Int, nb: Int) : StemCellFactory.CellBuilder(directionMarker, true, nb) {
 
         /**
          * nbTries and tooltipDelay fill the tooltip string's placeholders in that order; the

@@ -1,6 +1,6 @@
 package app.cashadvance.section
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.core.value.PairFactory.pairOf
 import app.extensions.AnimationResources
 import app.resources.CashAdvanceRowFactory
@@ -10,12 +10,12 @@ import com.soldania.core.data.model.finance.cashadvance.CashAdvance
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.CurrencyHeaderObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.CurrencyHeaderStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
-class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val helper: CashAdvanceRowFactory) :
-  ObdeRaFactory(dependencies) {
+class CashAdvanceSection(dependencies: StemCellFactory.Dependencies, private val helper: CashAdvanceRowFactory) :
+  StemCellFactory(dependencies) {
 
   override fun newSection(baseId: Int, sectionIndex: Int) = SectionScope(baseId, sectionIndex)
 
@@ -23,14 +23,14 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
   fun build(builder: SectionScope.() -> Unit) = buildCells { (this as SectionScope).builder() }
 
   inner class SectionScope(baseId: Int, sectionIndex: Int) :
-    ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+    StemCellFactory.CellBuilder(baseId, true, sectionIndex) {
     // Returns the built row after appending it, so callers can keep a reference; index and
     // sectionIndex both go to the row factory.
     fun addCashAdvanceCell(index: Int, cashAdvance: CashAdvance) =
       helper.createRow(cashAdvance, index, sectionIndex).also { addCell(it) }
 
     fun addCtaCell() =
-      CtaObdeRa(
+      CtaStemCell(
           cta = textSource.getString(StringRes.cashAdvanceCta),
           resId = ViewIds.cashAdvanceCta
         )
@@ -47,7 +47,7 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
 
     // The amount is formatted by the shared currency formatter, not here.
     fun addCurrencyHeader(amount: Float) =
-      CurrencyHeaderObdeRa(
+      CurrencyHeaderStemCell(
           label = textSource.getString(StringRes.cashAdvanceHeaderLabel),
           netAmount = dependencies.currencyFormatter(amount),
           netChipText = textSource.getString(StringRes.cashAdvanceHeaderArrow),
@@ -60,7 +60,7 @@ class CashAdvanceSection(dependencies: ObdeRaFactory.Dependencies, private val h
     fun addTitleSection(editMode: Boolean, sectionBuilder: SectionScope.() -> Unit) {
       // Both accessibility entries get the section index as text, so section 2 passes "2" and each
       // section's header stays distinct.
-      val title = TitleObdeRa(
+      val title = TitleStemCell(
         title = textSource.getString(StringRes.cashAdvanceListTitle),
         description = textSource.getString(StringRes.cashAdvanceListDescription).takeUnless { editMode },
         isClickable = !editMode,

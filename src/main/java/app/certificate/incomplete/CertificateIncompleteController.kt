@@ -5,13 +5,13 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate.Property
 import com.soldania.core.data.model.ds.DSBottomSheet
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import com.soldania.R as IconsR
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.R as StringsR
 
-class CertificateIncompleteController(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class CertificateIncompleteController(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     fun build(builder: CertificateRowBuilder.() -> Unit): List<CellModel> =
         buildCells { (this as CertificateRowBuilder).builder() }
@@ -50,7 +50,7 @@ class CertificateIncompleteController(dependencies: ObdeRaFactory.Dependencies) 
             }
             val reviewColors = if (isChecked) ThemeColor.GREEN else ThemeColor.ORANGE
             // The row is added to the current section as well as returned.
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = textSource.getString(titleResId),
                 themeColor = reviewColors,
                 pictoIcon = ImageData.fromResourceId(iconResId),

@@ -3,7 +3,7 @@ package app.certificate.incomplete;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.jalvevex.events.EventRelay;
@@ -45,7 +45,7 @@ public abstract class CertificateIncompleteModule {
     static ViewModel certificateIncompleteViewModel(
         EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ApiServiceProvider serviceProvider,
         LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,

@@ -3,7 +3,7 @@ package app.cet.operation;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.cet.convert.CetOperationConverter;
 import app.cet.convert.CetOperationPageConverter;
 import app.cet.convert.CetOperationPageSectionConverter;
@@ -74,7 +74,7 @@ public abstract class CetOperationModule {
     @ClassKey(CetOperationViewModel.class)
     @HiltViewModelMap
     static ViewModel cetOperationViewModel(EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         NavigationStream navigationStream, GetCetOperationPageUseCase getCetOperationPageUseCase, CetTracker cetTracker) {
       return new CetOperationViewModel(uiEventStreamFactory, errorMessageMapper,
           new CetPageBuilder(dependencies, new CetOperationCellFactory(dependencies, new ConcreteCellListBuilder(dependencies))),

@@ -1,14 +1,14 @@
 package app.cet.operation
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import app.cet.ui.CetOperationCellFactory
 import com.soldania.core.data.model.finance.cet.CetOperation
 
 internal class CetPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val helper: CetOperationCellFactory
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     /** Builds a page's rows in one [OperationBuilder]. */
     fun build(builder: OperationBuilder.() -> Unit) = buildCells { (this as OperationBuilder).builder() }

@@ -1,20 +1,20 @@
 package app.cet.ui
 
 import app.cell3.ConcreteCellListBuilder
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import text.TextSource
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 /** Builds the list row shown for a CET operation. */
 internal class CetOperationCellFactory (
-    private val dependencies: ObdeRaFactory.Dependencies,
+    private val dependencies: StemCellFactory.Dependencies,
     private val defaultPageBuilder: ConcreteCellListBuilder,
 ) {
 
@@ -57,7 +57,7 @@ internal class CetOperationCellFactory (
         // The description placeholder appears only for CASHOUT with more than one amountDetail
         // entry. Two entries show it; zero or one hide it. This matches the rows the
         // withdrawal-details dialog lists.
-        val rowModel = RowBasicObdeRa (
+        val rowModel = RowBasicStemCell (
             label = title,
             sublabel = dateLabel,
             status = dependencies.currencyWithSignFormatter(operation.amount),
@@ -72,6 +72,6 @@ internal class CetOperationCellFactory (
                 statusComposed = defaultPageBuilder.rowInfo.statusComposed.first to operation.operation.name,
             ),
         )
-        return RowBasicLargeObdeRa(rowModel)
+        return RowBasicLargeStemCell(rowModel)
     }
 }

@@ -1,15 +1,15 @@
 package app.contact.page
 
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import app.profile.CellStyles
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
-class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ContactStemPage(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
     override fun newSection(baseId: Int, sectionIndex: Int): ContactStemSection {
         return ContactStemSection(baseId, sectionIndex)
     }
@@ -27,8 +27,8 @@ class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
          * call adds another row.
          */
         fun createWorkerContactRow(position: Int): CellModel {
-            return RowBasicLargeObdeRa(
-                RowBasicObdeRa(
+            return RowBasicLargeStemCell(
+                RowBasicStemCell(
                     label = textSource.getString(StringRes.workerContactTitle),
                     sublabel = textSource.getString(StringRes.workerContactSubtitle),
                     pictoIcon = ImageData.fromResourceId(DrawableResources.workerContactIcon),
@@ -44,8 +44,8 @@ class ContactStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(
         }
 
         fun createEmergencyContactRow(position: Int): CellModel {
-            return RowBasicLargeObdeRa(
-                RowBasicObdeRa(
+            return RowBasicLargeStemCell(
+                RowBasicStemCell(
                     label = textSource.getString(StringRes.emergencyContactTitle),
                     sublabel = textSource.getString(StringRes.emergencyContactSubtitle),
                     pictoIcon = ImageData.fromResourceId(DrawableResources.emergencyContactIcon),

@@ -2,7 +2,7 @@ package app.contact.page;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -32,7 +32,7 @@ public abstract class ProfileContactHomeModule {
     @HiltViewModelMap
     static ViewModel profileContactHome(
         EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         SystemDataSource systemDataSource,

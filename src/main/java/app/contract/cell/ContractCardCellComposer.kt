@@ -36,7 +36,7 @@ class ContractCardCellComposer(private val eventListener: RowItem.RowEventDispat
     }
 }
 
-/** Draws the divider rows a section puts between its cells (DividerObdeRa). */
+/** Draws the divider rows a section puts between its cells (DividerStemCell). */
 class DividerCellComposer : CellComposer<Any> {
     @Composable
     override fun Compose(item: Any, modifier: Modifier) {

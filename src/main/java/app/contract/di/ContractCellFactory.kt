@@ -1,7 +1,7 @@
 package app.contract.di
 
-import app.cell3.ObdeRaFactory
-import app.cell3.ObdeRaFactory.Dependencies
+import app.cell3.StemCellFactory
+import app.cell3.StemCellFactory.Dependencies
 import app.extensions.AnimationResources
 import app.res.StringRes
 import app.ui.row.RowItem
@@ -12,13 +12,13 @@ import com.soldania.core.data.model.contract.home.ContractSection.ContractSectio
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.card.ContractCardCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 class ContractCellFactory(
     dependencies: Dependencies
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
   override fun newSection(baseId: Int, sectionIndex: Int): ContractSectionBuilder {
     return ContractSectionBuilder(baseId, sectionIndex)
   }
@@ -43,7 +43,7 @@ class ContractCellFactory(
 
       // Picto and badge keys are paired with the position as text, so headers at different
       // positions get different pairs.
-      val sectionHeaderCell = TitleObdeRa(
+      val sectionHeaderCell = TitleStemCell(
           title = section.sectionTitle.orEmpty(),
           status = textSource.getString(StringRes.contractSeeHistory).takeIf { seeHistory },
           payload = section,
@@ -64,13 +64,13 @@ class ContractCellFactory(
 
     fun addSpacer() {
       // The spacer is a text cell that cannot be selected and has no divider.
-      addCell(TitleObdeRa(title = textSource.getString(StringRes.contractSpacer), accessibilityInfo = defaultInfo))
+      addCell(TitleStemCell(title = textSource.getString(StringRes.contractSpacer), accessibilityInfo = defaultInfo))
     }
 
     fun addWrappedTitle(title: String): TitleCell {
-      val titleCell = TitleObdeRa(title = title, accessibilityInfo = defaultInfo)
+      val titleCell = TitleStemCell(title = title, accessibilityInfo = defaultInfo)
       // This title is always wrapped; the wrapper, not the inner cell, is added and returned.
-      val bigTitleCell = TitleBigObdeRa(titleCell)
+      val bigTitleCell = TitleBigStemCell(titleCell)
       addCell(bigTitleCell)
       return bigTitleCell
     }

@@ -2,7 +2,7 @@ package app.contract.di;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contract.cell.ContractCardCellComposer;
 import app.contract.cell.DividerCellComposer;
 import app.contract.convert.ContractCellActionConverter;
@@ -51,7 +51,7 @@ import com.soldania.feature.network.data.model.contract.tree.ContractTreeViewSec
 import com.soldania.feature.network.data.model.document.DocumentOutput;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
 import com.soldania.uikit.model.cell.card.ContractCardCell;
-import com.soldania.uikit.model.cell.stem.decoration.DividerObdeRa;
+import com.soldania.uikit.model.cell.stem.decoration.DividerStemCell;
 import contract.history.convert.ContractHistoryCellActionMapper;
 import contract.history.convert.ContractHistoryCellMapper;
 import contract.history.convert.ContractHistoryPageMapper;
@@ -129,7 +129,7 @@ public abstract class ContractHomeModule {
 
     @Provides
     static ContractCellActionHandler contractCellActionHandler(NavigationStream navigationStream,
-        DeepLinkFactory deepLinkFactory, ContractHistoryListener contractNavigator, ObdeRaFactory.Dependencies dependencies) {
+        DeepLinkFactory deepLinkFactory, ContractHistoryListener contractNavigator, StemCellFactory.Dependencies dependencies) {
       return new ContractCellActionHandler(navigationStream, deepLinkFactory, contractNavigator, new StemPageBuilder(dependencies));
     }
 
@@ -139,7 +139,7 @@ public abstract class ContractHomeModule {
     @HiltViewModelMap
     static ViewModel contractHomeViewModel(EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper, EventRelay appEventStream,
-        ObdeRaFactory.Dependencies dependencies, GetContractPageUseCase getContractPageUseCase,
+        StemCellFactory.Dependencies dependencies, GetContractPageUseCase getContractPageUseCase,
         CoreCommonTracker coreCommonTracker, NavigationStream navigationStream, DeepLinkFactory deepLinkFactory,
         ContractCellActionHandler contractCellActionHandler, ContractTracker contractTracker) {
       return new ContractHomeViewModel(uiEventStreamFactory, errorMessageMapper, appEventStream,
@@ -160,7 +160,7 @@ public abstract class ContractHomeModule {
     @Provides
     @IntoSet
     static Pair<KClass<?>, CellComposer<?>> dividerCell() {
-      return new Pair<>(JvmClassMappingKt.getKotlinClass(DividerObdeRa.class), new DividerCellComposer());
+      return new Pair<>(JvmClassMappingKt.getKotlinClass(DividerStemCell.class), new DividerCellComposer());
     }
   }
 

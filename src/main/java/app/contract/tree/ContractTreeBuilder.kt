@@ -1,11 +1,11 @@
 package app.contract.tree
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 
 class ContractTreeBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     /**
      * This builder adds nothing to CellBuilder.

@@ -3,7 +3,7 @@ package app.contract.tree;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.feature.analytics.feature.ContractTracker;
 import contract.navigation.ContractCellActionHandler;
@@ -30,7 +30,7 @@ public abstract class ContractTreeModule {
     @ClassKey(ContractTreeViewModel.class)
     @HiltViewModelMap
     static ViewModel contractTreeViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, EventRelay appEventStream, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, EventRelay appEventStream, StemCellFactory.Dependencies dependencies,
         GetContractTreeViewPageUseCase getContractTreeViewPageUseCase, ContractCellActionHandler contractCellActionHandler,
         ContractTracker contractTracker) {
       return new ContractTreeViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper, appEventStream,

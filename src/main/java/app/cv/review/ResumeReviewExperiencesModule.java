@@ -3,7 +3,7 @@ package app.cv.review;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.args2.StatusCellBuilder;
 import app.jalvevex.args2.WorkerExperienceViewModel;
 import app.jalvevex.nav.StringTextProvider;
@@ -79,7 +79,7 @@ public abstract class ResumeReviewExperiencesModule {
     @HiltViewModelMap
     static ViewModel jalveVexViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, CvExperienceSource experienceSource,
+        StemCellFactory.Dependencies cellBuilderDependencies, CvExperienceSource experienceSource,
         LoggedMapper<Throwable, String> errorMessageMapper, JalveVexFlow flowNavigator, UsageTracker usageTracker) {
       return new JalveVexViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
           new ResumeReviewExperiencesSections(cellBuilderDependencies), experienceSource, errorMessageMapper,
@@ -94,7 +94,7 @@ public abstract class ResumeReviewExperiencesModule {
     static ViewModel workerExperienceViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, EventRelay appEventStream, UserMessenger headsUpStream,
         CvExperienceSource experienceSource, ApiServiceProvider serviceProvider, WorkerDataSource workerDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, JalveVexFlow flowNavigator,
+        StemCellFactory.Dependencies cellBuilderDependencies, JalveVexFlow flowNavigator,
         NavigationStream navigationStream, UsageTracker usageTracker) {
       UsageJalveVexTracker tracker = new UsageJalveVexTracker(usageTracker);
       ExperienceContract setExperiences = params -> experienceSource

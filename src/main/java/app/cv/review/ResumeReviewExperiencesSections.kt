@@ -1,7 +1,7 @@
 package app.cv.review
 
 import app.cell3.CellListBuilder
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.resources.StringRes
 import app.text5.TextUtils2.orEmpty
 import app.time.formatDate
@@ -10,11 +10,11 @@ import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
-class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ResumeReviewExperiencesSections(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
   private val dateFormat = dependencies.dateFormatProvider.getMonthYear()
 
   fun build(builder: ExperienceSection.() -> Unit): MutableList<Any> =
@@ -33,7 +33,7 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
         textSource.getFormattedString(StringRes.pastExperienceDates, experience.startDate?.let { dateFormat.formatDate(it) }.orEmpty(), experience.endDate?.let { dateFormat.formatDate(it) }.orEmpty())
       }
 
-      val row = RowBasicObdeRa(
+      val row = RowBasicStemCell(
         label = experience.job?.title.orEmpty(),
         chipText = experience.companyName.orEmpty(),
         status = status,
@@ -73,8 +73,8 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
       }
 
       buildSection(
-        TitleBigObdeRa(
-          TitleObdeRa(
+        TitleBigStemCell(
+          TitleStemCell(
             title = title,
             description = description,
             accessibilityInfo = defaultInfo

@@ -1,6 +1,6 @@
 package app.cv.review2
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
@@ -9,7 +9,7 @@ import app.ui.row.TitleCell
  * Builds the empty parsed-resume page (its title) and its CTA footer through the sections of
  * [ResumeReviewEmptyStemModule].
  */
-class PageBuilder(dependencies: ObdeRaFactory.Dependencies) {
+class PageBuilder(dependencies: StemCellFactory.Dependencies) {
     private val stemModule = ResumeReviewEmptyStemModule(dependencies)
 
     fun build(builder: PageScope.() -> Unit): List<RowItem> =

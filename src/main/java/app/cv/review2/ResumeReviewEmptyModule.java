@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.jalvevex.flow.JalveVexFlow;
 import app.jalvevex.flow.JalveVexFlowCoordinator;
@@ -38,7 +38,7 @@ public abstract class ResumeReviewEmptyModule {
 
   @Provides
   static JalveVexFlow jalveVexFlow(NavigationStream navigationStream, EventRelay appEventStream,
-      Provider<MireLiaFlowHelper> mireLiaFlowHelper, ObdeRaFactory.Dependencies cellBuilderDependencies,
+      Provider<MireLiaFlowHelper> mireLiaFlowHelper, StemCellFactory.Dependencies cellBuilderDependencies,
       DeepLinkFactory deepLinkFactory,
       CommonAppPreferences commonAppPreferences, ConsentPreferences commonDevicePreferences,
       OnBoardingTracker onBoardingTracker, GetRouterAfterOnboardingUseCase getRouterAfterOnboardingUseCase) {
@@ -58,7 +58,7 @@ public abstract class ResumeReviewEmptyModule {
     @HiltViewModelMap
     static ViewModel jalveVexViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, JalveVexFlow flowNavigator, UsageTracker usageTracker,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return new JalveVexViewModel(savedStateHandle, uiEventStreamFactory, flowNavigator,
           new UsageJalveVexTracker(usageTracker), new PageBuilder(cellBuilderDependencies));
     }

@@ -3,14 +3,14 @@ package app.cv.review2
 import app.resources.StringRes
 import app.ui.row.CtaCell
 import app.ui.row.TitleCell
-import app.cell3.ObdeRaFactory
-import obdera.TitleBigObdeRa
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import app.cell3.StemCellFactory
+import obdera.TitleBigStemCell
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 class ResumeReviewEmptyStemModule(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Each section gets its own builder, and every cell created through it is registered with
@@ -33,21 +33,21 @@ class ResumeReviewEmptyStemModule(
         fun createCtaCell(
             centerVertical: Boolean,
             infinity: Boolean
-        ): CtaCell = CtaObdeRa(
+        ): CtaCell = CtaStemCell(
             cta = textSource.getString(StringRes.resume_review_empty_cta),
             isInProgress = centerVertical,
             isEnabled = infinity,
             accessibilityInfo = defaultInfo
         ).apply { addCell(this) }
 
-        // The wrapping TitleBigObdeRa is what gets added and returned, not the inner
-        // TitleObdeRa.
+        // The wrapping TitleBigStemCell is what gets added and returned, not the inner
+        // TitleStemCell.
         fun createTitleCell(): TitleCell =
-            TitleObdeRa(
+            TitleStemCell(
                 title = textSource.getString(StringRes.resume_review_empty_title),
                 description = textSource.getString(StringRes.resume_review_empty_description),
                 accessibilityInfo = defaultInfo
-            ).let(::TitleBigObdeRa)
+            ).let(::TitleBigStemCell)
                 .apply { addCell(this) }
     }
 }

@@ -1,13 +1,13 @@
 package app.debug.menu
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ids2.ViewIds
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.R
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import datasource.WorkerDataSource
 
 /**
@@ -21,7 +21,7 @@ class DebugMenuSection(
     private val versionName: String,
     private val versionCode: Long,
     private val buildType: String,
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     fun build(builder: DebugMenuItems.() -> Unit): List<Any> = buildCells { (this as DebugMenuItems).builder() }
 
@@ -46,7 +46,7 @@ class DebugMenuSection(
             section(sectionTitleCell(textSource.getString(title)), SectionType.DEFAULT, builder)
 
         private fun row(label: CharSequence, id: Int, value: CharSequence? = null): RowItem =
-            RowBasicLargeObdeRa(RowBasicObdeRa(label = label, sublabel = value, resId = id, accessibilityInfo = rowInfo))
+            RowBasicLargeStemCell(RowBasicStemCell(label = label, sublabel = value, resId = id, accessibilityInfo = rowInfo))
                 .also { addCell(it) }
 
         private fun row(label: Int, id: Int, value: CharSequence? = null) = row(textSource.getString(label), id, value)

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import androidx.core.content.pm.PackageInfoCompat;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.flows.CopyToClipboardUseCase;
 import app.jalvevex.events.EventRelay;
 import app.text4.ResourceTextSource;
@@ -56,7 +56,7 @@ public abstract class SettingsHomeModule {
         UserMessenger headsUpStream,
         Provider<SoldaniaConfig> config,
         TextSource textSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         WorkerDataSource workerDataSource,
         UsageTracker usageTracker,
         NavigationStream navigationStream,

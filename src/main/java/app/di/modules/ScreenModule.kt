@@ -44,7 +44,7 @@ import app.valuetypes.TitleValueType
 import app.valuetypes.ValueType
 import optional.unwrap
 import res.R
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import java.util.Optional
 import kotlin.reflect.KClass
 
@@ -310,14 +310,14 @@ object ScreenModule {
 
     /**
      * Shares TitleValueType with bindCatalogDetailScreen; the themed wrapper and the
-     * TitleBigObdeRa key are what keep the two bindings apart.
+     * TitleBigStemCell key are what keep the two bindings apart.
      */
-    fun bindCatalogScreen(): Pair<KClass<TitleBigObdeRa>, IdMappedBinder<*, *>> {
+    fun bindCatalogScreen(): Pair<KClass<TitleBigStemCell>, IdMappedBinder<*, *>> {
         val container: ValueType = TitleValueType
 
         // ThemedViewHolder.Factory wraps the plain title factory and supplies the catalog default
         // style and image view id. There is no listener, so no dispatcher is passed.
-        return TitleBigObdeRa::class to
+        return TitleBigStemCell::class to
             IdMappedBinder(
                 delegate = ThemedViewHolder.Factory(
                     delegate = container.viewHolderFactory(),

@@ -3,7 +3,7 @@ package app.document.inject;
 import androidx.lifecycle.ViewModel;
 
 import analytics.document.DocumentTrackerImpl;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.tracking.UsageTracker;
 import com.soldania.core.navigation.NavigationStream;
@@ -44,7 +44,7 @@ public abstract class DocumentHomeModule {
     static ViewModel documentHomeViewModel(
         EventRelay.Factory uiEventStreamFactory,
         SystemDataSource systemDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         DocumentTracker documentTracker,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,

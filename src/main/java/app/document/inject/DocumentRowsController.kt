@@ -1,20 +1,20 @@
 package app.document.inject
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ids.MireLiaConstants
 import app.res.drawables.DrawableResources
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import strings.StringRes
 
 /**
  * Builds the document capture rows. Each add method creates one clickable large row, appends it,
  * and returns it.
  */
-class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class DocumentRowsController(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     /**
      * Each call returns a new builder for the given baseId and itemCount.
@@ -28,11 +28,11 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
 
     companion object {
         @JvmField
-        val viewType = ObdeRaFactory.SPACING
+        val viewType = StemCellFactory.SPACING
     }
 
     inner class DocumentRows(baseId: Int, itemCount: Int) :
-        ObdeRaFactory.CellBuilder(baseId, true, itemCount) {
+        StemCellFactory.CellBuilder(baseId, true, itemCount) {
         fun addDegreeRow(): CellModel {
             val id = MireLiaConstants.degreeRowId
             val leading = ImageData.fromResource(DrawableResources.degreeIcon)
@@ -44,7 +44,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
                 defaultInfo.cell.first to listOf("DEGREE")
             )
 
-            val obdeRa = RowBasicObdeRa(
+            val stemCell = RowBasicStemCell(
                 label = title,
                 sublabel = content,
                 pictoIcon = leading,
@@ -55,7 +55,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
 
             // The wrapper is what gets added, and it is also what gets returned, so callers hold
             // the same object as the builder.
-            val target = RowBasicLargeObdeRa(obdeRa)
+            val target = RowBasicLargeStemCell(stemCell)
             addCell(target)
             return target
         }
@@ -69,7 +69,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
                 defaultInfo.cell.first to listOf("DRIVING_LICENSE")
             )
 
-            val obdeRa = RowBasicObdeRa(
+            val stemCell = RowBasicStemCell(
                 label = title,
                 sublabel = content,
                 pictoIcon = leading,
@@ -78,7 +78,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
                 accessibilityInfo = accessibilityInfo
             )
 
-            val target = RowBasicLargeObdeRa(obdeRa)
+            val target = RowBasicLargeStemCell(stemCell)
             addCell(target)
             return target
         }
@@ -97,7 +97,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
                 defaultInfo.cell.first to listOf("PERSONAL_DOCUMENT")
             )
 
-            val obdeRa = RowBasicObdeRa(
+            val stemCell = RowBasicStemCell(
                 label = title,
                 sublabel = content,
                 pictoIcon = leading,
@@ -107,7 +107,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
                 accessibilityInfo = accessibilityInfo
             )
 
-            val target = RowBasicLargeObdeRa(obdeRa)
+            val target = RowBasicLargeStemCell(stemCell)
             addCell(target)
             return target
         }

@@ -2,7 +2,7 @@ package app.document.input;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.doccollection.analytics.DocCollectionTracker2;
 import app.jalvevex.events.EventRelay;
@@ -55,7 +55,7 @@ public abstract class DocCollectionInputModule {
         UserMessenger headsUpStream, NavigationStream navigationStream,
         DocumentNavigator documentNavigator, MireLiaFlowHelper mireLiaFlowHelper,
         DocCollectionTracker tracker, LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return new DocumentCollectionInputViewModel(savedStateHandle, uiEventStreamFactory,
           new GetDocumentCollectionInputIdUseCase(documentDataSource),
           new SetDocumentCollectionInputIdUseCase(documentDataSource),

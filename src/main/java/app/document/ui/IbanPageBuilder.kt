@@ -1,16 +1,16 @@
 package app.document.ui
 
-import rowcell.CellModel as ObdeRa
+import rowcell.CellModel as StemCell
 import com.soldania.core.data.model.ImageData
 import app.ids.MireLiaConstants
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.StringRes
 import com.soldania.core.data.model.document.iban.WorkerIban
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class IbanPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Every section of this page is an IbanSectionBuilder, so IBAN rows can be added inside it.
@@ -21,7 +21,7 @@ class IbanPageBuilder(
     fun build(builder: IbanSectionBuilder.() -> Unit) = buildCells { builder(this as IbanSectionBuilder) }
 
     inner class IbanSectionBuilder(style: Int, dividerType: Int) :
-        ObdeRaFactory.CellBuilder(style, true, dividerType) {
+        StemCellFactory.CellBuilder(style, true, dividerType) {
 
         /** The load failed: the error message state. */
         fun errorSection(message: CharSequence) {
@@ -35,13 +35,13 @@ class IbanPageBuilder(
 
         fun addIbanRow(
             iban: WorkerIban
-        ): ObdeRa {
+        ): StemCell {
             val icon = MireLiaConstants.bicIcon
             // Shows the BIC; an empty or whitespace-only BIC shows the notProvided text instead.
             val value = iban.bic.takeUnless { it.isBlank() }
                 ?: textSource.getString(StringRes.notProvided)
             val title = textSource.getString(StringRes.bicLabel)
-            val rowBasic = RowBasicObdeRa(value, title, pictoIcon = ImageData.fromResourceId(icon))
+            val rowBasic = RowBasicStemCell(value, title, pictoIcon = ImageData.fromResourceId(icon))
             addCell(rowBasic)
             // The added cell is returned so callers can keep a reference to it.
             return rowBasic
@@ -49,13 +49,13 @@ class IbanPageBuilder(
 
         fun addIbanHolderRow(
             iban: WorkerIban
-        ) : ObdeRa {
+        ) : StemCell {
             val icon = MireLiaConstants.ibanIcon
             // Shows the IBAN, with the same blank fallback as the BIC row.
             val value = iban.iban.takeUnless { it.isBlank() }
                 ?: textSource.getString(StringRes.notProvided)
             val title = textSource.getString(StringRes.ibanLabel)
-            val rowBuilt = RowBasicObdeRa(value, title, pictoIcon = ImageData.fromResourceId(icon))
+            val rowBuilt = RowBasicStemCell(value, title, pictoIcon = ImageData.fromResourceId(icon))
             addCell(rowBuilt)
             return rowBuilt
         }
@@ -66,6 +66,6 @@ class IbanPageBuilder(
          * Exposed as a static field for Java callers, without a getter.
          */
         @JvmField
-        val DEFAULT_SPACING = ObdeRaFactory.SPACING
+        val DEFAULT_SPACING = StemCellFactory.SPACING
     }
 }

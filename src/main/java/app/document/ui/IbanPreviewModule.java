@@ -2,7 +2,7 @@ package app.document.ui;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
 import com.soldania.feature.analytics.feature.DocumentTracker;
@@ -31,7 +31,7 @@ public abstract class IbanPreviewModule {
     static ViewModel ibanDocumentViewModel(
         EventRelay.Factory uiEventStreamFactory,
         DocumentDataSource documentDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         LoggedMapper<Throwable, String> errorMessageMapper,
         MireLiaFlowHelper mireLiaFlowHelper,
         DocumentTracker documentTracker) {

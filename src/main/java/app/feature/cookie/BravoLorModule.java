@@ -3,7 +3,7 @@ package app.feature.cookie;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.consent.ContractMarker;
 import app.consent.GdprConsent2;
 import app.jalvevex.events.EventRelay;
@@ -38,7 +38,7 @@ public abstract class BravoLorModule {
     @Provides
     static BravoLorBottomSheetDialog.DialogFactory bravoLorDialogFactory(
         ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       return type -> new BravoLorBottomSheetDialog(type, configBuilder,
           new BravoLorPageBuilder(cellBuilderDependencies));
     }
@@ -52,7 +52,7 @@ public abstract class BravoLorModule {
         EventRelay.Factory uiEventStreamFactory,
         ConsentPreferences commonDevicePreferences,
         CoreCommonTracker tracker,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         Lazy<SoldaniaConfig> config,
         NavigationStream navigationStream,
         EventRelay appEventStream,

@@ -3,7 +3,7 @@ package app.feature.cookie;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.consent.ContractMarker;
 import app.consent.GdprConsent2;
 import app.consent.SetGDPRConsentCCFUseCase;
@@ -62,7 +62,7 @@ public abstract class CookiePolicyModule {
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
         CoreCommonTracker tracker,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         Provider<SoldaniaConfig> config,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,

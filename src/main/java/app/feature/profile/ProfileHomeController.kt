@@ -1,25 +1,25 @@
 package app.feature.profile
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.Worker
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.ui.row.RowItem
 import app.res.drawables.DrawableResources
 import rowcell.CellModel
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import strings.StringRes
 import app.profile.CellStyles
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import referral.cell2.ReferralCellDelegate
 
 /**
  * Builds the profile home list from the shared stem-cell factory, which supplies its own builder.
  */
 class ProfileHomeController(
-    dependencies : ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies : StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * The arguments are positional: headerSpacer becomes vertSpacer and footerSpacer becomes
@@ -38,12 +38,12 @@ class ProfileHomeController(
     inner class ProfileHomeBuilder(
         vertSpacer: Int,
         horizSpacer: Int
-    ) : ObdeRaFactory.CellBuilder(vertSpacer, true, horizSpacer) {
+    ) : StemCellFactory.CellBuilder(vertSpacer, true, horizSpacer) {
 
 
         // A null worker or a null name gives an empty title rather than failing.
-        fun workerTitleRow(worker: Worker?): RowItem = TitleBigObdeRa(
-            TitleObdeRa(
+        fun workerTitleRow(worker: Worker?): RowItem = TitleBigStemCell(
+            TitleStemCell(
                 title = worker?.fullName.orEmpty(),
                 accessibilityInfo = defaultInfo,
             )
@@ -51,8 +51,8 @@ class ProfileHomeController(
 
         // The index becomes both the shown counter and an extra counter identifier, so an index of
         // 3 appends "3" to the default counter identifiers.
-        fun experiencesRow(index: Int, isNextBold: Boolean): CellModel = RowBasicLargeObdeRa(
-            RowBasicObdeRa(
+        fun experiencesRow(index: Int, isNextBold: Boolean): CellModel = RowBasicLargeStemCell(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.EXPERIENCES),
                 sublabel = textSource.getString(StringRes.MANAGE_DETAILS),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.experiences),
@@ -68,7 +68,7 @@ class ProfileHomeController(
 
         // Shown only when the referral feature is on (see WorkerProfileViewModel).
         fun referralRow(): CellModel = ReferralCellDelegate(
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.REFERRAL_MAIN),
                 sublabel = textSource.getString(StringRes.REFERRAL_SUB),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.referral),
@@ -81,8 +81,8 @@ class ProfileHomeController(
 
         // The counter is shown, but the counter identifiers stay at their defaults here, unlike
         // the experiences, documents and preferences rows.
-        fun contactRow(index: Int): CellModel = RowBasicLargeObdeRa(
-            RowBasicObdeRa(
+        fun contactRow(index: Int): CellModel = RowBasicLargeStemCell(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.CONTACT_MAIN),
                 sublabel = textSource.getString(StringRes.CONTACT_SUB),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.contact),
@@ -94,8 +94,8 @@ class ProfileHomeController(
             ),
         ).also { addCell(it) }
 
-        fun documentsRow(index: Int): CellModel = RowBasicLargeObdeRa(
-            RowBasicObdeRa(
+        fun documentsRow(index: Int): CellModel = RowBasicLargeStemCell(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.DOCUMENTS_MAIN),
                 sublabel = textSource.getString(StringRes.DOCUMENTS_SUB),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.documents),
@@ -109,8 +109,8 @@ class ProfileHomeController(
         ).also { addCell(it) }
 
         // This row has no counter, so only the row tag is added to the identifiers.
-        fun healthSecurityRow(): CellModel = RowBasicLargeObdeRa(
-            RowBasicObdeRa(
+        fun healthSecurityRow(): CellModel = RowBasicLargeStemCell(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.HEALTH_SECURITY_MAIN),
                 sublabel = textSource.getString(StringRes.HEALTH_SECURITY_SUB),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.healthSecurity),
@@ -121,8 +121,8 @@ class ProfileHomeController(
             ),
         ).also { addCell(it) }
 
-        fun languagesRow(): CellModel = RowBasicLargeObdeRa(
-            RowBasicObdeRa(
+        fun languagesRow(): CellModel = RowBasicLargeStemCell(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.LANGUAGES_MAIN),
                 sublabel = textSource.getString(StringRes.LANGUAGES_SUB),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.languages),
@@ -133,8 +133,8 @@ class ProfileHomeController(
             ),
         ).also { addCell(it) }
 
-        fun preferencesRow(index: Int): CellModel = RowBasicLargeObdeRa(
-            RowBasicObdeRa(
+        fun preferencesRow(index: Int): CellModel = RowBasicLargeStemCell(
+            RowBasicStemCell(
                 label = textSource.getString(StringRes.PREFERENCES_MAIN),
                 sublabel = textSource.getString(StringRes.PREFERENCES_SUB),
                 pictoIcon = ImageData.fromResourceId(DrawableResources.preferences),

@@ -3,7 +3,7 @@ package app.feature.profile;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.profile.ProfileTrackerImpl;
 import app.tracking.UsageTracker;
@@ -64,7 +64,7 @@ public abstract class ProfileHomeModule {
         ReviewFlowNavigator reviewFlowNavigator,
         GetWorkerProfileUseCase getWorkerProfileUseCase,
         SystemDataSource systemDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ProfileTracker profileTracker,
         NavigationStream navigationStream,
         EventRelay appEventStream,

@@ -16,10 +16,10 @@ import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.cv.experience.WorkerExperienceReviewExperiencePage
-import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.PageIllustrationStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import datasource.WorkerDataSource
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -58,9 +58,9 @@ class JalveVexHomeViewModel(
     val resumeLiveData: LiveData<List<RowItem>> = page.map(::buildCells).toLiveData()
 
     /** During the onboarding, the sticky "later" CTA. */
-    val ctaLiveData: LiveData<Optional<StickyCtaObdeRa>> = Observable.just(
+    val ctaLiveData: LiveData<Optional<StickyCtaStemCell>> = Observable.just(
         Optional.ofNullable(
-            StickyCtaObdeRa(cta = texts.getString(StringRes.stickyCtaLabel), resId = CellDefaults.ONBOARDING_LATER)
+            StickyCtaStemCell(cta = texts.getString(StringRes.stickyCtaLabel), resId = CellDefaults.ONBOARDING_LATER)
                 .takeIf { args.jalveVexSource == JalveVexSource.ONBOARDING }
         )
     ).toLiveData()
@@ -111,19 +111,19 @@ class JalveVexHomeViewModel(
         val file = page.resume?.let { if (it.file.isPdf) it.preview else it.file }
         val needAdd = page.cvStatus == JalveVexStatus.NEED_ADD
         return listOf<RowItem>(
-            TitleObdeRa(
+            TitleStemCell(
                 title = texts.getString(if (needAdd) StringRes.needAddTitle else StringRes.reviewStatusTitle),
                 description = texts.getString(if (needAdd) StringRes.needAddSubtitle else StringRes.reviewStatusSubtitle),
             ),
-            PageIllustrationObdeRa(
+            PageIllustrationStemCell(
                 pageIllustration = file?.let { ImageData.fromFile(it) },
                 emptyText = texts.getString(StringRes.missingDocumentText).takeIf { file == null },
                 isClickable = true,
                 resId = CellDefaults.CV_IMAGE,
             ),
-            TitleObdeRa(title = texts.getString(StringRes.sectionTitle), description = texts.getString(StringRes.sectionSubtitle)),
+            TitleStemCell(title = texts.getString(StringRes.sectionTitle), description = texts.getString(StringRes.sectionSubtitle)),
         ) + page.experiences.experiences.map { experience ->
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 label = experience.job?.title.orEmpty(),
                 sublabel = experience.companyName,
                 caption = dates(experience),

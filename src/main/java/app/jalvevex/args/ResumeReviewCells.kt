@@ -1,6 +1,6 @@
 package app.jalvevex.args
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.jalvevex.nav.CellDefaults
 import app.extensions.AnimationResources
 import app.res.drawables.DrawableResources
@@ -12,7 +12,7 @@ import app.ui.row.CtaCell
 import app.ui.row.DsBlocCell
 import app.ui.row.PageIllustrationCell
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import cellwrapper.RowCaptionCellWrapper
 import app.model.CellModel
 
@@ -28,13 +28,13 @@ import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.PageIllustrationImageOptions
 import com.soldania.uikit.model.cell.PageIllustrationShadowType
 import com.soldania.uikit.model.cell.TitleLeadingIconConfig
-import com.soldania.uikit.model.cell.stem.ContentStateAnimationObdeRa
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
-import com.soldania.uikit.model.cell.stem.StepperObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.ContentStateAnimationStemCell
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.PageIllustrationStemCell
+import com.soldania.uikit.model.cell.stem.StepperStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 import java.text.DateFormat
 import java.util.Date
@@ -43,7 +43,7 @@ import java.util.Date
  * Builds the cells of the resume review screen. Each build method adds its cell to the current
  * section through addCell, so the order of calls sets the display order.
  */
-class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ResumeReviewCells(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     /**
      * The formats are read once, at construction. The short format is used in section subtitles
@@ -56,7 +56,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         CellBuilder(baseId, sectionIndex)
 
     inner class CellBuilder(baseId: Int, sectionIndex: Int) :
-        ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+        StemCellFactory.CellBuilder(baseId, true, sectionIndex) {
 
         // PDF documents are displayed through their preview image
         private fun getFileData(document: Document): FileData? {
@@ -80,7 +80,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         }
 
         fun buildCtaCell(): CtaCell =
-            CtaObdeRa(
+            CtaStemCell(
                 text = strings.getString(StringRes.reviewCtaLabel),
                 cellModelId = CellDefaults.ctaId,
                 defaults = defaultInfo
@@ -91,7 +91,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             experience: WorkerExperience,
             jalveVexStatus: JalveVexStatus
         ): CellModel =
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 title = experience.job?.label.orEmpty(),
                 subtitle = experience.companyName.orEmpty(),
                 rightRowCaption = if (experience.isCurrentJob) {
@@ -116,7 +116,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             ).let(::RowCaptionCellWrapper).also(::addCell)
 
         fun buildAnimationCell(): AnimationCell2 =
-            ContentStateAnimationObdeRa(
+            ContentStateAnimationStemCell(
                 cellModelId = CellDefaults.contentStateAnimationId,
                 animation = AnimationResources.instance.waitingAnimation(),
                 defaults = defaultInfo.copy(
@@ -125,18 +125,18 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             ).also(::addCell)
 
         fun buildTitleWithSubtitleCell(): TitleCell {
-            return TitleObdeRa(
+            return TitleStemCell(
                 title = strings.getString(StringRes.headerTitle),
                 subtitle = strings.getString(StringRes.headerSubtitle),
                 subtitleSizeBig = true,
                 defaults = defaultInfo
-            ).let(::TitleBigObdeRa)
+            ).let(::TitleBigStemCell)
                 .also(::addCell)
         }
 
         fun buildPageIllustrationCell(document: Document?): PageIllustrationCell {
             val file = document?.let(::getFileData)
-            return PageIllustrationObdeRa(
+            return PageIllustrationStemCell(
                 model = file?.let { ImageData.fromFile(it) },
                 cellModelId = CellDefaults.pageIllustrationId,
                 aspectRatio = 1.6683674f,
@@ -155,26 +155,26 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         }
 
         fun buildTitleOnlyCell(): TitleCell {
-            return TitleObdeRa(
+            return TitleStemCell(
                 title = strings.getString(StringRes.sectionTitle),
                 subtitle = strings.getString(StringRes.sectionSubtitle),
                 defaults = defaultInfo
-            ).let(::TitleBigObdeRa)
+            ).let(::TitleBigStemCell)
                 .also(::addCell)
         }
 
         @Suppress("SameParameterValue")
-        fun buildStepperCell(currentStep: Int, maxStep: Int): StepperObdeRa =
-            StepperObdeRa(
+        fun buildStepperCell(currentStep: Int, maxStep: Int): StepperStemCell =
+            StepperStemCell(
                 cellModelId = CellDefaults.stepperId,
                 currentStep = currentStep,
                 maxStep = maxStep
             ).also(::addCell)
 
-        fun buildStickyCtaObdeRa(
+        fun buildStickyCtaStemCell(
             isComplete: Boolean
-        ): StickyCtaObdeRa =
-            StickyCtaObdeRa(
+        ): StickyCtaStemCell =
+            StickyCtaStemCell(
                 text = strings.getString(StringRes.stickyCtaLabel),
                 cellModelId = CellDefaults.stickyCtaId,
                 enabled = isComplete,
@@ -212,7 +212,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
                 (StringRes.reviewBubbleLabel to DrawableResources.reviewBubbleIcon)
             }
             buildSection(
-                sectionDecoration = TitleObdeRa(
+                sectionDecoration = TitleStemCell(
                     title = strings.getString(StringRes.reviewStatusTitle),
                     subtitle = subtitle,
                     bubbleLabel = strings.getString(bubbleLabel),
@@ -256,7 +256,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
             // Unlike the review status section, no dividerType is passed here, so buildSection's
             // default applies.
             buildSection(
-                sectionDecoration = TitleObdeRa(
+                sectionDecoration = TitleStemCell(
                     title = strings.getString(StringRes.needAddTitle),
                     subtitle = subtitle,
                     bubbleLabel = strings.getString(bubbleLabel),

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.api.ExperienceApi;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.JalveVexStatusMapper;
 import app.jalvevex.events.EventRelay;
 import app.jalvevex.flow.JalveVexFlow;
@@ -47,7 +47,7 @@ public abstract class ResumeReviewDetailModule {
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
         LoggedMapper<DocumentOutput, Document> documentConverter, JalveVexFlow flow,
         WorkerDataSource workerDataSource, UserMessenger userMessenger,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       WorkerExperienceReviewExperiencePageConverter converter = new WorkerExperienceReviewExperiencePageConverter(
           blocInfoConverter,
           new WorkerExperienceReviewExperienceListConverter(new WorkerExperienceConverter(new QuataVioConverter())),

@@ -1,19 +1,19 @@
 package app.jalvevex.args2
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_NO_XP
 import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_XP
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import resources.StringIds
-import obdera.TitleBigObdeRa as TitleObdeRaRow
+import obdera.TitleBigStemCell as TitleStemCellRow
 
 class StatusCellBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     inner class CellFactory(index: Int, spanCount: Int) : CellBuilder(index, true, spanCount) {
 
@@ -50,8 +50,8 @@ class StatusCellBuilder(
             }
 
             // The stem cell is wrapped into a row item and added to this section.
-            return TitleObdeRaRow(
-                TitleObdeRa(
+            return TitleStemCellRow(
+                TitleStemCell(
                     textSource.getString(primaryTitleText),
                     primaryDescriptionText?.let { textSource.getString(it) },
                     accessibilityInfo = rowInfo,
@@ -107,7 +107,7 @@ class StatusCellBuilder(
                 else -> StringIds.secondaryCtaDefault
             }
 
-            return CtaWithSecondaryCtaObdeRa(
+            return CtaWithSecondaryCtaStemCell(
                 cta = textSource.getString(primaryButtonText),
                 secondaryCta = secondaryButtonText?.let { textSource.getString(it) }.orEmpty(),
             )

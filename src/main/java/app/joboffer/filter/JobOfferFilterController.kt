@@ -1,12 +1,12 @@
 package app.joboffer.filter
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.joboffers.FilterStringIds
 import app.joboffers.FilterValueIds
 import app.res.drawables.DrawableResources
 import app.resources.StringRes
 import rowcell.CheckboxGroupCell
-import app.ui.row.RowItem as ObdeRa
+import app.ui.row.RowItem as StemCell
 import app.ui.radio.RadioItemCell
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
@@ -18,21 +18,21 @@ import com.soldania.core.data.model.mission.job.JobOfferRequiredExperience
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.SliderObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.SliderStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
+import com.soldania.uikit.model.cell.stem.row.RowRadioStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
 import range.ValueRanges
 
 /**
  * Builds the cells of the job offer filter screen.
  */
 class JobOfferFilterController(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
     /**
      * Overridden so sections are built with FilterSectionBuilder and its filter-specific add
      * methods.
@@ -48,8 +48,8 @@ class JobOfferFilterController(
     ) : CellBuilder(sectionId, true, spacing) {
         // The visible text comes from addressLabel, while the filter value travels as the cell's
         // data.
-        private fun addLocationCell(filterLocation: JobOfferFilter.FilterValue.Location, addressLabel: City): ObdeRa {
-            val cell = TextFieldDropdownObdeRa(
+        private fun addLocationCell(filterLocation: JobOfferFilter.FilterValue.Location, addressLabel: City): StemCell {
+            val cell = TextFieldDropdownStemCell(
                 addressLabel.name,
                 textSource.getString(StringRes.locationFieldLabel),
                 trailingIcon = ImageData.fromResourceId(DrawableResources.dropdownIcon),
@@ -68,9 +68,9 @@ class JobOfferFilterController(
             // Adds one row per entry of allowedValues, in map order. A checked mission type that
             // is missing from allowedValues gets no row. Row ids come from missionTypeFlagRes and
             // labels from missionTypeCellRes.
-            val cell = RowCheckboxGroupObdeRa(
+            val cell = RowCheckboxGroupStemCell(
                 allowedValues.map { (missionType, label) ->
-                    RowCheckboxObdeRa(
+                    RowCheckboxStemCell(
                         label = label,
                         isChecked = checkedIds.contains(missionType),
                         resId = missionTypeFlagRes(missionType),
@@ -94,7 +94,7 @@ class JobOfferFilterController(
                 true -> FilterStringIds.isNewYes to StringRes.isNewYes
                 else -> FilterStringIds.isNewNo to StringRes.isNewNo
             }
-            val cell = RowRadioObdeRa(
+            val cell = RowRadioStemCell(
                 label = textSource.getString(labelRes),
                 isChecked = checked,
                 payload = filterIsNew.copy(answerId.toString()),
@@ -110,9 +110,9 @@ class JobOfferFilterController(
         ): CheckboxGroupCell {
             // Adds one row per entry of allowedValues, in map order. A checked experience that is
             // missing from allowedValues gets no row.
-            val cell = RowCheckboxGroupObdeRa(
+            val cell = RowCheckboxGroupStemCell(
                 allowedValues.map { (requiredExperience, label) ->
-                    RowCheckboxObdeRa(
+                    RowCheckboxStemCell(
                         label = label,
                         isChecked = checkedIds.contains(requiredExperience),
                         resId = experienceFlagRes(requiredExperience),
@@ -129,7 +129,7 @@ class JobOfferFilterController(
         // range.
         private fun addRadiusSlider(filterRadius: JobOfferFilter.FilterValue.Radius, radius: Int) {
             addCell(
-                SliderObdeRa(
+                SliderStemCell(
                     radius,
                     10,
                     ValueRanges.of(10.0f, 110.0f),
@@ -180,11 +180,11 @@ class JobOfferFilterController(
             }
         }
 
-        fun addStickyCta(count: Int, enabled: Boolean, inLoadingState: Boolean): StickyCtaObdeRa {
+        fun addStickyCta(count: Int, enabled: Boolean, inLoadingState: Boolean): StickyCtaStemCell {
             // count selects the plural form and is also the format argument. For example, 0 picks
             // showResultsZero, 1 picks showResultsOne, and 5 picks showResultsOther with 5 in the
             // text.
-            val cell = StickyCtaObdeRa(
+            val cell = StickyCtaStemCell(
                 textSource.getFormattedPluralString(
                     StringRes.showResultsZero,
                     StringRes.showResultsOne,
@@ -204,7 +204,7 @@ class JobOfferFilterController(
         fun addCta(): CtaCell {
             // This is the secondary button. Its clicks arrive under FilterStringIds.secondaryCta,
             // apart from the sticky CTA.
-            val cell = CtaObdeRa(
+            val cell = CtaStemCell(
                 textSource.getString(StringRes.secondaryCtaText),
                 isInProgress = false,
                 ctaType = CtaType.SECONDARY,

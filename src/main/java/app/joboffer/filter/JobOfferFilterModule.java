@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.autocomplete.AutocompleteNavigator;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.analytics.feature.JobOfferTracker;
@@ -29,7 +29,7 @@ public abstract class JobOfferFilterModule {
     @ClassKey(JobOfferSearchViewModel.class)
     @HiltViewModelMap
     static ViewModel jobOfferSearchViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
+        LoggedMapper<Throwable, String> errorMessageMapper, StemCellFactory.Dependencies dependencies,
         AutocompleteNavigator autocompleteNavigator, MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker,
         NavigationStream navigationStream, EventRelay appEventStream) {
       return new JobOfferSearchViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,

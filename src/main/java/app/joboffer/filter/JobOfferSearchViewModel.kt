@@ -30,7 +30,7 @@ import com.soldania.core.data.model.mission.job.toFilterCode
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.JobOfferTracker
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
@@ -158,9 +158,9 @@ class JobOfferSearchViewModel(
             ) {
                 Optional.of(pageBuilder.buildCell {
                     (this as JobOfferFilterController.FilterSectionBuilder).addStickyCta(count, state.isCtaEnabled && !state.isSending, state.isSending)
-                } as StickyCtaObdeRa)
+                } as StickyCtaStemCell)
             } else {
-                Optional.empty<StickyCtaObdeRa>()
+                Optional.empty<StickyCtaStemCell>()
             }
         }.toLiveData()
 

@@ -1,25 +1,25 @@
 package app.mission.checklist
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.resources.StringRes
 import cell.CheckboxCell as CheckboxRowCell
 import rowcell.CellModel as RowCell
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
 
-class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class CertificateChecklistSection(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     inner class CertificateChecklistBuilder(bindingPosition: Int, viewType: Int) :
         CellBuilder(bindingPosition, true, viewType) {
 
         fun addTitleCell(): TitleCell {
             return (
-                TitleObdeRa(
+                TitleStemCell(
                     textSource.getString(StringRes.certificateListTitle),
                     accessibilityInfo = defaultInfo,
                 )
@@ -58,7 +58,7 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun addRowCell(): RowCell {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 textSource.getString(StringRes.certificateRowText),
             )
             addCell(cell)
@@ -88,7 +88,7 @@ class CertificateChecklistSection(dependencies: ObdeRaFactory.Dependencies) :
             // The rule itself is the checkbox item, and its id goes into the accessibility tag so
             // each row can be told apart by rule.
             val item = (
-                RowCheckboxObdeRa(
+                RowCheckboxStemCell(
                     title,
                     isChecked = isChecked,
                     payload = rule,

@@ -3,7 +3,7 @@ package app.mission.checklist;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.tracking.UsageTracker;
 import com.soldania.core.navigation.NavigationStream;
@@ -39,7 +39,7 @@ public abstract class MissionCheckListModule {
         EventRelay appEventStream,
         MissionDataSource missionDataSource,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         UsageTracker usageTracker,
         DeepLinkFactory deepLinkFactory) {

@@ -2,21 +2,21 @@ package app.mission.inject
 
 import app.ui.row.TitleCell as CellItem
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.resources.StringRes
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
 /**
  * Builder for creating cells for certificate add screen.
  *
  * @param dependencies The dependencies required by the builder.
  */
-class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class CertificateAddCellBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     /**
      * Image shown for certificates that are done.
@@ -59,7 +59,7 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
 
             // Done rows hide the left image and show the done indicator. Other rows show
             // placeholderImage3 and no indicator.
-            val rowCell = RowBasicObdeRa(
+            val rowCell = RowBasicStemCell(
                 label = certificate.title,
                 pictoIcon = if (isDone) doneImage else placeholderImage3,
                 pictoVisible = !isDone,
@@ -86,8 +86,8 @@ class CertificateAddCellBuilder(dependencies: ObdeRaFactory.Dependencies) : Obde
         fun buildTitleCell(): CellItem {
             // The title and subtitle always come from fixed string resources, regardless of the
             // certificates shown.
-            val titleCell = TitleBigObdeRa(
-                TitleObdeRa(
+            val titleCell = TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.certificateAddTitle),
                     description = textSource.getString(StringRes.certificateAddSubtitle),
                     accessibilityInfo = defaultInfo

@@ -3,7 +3,7 @@ package app.mission.inject;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.cv.data.CvDegreeSource;
 import app.jalvevex.events.EventRelay;
 import app.melnenor.MireLiaFlowHelper;
@@ -51,7 +51,7 @@ public abstract class MissionCheckListCertificateModule {
         LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         Navigator navigator,
         MireLiaFlowHelper mireLiaFlowHelper,
         UsageTracker usageTracker) {

@@ -1,16 +1,16 @@
 package app.mission.sections
 
-import app.cell3.ObdeRaFactory
-import app.mission.cell.RowBasicObdeRaWrapper
+import app.cell3.StemCellFactory
+import app.mission.cell.RowBasicStemCellWrapper
 import app.mission.ui.AccessibilityKeys
 import app.mission.ui.RowStyle
 import app.resources.StringRes
 import app.ui.cell.RowCell
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class NoticeSection(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     inner class NoticeSectionBuilder(position: Int, viewType: Int) : CellBuilder(position, true, viewType) {
         /**
@@ -34,8 +34,8 @@ class NoticeSection(
         private fun addInfoCell(notice: String): RowCell {
             val style = RowStyle.SummaryMultiline
 
-            val cell = RowBasicObdeRaWrapper(
-                RowBasicObdeRa(
+            val cell = RowBasicStemCellWrapper(
+                RowBasicStemCell(
                     formatText(notice),
                     style = style,
                     accessibilityInfo = defaultInfo.copy(

@@ -1,6 +1,6 @@
 package app.norvolor.convocation
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.mireLia.NorvoLorViewIds as ViewIds
 import app.res.strings.StringRes
@@ -8,18 +8,18 @@ import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.Severity
-import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.BlocInfoStemCell
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 
 /**
  * Each add method below appends one cell to the current section and also returns it, so callers
  * can keep a reference.
  */
 class ConvocationPendingPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     /**
      * Returning PageSectionBuilder makes addTitle, addBlocInfo and addStickyCta callable inside
@@ -37,8 +37,8 @@ class ConvocationPendingPageBuilder(
     ) : CellBuilder(baseId, true, sectionId) {
 
         fun addTitle(): TitleCell {
-            val cell = TitleBigObdeRa(
-                wrapped = TitleObdeRa(
+            val cell = TitleBigStemCell(
+                wrapped = TitleStemCell(
                     title = textSource.getString(StringRes.norvoLorConvocationPendingTitle),
                     description = textSource.getString(StringRes.norvoLorConvocationPendingParagraph),
                     accessibilityInfo = defaultInfo,
@@ -49,7 +49,7 @@ class ConvocationPendingPageBuilder(
         }
 
         fun addBlocInfo(): DsBlocCell {
-            val cell = BlocInfoObdeRa(
+            val cell = BlocInfoStemCell(
                 severity = Severity.WARNING,
                 text = textSource.getString(StringRes.norvoLorConvocationPendingInfo),
                 icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
@@ -64,8 +64,8 @@ class ConvocationPendingPageBuilder(
         fun addStickyCta(
             loading: Boolean,
             enabled: Boolean,
-        ): StickyCtaObdeRa {
-            val cell = StickyCtaObdeRa(
+        ): StickyCtaStemCell {
+            val cell = StickyCtaStemCell(
                 cta = textSource.getString(StringRes.norvoLorConvocationPendingCta),
                 isEnabled = enabled,
                 isInProgress = loading,

@@ -8,7 +8,7 @@ import app.jalvinex.MireLiaCallbacks
 import app.extensions.toLiveData
 import action.PendingConvocationAction as ClickEvent
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -41,8 +41,8 @@ class NorvoLorConvocationPendingViewModel(
     val stickyCtaLiveData by lazyLiveData {
         // Without a CTA, observers get a single empty value. Otherwise every state emission
         // rebuilds the cell with the current loading and enabled flags.
-        val cta: Observable<Optional<StickyCtaObdeRa>> = if (!hasCta) Observable.just(Optional.empty()) else stateStream()
-            .map { state -> Optional.of(pageBuilder.buildCell { (this as ConvocationPendingPageBuilder.PageSectionBuilder).addStickyCta(state.isLoading, state.isCtaEnabled) } as StickyCtaObdeRa) }
+        val cta: Observable<Optional<StickyCtaStemCell>> = if (!hasCta) Observable.just(Optional.empty()) else stateStream()
+            .map { state -> Optional.of(pageBuilder.buildCell { (this as ConvocationPendingPageBuilder.PageSectionBuilder).addStickyCta(state.isLoading, state.isCtaEnabled) } as StickyCtaStemCell) }
         cta
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.SecurityTrainingListViewModel;
 import app.files.DownloadFileUseCase;
 import app.flows.CopyToClipboardUseCase;
@@ -58,7 +58,7 @@ public abstract class ConvocationModule {
         EventRelay appEventStream,
         FileDataSource fileDataSource,
         UserMessenger headsUpStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NorvoLorTrackers norvoLorTrackers,
         MireLiaCallbacks navigator) {
       return new ConvocationPresenter(savedStateHandle, uiEventStreamFactory, errorMessageMapper,

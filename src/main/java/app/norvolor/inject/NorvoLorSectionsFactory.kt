@@ -3,7 +3,7 @@ package app.norvolor.inject
 import app.cell.model.CellModel
 import app.cell.wrap.CancelButtonCellWrapper
 import app.cell.wrap.DescriptionTextCellWrapper
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.core.collection.ListFactory
 import app.core.value.PairFactory
 import app.mireLia.MireLiaIds
@@ -16,19 +16,19 @@ import app.ui.row.TitleCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.Severity
-import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.MapObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.BlocInfoStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.MapStemCell
+import obdera.TitleBigStemCell
 import java.util.Date
 
 /**
  * Builds the medical visit cells. Every cell method adds its cell to the current builder before
  * returning it, so call order is display order.
  */
-class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class NorvoLorSectionsFactory(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     /**
      * Returns the inner ItemsBuilder so callers reach the medical visit cell methods.
@@ -41,10 +41,10 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
     inner class ItemsBuilder(
         position: Int,
         spacing: Int
-    ) : ObdeRaFactory.CellBuilder(position, true, spacing) {
+    ) : StemCellFactory.CellBuilder(position, true, spacing) {
 
         fun photoCell(): CellModel {
-            val photoCell = RowBasicObdeRa(
+            val photoCell = RowBasicStemCell(
                 main = textSource.getString(StringRes.photoLabel),
                 rightIconDrawable = placeholderImage,
                 analyticId = MireLiaIds.photoId,
@@ -61,7 +61,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
         fun textCell(text: String): CellModel {
             // For accessibility, textCell and dateCell pass the builder position with index "0";
             // addressCell passes index "1".
-            val textCell = RowBasicObdeRa(
+            val textCell = RowBasicStemCell(
                 main = toSpanned(text),
                 analyticId = MireLiaIds.textId,
                 incomeTitleAccessibilityInfo = defaultInfo.copy(
@@ -78,7 +78,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun imageCell(imageData: ImageData): ImageCell {
-            val imageCell = MapObdeRa(
+            val imageCell = MapStemCell(
                 image = imageData,
                 analyticId = MireLiaIds.imageId,
                 mapIconAccessibilityInfo = defaultInfo.copy(
@@ -90,7 +90,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun warningCell(): DsBlocCell {
-            val warningCell = BlocInfoObdeRa(
+            val warningCell = BlocInfoStemCell(
                 severity = Severity.WARNING,
                 text = textSource.getString(StringRes.warningText),
                 image = ImageData.fromResourceId(DrawableResources.warningIcon),
@@ -126,12 +126,12 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun titleCell(): TitleCell {
-            val titleObdeRa = TitleObdeRa(
+            val titleStemCell = TitleStemCell(
                 title = textSource.getString(StringRes.titleText),
                 accessibilityInfo = defaultInfo,
             )
-            // The big title wrapper is what gets added, not the inner TitleObdeRa.
-            return TitleBigObdeRa(titleObdeRa).also {
+            // The big title wrapper is what gets added, not the inner TitleStemCell.
+            return TitleBigStemCell(titleStemCell).also {
                 addCell(it)
             }
         }
@@ -140,7 +140,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
          * The date is rendered with the format taken from dependencies.dateFormatProvider.
          */
         fun dateCell(date: Date): CellModel {
-            val dateCell = RowBasicObdeRa(
+            val dateCell = RowBasicStemCell(
                 main = formatDate(
                     dateFormat = dependencies.dateFormatProvider.dateFormat,
                     value = date,
@@ -161,7 +161,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun addressCell(address: String): CellModel {
-            val addressCell = RowBasicObdeRa(
+            val addressCell = RowBasicStemCell(
                 main = address,
                 leftIconDrawable = ImageData.fromResourceId(DrawableResources.addressIcon),
                 rightIconDrawable = ImageData.fromResourceId(DrawableResources.addressActionIcon),

@@ -1,27 +1,27 @@
 package app.norvolor.inject
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.time.formatDate
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.Severity
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.BlocInfoStemCell
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import java.util.Date
 import norvolor.CellIds
-import obdera.MapObdeRa
-import obdera.TitleBigObdeRa
+import obdera.MapStemCell
+import obdera.TitleBigStemCell
 
 /**
  * The medical visit convocation's page (ConvocationPresenter): its title, info block, date and
  * address, map, impediment text, cancel button and footer. Each cell method adds its cell to the
  * current section, so call order is display order.
  */
-class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class PageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int) = Cells(baseId, sectionIndex)
 
@@ -48,8 +48,8 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun headerSection() {
             cells.addCell(
-                TitleBigObdeRa(
-                    TitleObdeRa(
+                TitleBigStemCell(
+                    TitleStemCell(
                         title = textSource.getString(StringRes.norvoLorConvocationTitle),
                         description = textSource.getString(StringRes.norvoLorConvocationParagraph),
                         accessibilityInfo = rowInfo,
@@ -62,7 +62,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun blocInfo() {
             cells.addCell(
-                BlocInfoObdeRa(
+                BlocInfoStemCell(
                     severity = Severity.INFO,
                     text = textSource.getString(StringRes.norvoLorConvocationInfo),
                     icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
@@ -75,7 +75,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun dateCell(date: Date) {
             cells.addCell(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = dateFormatProvider.getFullDate().formatDate(date),
                     sublabel = textSource.getString(StringRes.norvoLorConvocationDate),
                     resId = CellIds.DATE,
@@ -86,7 +86,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun addressCell(address: String) {
             cells.addCell(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = address,
                     sublabel = textSource.getString(StringRes.norvoLorConvocationAddress),
                     resId = CellIds.ADDRESS,
@@ -98,7 +98,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun mapSection(map: ImageData) {
             section(SectionType.RAW) {
-                cells.addCell(MapObdeRa(image = map, resId = CellIds.MAP, accessibilityInfo = rowInfo.copy(cell = rowInfo.map to emptyList<String>())))
+                cells.addCell(MapStemCell(image = map, resId = CellIds.MAP, accessibilityInfo = rowInfo.copy(cell = rowInfo.map to emptyList<String>())))
             }
         }
 
@@ -106,7 +106,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun impedimentTitle(text: String) {
             cells.addCell(
-                TitleObdeRa(
+                TitleStemCell(
                     title = textSource.getString(StringRes.norvoLorConvocationImpediment),
                     description = text,
                     accessibilityInfo = rowInfo,
@@ -116,7 +116,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
 
         fun cancelSection() {
             cells.addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.norvoLorConvocationCancel),
                     resId = CellIds.CTA_CANCEL,
                     accessibilityInfo = rowInfo,

@@ -1,15 +1,15 @@
 package app.payslip.list
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import app.extensions.AnimationResources
 import app.res.R
 import com.soldania.core.data.model.finance.payslip.list.PayslipListDetail
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 internal class PayslipListBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
 
     /**
@@ -36,7 +36,7 @@ internal class PayslipListBuilder(
             index: Int,
             payslip: PayslipListDetail,
         ): CellModel {
-            val detailRow = RowBasicObdeRa(
+            val detailRow = RowBasicStemCell(
                 label = payslip.title,
                 sublabel = payslip.subtitle,
                 status = dependencies.currencyFormatter.invoke(payslip.amount.value),
@@ -65,7 +65,7 @@ internal class PayslipListBuilder(
 
     companion object {
         @JvmField
-        val BASE_FLAGS = ObdeRaFactory.SPACING
+        val BASE_FLAGS = StemCellFactory.SPACING
     }
 
 

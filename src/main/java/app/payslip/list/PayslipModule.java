@@ -2,7 +2,7 @@ package app.payslip.list;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.mapper.CurrencyMapper;
 import app.payslip.analytics.PayslipAnalyticsTracker;
@@ -80,7 +80,7 @@ public abstract class PayslipModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
         PayslipDataSource payslipDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         CoreCommonTracker coreCommonTracker,

@@ -1,6 +1,6 @@
 package app.profile.coordinates
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.text.format.ScheduleTextConverter as GenderToStringConverter
 import app.profile.CellStyles
 import app.profile.cell.ProfileCoordinatesInfoPageCell
@@ -18,10 +18,10 @@ import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.data.model.worker.profile.ProfileCoordinatesData
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.IziKeyboardType
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
 import java.util.Date
@@ -31,9 +31,9 @@ import java.util.Date
  * its cells in the order its methods are called.
  */
 class ProfileCoordinatesController(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val genderToStringConverter: GenderToStringConverter,
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     override fun newSection(sectionIndex: Int, baseId: Int): ProfileCoordinatesSection {
         return ProfileCoordinatesSection(sectionIndex, baseId)
@@ -43,7 +43,7 @@ class ProfileCoordinatesController(
      * Inner class so the builders can reach genderToStringConverter and the factory's
      * dependencies, such as the date format settings.
      */
-    inner class ProfileCoordinatesSection(sectionIndex: Int, baseId: Int) : ObdeRaFactory.CellBuilder(sectionIndex, true, baseId) {
+    inner class ProfileCoordinatesSection(sectionIndex: Int, baseId: Int) : StemCellFactory.CellBuilder(sectionIndex, true, baseId) {
         // The addresses title heads a raw section holding one row per address.
         fun addAddressSection(addresses: ProfileCoordinatesData.Answer.Address) {
             // The trailing action icon appears only when hasAction is set; otherwise takeIf yields
@@ -71,7 +71,7 @@ class ProfileCoordinatesController(
          */
         fun addAddressRow(address: WorkerAddress): CellModel {
             return ProfileCoordinatesInfoPageCell(
-                wrapped = RowBasicObdeRa(
+                wrapped = RowBasicStemCell(
                     label = address.address?.formatLine().orEmptyText(),
                     sublabel = when (address.category) {
                         WorkerAddress.Category.HOME -> textSource.getString(StringRes.homeLabel)
@@ -93,7 +93,7 @@ class ProfileCoordinatesController(
          * also means editable. A null value shows as empty text.
          */
         fun addFirstnameField(data: ProfileCoordinatesData.Answer.Firstname, required: Boolean, value: String?): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = value.orEmptyText(),
                 label = textSource.getString(StringRes.firstnameLabel),
                 forceErrorWhenTextEmpty = required,
@@ -109,7 +109,7 @@ class ProfileCoordinatesController(
         }
 
         fun addLastnameField(data: ProfileCoordinatesData.Answer.Lastname, required: Boolean, value: String?): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = value.orEmptyText(),
                 label = textSource.getString(StringRes.lastnameLabel),
                 forceErrorWhenTextEmpty = required,
@@ -128,7 +128,7 @@ class ProfileCoordinatesController(
          * The converter only ever sees a non-null value; a null gender shows as empty text.
          */
         fun addGenderField(data: ProfileCoordinatesData.Answer.Gender, required: Boolean, genderValue: Int?): EditableFieldBase {
-            return TextFieldDropdownObdeRa(
+            return TextFieldDropdownStemCell(
                 text = genderValue?.let { genderToStringConverter(it) }.orEmptyText(),
                 label = textSource.getString(StringRes.genderLabel),
                 forceErrorWhenTextEmpty = required,
@@ -144,7 +144,7 @@ class ProfileCoordinatesController(
         }
 
         fun addBirthdayField(data: ProfileCoordinatesData.Answer.Birthday, required: Boolean, date: Date?): EditableFieldBase {
-            return TextFieldDropdownObdeRa(
+            return TextFieldDropdownStemCell(
                 text = date?.let { dateFormatProvider.getNumericDate().formatDate(it) }.orEmptyText(),
                 label = textSource.getString(StringRes.birthdayLabel),
                 forceErrorWhenTextEmpty = required,
@@ -163,7 +163,7 @@ class ProfileCoordinatesController(
          * A null country, or one with no title, shows as empty text.
          */
         fun addCountryField(data: ProfileCoordinatesData.Answer.Country, required: Boolean, country: WorkerCountry?): EditableFieldBase {
-            return TextFieldDropdownObdeRa(
+            return TextFieldDropdownStemCell(
                 text = country?.title.orEmptyText(),
                 label = textSource.getString(StringRes.countryLabel),
                 forceErrorWhenTextEmpty = required,
@@ -183,7 +183,7 @@ class ProfileCoordinatesController(
          * the hint is shown; it does not set enabled or the trailing icon.
          */
         fun addPhoneField(data: ProfileCoordinatesData.Answer.Phone, value: String?, required: Boolean): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = value.orEmptyText(),
                 label = textSource.getString(StringRes.phoneLabel),
                 helperText = textSource.getString(StringRes.phoneHint).takeIf { required },
@@ -202,7 +202,7 @@ class ProfileCoordinatesController(
          * always used.
          */
         fun addEmailField(data: ProfileCoordinatesData.Answer.Email, value: String?, required: Boolean): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = value.orEmptyText(),
                 label = textSource.getString(StringRes.emailLabel),
                 helperText = textSource.getString(StringRes.emailHint).takeIf { required },
@@ -231,8 +231,8 @@ class ProfileCoordinatesController(
          * enabled and inProgress are passed through unchanged; the caller decides when the button
          * can be pressed or shows progress.
          */
-        fun addStickyCta(enabled: Boolean, inProgress: Boolean): StickyCtaObdeRa {
-            return StickyCtaObdeRa(
+        fun addStickyCta(enabled: Boolean, inProgress: Boolean): StickyCtaStemCell {
+            return StickyCtaStemCell(
                 cta = textSource.getString(StringRes.stickyCtaLabel),
                 isEnabled = enabled,
                 isInProgress = inProgress,

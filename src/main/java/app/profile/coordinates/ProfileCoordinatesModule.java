@@ -3,7 +3,7 @@ package app.profile.coordinates;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ConcreteCellListBuilder;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.jalvevex.flow.JalveVexFlow;
 import app.profile.AddressResultListener;
@@ -62,7 +62,7 @@ public abstract class ProfileCoordinatesModule {
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
         WorkerDataSource workerDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         TextSource textSource,
         UserMessenger headsUpStream,
         NavigationStream navigationStream,

@@ -23,7 +23,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ProfileTracker
 import com.soldania.feature.profile.android.dialog.ContactPickBirthdayDialog
 import com.soldania.feature.profile.android.dialog.PickAddressCategoryDialog
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import datasource.WorkerDataSource
@@ -98,12 +98,12 @@ class ProfileCoordinatesViewModel(
             .toLiveData()
     }
 
-    val stickyCta: LiveData<Optional<StickyCtaObdeRa>> by lazy(LazyThreadSafetyMode.NONE) {
+    val stickyCta: LiveData<Optional<StickyCtaStemCell>> by lazy(LazyThreadSafetyMode.NONE) {
         stateStream()
             .map { state ->
                 Optional.of(pageBuilder.buildCell {
                     (this as ProfileCoordinatesController.ProfileCoordinatesSection).addStickyCta(state.isCtaEnabled && !state.isSending, state.isSending)
-                } as StickyCtaObdeRa)
+                } as StickyCtaStemCell)
             }
             .toLiveData()
     }

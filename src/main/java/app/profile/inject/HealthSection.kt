@@ -1,6 +1,6 @@
 package app.profile.inject
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.ids2.AttrIds
 import app.res.drawables.DrawableResources
@@ -8,13 +8,13 @@ import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.worker.profile.health.HealthHome
 import com.soldania.core.data.model.worker.profile.health.HealthHome.HealthStatus
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import home.HomeCell
 import strings.StringRes
 
 class HealthSection(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     override fun newSection(idSource: Int, typeId: Int) = HealthItem(idSource, typeId)
 
     fun build(builder: HealthItem.() -> Unit) = buildCells { (this as HealthItem).builder() }
@@ -65,7 +65,7 @@ class HealthSection(
 
             // The row is wrapped in HomeCellDelegate before being added, so the builder holds the
             // delegate. The accessibility tag pairs the host context with the index as text.
-            return RowBasicObdeRa(
+            return RowBasicStemCell(
                 label = title,
                 sublabel = subtitle,
                 pictoIcon = image,

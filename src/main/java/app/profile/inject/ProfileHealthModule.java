@@ -2,7 +2,7 @@ package app.profile.inject;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.health.WorkerDisabilityDataSource;
 import app.health.convert.HealthHomeConverter;
 import app.health.convert.HealthHomePageConverter;
@@ -62,7 +62,7 @@ public abstract class ProfileHealthModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         UserMessenger headsUpStream,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         MireLiaFlowHelper mireLiaFlowHelper,

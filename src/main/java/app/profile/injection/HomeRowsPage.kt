@@ -1,14 +1,14 @@
 package app.profile.injection
 
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.res.drawables.DrawableResources
 import resources.StringRes
 import app.ui.row.RowItem
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.profile.CellStyles
 
-class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class HomeRowsPage(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     /**
      * Each section keeps the depth and style given here, and rows built through it are added to
@@ -25,7 +25,7 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
     inner class RowSection(
         depth: Int,
         cellStyle: Int,
-    ) : ObdeRaFactory.CellBuilder(depth, true, cellStyle) {
+    ) : StemCellFactory.CellBuilder(depth, true, cellStyle) {
 
         /**
          * The cellStyle argument only feeds tracking and shadows the section's own style. The
@@ -34,7 +34,7 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
         fun buildAvailabilityRow(cellStyle: Int): RowItem {
             // The test tag path gets a fixed row key, but the tracking path gets the cellStyle
             // number. For example, style 3 appends "3".
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 resId = CellStyles.availability,
                 pictoIcon = ImageData.fromResourceId(DrawableResources.availabilityIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.availabilityTitle),
@@ -56,7 +56,7 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
          * tag.
          */
         fun buildMissionRow(cellStyle: Int): RowItem {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 resId = CellStyles.jobs,
                 pictoIcon = ImageData.fromResourceId(DrawableResources.missionIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.missionTitle),
@@ -76,7 +76,7 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
          * Same pattern, with the "SCHEDULE_FLEXIBILITY" tag.
          */
         fun buildScheduleRow(cellStyle: Int): RowItem {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 resId = CellStyles.contracts,
                 pictoIcon = ImageData.fromResourceId(DrawableResources.scheduleFlexibilityIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.scheduleFlexibilityTitle),
@@ -96,7 +96,7 @@ class HomeRowsPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dep
          * Same pattern, with the "TRAVEL" tag.
          */
         fun buildTravelRow(cellStyle: Int): RowItem {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 resId = CellStyles.locations,
                 pictoIcon = ImageData.fromResourceId(DrawableResources.travelIcon),
                 label = this@HomeRowsPage.textSource.getString(StringRes.travelTitle),

@@ -1,7 +1,7 @@
 package app.reimbursement.history
 
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.reimbursement.cell.SeeReceiptButtonCell
 import app.res.drawables.DrawableResources
 import app.res.ids.ThemeResourceIds
@@ -12,12 +12,12 @@ import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementStatus
 import com.soldania.core.data.model.finance.reimbursement.history.ReimbursementDetail
 import com.soldania.feature.reimbursement.model.ReimbursementPageCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import obdera.TitleBigStemCell
 
-class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class ReimbursementHistoryDetailCells(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int) =
         ReimbursementCellFactory(baseId, sectionIndex)
@@ -66,7 +66,7 @@ class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) 
             totalNumberOfReceipts: Int
         ): CellModel =
             SeeReceiptButtonCell(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = textSource.getFormattedPluralString(
                         singularResId = 0,
                         pluralOneResId = StringRes.nd,
@@ -82,8 +82,8 @@ class ReimbursementHistoryDetailCells(dependencies: ObdeRaFactory.Dependencies) 
 
         // The page title becomes the cell title and its subtitle becomes the description.
         fun createTitleCell(reimbursementHistoryDetailPage: ReimbursementDetail): TitleCell =
-            TitleBigObdeRa(
-                TitleObdeRa(
+            TitleBigStemCell(
+                TitleStemCell(
                     title = reimbursementHistoryDetailPage.title,
                     description = reimbursementHistoryDetailPage.subtitle,
                     accessibilityInfo = rowInfo

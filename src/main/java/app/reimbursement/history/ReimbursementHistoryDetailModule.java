@@ -3,7 +3,7 @@ package app.reimbursement.history;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.lookup.NameLookupFunction;
 import app.repository.ReimbursementRepository;
@@ -40,7 +40,7 @@ public abstract class ReimbursementHistoryDetailModule {
     @HiltViewModelMap
     static ViewModel reimbursementHistoryDetailViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies dependencies, HistoryDetailPageUseCase historyDetailPageUseCase,
+        StemCellFactory.Dependencies dependencies, HistoryDetailPageUseCase historyDetailPageUseCase,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, DetailTracker tracker) {
       return new ReimbursementHistoryDetailViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           new ReimbursementHistoryDetailCells(dependencies), historyDetailPageUseCase, navigationStream,

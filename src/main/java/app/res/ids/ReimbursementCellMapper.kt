@@ -8,7 +8,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementStatus
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 /**
  * Maps a reimbursement to a basic row cell. The status chooses the leading icon, the colour tag
@@ -44,7 +44,7 @@ class ReimbursementCellMapper(
         // Content description arguments are the item count and then the page index, for example
         // ["12", "3"]. statusComposed carries the enum name, such as "ACCEPTED".
         return ReimbursementCell2(
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 label = reimbursementCell.title,
                 sublabel = subtitle,
                 status = reimbursementCell.amount,

@@ -3,7 +3,7 @@ package app.review.ui;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import datasource.SystemDataSource;
 import format.LoggedMapper;
@@ -34,7 +34,7 @@ public abstract class ReviewAppModule {
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
         SystemDataSource systemDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         EventRelay appEventStream) {
       return new ReviewAppViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           systemDataSource, new ReviewAppPageBuilder(cellBuilderDependencies), appEventStream);

@@ -1,16 +1,16 @@
 package app.review.ui
 
 import rowcell.CellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.system.ReviewApp
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import java.util.Locale
 
 class ReviewAppPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     inner class ReviewAppSectionScope(
         sectionIndex: Int,
         baseId: Int,
@@ -35,7 +35,7 @@ class ReviewAppPageBuilder(
         fun addReviewAppCell(reviewApp: ReviewApp): CellModel {
             val flagId = resolveFlag(reviewApp.countryCode)
             val icon = ImageData.fromResource(flagId)
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 label = reviewApp.name,
                 pictoVisible = true,
                 pictoIcon = icon,

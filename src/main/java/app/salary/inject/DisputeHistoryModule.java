@@ -3,7 +3,7 @@ package app.salary.inject;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.repository.SalaryRepository;
 import com.soldania.core.navigation.NavigationStream;
@@ -41,7 +41,7 @@ public abstract class DisputeHistoryModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         SalaryRepository salaryRepository,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,

@@ -1,6 +1,6 @@
 package app.salary.inject
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.drawables.DrawableResources
 import app.res.strings.StringResources as Translation
 import cell.AttachmentBubbleCell
@@ -10,16 +10,16 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCell
 import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
 import com.soldania.uikit.model.ChatBubbleType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.chat.ChatAttachmentBubbleObdeRa
-import com.soldania.uikit.model.cell.stem.chat.ChatBubbleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.chat.ChatAttachmentBubbleStemCell
+import com.soldania.uikit.model.cell.stem.chat.ChatBubbleStemCell
 
 /**
  * Builds the chat-style cells of a salary estimation dispute history.
  */
 class FenraVanDetailDisputeHistoryBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /** Builds the page's rows in one [FenraVanDetailDisputeHistorySection]. */
     fun build(builder: FenraVanDetailDisputeHistorySection.() -> Unit) =
@@ -30,7 +30,7 @@ class FenraVanDetailDisputeHistoryBuilder(
     }
 
     inner class FenraVanDetailDisputeHistorySection(baseId: Int, sectionIndex: Int)
-        : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+        : StemCellFactory.CellBuilder(baseId, true, sectionIndex) {
 
         fun addHistoryCells(cell: FenraVanDetailDisputeHistoryCell, chatBubbleType: ChatBubbleType, mainTitleText: String?) {
             val attachments = cell.attachments
@@ -57,7 +57,7 @@ class FenraVanDetailDisputeHistoryBuilder(
             // as data.
             val id = cell.message
 
-            val chatBubbleCell = ChatBubbleObdeRa(mainTitleText, id, chatBubbleType, emptyList(), iconIndex, payload = cell)
+            val chatBubbleCell = ChatBubbleStemCell(mainTitleText, id, chatBubbleType, emptyList(), iconIndex, payload = cell)
             addCell(chatBubbleCell)
 
             return chatBubbleCell
@@ -69,7 +69,7 @@ class FenraVanDetailDisputeHistoryBuilder(
             // as data.
             val id = cell.name
 
-            val attachmentChatBubbleCell = ChatAttachmentBubbleObdeRa(mainTitleText, id, chatBubbleType, iconIndex, payload = cell)
+            val attachmentChatBubbleCell = ChatAttachmentBubbleStemCell(mainTitleText, id, chatBubbleType, iconIndex, payload = cell)
             addCell(attachmentChatBubbleCell)
 
             return attachmentChatBubbleCell
@@ -80,7 +80,7 @@ class FenraVanDetailDisputeHistoryBuilder(
          * translation and the logo is the phone drawable.
          */
         fun addCtaCell(enabled: Boolean): CtaCell {
-            val ctaCell = CtaObdeRa(textSource.getString(Translation.DISPUTE_BUTTON_TEXT), isEnabled = enabled, iconCta = ImageData.fromResourceId(DrawableResources.phone))
+            val ctaCell = CtaStemCell(textSource.getString(Translation.DISPUTE_BUTTON_TEXT), isEnabled = enabled, iconCta = ImageData.fromResourceId(DrawableResources.phone))
             addCell(ctaCell)
 
             return ctaCell

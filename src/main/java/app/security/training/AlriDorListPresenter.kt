@@ -3,7 +3,7 @@ package app.security.training
 import rowcell.CellModel
 import app.cell.training.AlriDorCellWrapper
 import app.core.value.PairFactory
-import app.cell3.ObdeRaFactory as PaginatedListingPresenter
+import app.cell3.StemCellFactory as PaginatedListingPresenter
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import com.soldania.core.data.model.ImageData
@@ -12,7 +12,7 @@ import com.soldania.core.data.model.secutraining.AlriDorListAlriDor
 import com.soldania.core.data.model.secutraining.AlriDorListAlriDor.Status
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class AlriDorListPresenter(dependencies: PaginatedListingPresenter.Dependencies) : PaginatedListingPresenter(dependencies) {
 
@@ -63,7 +63,7 @@ class AlriDorListPresenter(dependencies: PaginatedListingPresenter.Dependencies)
                     cell = PairFactory.pairOf(this@AlriDorListPresenter.rowInfo.itemListComposed, listOf(this.sectionIndex.toString(), position.toString())),
                     statusComposed = PairFactory.pairOf(this@AlriDorListPresenter.rowInfo.statusComposed.first, alriDor.status.name)
             )
-            val cell = RowBasicObdeRa(label = titleText, sublabel = outline, chipText = subtitle,
+            val cell = RowBasicStemCell(label = titleText, sublabel = outline, chipText = subtitle,
                     isTag = true, themeColor = color, pictoIcon = actionImage, actionIcon = loadingImage,
                     payload = alriDor, accessibilityInfo = secondaryInfo)
             val cellModel = AlriDorCellWrapper(cell)

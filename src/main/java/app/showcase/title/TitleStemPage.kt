@@ -1,17 +1,17 @@
 package app.showcase.title
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.extensions.AnimationResources
 import app.res.strings.StringRes
 import app.ui.row.IconItem
 import app.ui.row.RowItem
 import com.soldania.uikit.model.animation.AnimationRes
-import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorStemCell
 import app.ui.row.TitleCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 
-class TitleStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class TitleStemPage(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
     override fun newSection(baseId: Int, sectionIndex: Int): TitleStemSection = TitleStemSection(baseId, sectionIndex)
 
     fun build(builder: TitleStemSection.() -> Unit): List<RowItem> = buildCells { (this as TitleStemSection).builder() }
@@ -21,11 +21,11 @@ class TitleStemPage(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(de
             return iconItem(animation = AnimationResources.errorAnimation())
         }
 
-        private fun iconItem(animation: AnimationRes): IconItem = SuccessIndicatorObdeRa(animation, null, null).also { addCell(it) }
+        private fun iconItem(animation: AnimationRes): IconItem = SuccessIndicatorStemCell(animation, null, null).also { addCell(it) }
 
         fun createTitleCell(): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.titlePageTitle),
                     description = textSource.getString(StringRes.titlePageSubtitle),
                     accessibilityInfo = defaultInfo

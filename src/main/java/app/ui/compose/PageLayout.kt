@@ -49,7 +49,7 @@ import app.ui.row.RowItem
 import app.ui.row.LoaderCell
 import app.ui.row.IziPagerCell
 import com.soldania.uikit.model.FabUiState
-import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
+import com.soldania.uikit.model.cell.stem.FabButtonStemCell
 import app.cell.CellHost
 import app.cell.Cell
 import app.cell.VerticalCellList
@@ -182,7 +182,7 @@ fun PageLayoutJobOffer(
     toolbar: (@Composable () -> Unit)?,
     withRefresh: Boolean,
     fabState: FabUiState,
-    fabButtonObdeRa: FabButtonObdeRa?,
+    fabButtonStemCell: FabButtonStemCell?,
     onRefresh: () -> Unit,
     onJobOfferCardVisible: (String) -> Unit,
     onLoaderVisible: () -> Unit,
@@ -285,7 +285,7 @@ fun PageLayoutJobOffer(
         topBar = toolbar ?: {},
         floatingActionButtonPosition = if (isFabTextAllowedByScroll) FabPosition.Center else FabPosition.End,
         floatingActionButton = {
-            fabButtonObdeRa?.let {
+            fabButtonStemCell?.let {
                 Cell(
                     it.copy(uiState = fabState, isTextAllowedByScroll = isFabTextAllowedByScroll),
                     composers = chatModifier

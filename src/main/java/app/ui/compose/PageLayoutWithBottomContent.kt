@@ -51,7 +51,7 @@ import kotlin.reflect.KClass
 import uikit.modifier.keyboardAsState
 import app.uimodel.EditableFieldModel
 import app.uimodel.SelectableListModel
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -85,7 +85,7 @@ fun PageLayoutWithStickyAnimatedCta(
     content: ImmutableList<RowItem>,
     isRefreshing: Boolean,
     onRefresh: (() -> Unit)?,
-    stickyCellModel: StickyCtaObdeRa?,
+    stickyCellModel: StickyCtaStemCell?,
     isFullScreen: Boolean,
     isLoading: Boolean,
     modifier: Modifier = Modifier,

@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import cell.decoration.DividerCellComposer
-import com.soldania.uikit.model.cell.stem.decoration.DividerWithLabelObdeRa
+import com.soldania.uikit.model.cell.stem.decoration.DividerWithLabelStemCell
 
 /**
  * The divider of a document-rule section: a divider carrying the section's label.
  */
-class LabeledDividerCell(val divider: DividerWithLabelObdeRa) : RowItem by divider
+class LabeledDividerCell(val divider: DividerWithLabelStemCell) : RowItem by divider
 
 /** Draws the divider, then its label. */
 class LabeledDividerCellComposer : CellComposer<LabeledDividerCell> {

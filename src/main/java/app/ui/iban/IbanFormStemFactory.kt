@@ -1,6 +1,6 @@
 package app.ui.iban
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ids.MireLiaConstants
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
@@ -9,19 +9,19 @@ import app.ui.row.TitleCell
 import app.uimodel.EditableFieldModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.ds.DSBlocInfo
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldStemCell
 import com.soldania.uikit.model.cell.textfield.IziImeAction
 import com.soldania.uikit.model.cell.textfield.IziKeyboardCapitalization
 import com.soldania.uikit.model.cell.textfield.TextFieldKeyboardOptions
 import java.util.Locale
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 internal class IbanFormStemFactory(
     private val locale: Locale,
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(typeCodeInt: Int, sectionIndex: Int): IbanSection {
         return IbanSection(typeCodeInt, sectionIndex)
@@ -42,8 +42,8 @@ internal class IbanFormStemFactory(
         fun createTitle(title: Boolean): TitleCell {
             // Each create method registers its cell through addCell, then returns that same cell
             // to the caller.
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     textSource.getString(if (title) StringRes.ibanFormTitlePrimary else StringRes.ibanFormTitleSecondary),
                     accessibilityInfo = defaultInfo,
                 )
@@ -54,7 +54,7 @@ internal class IbanFormStemFactory(
             nameValue: String,
         ): EditableFieldModel {
             // The Done action ends input on this field, whereas the name field uses Next.
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = nameValue,
                 label = textSource.getString(StringRes.ibanInfoFieldLabel),
                 keyboardOptions = TextFieldKeyboardOptions(
@@ -70,7 +70,7 @@ internal class IbanFormStemFactory(
         }
 
         fun createBicTextField(bicValue: String): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = bicValue,
                 label = textSource.getString(StringRes.ibanBicFieldLabel),
                 keyboardOptions = TextFieldKeyboardOptions(
@@ -85,7 +85,7 @@ internal class IbanFormStemFactory(
             nameValue: String,
             nameEditable: Boolean?,
         ): EditableFieldModel {
-            return TextFieldObdeRa(
+            return TextFieldStemCell(
                 text = nameValue,
                 label = textSource.getString(StringRes.ibanNameFieldLabel),
                 keyboardOptions = TextFieldKeyboardOptions(
@@ -120,8 +120,8 @@ internal class IbanFormStemFactory(
          * inProgress and enabled are passed through separately. Neither one overrides the other
          * here.
          */
-        fun createStickyCta(inProgress: Boolean, enabled: Boolean): StickyCtaObdeRa {
-            return StickyCtaObdeRa(
+        fun createStickyCta(inProgress: Boolean, enabled: Boolean): StickyCtaStemCell {
+            return StickyCtaStemCell(
                 cta = textSource.getString(StringRes.ibanSubmitCta),
                 isInProgress = inProgress,
                 isEnabled = enabled,

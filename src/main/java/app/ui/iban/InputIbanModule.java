@@ -2,7 +2,7 @@ package app.ui.iban;
 
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.facematch.FaceCaptureAction;
 import app.iban.IbanValidator;
 import app.jalvevex.events.EventRelay;
@@ -55,7 +55,7 @@ public abstract class InputIbanModule {
         Provider<MireLiaFlowHelper> mireLiaFlowHelper,
         DocumentTracker documentTracker,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ShowcasePageConfig.ShowcasePageConfigBuilder showcaseConfigBuilder,
         Provider<EnabledFeatures> enabledFeatures,
         CameraConfigRequest cameraConfigRequest) {

@@ -1,6 +1,6 @@
 package app.ui.jobapplication
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cell3.applicationStatusColor
 import app.cell3.applicationStatusTextRes
 import app.icons.Icons
@@ -11,28 +11,28 @@ import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.cell.card.TimelineType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.card.TimelineCardObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.card.TimelineCardStemCell
 import layouts.RowIndents
 
 class ApplicationDetailController(
-	dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+	dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
 	override fun newSection(spanCount: Int, horizontalSpacing: Int) = ApplicationDetailSectionBuilder(spanCount, horizontalSpacing)
 
 	fun build(block: ApplicationDetailSectionBuilder.() -> Unit): List<Any> = buildCells { block(this as ApplicationDetailSectionBuilder) }
 
 	companion object {
-		// Reuses ObdeRaFactory.SPACING as the span count. @JvmField exposes it to Java as a
+		// Reuses StemCellFactory.SPACING as the span count. @JvmField exposes it to Java as a
 		// plain static field.
 		@JvmField
-		val SPAN_COUNT = ObdeRaFactory.SPACING
+		val SPAN_COUNT = StemCellFactory.SPACING
 	}
 
 	inner class ApplicationDetailSectionBuilder(spanCount: Int, horizontalSpacing: Int) :
-		ObdeRaFactory.CellBuilder(spanCount, true, horizontalSpacing) {
+		StemCellFactory.CellBuilder(spanCount, true, horizontalSpacing) {
 
 		fun createApplicationDetailCell(
 			applicationDetailCell : EvsaViaDetail,
@@ -40,7 +40,7 @@ class ApplicationDetailController(
 		): TimelineCell {
 			// The whole detail object serves as the cell id. The action button is enabled only
 			// when action is non-null.
-			val cell = TimelineCardObdeRa(
+			val cell = TimelineCardStemCell(
 			payload = applicationDetailCell,
 			status = textSource.getString(applicationDetailCell.status.applicationStatusTextRes()),
 			label = applicationDetailCell.title,
@@ -70,7 +70,7 @@ class ApplicationDetailController(
 				section.sectionTitle?.let { title ->
 					section.sectionSubtitle?.let { subtitle ->
 						TitleSectionCellDelegate(
-							wrapped = TitleObdeRa(
+							wrapped = TitleStemCell(
 								title = title,
 								description = subtitle,
 								payload = section,
@@ -86,10 +86,10 @@ class ApplicationDetailController(
 		fun createStickyCta(
 			canCancel: Boolean,
 			isWithdrawing: Boolean
-		): StickyCtaObdeRa {
+		): StickyCtaStemCell {
 			// The CTA is always created and added. canCancel only enables it, and
 			// isWithdrawing shows the loading state.
-			val cta = StickyCtaObdeRa(
+			val cta = StickyCtaStemCell(
 				cta = textSource.getString(Strings.applicationDetailCta),
 				accessibilityInfo = defaultInfo,
 				ctaType = CtaType.PRIMARY_RED,

@@ -5,7 +5,7 @@ import app.job.application.EvsaViaDetailEvent
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
 import com.soldania.feature.analytics.feature.MissionTracker
 import com.soldania.uikit.model.cell.card.TimelineType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import app.jalvevex.events.EventRelay
 import format.LoggedMapper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -96,7 +96,7 @@ class ApplicationDetailViewModel(
                             canCancel = state.isCtaEnabled && !state.isSending,
                             isWithdrawing = state.isSending,
                         )
-                    } as StickyCtaObdeRa)
+                    } as StickyCtaStemCell)
                 } else Optional.empty()
             }
             .toLiveData()

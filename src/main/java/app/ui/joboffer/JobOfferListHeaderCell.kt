@@ -4,7 +4,7 @@ import app.ui.row.ChatCategoryCell
 import app.ui.row.RowItem
 
 /**
- * The cell that JobOfferListHeaderObdeRa implements; its renderer (app.cell.renderJobOfferListHeader)
+ * The cell that JobOfferListHeaderStemCell implements; its renderer (app.cell.renderJobOfferListHeader)
  * reads these members: the search field's text and hint, and the filter chips below it.
  */
 interface JobOfferListHeaderCell : RowItem {

@@ -1,7 +1,7 @@
 package app.ui.radio
 
 import cell.RadioCell
-import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowRadioStemCell
 
 /** One choice of a radio group (the job offer filter's new-offers rows), drawn as its [cell]. */
-data class RadioItemCell(val cell: RowRadioObdeRa) : RadioCell by cell
+data class RadioItemCell(val cell: RowRadioStemCell) : RadioCell by cell

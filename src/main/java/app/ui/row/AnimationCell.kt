@@ -3,7 +3,7 @@ package app.ui.row
 import com.soldania.uikit.model.animation.AnimationRes
 
 /**
- * The cell that ToolbarAnimationObdeRa implements; its renderers read these members.
+ * The cell that ToolbarAnimationStemCell implements; its renderers read these members.
  */
 interface AnimationCell : RowItem {
     val resId: Int

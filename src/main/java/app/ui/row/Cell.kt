@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that StepperObdeRa implements; its renderers read these members.
+ * The cell that StepperStemCell implements; its renderers read these members.
  */
 interface Cell : RowItem {
     fun getCurrentStep(): Int

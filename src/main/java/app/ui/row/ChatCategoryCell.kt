@@ -5,7 +5,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.ThemeColor
 
 /**
- * The cell that ChipObdeRa implements; its renderers read these members.
+ * The cell that ChipStemCell implements; its renderers read these members.
  */
 interface ChatCategoryCell : RowItem {
     val chipText: CharSequence

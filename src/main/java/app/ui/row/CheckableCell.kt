@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that AcknowledgeTextObdeRa implements; its renderers read these members.
+ * The cell that AcknowledgeTextStemCell implements; its renderers read these members.
  */
 interface CheckableCell : RowItem {
     val text: CharSequence

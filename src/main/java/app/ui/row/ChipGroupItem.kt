@@ -1,7 +1,7 @@
 package app.ui.row
 
 /**
- * The cell that ChipGroupObdeRa implements; its renderers read these members.
+ * The cell that ChipGroupStemCell implements; its renderers read these members.
  */
 interface ChipGroupItem : RowItem {
     val chips: List<ChatCategoryCell>

@@ -4,7 +4,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
 
 /**
- * The cell that CtaObdeRa implements; its renderers read these members.
+ * The cell that CtaStemCell implements; its renderers read these members.
  */
 interface CtaCell : RowItem {
     val cta: CharSequence

@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that CurrencyHeaderObdeRa implements; its renderers read these members.
+ * The cell that CurrencyHeaderStemCell implements; its renderers read these members.
  */
 interface CurrencyHeaderCell : RowItem {
     val label: CharSequence

@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that DotIndicatorPagerObdeRa implements; its renderers read these members.
+ * The cell that DotIndicatorPagerStemCell implements; its renderers read these members.
  */
 interface DotIndicatorPagerCell : RowItem {
     val totalIndicator: Int

@@ -6,7 +6,7 @@ import app.ui.model.TextItem
 import com.soldania.uikit.model.Severity
 
 /**
- * The cell that BlocInfoObdeRa implements; its renderers read these members, and RowViewHolder
+ * The cell that BlocInfoStemCell implements; its renderers read these members, and RowViewHolder
  * binds its title, text and icon through the row-model interfaces.
  */
 interface DsBlocCell : RowItem, HeaderItem, TextItem, IconHolder {

@@ -3,7 +3,7 @@ package app.ui.row
 import com.soldania.uikit.model.FabUiState
 
 /**
- * The cell that FabButtonObdeRa implements; its renderers read these members.
+ * The cell that FabButtonStemCell implements; its renderers read these members.
  */
 interface FabButtonCell : RowItem {
     val text: CharSequence

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import com.soldania.uikit.model.animation.AnimationRes
 
 /**
- * The cell that SuccessIndicatorObdeRa implements; its renderers read these members.
+ * The cell that SuccessIndicatorStemCell implements; its renderers read these members.
  */
 interface IconItem : RowItem {
     val animationRes: AnimationRes?

@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that IziPagerObdeRa implements; its renderers read these members.
+ * The cell that IziPagerStemCell implements; its renderers read these members.
  */
 interface IziPagerCell : RowItem {
     val cellList: List<Any?>

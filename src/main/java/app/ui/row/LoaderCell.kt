@@ -1,7 +1,7 @@
 package app.ui.row
 
 /**
- * The cell that LoaderObdeRa implements; its renderers read these members.
+ * The cell that LoaderStemCell implements; its renderers read these members.
  */
 interface LoaderCell : RowItem {
     val description: CharSequence?

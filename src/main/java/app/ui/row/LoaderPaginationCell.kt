@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that LoaderPaginationObdeRa implements; its renderers read these members.
+ * The cell that LoaderPaginationStemCell implements; its renderers read these members.
  */
 interface LoaderPaginationCell : RowItem {
     val resId: Int

@@ -3,7 +3,7 @@ package app.ui.row
 import com.soldania.core.data.model.ImageData
 
 /**
- * The cell that MapObdeRa implements; its renderers read these members.
+ * The cell that MapStemCell implements; its renderers read these members.
  */
 interface MapItem : RowItem {
     val image: ImageData

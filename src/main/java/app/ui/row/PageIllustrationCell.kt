@@ -5,7 +5,7 @@ import com.soldania.uikit.model.cell.PageIllustrationImageOptions
 import com.soldania.uikit.model.cell.PageIllustrationShadowType
 
 /**
- * The cell that PageIllustrationObdeRa implements; its renderers read these members.
+ * The cell that PageIllustrationStemCell implements; its renderers read these members.
  */
 interface PageIllustrationCell : RowItem {
     val pageIllustration: ImageData?

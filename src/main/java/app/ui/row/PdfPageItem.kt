@@ -3,7 +3,7 @@ package app.ui.row
 import android.graphics.pdf.PdfRenderer
 
 /**
- * The cell that PdfPageObdeRa implements; its renderers read these members.
+ * The cell that PdfPageStemCell implements; its renderers read these members.
  */
 interface PdfPageItem : RowItem {
     val pdfRenderer: PdfRenderer

@@ -3,7 +3,7 @@ package app.ui.row
 import range.ValueRange
 
 /**
- * The cell that SliderObdeRa implements; its renderers read these members.
+ * The cell that SliderStemCell implements; its renderers read these members.
  */
 interface SliderItem : RowItem {
     val value: Int

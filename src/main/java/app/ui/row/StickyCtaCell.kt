@@ -4,7 +4,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.CtaType
 
 /**
- * The cell that StickyCtaObdeRa implements; its renderers read these members.
+ * The cell that StickyCtaStemCell implements; its renderers read these members.
  */
 interface StickyCtaCell : RowItem {
     val cta: CharSequence

@@ -4,7 +4,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.cell.SwipeActionType
 
 /**
- * The cell that SwipeActionObdeRa implements; its renderers read these members.
+ * The cell that SwipeActionStemCell implements; its renderers read these members.
  */
 interface SwipeActionItem : RowItem {
     val resId: Int

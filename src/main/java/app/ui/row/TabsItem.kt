@@ -3,7 +3,7 @@ package app.ui.row
 import java.io.Serializable
 
 /**
- * The cell that TabObdeRa implements; its renderers read these members.
+ * The cell that TabStemCell implements; its renderers read these members.
  */
 interface TabsItem : RowItem {
     val resId: Int

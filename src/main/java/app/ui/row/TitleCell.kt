@@ -5,7 +5,7 @@ import com.soldania.uikit.model.LabelLinks
 import com.soldania.uikit.model.cell.TitleLeadingIconConfig
 
 /**
- * The cell that TitleObdeRa implements; its renderers read these members.
+ * The cell that TitleStemCell implements; its renderers read these members.
  */
 interface TitleCell : RowItem {
     val title: CharSequence

@@ -2,7 +2,7 @@ package app.ui.row
 
 
 /**
- * The cell that WelcomePageObdeRa implements; its renderers read these members.
+ * The cell that WelcomePageStemCell implements; its renderers read these members.
  */
 interface WelcomeCell : RowItem {
     val resId: Int

@@ -3,7 +3,7 @@ package cv.certificate.ui;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.documentpicker.UploadFileAction;
@@ -52,7 +52,7 @@ public abstract class CertificateDateInputModule {
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
         EventRelay appEventStream,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         ApiServiceProvider serviceProvider,
         LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,

@@ -1,7 +1,7 @@
 package feature.document.di;
 
 import androidx.lifecycle.ViewModel;
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.contracts.FeatureContract;
 import app.jalvevex.events.EventRelay;
 import assets.GetAssetByTypeFromVersionUseCase;
@@ -31,7 +31,7 @@ public abstract class DocumentParsingModule {
     static ViewModel documentParsingViewModel(EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper, DocumentDataSource documentDataSource,
         GetAssetByTypeFromVersionUseCase getAssetByType,
-        ObdeRaFactory.Dependencies cellBuilderDependencies) {
+        StemCellFactory.Dependencies cellBuilderDependencies) {
       FeatureContract getAssetByTypeUseCase = type -> getAssetByType.invoke((String) type);
       return new DocumentParsingViewModel(uiEventStreamFactory, errorMessageMapper, documentDataSource,
           getAssetByTypeUseCase, new TitleCellFactory(cellBuilderDependencies));

@@ -9,7 +9,7 @@ import app.ui.atoms.ThemeLocalDefaults
 import app.ui.atoms.ThemeAccessor
 import home.HomeCell
 import rowcell.CellModel
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import ui.cell.row.RowBasicLargeStem
 
 @Composable
@@ -36,7 +36,7 @@ fun ProfileHealthHomeCell(
     val currentAtoms = atoms.copy(status = atoms.status.mergeStyle(TextStyle(color = statusColor)))
     CompositionLocalProvider(ThemeLocalDefaults.localAtoms provides currentAtoms) {
         RowBasicLargeStem(
-            RowBasicLargeObdeRa(cell), modifier = modifier,
+            RowBasicLargeStemCell(cell), modifier = modifier,
             onClick = { onCellClick(cell) }
         )
     }

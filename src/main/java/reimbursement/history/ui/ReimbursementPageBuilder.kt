@@ -3,7 +3,7 @@ package reimbursement.history.ui
 import app.res.ids.ReimbursementCellMapper
 import rowcell.CellModel
 import app.cell3.ConcreteCellListBuilder
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.finance.reimbursement.ReimbursementCell
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
@@ -13,15 +13,15 @@ import com.soldania.uikit.model.SectionType
  * mapper.
  */
 class ReimbursementPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val helper: ReimbursementCellMapper,
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     companion object {
         /**
          * Bit flags combined with a bitwise OR, so each flag stays separately testable.
          */
-        const val FLAGS = ObdeRaFactory.SPACING
+        const val FLAGS = StemCellFactory.SPACING
     }
     override fun newSection(baseId: Int, sectionIndex: Int): SectionBuilder {
         return SectionBuilder(baseId, sectionIndex)

@@ -1,7 +1,7 @@
 package ui.cell.row
 
-import app.row.cell.RowBasicLargeObdeRaWrapper
-import app.row.cell.RowSwitchLargeObdeRaWrapper
+import app.row.cell.RowBasicLargeStemCellWrapper
+import app.row.cell.RowSwitchLargeStemCellWrapper
 import model.RowItem
 import cell.CellModel
 import cell.CheckboxCell
@@ -12,7 +12,7 @@ import cellwrapper.RowCaptionCellWrapper
 import app.ui.composer.CellComposer
 import small.CheckboxStemCell
 import small.StemCell
-import swipe.SwipeObdeRa
+import swipe.SwipeStemCell
 import kotlin.reflect.KClass
 
 /**
@@ -33,12 +33,12 @@ object CellFactories {
      * Each call builds a new composer, so keep the returned pair where one shared instance is
      * needed.
      */
-    fun createBasicLargeObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
-        return RowBasicLargeObdeRaWrapper::class to RowBasicLargeObdeRa(eventListener)
+    fun createBasicLargeStemCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
+        return RowBasicLargeStemCellWrapper::class to RowBasicLargeStemCell(eventListener)
     }
 
-    fun createSwipeObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
-        return SwipeObdeRa::class to RowBasicSwipeObdeRa(eventListener)
+    fun createSwipeStemCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
+        return SwipeStemCell::class to RowBasicSwipeStemCell(eventListener)
     }
 
     fun createCheckboxCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
@@ -49,16 +49,16 @@ object CellFactories {
         return CheckboxGroupCell::class to RowCheckboxGroupCellComposer(eventListener)
     }
 
-    fun createCheckboxSmallObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
-        return CheckboxStemCell::class to RowCheckboxSmallObdeRaComposer(eventListener)
+    fun createCheckboxSmallStemCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
+        return CheckboxStemCell::class to RowCheckboxSmallStemCellComposer(eventListener)
     }
 
     fun createRadioCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
         return RadioCell::class to RowRadioCellComposer(eventListener)
     }
 
-    fun createRadioSmallObdeRaFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
-        return StemCell::class to RowRadioSmallObdeRaComposer(eventListener)
+    fun createRadioSmallStemCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
+        return StemCell::class to RowRadioSmallStemCellComposer(eventListener)
     }
 
     /**
@@ -70,6 +70,6 @@ object CellFactories {
     }
 
     fun createSwitchLargeCellFactory(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> {
-        return RowSwitchLargeObdeRaWrapper::class to RowSwitchLargeCellComposer(eventListener)
+        return RowSwitchLargeStemCellWrapper::class to RowSwitchLargeCellComposer(eventListener)
     }
 }

@@ -27,5 +27,5 @@ class RowBasicCellComposer(
 /** Draws a basic row: the large row's look (label, sublabel, status, picto) over the cell's own members. */
 @Composable
 fun renderRowBasicCell(cell: CellModel, modifier: Modifier = Modifier, onClick: (RowItem) -> Unit) {
-    RowBasicLargeStem(app.row.cell.RowBasicLargeObdeRa(cell), modifier = modifier, onClick = onClick)
+    RowBasicLargeStem(app.row.cell.RowBasicLargeStemCell(cell), modifier = modifier, onClick = onClick)
 }

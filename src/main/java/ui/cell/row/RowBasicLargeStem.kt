@@ -9,7 +9,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import app.tag.ActionAtom
 import app.tag.LabelAtom
 import app.tag.PictoAtom
@@ -29,7 +29,7 @@ import uikit.modifier.cellModifier
  */
 @Composable
 fun RowBasicLargeStem(
-    item: RowBasicLargeObdeRa,
+    item: RowBasicLargeStemCell,
     modifier: Modifier = Modifier,
     onClick: (RowItem) -> Unit,
 ) {

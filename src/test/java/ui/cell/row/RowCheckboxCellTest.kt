@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import app.ui.row.RowItem
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,7 @@ class RowCheckboxCellTest {
     // checked.
     @Test
     fun aRowWhoseCellTurnsCheckedShowsItChecked() {
-        val cell = mutableStateOf(RowCheckboxObdeRa(label = "Day", isChecked = false))
+        val cell = mutableStateOf(RowCheckboxStemCell(label = "Day", isChecked = false))
         val dispatcher = object : RowItem.RowEventDispatcher {
             override fun dispatch(item: RowItem, event: RowItem.RowEvent) = Unit
         }

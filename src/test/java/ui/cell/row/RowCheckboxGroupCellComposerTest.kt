@@ -8,8 +8,8 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import app.ui.row.RowItem
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxGroupStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +24,9 @@ class RowCheckboxGroupCellComposerTest {
     // opposite of its checked state.
     @Test
     fun tappedChoiceIsDispatchedWithItsNewState() {
-        val first = RowCheckboxObdeRa(label = "Day", isChecked = true)
-        val second = RowCheckboxObdeRa(label = "Night", isChecked = false)
-        val group = RowCheckboxGroupObdeRa(choices = listOf(first, second))
+        val first = RowCheckboxStemCell(label = "Day", isChecked = true)
+        val second = RowCheckboxStemCell(label = "Night", isChecked = false)
+        val group = RowCheckboxGroupStemCell(choices = listOf(first, second))
         val dispatched = mutableListOf<Pair<RowItem, RowItem.RowEvent>>()
         val dispatcher = object : RowItem.RowEventDispatcher {
             override fun dispatch(item: RowItem, event: RowItem.RowEvent) {

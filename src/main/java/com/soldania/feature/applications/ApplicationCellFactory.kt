@@ -7,7 +7,7 @@ import com.soldania.core.data.model.mission.job.JobOfferRelevancy
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.card.JobOfferCardContent
-import com.soldania.uikit.model.cell.stem.SegmentedControlObdeRa
+import com.soldania.uikit.model.cell.stem.SegmentedControlStemCell
 import com.soldania.uikit.model.cell.stem.card.ApplicationToBeCompletedStemCardCell
 import com.soldania.uikit.model.cell.stem.card.JobOfferStemCardCell
 import app.extensions.AnimationResources
@@ -15,7 +15,7 @@ import keys.ApplicationCells
 import keys.ApplicationTabs
 import res.StringRes
 import row.SegmentedControlItem as SegmentedControlRow
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.cell3.toChipCell
 import app.text5.TextUtils2
 import java.util.Locale
@@ -25,8 +25,8 @@ import java.util.Locale
  * the to-be-completed cards.
  */
 class ApplicationCellFactory(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     override fun newSection(
         virtualId: Int,
@@ -41,7 +41,7 @@ class ApplicationCellFactory(
     inner class ApplicationCellBuilder(
         virtualId: Int,
         indent: Int
-    ) : ObdeRaFactory.CellBuilder(virtualId, true, indent) {
+    ) : StemCellFactory.CellBuilder(virtualId, true, indent) {
 
         fun addSection(
             title: String,
@@ -60,7 +60,7 @@ class ApplicationCellFactory(
 
         // Uses ApplicationCells.segmentedControl as its indent, which is the only indent
         // ApplicationFragment.onPageSelected reacts to. The tabs are listed left, middle, right.
-        fun addSegmentedControl(value: Int): SegmentedControlRow = SegmentedControlObdeRa(
+        fun addSegmentedControl(value: Int): SegmentedControlRow = SegmentedControlStemCell(
             resId = ApplicationCells.segmentedControl,
             smallMargin = true,
             selectedIndex = value,

@@ -2,7 +2,7 @@ package com.soldania.feature.applications;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -33,7 +33,7 @@ public abstract class ApplicationModule {
     static ViewModel applicationViewModel(
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         MissionDataSource missionDataSource,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,

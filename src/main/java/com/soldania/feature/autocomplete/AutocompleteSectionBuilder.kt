@@ -1,19 +1,19 @@
 package com.soldania.feature.autocomplete
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ids2.ViewIds
 import app.ui.row.RowItem
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowCheckboxObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowCheckboxStemCell
 import styles.LabelStyle
 
 /**
  * The rows of an autocomplete screen ([AutocompleteViewModel]): its loading and error states,
  * section titles, the typed query, the picked-from items and the recent header.
  */
-class AutocompleteSectionBuilder(dependencies: Dependencies) : ObdeRaFactory(dependencies) {
+class AutocompleteSectionBuilder(dependencies: Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int): AutocompleteSection = AutocompleteSection(baseId, sectionIndex)
 
@@ -47,19 +47,19 @@ class AutocompleteSectionBuilder(dependencies: Dependencies) : ObdeRaFactory(dep
 
         /** The typed text as a row of its own: a tap returns it without a picked item. */
         fun addQueryText(query: String) {
-            addCell(RowBasicObdeRa(label = query, resId = ViewIds.viewScroll, isClickable = true, accessibilityInfo = rowInfo))
+            addCell(RowBasicStemCell(label = query, resId = ViewIds.viewScroll, isClickable = true, accessibilityInfo = rowInfo))
         }
 
         fun addHeader(index: Int, section: Int, header: AutocompleteData.Header) {
-            addCell(RowBasicObdeRa(label = header.label, payload = header, isClickable = true, accessibilityInfo = rowInfo))
+            addCell(RowBasicStemCell(label = header.label, payload = header, isClickable = true, accessibilityInfo = rowInfo))
         }
 
         fun addItem(index: Int, section: Int, item: AutocompleteData.Item) {
-            addCell(RowBasicObdeRa(label = item.label, payload = item, isClickable = true, accessibilityInfo = rowInfo))
+            addCell(RowBasicStemCell(label = item.label, payload = item, isClickable = true, accessibilityInfo = rowInfo))
         }
 
         fun addSelectableItem(index: Int, section: Int, item: AutocompleteData.Item, selected: Boolean) {
-            addCell(RowCheckboxObdeRa(label = item.label, isChecked = selected, payload = item, accessibilityInfo = rowInfo))
+            addCell(RowCheckboxStemCell(label = item.label, isChecked = selected, payload = item, accessibilityInfo = rowInfo))
         }
     }
 }

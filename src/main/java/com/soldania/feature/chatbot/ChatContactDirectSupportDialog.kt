@@ -11,7 +11,7 @@ import com.soldania.feature.analytics.feature.ContactTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.ids2.ViewIds
 import app.ui.row.RowItem
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 class ChatContactDirectSupportDialog(
     private val directSupport: DirectSupport,
@@ -41,7 +41,7 @@ class ChatContactDirectSupportDialog(
     override fun onClick(item: RowItem) {
         // Any row other than phone or email, including the title, does nothing here except
         // dismiss.
-        when ((item as? RowBasicObdeRa)?.resId) {
+        when ((item as? RowBasicStemCell)?.resId) {
             ViewIds.directSupportPhone -> dialPhone(directSupport.phone)
             ViewIds.directSupportEmail -> sendEmail(directSupport.email)
         }

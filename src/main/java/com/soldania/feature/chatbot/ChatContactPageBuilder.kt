@@ -1,18 +1,18 @@
 package com.soldania.feature.chatbot
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.res.drawables.DrawableResources
 import app.ids2.ViewIds
 import app.ui.row.TitleCell
 import strings.StringRes
 
 class ChatContactPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Returns the concrete scope so that build blocks can call the add*Cell methods below.
@@ -30,7 +30,7 @@ class ChatContactPageBuilder(
          * Title and subtitle come from fixed string resources, not from the DirectSupport data.
          */
         fun addTitleCell(): TitleCell {
-            val cell = TitleObdeRa(
+            val cell = TitleStemCell(
                 title = textSource.getString(StringRes.directSupportTitle),
                 description = textSource.getString(StringRes.directSupportSubtitle),
                 accessibilityInfo = defaultInfo
@@ -44,7 +44,7 @@ class ChatContactPageBuilder(
          * text is shown exactly as given.
          */
         fun addPhoneCell(phone: String): CellModel {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 label = phone,
                 pictoIcon = ImageData.fromResourceId(DrawableResources.phoneIcon),
                 resId = ViewIds.directSupportPhone,
@@ -60,7 +60,7 @@ class ChatContactPageBuilder(
          * address.
          */
         fun addEmailCell(email: String): CellModel {
-            val cell = RowBasicObdeRa(
+            val cell = RowBasicStemCell(
                 label = email,
                 pictoIcon = ImageData.fromResourceId(DrawableResources.emailIcon),
                 resId = ViewIds.directSupportEmail,

@@ -1,6 +1,6 @@
 package com.soldania.feature.chatbot;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.features.AppFeaturesProvider;
 import app.navigation5.NavigationHandler;
 import com.soldania.core.navigation.NavigationEvent;
@@ -29,7 +29,7 @@ public abstract class ChatbotNavigationModule {
       NavigationStream navigationStream,
       AppFeaturesProvider appFeatures,
       DeepLinkFactory deepLinkFactory,
-      ObdeRaFactory.Dependencies cellBuilderDependencies,
+      StemCellFactory.Dependencies cellBuilderDependencies,
       ShowcasePageConfig.ShowcasePageConfigBuilder configFactory,
       ContactTracker tracker) {
     return new ChatbotNavigationHandler(navigationStream, appFeatures, deepLinkFactory,

@@ -1,13 +1,13 @@
 package com.soldania.feature.cookieprefs
 
 import com.soldania.core.data.model.GdprConsentType
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import app.cell3.ObdeRaFactory
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import app.cell3.StemCellFactory
 import app.ui.row.TitleCell
 import strings.StringRes
 
-class BravoLorPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class BravoLorPageBuilder(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
     inner class ConsentSectionBuilder(
         baseIndent: Int,
         baseInset: Int
@@ -22,7 +22,7 @@ class BravoLorPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
                     StringRes.marketingAndAnalyticsTitle to StringRes.marketingAndAnalyticsDescription
                 GdprConsentType.ADVERTISING -> StringRes.advertisingTitle to StringRes.advertisingDescription
             }
-            val item = TitleObdeRa(
+            val item = TitleStemCell(
                 textSource.getString(titleRes),
                 textSource.getString(descriptionRes),
                 accessibilityInfo = defaultInfo

@@ -3,27 +3,27 @@ package com.soldania.feature.cookieprefs
 import kotlinx.collections.immutable.immutableListOf
 import com.soldania.R.string as StringRes
 import app.ids2.ViewIds
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import dagger.Lazy
 import com.soldania.core.data.model.GdprConsentType
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.uikit.model.LabelLinks
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowSwitchObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import com.soldania.uikit.model.cell.stem.row.RowSwitchStemCell
 import row.CtaWithSecondaryCtaCell as CtaCell
 import app.ui.row.TitleCell
 import rowcell.CellModel
 import rowcell.RowCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import app.bravolor.cell.BravoLorModelCell
-import app.row.cell.RowSwitchLargeObdeRa as RowSwitchLargeObdeRaWrapper
+import app.row.cell.RowSwitchLargeStemCell as RowSwitchLargeStemCellWrapper
 
 internal class CookiePrefsSection(
-  dependencies: ObdeRaFactory.Dependencies,
+  dependencies: StemCellFactory.Dependencies,
   private val config: Lazy<SoldaniaConfig>
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
   override fun newSection(baseId: Int, sectionIndex: Int): ConsentSection {
     return ConsentSection(baseId, sectionIndex)
@@ -32,14 +32,14 @@ internal class CookiePrefsSection(
   /**
    * Each create method adds its cell to this section before returning it.
    */
-  inner class ConsentSection(baseId: Int, sectionIndex: Int) : ObdeRaFactory.CellBuilder(baseId, true, sectionIndex) {
+  inner class ConsentSection(baseId: Int, sectionIndex: Int) : StemCellFactory.CellBuilder(baseId, true, sectionIndex) {
 
     fun createTitleCell(): TitleCell {
       // The same string is both formatted into the notice and used as the link label, so the
       // linked span matches the inserted text. Labels and URLs in LabelLinks pair up by index.
       val annotatedText = textSource.getString(StringRes.gdpr_consent_contact_purpose)
-      return TitleBigObdeRa(
-          TitleObdeRa(
+      return TitleBigStemCell(
+          TitleStemCell(
               title = "",
               description = textSource.getFormattedString(StringRes.gdpr_consent_notice, annotatedText),
               descriptionLinks = LabelLinks(
@@ -55,7 +55,7 @@ internal class CookiePrefsSection(
      * allAccepted both enables and highlights the primary button. isPending shows progress.
      */
     fun createCtaCell(allAccepted: Boolean, isPending: Boolean): CtaCell {
-      return CtaWithSecondaryCtaObdeRa(
+      return CtaWithSecondaryCtaStemCell(
           cta = textSource.getString(StringRes.gdpr_consent_essentials_accept),
           secondaryCta = textSource.getString(StringRes.gdpr_consent_essentials_decline),
           isInProgress = isPending,
@@ -72,7 +72,7 @@ internal class CookiePrefsSection(
     fun createRowBasicCell(type: GdprConsentType): CellModel {
       val (viewId, titleRes) = idAndTitleFor(type)
       return BravoLorModelCell(
-          RowBasicObdeRa(
+          RowBasicStemCell(
               label = textSource.getString(titleRes),
               status = textSource.getString(StringRes.gdpr_consent_mandatory).uppercase(),
               pictoIcon = placeholderImage,
@@ -89,8 +89,8 @@ internal class CookiePrefsSection(
      */
     fun createRowSwitchCell(checked: Boolean, type: GdprConsentType): RowCell {
       val (viewId, titleRes) = idAndTitleFor(type)
-      return RowSwitchLargeObdeRaWrapper(
-          RowSwitchObdeRa(
+      return RowSwitchLargeStemCellWrapper(
+          RowSwitchStemCell(
               label = textSource.getString(titleRes),
               isChecked = checked,
               pictoIcon = placeholderImage,

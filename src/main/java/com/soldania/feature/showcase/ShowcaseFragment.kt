@@ -18,7 +18,7 @@ import app.binding.ScreenBinding
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
+import com.soldania.uikit.model.cell.stem.PageIllustrationStemCell
 import ui.decoration.EdgeSpacingDecoration
 import app.fragment.viewBinding
 import events.BackEvent
@@ -213,7 +213,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
         // config the list is empty.
         return listOfNotNull(
             if (pageKey != null) {
-                PageIllustrationObdeRa(imageData)
+                PageIllustrationStemCell(imageData)
             } else {
                 null
             },

@@ -14,7 +14,7 @@ import app.injection2.NetworkModule
 import app.feature.profile.WorkerProfileViewModel
 import app.network2.UserApi
 import app.res.drawables.DrawableResources
-import app.row.cell.RowBasicLargeObdeRa
+import app.row.cell.RowBasicLargeStemCell
 import com.soldania.core.data.model.ImageData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.soldania.R
@@ -63,7 +63,7 @@ class ProfileHomeTest {
         // Each row shows its own picture and is described by its own key.
         val fragment = host.childFragmentManager.primaryNavigationFragment!!
         val rows = ViewModelProvider(fragment.viewModelStore, ViewModelProvider.NewInstanceFactory())[WorkerProfileViewModel::class.java]
-            .workerLiveData.value!!.filterIsInstance<RowBasicLargeObdeRa>().associate { it.label.toString() to it.pictoIcon }
+            .workerLiveData.value!!.filterIsInstance<RowBasicLargeStemCell>().associate { it.label.toString() to it.pictoIcon }
         assertEquals(ImageData.fromResourceId(DrawableResources.experiences), rows["Experiences"])
         assertEquals(ImageData.fromResourceId(DrawableResources.contact), rows["Contact"])
         val descriptions = descriptions(activity.window.decorView)

@@ -3,7 +3,7 @@ package com.soldania.feature.applications.detail;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.jalvevex.events.EventRelay;
 import app.ui.jobapplication.ApplicationDetailController;
 import app.ui.jobapplication.ApplicationDetailViewModel;
@@ -41,7 +41,7 @@ public abstract class ApplicationDetailModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         SavedStateHandle savedStateHandle,
         MissionDataSource missionDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies,
+        StemCellFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         UserMessenger headsUpStream,
         EventRelay appEventStream,

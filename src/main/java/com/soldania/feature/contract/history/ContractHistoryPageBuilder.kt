@@ -1,19 +1,19 @@
 package com.soldania.feature.contract.history
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.contract.history.ContractHistoryCell
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.TabObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.TabStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import com.soldania.R as ContractHistoryR
 import com.soldania.R as LocalizationR
 
 class ContractHistoryPageBuilder(
-        dependencies: ObdeRaFactory.Dependencies
-) : ObdeRaFactory(dependencies) {
+        dependencies: StemCellFactory.Dependencies
+) : StemCellFactory(dependencies) {
 
     /**
      * Returns HistorySectionBuilder so build blocks can call addTabBar, addCell and headerSection.
@@ -22,7 +22,7 @@ class ContractHistoryPageBuilder(
             HistorySectionBuilder(index, startPosition)
 
     inner class HistorySectionBuilder(index: Int, startPosition: Int) :
-            ObdeRaFactory.CellBuilder(index, true, startPosition) {
+            StemCellFactory.CellBuilder(index, true, startPosition) {
 
         fun headerSection(title: String, sectionBuilder: HistorySectionBuilder.() -> Unit) {
             buildSection(
@@ -35,8 +35,8 @@ class ContractHistoryPageBuilder(
 
         // The index is the cell's position within its section. With sectionIndex it forms the
         // accessibility row id. For example, the third cell of section 1 gets ["1", "2"].
-        fun addCell(index: Int, historyCell: ContractHistoryCell): RowBasicObdeRa {
-            val cell = RowBasicObdeRa(
+        fun addCell(index: Int, historyCell: ContractHistoryCell): RowBasicStemCell {
+            val cell = RowBasicStemCell(
                     label = historyCell.title,
                     sublabel = historyCell.subtitle,
                     actionIcon = chevronImage,
@@ -52,8 +52,8 @@ class ContractHistoryPageBuilder(
 
         // tab is the selected position. Pairs are (title, tag) in display order, so position 0 is
         // date and 1 is company.
-        fun addTabBar(tab: Int): TabObdeRa {
-            val cell = TabObdeRa(
+        fun addTabBar(tab: Int): TabStemCell {
+            val cell = TabStemCell(
                     ContractHistoryR.id.contract_history_tabs,
                     true,
                     tab,

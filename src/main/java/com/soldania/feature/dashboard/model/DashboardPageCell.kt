@@ -3,7 +3,7 @@ package com.soldania.feature.dashboard.model
 import android.os.Parcel
 import android.os.Parcelable
 import cards.CardContent
-import cells.BaseObdeRa
+import cells.BaseStemCell
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
 import delegates.ValueHolder
 import delegates.ValueHolderFactory
@@ -26,7 +26,7 @@ interface DashboardPageCell {
         isClickable: Boolean = action != null,
         customState: List<Number> = emptyList(),
         accessibilityInfo: RowBasicAccessibilityInfo? = null
-    ) : BaseObdeRa(), CardContent, Parcelable {
+    ) : BaseStemCell(), CardContent, Parcelable {
 
         // Taken from the payload when it holds a value, else from the card id.
         override val id: String by if (payload is ValueHolder<*>) {

@@ -1,20 +1,20 @@
 package com.soldania.feature.document.docparsing
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import obdera.TitleBigObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import obdera.TitleBigStemCell
 
-class TitleCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class TitleCellFactory(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     inner class TitleSectionBuilder constructor(sectionId: Int, view: Int) : CellBuilder(sectionId, true, view) {
 
         fun addTitleCell(title: String, description: String): TitleCell {
-            val cell = TitleObdeRa(title, description, accessibilityInfo = defaultInfo)
+            val cell = TitleStemCell(title, description, accessibilityInfo = defaultInfo)
             // The wrapped cell is added to this section and also returned, so the caller can keep
             // a reference.
-            return TitleBigObdeRa(cell).also { addCell(it) }
+            return TitleBigStemCell(cell).also { addCell(it) }
         }
     }
 

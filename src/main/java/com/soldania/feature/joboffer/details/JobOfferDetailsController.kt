@@ -2,14 +2,14 @@ package com.soldania.feature.joboffer.details
 
 import accessibility.AccessibilityIds
 import cardcells.CardCellModel
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import cellfactory.toChipCell
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferDetail
 import com.soldania.core.data.model.mission.job.JobOfferRelevancy
-import com.soldania.uikit.model.cell.stem.TabObdeRa
-import com.soldania.uikit.model.cell.stem.card.RelevancyProgressCardObdeRa
+import com.soldania.uikit.model.cell.stem.TabStemCell
+import com.soldania.uikit.model.cell.stem.card.RelevancyProgressCardStemCell
 import app.res.drawables.DrawableResources
 import cells.HeaderCell
 import resources.CellIds
@@ -17,7 +17,7 @@ import app.joboffers.FilterStringIds
 import app.ui.mapping.StringResources
 import app.mission.sections.AltNoticeSection
 import app.mission.sections.NoticeSection
-import ixsazo.ObdeRaModel
+import ixsazo.StemCellModel
 import strings.StringRes
 import cyrino.JobOfferTabPageBuilder
 import textutils.hasText
@@ -27,11 +27,11 @@ import textutils.orEmptyText
  * Builds the cells of the job offer details screen.
  */
 class JobOfferDetailsController(
-    dependencies: ObdeRaFactory.Dependencies,
+    dependencies: StemCellFactory.Dependencies,
     private val tabPageBuilder: JobOfferTabPageBuilder,
     private val closedPageBuilder: NoticeSection,
     private val offlinePageBuilder: AltNoticeSection
-) : ObdeRaFactory(dependencies) {
+) : StemCellFactory(dependencies) {
 
     /**
      * CLOSED and OFFLINE share one "unavailable" title. A null status falls through to the default
@@ -69,7 +69,7 @@ class JobOfferDetailsController(
     inner class ContentBuilder(
         sectionTitle: Int,
         code: Int,
-    ) : ObdeRaFactory.CellBuilder(sectionTitle, true, code) {
+    ) : StemCellFactory.CellBuilder(sectionTitle, true, code) {
 
         fun addTab(
             tab: JobOfferDetailsViewModel.Companion.Tab,
@@ -133,7 +133,7 @@ class JobOfferDetailsController(
 
         // startPos is the index of the initially selected tab in the three-entry list below. Each
         // tab pairs its title with its description.
-        fun buildTabCell(startPos: Int): ObdeRaModel = TabObdeRa(
+        fun buildTabCell(startPos: Int): StemCellModel = TabStemCell(
             CellIds.job_offer_tabs,
             false,
             startPos,
@@ -153,7 +153,7 @@ class JobOfferDetailsController(
 
         // Like the other build methods, this adds the cell to the section as well as returning it,
         // so calling it twice adds two cells.
-        fun buildRelevancyCell(relevancy: JobOfferRelevancy): CardCellModel = RelevancyProgressCardObdeRa(
+        fun buildRelevancyCell(relevancy: JobOfferRelevancy): CardCellModel = RelevancyProgressCardStemCell(
                 relevancy.title,
                 relevancy.subtitle,
                 relevancy.actionToPerform,

@@ -14,12 +14,12 @@ import com.soldania.core.data.model.mission.job.JobOfferDetail
 import com.soldania.core.data.model.mission.job.JobOfferDetailPage
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.uikit.model.cell.stem.ContentStateObdeRa
-import com.soldania.uikit.model.cell.stem.CtaDummyObdeRa
-import com.soldania.uikit.model.cell.stem.LoaderObdeRa
-import com.soldania.uikit.model.cell.stem.TabObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.ContentStateStemCell
+import com.soldania.uikit.model.cell.stem.CtaDummyStemCell
+import com.soldania.uikit.model.cell.stem.LoaderStemCell
+import com.soldania.uikit.model.cell.stem.TabStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import common.state.reporting.SubmitUiModel
 import common.state.reporting.StateViewModel
 import datasource.MissionDataSource
@@ -137,14 +137,14 @@ class JobOfferDetailsViewModel(
 
     private fun buildItems(page: Optional<JobOfferDetail>, tab: Tab, state: SubmitUiModel): List<Any> = when {
         state.hasContentLoadingError -> listOf(
-            ContentStateObdeRa(
+            ContentStateStemCell(
                 resId = R.id.retry,
                 animationRes = AnimationResources.defaultAnimation(),
                 text = state.contentLoadingErrorMessage,
                 cta = textSource.getString(R.string.content_state_error_description),
             )
         )
-        state.isLoading || !page.isPresent -> listOf(LoaderObdeRa(null, false, false))
+        state.isLoading || !page.isPresent -> listOf(LoaderStemCell(null, false, false))
         else -> page.get().let { detail ->
             val offer = detail.jobOffer
             val texts = when (tab) {
@@ -153,11 +153,11 @@ class JobOfferDetailsViewModel(
                 Tab.SALARY -> listOf(detail.bonuses, "${offer.salary} ${offer.salaryUnit}")
             }
             listOf(
-                TitleObdeRa(title = offer.title, description = offer.location, status = offer.distance, resId = R.id.job_offer_header),
-                TabObdeRa(R.id.job_offer_pager, false, tab.ordinal, Tab.entries.map { textSource.getString(it.title) to "" }),
+                TitleStemCell(title = offer.title, description = offer.location, status = offer.distance, resId = R.id.job_offer_header),
+                TabStemCell(R.id.job_offer_pager, false, tab.ordinal, Tab.entries.map { textSource.getString(it.title) to "" }),
             ) + (listOf(detail.closureMessage) + texts).filterNotNull().mapIndexed { index, text ->
-                RowBasicObdeRa(label = text, resId = index + 1)
-            } + CtaDummyObdeRa() // The CTA's place, the anchor that shows the button.
+                RowBasicStemCell(label = text, resId = index + 1)
+            } + CtaDummyStemCell() // The CTA's place, the anchor that shows the button.
         }
     }
 }

@@ -19,7 +19,7 @@ import com.soldania.core.data.model.mission.job.JobOfferFilter
 import com.soldania.core.data.model.mission.job.JobOfferSuggestion
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.autocomplete.AutocompleteResult
-import com.soldania.uikit.model.cell.stem.FabButtonObdeRa
+import com.soldania.uikit.model.cell.stem.FabButtonStemCell
 import java.util.Optional
 import javax.inject.Inject
 import search.action.SearchAction
@@ -48,7 +48,7 @@ class JobOfferListFragment : JobOfferListFragmentBase(), RowItem.RowEventDispatc
             onLoaderVisible = { viewModel.uiEvents.onNext(SearchAction.FetchExtendedList) },
             onJobOfferCardSuggestionVisible = { viewModel.uiEvents.onNext(SearchAction.JobOfferSuggestionCardView) },
             hasScrolledFeed = {},
-            fabButtonCell = MutableLiveData(Optional.empty<FabButtonObdeRa>()),
+            fabButtonCell = MutableLiveData(Optional.empty<FabButtonStemCell>()),
             canScrollToTop = MutableLiveData(true),
             hasFetchedExtended = MutableLiveData(false),
             content = viewModel.listState as LiveData<List<Any>>,

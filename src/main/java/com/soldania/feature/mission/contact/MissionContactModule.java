@@ -3,7 +3,7 @@ package com.soldania.feature.mission.contact;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.melnenor.MireLiaFlowHelper;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.mission.contact.absence.declare.dialog.PickAbsenceDateDialog;
@@ -41,7 +41,7 @@ public abstract class MissionContactModule {
     static ViewModel missionDeclareAbsenceViewModel(SavedStateHandle savedStateHandle,
         FetchByIdAction fetchByIdAction, DeclareAbsenceUseCase declareAbsenceUseCase,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream) {
+        StemCellFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream) {
       PickAbsenceDateDialog.Factory dateDialogFactory = PickAbsenceDateDialog::new;
       PickContactReasonDialog.ReasonDialogFactory reasonDialogFactory = PickContactReasonDialog::new;
       return new MissionDeclareAbsenceViewModel(savedStateHandle, fetchByIdAction,

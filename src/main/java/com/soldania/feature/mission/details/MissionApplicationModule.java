@@ -1,6 +1,6 @@
 package com.soldania.feature.mission.details;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.joboffers.JobOfferAnalyticsTracker;
 import app.tracking.UsageTracker;
 import com.soldania.core.navigation.NavigationStream;
@@ -29,7 +29,7 @@ public abstract class MissionApplicationModule {
 
   @Provides
   static MissionApplyConfirmationDialog.Factory missionApplyConfirmationFactory(JobOfferTracker jobOfferTracker,
-      DeepLinkFactory deepLinkFactory, ObdeRaFactory.Dependencies dependencies, NavigationStream navigationStream,
+      DeepLinkFactory deepLinkFactory, StemCellFactory.Dependencies dependencies, NavigationStream navigationStream,
       ShowcasePageConfig.ShowcasePageConfigBuilder configFactory) {
     return (jobOfferId, originSectionId) -> new MissionApplyConfirmationDialog(jobOfferId, originSectionId, jobOfferTracker,
         deepLinkFactory, new ApplyConfirmationPage(dependencies), navigationStream, configFactory);

@@ -6,19 +6,19 @@ import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellOf
 import com.soldania.core.data.model.finance.timeentry.cell.TimeEntryDetailCellTime
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import app.res.drawables.DrawableResources
 import app.ui.row.CtaCell
 import row.CtaWithSecondaryCtaCell as DetailHint
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.res.StringRes
 import timeentry.dialog.TimeEntryDialogRowCell
 import timeentryres.TimeEntryIdOffsets
 
-class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
-    ObdeRaFactory(dependencies) {
+class TimeEntryDetailPageBuilder(dependencies: StemCellFactory.Dependencies) :
+    StemCellFactory(dependencies) {
 
     /**
      * Overriding this makes every section from this factory a TimeEntryDetailSectionBuilder, the
@@ -64,7 +64,7 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             // The source model is kept as the row's data; the row is added to the section and also
             // returned.
             return TimeEntryDialogRowCell(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = textSource.getString(textRes),
                     sublabel = time.value,
                     pictoIcon = ImageData.fromResourceId(iconRes),
@@ -77,7 +77,7 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
             // Off rows have no icon, and their text and chip are shown as the model gives them,
             // not taken from string resources.
             return TimeEntryDialogRowCell(
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = off.text,
                     sublabel = off.chip,
                     payload = off,
@@ -88,7 +88,7 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
         fun addCloseCta(): CtaCell {
             // This button shows the history label and uses the history indent, which the dialog
             // answers by opening the day's history.
-            return CtaObdeRa(
+            return CtaStemCell(
                 cta = textSource.getString(StringRes.timeEntryHistory),
                 ctaType = CtaType.SECONDARY,
                 resId = TimeEntryIdOffsets.timeEntryHistoryCta,
@@ -98,7 +98,7 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
         fun addCtaWithSecondary(): DetailHint {
             // Both buttons share one indent; the dialog tells them apart by event, handling a
             // primary click in onClick and a secondary click in dispatch.
-            return CtaWithSecondaryCtaObdeRa(
+            return CtaWithSecondaryCtaStemCell(
                 cta = textSource.getString(StringRes.timeEntryUpdateHours),
                 secondaryCta = textSource.getString(StringRes.timeEntryHistory),
                 resId = TimeEntryIdOffsets.timeEntryUpdateHoursCta,
@@ -109,6 +109,6 @@ class TimeEntryDetailPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
     companion object {
 
         @JvmField
-        val DEFAULT_FLAGS = ObdeRaFactory.SPACING
+        val DEFAULT_FLAGS = StemCellFactory.SPACING
     }
 }

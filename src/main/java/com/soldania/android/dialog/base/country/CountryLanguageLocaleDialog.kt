@@ -18,8 +18,8 @@ import localeresources.LocaleStrings
 import pagerendering.renderPage
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListStemCell
 import app.ids2.ViewIds
 
 class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDispatcher, ChangeCountryConfirmDialog.CountryConfirmListener, ChangeLanguageConfirmDialog.LanguageConfirmListener {
@@ -77,8 +77,8 @@ class CountryLanguageLocaleDialog: CountryLocaleDialogBase(), RowItem.RowEventDi
     /** The id the page's cells are built with (RowItem.indent is always 0 for them). */
     private fun resIdOf(item: RowItem): Int? =
         when (item) {
-            is TextFieldDropdownWithListObdeRa -> item.resId
-            is TextFieldDropdownObdeRa -> item.resId
+            is TextFieldDropdownWithListStemCell -> item.resId
+            is TextFieldDropdownStemCell -> item.resId
             is CtaCell -> item.resId
             else -> null
         }

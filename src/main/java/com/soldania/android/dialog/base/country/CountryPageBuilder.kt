@@ -1,20 +1,20 @@
 package com.soldania.android.dialog.base.country
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import com.soldania.core.data.model.ImageData
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownWithListStemCell
 import com.soldania.uikit.model.cell.textfield.DropdownMenuItem
 import app.res.drawables.DrawableResources
 import app.ids2.ViewIds
 import app.ui.row.CtaCell
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
 import java.util.Locale
 
@@ -22,7 +22,7 @@ import java.util.Locale
  * Builds the country and language picker page; each add* section helper runs inside the section
  * scope created below.
  */
-class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class CountryPageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 
     override fun newSection(baseId: Int, sectionIndex: Int) = CountrySectionScope(baseId, sectionIndex)
 
@@ -31,7 +31,7 @@ class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
         buildCells { (this as CountrySectionScope).builder() }
 
     
-    inner class CountrySectionScope(index: Int, offset: Int) : ObdeRaFactory.CellBuilder(index, true, offset) {
+    inner class CountrySectionScope(index: Int, offset: Int) : StemCellFactory.CellBuilder(index, true, offset) {
     private fun getResourceProvider() = textSource
     private fun add(cell: RowItem) = addCell(cell)
     private fun sectionTitle(title: String) = sectionTitleCell(title)
@@ -50,7 +50,7 @@ class CountryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFacto
     }
 // The title is the country name in that locale's own language, so Locale.ITALY shows "Italia".
 private fun addCountryDropdown(locale: Locale, items: List<DropdownMenuItem>, s: CountrySectionScope) {
-    val cell = TextFieldDropdownWithListObdeRa(
+    val cell = TextFieldDropdownWithListStemCell(
         text = locale.getDisplayCountry(locale),
         leadingIcon = ImageData.fromResourceId(s.getFlagResource(locale)),
         dropdownMenuItems = items,
@@ -60,7 +60,7 @@ s.add(cell) }
 // The dropdown is enabled only when more than one language is allowed. The title is capitalised
 // with that language's own rules, so "français" becomes "Français".
 private fun addLanguageDropdown(language: Locale, allowedLanguages: List<Locale>, items: List<DropdownMenuItem>, s: CountrySectionScope) {
-    val cell = TextFieldDropdownWithListObdeRa(
+    val cell = TextFieldDropdownWithListStemCell(
         text = language.getDisplayLanguage(language).replaceFirstChar { if (it.isLowerCase()) it.titlecase(language) else it.toString() },
         isEnabled = allowedLanguages.size > 1,
         dropdownMenuItems = items,
@@ -68,7 +68,7 @@ private fun addLanguageDropdown(language: Locale, allowedLanguages: List<Locale>
     )
 s.add(cell) }
 private fun addDarkBlueDropdown(serverUrl: String, s: CountrySectionScope) {
-    val cell = TextFieldDropdownObdeRa(
+    val cell = TextFieldDropdownStemCell(
         text = serverUrl,
         label = "",
         isEnabled = true,
@@ -116,7 +116,7 @@ section(sectionTitle("Review Apps"), sectionType = SectionType.RAW) {
 }
 
 fun addCtaCell(): CtaCell {
-    val cell = CtaObdeRa(
+    val cell = CtaStemCell(
         cta = getResourceProvider().getString(StringRes.countryLanguageCta),
         resId = ViewIds.viewAction,
         accessibilityInfo = this@CountryPageBuilder.defaultInfo
@@ -127,11 +127,11 @@ fun addCtaCell(): CtaCell {
 
 // The plain title cell is wrapped, and only the wrapper is added and returned.
 fun addTitleCell(): TitleCell {
-    val cell = TitleObdeRa(
+    val cell = TitleStemCell(
         title = getResourceProvider().getString(StringRes.countryLanguageTitle),
         description = getResourceProvider().getString(StringRes.countryLanguageSubtitle)
     )
-    val titleCell = TitleBigObdeRa(cell)
+    val titleCell = TitleBigStemCell(cell)
     add(titleCell)
     return titleCell
 }

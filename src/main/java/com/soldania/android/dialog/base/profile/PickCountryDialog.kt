@@ -5,7 +5,7 @@ import app.bottomsheet.BottomSheetListFragment
 import app.cell3.ConcreteCellListBuilder
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.worker.WorkerCountry
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import fragments.allFragments
 import app.ui.row.RowItem
 
@@ -19,7 +19,7 @@ override protected fun createDialog(activity: AppCompatActivity): BottomSheetLis
     // One clickable row per country, with the country as payload. Its accessibility title pairs
     // the default title resource with the country id as argument.
     val countryCells = countries.map { country ->
-        RowBasicObdeRa(
+        RowBasicStemCell(
             label = country.title,
             isClickable = true,
             payload = country,

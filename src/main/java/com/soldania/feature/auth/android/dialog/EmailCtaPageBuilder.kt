@@ -1,17 +1,17 @@
 package com.soldania.feature.auth.android.dialog
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 class EmailCtaPageBuilder @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
@@ -29,8 +29,8 @@ class EmailCtaPageBuilder @Inject constructor(
          * The email is substituted into the description; the title stays the default.
          */
         fun addEmailTitle(email: String): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = textSource.getFormattedString(StringRes.emailDescription, email),
                     isCentered = true,
@@ -44,7 +44,7 @@ class EmailCtaPageBuilder @Inject constructor(
          */
         fun addCta() {
             addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.emailCtaLabel),
                 )
             )

@@ -1,16 +1,16 @@
 package com.soldania.feature.auth.android.dialog
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 class ErrorPageBuilder @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
@@ -28,8 +28,8 @@ class ErrorPageBuilder @Inject constructor(
          * the title.
          */
         fun addErrorTitle(errorMessage: String): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.errorTitle),
                     description = errorMessage,
                     isCentered = true,

@@ -1,21 +1,21 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.auth.inject.ViewIds
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 /**
  * Every newBuilder call returns a fresh ContentBuilder, so cells never carry over between pages.
  */
 class OnboardingPageBuilder @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
@@ -34,8 +34,8 @@ class OnboardingPageBuilder @Inject constructor(
          * returned so the caller can keep a handle on it.
          */
         fun addTitle(description: String): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = description,
                     isCentered = true,
@@ -50,7 +50,7 @@ class OnboardingPageBuilder @Inject constructor(
          */
         fun addContinueCta() {
             addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.continueCtaLabel),
                     resId = ViewIds.continueCta
                 )
@@ -59,7 +59,7 @@ class OnboardingPageBuilder @Inject constructor(
 
         fun addPrimaryCta() {
             addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.primaryCtaLabel),
                     resId = ViewIds.primaryCta,
                 )
@@ -68,7 +68,7 @@ class OnboardingPageBuilder @Inject constructor(
 
         fun addSecondaryCta() {
             addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.secondaryCtaLabel),
                     resId = ViewIds.secondaryCta,
                 )
@@ -77,7 +77,7 @@ class OnboardingPageBuilder @Inject constructor(
 
         fun addRetryCta() {
             addCell(
-                CtaObdeRa(
+                CtaStemCell(
                     cta = textSource.getString(StringRes.retryCtaLabel),
                     resId = ViewIds.retryCta,
                 )

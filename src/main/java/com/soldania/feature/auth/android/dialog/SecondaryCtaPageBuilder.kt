@@ -1,18 +1,18 @@
 package com.soldania.feature.auth.android.dialog
 
 import app.auth.inject.ViewIds
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import javax.inject.Inject
 import row.CtaWithSecondaryCtaCell
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import obdera.TitleBigStemCell
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 class SecondaryCtaPageBuilder @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
     override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
     }
@@ -35,7 +35,7 @@ class SecondaryCtaPageBuilder @Inject constructor(
             } else {
                 ViewIds.ctaPairTitleClicked2
             }
-            return CtaWithSecondaryCtaObdeRa(
+            return CtaWithSecondaryCtaStemCell(
                 cta = textSource.getString(primaryName),
                 secondaryCta = textSource.getString(secondaryName),
                 resId = bindId,
@@ -47,8 +47,8 @@ class SecondaryCtaPageBuilder @Inject constructor(
          * Both texts arrive already resolved, unlike the other builders, which read resources.
          */
         fun addTitle(title: String, description: String): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = title,
                     description = description,
                     isCentered = true,

@@ -1,17 +1,17 @@
 package com.soldania.feature.auth.android.dialog
 
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import javax.inject.Inject
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 
 class SignUpCheckEmailPageBuilder @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(bindId: Int, parentId: Int): ContentBuilder {
         return ContentBuilder(bindId, parentId)
@@ -29,8 +29,8 @@ class SignUpCheckEmailPageBuilder @Inject constructor(
          * Default title; the email is formatted into the sign-up description.
          */
         fun addEmailTitle(email: String): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringRes.defaultTitle),
                     description = textSource.getFormattedString(StringRes.signUpCheckEmailDescription, email),
                     isCentered = true,
@@ -45,7 +45,7 @@ class SignUpCheckEmailPageBuilder @Inject constructor(
          */
         fun addCtaPair() {
             addCell(
-                CtaWithSecondaryCtaObdeRa(
+                CtaWithSecondaryCtaStemCell(
                     cta = textSource.getString(StringRes.signUpCheckEmailPrimaryLabel),
                     secondaryCta = textSource.getString(StringRes.signUpCheckEmailSecondaryLabel),
                 )

@@ -2,7 +2,7 @@ package com.soldania.feature.cet.subscription.request;
 
 import androidx.lifecycle.ViewModel;
 
-import app.cell3.ObdeRaFactory;
+import app.cell3.StemCellFactory;
 import app.domain.ContractDataSource;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
@@ -26,7 +26,7 @@ public abstract class CetSubscribeModule {
     @IntoMap
     @ClassKey(CetSubscribeViewModel.class)
     @HiltViewModelMap
-    static ViewModel cetSubscribeViewModel(EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies dependencies,
+    static ViewModel cetSubscribeViewModel(EventRelay.Factory uiEventStreamFactory, StemCellFactory.Dependencies dependencies,
         ContractDataSource contractDataSource, DeepLinkFactory deepLinkFactory, NavigationStream navigationStream,
         UserMessenger headsUpStream) {
       return new CetSubscribeViewModel(uiEventStreamFactory, new CetSubscribeStemFactory(dependencies), contractDataSource,

@@ -3,7 +3,7 @@ package com.soldania.feature.cet.subscription.request
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.UnderlineSpan
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.ids2.ViewIds
 import app.ui.row.CtaCell
 import app.ui.row.DotIndicatorPagerCell as DotIndicatorRowItem
@@ -11,14 +11,14 @@ import app.ui.row.IziPagerCell as PagerRowItem
 import rowcell.CellModel
 import com.soldania.core.data.model.ImageData
 import com.soldania.feature.cet.subscription.CetSubscribeModelPageCell
-import com.soldania.uikit.model.cell.stem.CtaObdeRa
-import com.soldania.uikit.model.cell.stem.DotIndicatorPagerObdeRa
-import com.soldania.uikit.model.cell.stem.IziPagerObdeRa
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.CtaStemCell
+import com.soldania.uikit.model.cell.stem.DotIndicatorPagerStemCell
+import com.soldania.uikit.model.cell.stem.IziPagerStemCell
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import pager.PagerLinkCell as PagerLinkCellWrapper
 import strings.StringRes
 
-internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies, ) : ObdeRaFactory(
+internal class CetSubscribeStemFactory(dependencies: StemCellFactory.Dependencies, ) : StemCellFactory(
     dependencies
 ) {
     protected override fun newSection(baseCellId: Int, indent: Int): PageStemBuilder =
@@ -52,7 +52,7 @@ internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies,
         )
 
         fun createCtaStem(isEnabled: Boolean, isInProgress: Boolean): CtaCell =
-            CtaObdeRa(
+            CtaStemCell(
                 cta = context.getString(StringRes.cetSubscribeCta),
                 isEnabled = isEnabled,
                 isInProgress = isInProgress,
@@ -63,7 +63,7 @@ internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies,
         // The pager always has three pages. A short list leaves the later pages without an
         // illustration (two images leave the third null), and items past index 2 are ignored.
         fun createPagerStem(illustrations: List<ImageData>): PagerRowItem =
-            IziPagerObdeRa(
+            IziPagerStemCell(
                 cellList = listOf(
                     createIntroPageCell(illustrations.getOrNull(0)),
                     createSecondPageCell(illustrations.getOrNull(1)),
@@ -73,7 +73,7 @@ internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies,
             ).also(::addCell)
 
         fun createDotIndicatorStem(totalItems: Int, currentPosition: Int): DotIndicatorRowItem =
-            DotIndicatorPagerObdeRa(
+            DotIndicatorPagerStemCell(
                 totalIndicator = totalItems,
                 selectedIndex = currentPosition,
             ).also(::addCell)
@@ -88,7 +88,7 @@ internal class CetSubscribeStemFactory(dependencies: ObdeRaFactory.Dependencies,
                         setSpan(UnderlineSpan(), 0, text.length, 0)
                     })
                 }.let { spanned ->
-                    RowBasicObdeRa(
+                    RowBasicStemCell(
                         label = spanned,
                         isEnabled = true,
                         resId = ViewIds.viewCounter,

@@ -24,7 +24,7 @@ import app.extensions.createBackAction
 import uievents.UiEvents
 import javax.inject.Inject
 import timber.log.Timber
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import java.util.Optional
 import cet.withdraw.CetWithdrawRequestViewModel
 
@@ -91,7 +91,7 @@ class CetWithdrawRequestFragment : CetWithdrawRequestFragmentBase(), RowItem.Row
         title = "",
         onNavigateUp = navigationStream.createBackAction(),
         content = viewModel.modelLiveData as LiveData<List<Any>>,
-        stickyCtaCell = viewModel.ctaLiveData as LiveData<Optional<StickyCtaObdeRa>>,
+        stickyCtaCell = viewModel.ctaLiveData as LiveData<Optional<StickyCtaStemCell>>,
     )
 
     /**

@@ -2,11 +2,11 @@ package com.soldania.feature.chatbot.android.dialog
 
 import rowcell.CellModel
 import com.soldania.core.data.model.chat.ChatTreeCategory.ChatTreeItem
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
-import app.cell3.ObdeRaFactory
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
+import app.cell3.StemCellFactory
 import app.chat3.ChatCategoryItem
 
-class ChatCategoryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+class ChatCategoryPageBuilder(dependencies: StemCellFactory.Dependencies) : StemCellFactory(dependencies) {
 	override fun newSection(baseId: Int, index: Int) = ChatItemSection(baseId, index)
 
 	/** Builds the sheet's rows in one [ChatItemSection]. */
@@ -20,7 +20,7 @@ class ChatCategoryPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRa
 		// The item is stored as the row payload, which ChatCategoryItemDialog.onClick reads back
 		// to report the selection.
 		fun createItemCell(item: ChatTreeItem): CellModel {
-			val content = RowBasicObdeRa(
+			val content = RowBasicStemCell(
 				label = item.question,
 				isClickable = true,
 				payload = item

@@ -1,14 +1,14 @@
 package com.soldania.feature.document.android.dialog
 
-import app.cell3.ObdeRaFactory
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import app.cell3.StemCellFactory
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
 
 class IbanInputNameNotFoundPageBuilder(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(style: Int, spacing: Int): TitlePage {
         return TitlePage(style, spacing)
@@ -22,13 +22,13 @@ class IbanInputNameNotFoundPageBuilder(
          * Builds the title cell from the name-not-found strings and adds it to this page.
          */
         fun buildCell(): TitleCell {
-            val titleCell = TitleObdeRa(
+            val titleCell = TitleStemCell(
                 title = textSource.getString(StringRes.nameNotFoundTitle),
                 description = textSource.getString(StringRes.nameNotFoundMessage),
                 isClickable = true,
             )
             // The cell is added to this page and also returned to the caller.
-            return TitleBigObdeRa(titleCell).also { addCell(it) }
+            return TitleBigStemCell(titleCell).also { addCell(it) }
         }
     }
 }

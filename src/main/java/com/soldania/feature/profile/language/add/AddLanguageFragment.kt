@@ -25,7 +25,7 @@ import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.profile.CellStyles
 import app.ui.row.RowItem
 import app.ui.row.StickyCtaCell
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
 
 @AndroidEntryPoint(Fragment::class)
 internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
@@ -59,7 +59,7 @@ internal class AddLanguageFragment : Hilt_AddLanguageFragment(),
 
     override fun onClick(item: RowItem) {
         // Maps the clicked cell to its UI event; other cells are ignored
-        val event = when ((item as? StickyCtaCell)?.resId ?: (item as? TextFieldDropdownObdeRa)?.resId) {
+        val event = when ((item as? StickyCtaCell)?.resId ?: (item as? TextFieldDropdownStemCell)?.resId) {
             ViewIds.topBarAction -> UiEvent.TopBarActionClick.instance
             CellStyles.levelDropdown -> UiEvent.LevelDropdownClick.instance
             CellStyles.proficiencyDropdown -> UiEvent.ProficiencyDropdownClick.instance

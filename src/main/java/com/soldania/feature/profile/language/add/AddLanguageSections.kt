@@ -1,17 +1,17 @@
 package com.soldania.feature.profile.language.add
 
-import app.cell3.ObdeRaFactory
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import app.cell3.StemCellFactory
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
 import app.profile.CellStyles
 import resources.Main
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 class AddLanguageSections(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     override fun newSection(position: Int, layoutFlags: Int): LanguageSection =
         LanguageSection(position, layoutFlags)
@@ -21,7 +21,7 @@ class AddLanguageSections(
         fun levelDropdownCell(
             title: String,
             showHintInTextField: Boolean,
-        ): TextFieldDropdownObdeRa {
+        ): TextFieldDropdownStemCell {
             val cellId = CellStyles.levelDropdown
             // The hint string is always looked up, but takeIf turns it into null when
             // showHintInTextField is false, so the field then shows no hint.
@@ -34,7 +34,7 @@ class AddLanguageSections(
             )
             // The cell is read-only, so the user cannot type in it. Its id is what
             // AddLanguageFragment.onClick matches to post LevelDropdownClick.
-            val cell = TextFieldDropdownObdeRa(
+            val cell = TextFieldDropdownStemCell(
                 text = title,
                 label = label,
                 helperText = hint,
@@ -50,7 +50,7 @@ class AddLanguageSections(
         fun proficiencyDropdownCell(
             title: String,
             showHintInTextField: Boolean,
-        ): TextFieldDropdownObdeRa {
+        ): TextFieldDropdownStemCell {
             val cellId = CellStyles.proficiencyDropdown
             val hint = textSource.getString(Main.PROFILE_LANGUAGES_ADD_PROFICIENCY_HINT).takeIf {
                 showHintInTextField
@@ -61,7 +61,7 @@ class AddLanguageSections(
             )
             // This cell is read-only like the level cell. Its id maps to ProficiencyDropdownClick
             // in the fragment's click handler.
-            val cell = TextFieldDropdownObdeRa(
+            val cell = TextFieldDropdownStemCell(
                 text = title,
                 label = label,
                 helperText = hint,
@@ -75,10 +75,10 @@ class AddLanguageSections(
         fun stickyCtaCell(
             isCtaEnabled: Boolean,
             showCtaLoading: Boolean,
-        ): StickyCtaObdeRa {
+        ): StickyCtaStemCell {
             // The loading flag goes into ctaState and enablement into ctaEnabled. The saveCta id
             // is what the fragment turns into CtaClick.
-            val cell = StickyCtaObdeRa(
+            val cell = StickyCtaStemCell(
                 cta = textSource.getString(Main.PROFILE_LANGUAGES_ADD_SAVE_BTN_TEXT),
                 isInProgress = showCtaLoading,
                 isEnabled = isCtaEnabled,
@@ -91,8 +91,8 @@ class AddLanguageSections(
 
         // Unlike the other builders, this one never calls addCell, so the caller decides where the
         // title is placed.
-        fun titleCell(): TitleCell = TitleBigObdeRa(
-            TitleObdeRa(
+        fun titleCell(): TitleCell = TitleBigStemCell(
+            TitleStemCell(
                 title = textSource.getString(Main.PROFILE_LANGUAGES_ADD_TITLE),
                 accessibilityInfo = defaultAccessibilityInfo,
             )

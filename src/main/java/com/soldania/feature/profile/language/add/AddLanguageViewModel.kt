@@ -10,7 +10,7 @@ import com.soldania.feature.profile.language.add.android.dialog.PickLanguageDial
 import com.soldania.feature.profile.language.add.android.dialog.PickLanguageLevelDialog
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
+import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import format.LoggedMapper
 import app.event.UiEvent
 import event.LevelPicked
@@ -75,10 +75,10 @@ class AddLanguageViewModel(
                 Optional.of(
                     pageBuilder.buildCell {
                         (this as AddLanguageSections.LanguageSection).stickyCtaCell(state.isCtaEnabled && !state.isSending, state.isSending)
-                    } as StickyCtaObdeRa
+                    } as StickyCtaStemCell
                 )
             } else {
-                Optional.empty<StickyCtaObdeRa>()
+                Optional.empty<StickyCtaStemCell>()
             }
         }.toLiveData()
     }

@@ -22,7 +22,7 @@ import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.ui.event2.UiEvent
 import app.ui.row.RowItem
 import app.ui.row.StickyCtaCell
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.contact.WorkerContactReason
 import com.soldania.core.navigation.NavigationStream
@@ -131,7 +131,7 @@ class AbsenceDeclareFragment : AbsenceDeclareFragmentBase(), RowItem.RowEventDis
     override fun onClick(item: RowItem) {
         // Rows are matched on indent. A row whose indent matches none of these ids produces no
         // event, and the click is dropped.
-        val uiEvent = when ((item as? StickyCtaCell)?.resId ?: (item as? TextFieldDropdownObdeRa)?.resId ?: item.indent) {
+        val uiEvent = when ((item as? StickyCtaCell)?.resId ?: (item as? TextFieldDropdownStemCell)?.resId ?: item.indent) {
             // This retry id comes from a different ViewIds class than the other rows.
             app.layouts.ViewIds.retryLoad -> UiEvent.RetryLoadClick
             app.resources.ids.ViewIds.startDate -> UiEvent.StartDateClick

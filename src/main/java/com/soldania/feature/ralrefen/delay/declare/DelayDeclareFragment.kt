@@ -19,7 +19,7 @@ import app.resources.ids.StyleIds
 import app.resources.ids.ViewIds
 import app.ui.row.RowItem
 import app.ui.row.StickyCtaCell
-import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownObdeRa
+import com.soldania.uikit.model.cell.stem.textfield.TextFieldDropdownStemCell
 import text.TextSource
 
 /**
@@ -58,7 +58,7 @@ class DelayDeclareFragment : Hilt_DelayDeclareFragment(), RowItem.RowEventDispat
 
     override fun onClick(rowItem: RowItem) {
         // Rows are told apart by their indent id. A tap on any other row posts nothing.
-        val action = when ((rowItem as? StickyCtaCell)?.resId ?: (rowItem as? TextFieldDropdownObdeRa)?.resId ?: rowItem.indent) {
+        val action = when ((rowItem as? StickyCtaCell)?.resId ?: (rowItem as? TextFieldDropdownStemCell)?.resId ?: rowItem.indent) {
             ViewIds.delayDeclareDateField -> DelayDeclareAction.OpenTimePicker
             ViewIds.delayDeclareCta -> DelayDeclareAction.DeclareLate
             else -> null

@@ -6,7 +6,7 @@ import com.soldania.core.data.model.ImageData
 import java.io.Serializable
 
 /**
- * One entry of a dropdown list cell (TextFieldDropdownWithListObdeRa): the value it selects, its
+ * One entry of a dropdown list cell (TextFieldDropdownWithListStemCell): the value it selects, its
  * label and an optional leading image.
  */
 data class DropdownMenuItem(

@@ -1,7 +1,7 @@
 package com.soldania.feature.auth.android.dialog
 
 import androidx.appcompat.app.AppCompatActivity
-import app.cell3.ObdeRaFactory
+import app.cell3.StemCellFactory
 import app.showcase4.ShowcaseDialogFragment
 import app.text.format.CurrencyFormatter
 import app.text.format.CurrencySignFormatter
@@ -51,7 +51,7 @@ class CredentialsIncorrectDialogTest {
         val locale = Locale.FRANCE
         val durations = DurationFormatter(textSource)
         val ranges = TimeRangeFormatter(textSource, durations)
-        val dependencies = ObdeRaFactory.Dependencies(
+        val dependencies = StemCellFactory.Dependencies(
             host, textSource, LocalizedDateFormats(locale), IntegerFormatter(locale), PhoneNumberFormatter(locale),
             CurrencyFormatter(locale), CurrencySignFormatter(locale), CurrencyWholeFormatter(locale), TimeFormatter(locale),
             durations, ranges, TimeRangeListFormatter(ranges, textSource), LocaleFeaturesResolver(locale, false).resolve(),

@@ -11,7 +11,7 @@ import delegates.stableId
 import obdera.ContactCell
 import obdera.StatusCell
 
-import stemlist.BaseObdeRa
+import stemlist.BaseStemCell
 
 import kotlinx.parcelize.Parcelize
 
@@ -29,7 +29,7 @@ sealed class HelpCenterContactHomePageCell {
         override val text: CharSequence,
         val status: HelpCenterContactStatus,
         override val accessibilityInfo: RowBasicAccessibilityInfo? = null
-    ) : BaseObdeRa(), ContactCell, StatusCell, Parcelable {
+    ) : BaseStemCell(), ContactCell, StatusCell, Parcelable {
 
         // Derived from the resource when one is set, otherwise from the title
         override val id: String by if (resId != 0) stableId(resId) else stableId(title)

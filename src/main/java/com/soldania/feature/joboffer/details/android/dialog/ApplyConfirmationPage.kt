@@ -1,17 +1,17 @@
 package com.soldania.feature.joboffer.details.android.dialog
 
-import app.cell3.ObdeRaFactory
-import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import app.cell3.StemCellFactory
+import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import javax.inject.Inject
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import app.layouts.StringIds
 import app.ui.row.RowItem
 
 class ApplyConfirmationPage @Inject constructor(
-    dependencies: ObdeRaFactory.Dependencies,
-) : ObdeRaFactory(dependencies) {
+    dependencies: StemCellFactory.Dependencies,
+) : StemCellFactory(dependencies) {
 
     /**
      * Returning ConfirmationContent here is what lets the dialog's buildContent block call
@@ -26,7 +26,7 @@ class ApplyConfirmationPage @Inject constructor(
         // One cell holds both the primary and the secondary button label.
         fun addActionCell() {
             addCell(
-                CtaWithSecondaryCtaObdeRa(
+                CtaWithSecondaryCtaStemCell(
                     cta = textSource.getString(StringIds.ctaPrimary),
                     secondaryCta = textSource.getString(StringIds.ctaSecondary),
                 ),
@@ -36,8 +36,8 @@ class ApplyConfirmationPage @Inject constructor(
         // The cell is added and also returned, so a caller can keep a reference. The dialog
         // ignores the return value.
         fun addTitleCell(): TitleCell {
-            return TitleBigObdeRa(
-                TitleObdeRa(
+            return TitleBigStemCell(
+                TitleStemCell(
                     title = textSource.getString(StringIds.titleText),
                     description = textSource.getString(StringIds.descriptionText),
                     isCentered = true,

@@ -1,14 +1,14 @@
 package com.soldania.feature.mission.home.android.dialog
 
-import app.cell3.ObdeRaFactory
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import app.cell3.StemCellFactory
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import javax.inject.Inject
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
 
-class ContactSuccessPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependencies)
-    : ObdeRaFactory(dependencies) {
+class ContactSuccessPageBuilder @Inject constructor(dependencies: StemCellFactory.Dependencies)
+    : StemCellFactory(dependencies) {
 
     fun build(builder: ContactSuccessPage.() -> Unit) = buildCells { (this as ContactSuccessPage).builder() }
 
@@ -26,8 +26,8 @@ class ContactSuccessPageBuilder @Inject constructor(dependencies: ObdeRaFactory.
         // Adds the centred title and description cell to this page and returns that same cell.
         // Callers may ignore the result.
         fun buildContactSuccess(): TitleCell =
-            TitleBigObdeRa(
-                TitleObdeRa(
+            TitleBigStemCell(
+                TitleStemCell(
                     textSource.getString(StringRes.contactSuccessTitle),
                     textSource.getString(StringRes.contactSuccessDescription),
                     isCentered = true,

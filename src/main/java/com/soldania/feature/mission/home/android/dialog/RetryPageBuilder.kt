@@ -1,14 +1,14 @@
 package com.soldania.feature.mission.home.android.dialog
 
-import app.cell3.ObdeRaFactory
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import app.cell3.StemCellFactory
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import javax.inject.Inject
 import app.ui.row.TitleCell
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 import strings.StringRes
 
-class RetryPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependencies)
-    : ObdeRaFactory(dependencies) {
+class RetryPageBuilder @Inject constructor(dependencies: StemCellFactory.Dependencies)
+    : StemCellFactory(dependencies) {
 
     fun build(builder: RetryPage.() -> Unit) = buildCells { (this as RetryPage).builder() }
 
@@ -26,8 +26,8 @@ class RetryPageBuilder @Inject constructor(dependencies: ObdeRaFactory.Dependenc
         // Adds the centred retry title and description cell to this page and returns that same
         // cell.
         fun buildRetry(): TitleCell =
-            TitleBigObdeRa(
-                TitleObdeRa(
+            TitleBigStemCell(
+                TitleStemCell(
                     textSource.getString(StringRes.retryTitle),
                     textSource.getString(StringRes.retryDescription),
                     isCentered = true,

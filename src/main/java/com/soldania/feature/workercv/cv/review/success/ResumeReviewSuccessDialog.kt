@@ -12,12 +12,12 @@ import app.ui.row.TitleCell
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.uikit.model.animation.AnimationRes
-import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
-import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorStemCell
+import com.soldania.uikit.model.cell.stem.TitleStemCell
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import obdera.TitleBigObdeRa
+import obdera.TitleBigStemCell
 
 /**
  * Bottom sheet shown once a resume review ends. The only thing hasSkipped changes is the
@@ -29,8 +29,8 @@ class ResumeReviewSuccessDialog @AssistedInject constructor(
     private val textSource: TextSource
 ): BaseAppDialog<BottomSheetListFragment>() {
 
-    private fun createTitleItem(@StringRes title: Int, @StringRes description: Int): TitleCell = TitleBigObdeRa(
-            TitleObdeRa(
+    private fun createTitleItem(@StringRes title: Int, @StringRes description: Int): TitleCell = TitleBigStemCell(
+            TitleStemCell(
                 title = textSource.getString(title),
                 description = textSource.getString(description),
             )
@@ -38,7 +38,7 @@ class ResumeReviewSuccessDialog @AssistedInject constructor(
 
     private fun createIndicatorCell(
         animationRes: AnimationRes
-    ): IconItem = SuccessIndicatorObdeRa(animationRes, null, null)
+    ): IconItem = SuccessIndicatorStemCell(animationRes, null, null)
 
     @StringRes
     private fun getDialogDescriptionRes(): Int = Strings.resumeReviewSuccessContentDescription

@@ -10,7 +10,7 @@ import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.chat.ContactMethod
 import com.soldania.core.data.model.chat.ContactMethod.ContactMethodType
 import com.soldania.uikit.model.RowBasicAccessibilityInfo
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import com.soldania.R.drawable as DrawableResources
 import fragments.FragmentUtils
 import app.ui.mapping.StringResources
@@ -48,7 +48,7 @@ class PickContactMethodDialog(
             val accessibilityInfo: RowBasicAccessibilityInfo = pageBuilder.rowInfo.copy(
                 cell = StringResources.accessibilityLabel to listOf(contactMethod.methodType.name)
             )
-            RowBasicObdeRa(
+            RowBasicStemCell(
                 label = label,
                 payload = contactMethod,
                 pictoIcon = icon,

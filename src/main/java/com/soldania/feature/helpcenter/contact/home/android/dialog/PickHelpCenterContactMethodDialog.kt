@@ -16,7 +16,7 @@ import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.helpcenter.HelpCenterContactMethod
 import com.soldania.core.data.model.helpcenter.HelpCenterContactMethod.HelpCenterContactMethodType
-import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -95,7 +95,7 @@ class PickHelpCenterContactMethodDialog @AssistedInject constructor(
     override fun createDialog(activity: AppCompatActivity): StemListDialog =
         StemListDialog.newInstance(
             contactMethods.map { method ->
-                RowBasicObdeRa(
+                RowBasicStemCell(
                     label = activity.getString(method.method.title()),
                     pictoIcon = method.method.imageData(),
                     isClickable = true,
