@@ -6,7 +6,7 @@ import format.LoggedMapper
 
 class MissionBadgesMapper: LoggedMapper<BadgesOutput, MissionBadges> {
     /**
-     * Keys match the field names, except "myAbsenceLate", which feeds ralreFen. Missing keys give
+     * Keys match the field names, except "myAbsenceLate", which feeds absenceLate. Missing keys give
      * 0.
      */
     override fun format(t: BadgesOutput): MissionBadges =
@@ -14,6 +14,6 @@ class MissionBadgesMapper: LoggedMapper<BadgesOutput, MissionBadges> {
             search = t.badges["search"] ?: 0,
             myApplication = t.badges["myApplication"] ?: 0,
             myMission = t.badges["myMission"] ?: 0,
-            ralreFen = t.badges["myAbsenceLate"] ?: 0
+            absenceLate = t.badges["myAbsenceLate"] ?: 0
         )
 }

@@ -8,7 +8,7 @@ import com.soldania.core.data.model.system.ReviewAppPage
 import com.soldania.core.data.model.system.SegmentIntegration
 import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.data.model.system.badges.WorkerPreferencesBadges
-import com.soldania.core.data.model.system.badges.RalreFenBadges
+import com.soldania.core.data.model.system.badges.AbsenceLateBadges
 import com.soldania.core.data.model.system.badges.ProfileBadges
 import com.soldania.core.data.model.system.badges.MissionBadges
 import com.soldania.core.data.model.system.badges.HomeBadges
@@ -37,7 +37,7 @@ interface SystemDataSource {
 
     fun getWorkerPreferencesBadges(): Observable<WorkerPreferencesBadges>
 
-    fun getRalreFenBadges(): Observable<RalreFenBadges>
+    fun getAbsenceLateBadges(): Observable<AbsenceLateBadges>
 
     fun getHomeBadges(): Observable<HomeBadges>
 

@@ -852,7 +852,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildMyMissions(): DeepLink.Builder = buildPayslipList()
 
-    override fun buildRalreFenLink(): DeepLink.Builder = buildCameraList()
+    override fun buildAbsenceLateLink(): DeepLink.Builder = buildCameraList()
 
     override fun buildReimbursements(): DeepLink.Builder = buildPayslipDetail()
 

@@ -34,7 +34,7 @@ import badges.DocumentsBadgesMapper;
 import badges.HomeBadgesMapper;
 import badges.MissionBadgesMapper;
 import badges.ProfileBadgesMapper;
-import badges.RalreFenBadgesMapper;
+import badges.AbsenceLateBadgesMapper;
 import badges.WorkerPreferencesBadgesMapper;
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.core.data.model.system.EnabledFeatures;
@@ -98,7 +98,7 @@ public abstract class HomeStartModule {
         new ProfileBadgesMapper(),
         new WorkerPreferencesBadgesMapper(),
         new ContactBadgesMapper(),
-        new RalreFenBadgesMapper(),
+        new AbsenceLateBadgesMapper(),
         new ReviewAppPageConverter(
             new ReviewAppSectionConverter(new ReviewAppConverter(), new ReviewAppCredentialsConverter()),
             blocInfoConverter),

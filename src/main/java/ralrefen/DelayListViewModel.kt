@@ -4,7 +4,7 @@ import com.soldania.core.data.model.ralrefen.DelayListPage
 import com.soldania.core.data.model.ralrefen.DelayListSection
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
@@ -41,7 +41,7 @@ internal class DelayListViewModel(
     private val appEventStream: EventRelay,
     private val deepLinkFactory: DeepLinkFactory,
     private val getDelayListPageUseCase: GetDelayListPageUseCase,
-    private val tracker: RalreFenTracker,
+    private val tracker: AbsenceLateTracker,
 ) : StateViewModel() {
 
     private val uiEventStream = uiEventStreamFactory.create()

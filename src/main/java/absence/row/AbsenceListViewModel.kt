@@ -11,7 +11,7 @@ import com.soldania.core.data.model.ralrefen.ShiftAbsenceJustificationFlow
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
@@ -47,7 +47,7 @@ class AbsenceListViewModel(
     private val deepLinkFactory: DeepLinkFactory,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val getAbsenceListPageUseCase: FetchSummaryAction,
-    private val tracker: RalreFenTracker
+    private val tracker: AbsenceLateTracker
 ) : StateViewModel() {
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()

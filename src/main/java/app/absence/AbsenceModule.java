@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import absence.row.AbsenceListViewModel;
 import absencelist.PageBuilder;
-import app.absence2.RalreFenTrackerImpl;
+import app.absence2.AbsenceLateTrackerImpl;
 import app.cell3.ObdeRaFactory;
 import app.data.usecase.FetchSummaryUseCase;
 import app.jalvevex.events.EventRelay;
@@ -16,9 +16,9 @@ import app.ralrefen.mapper.AbsenceListSectionConverter;
 import app.ralrefen.mapper.DelayListCellConverter;
 import app.ralrefen.mapper.DelayListPageConverter;
 import app.ralrefen.mapper.DelayListSectionConverter;
-import app.ralrefen.mapper.RalreFenMissionCellConverter;
-import app.ralrefen.mapper.RalreFenMissionPageConverter;
-import app.ralrefen.mapper.RalreFenMissionSectionConverter;
+import app.ralrefen.mapper.AbsenceLateMissionCellConverter;
+import app.ralrefen.mapper.AbsenceLateMissionPageConverter;
+import app.ralrefen.mapper.AbsenceLateMissionSectionConverter;
 import app.ralrefen.mapper.ShiftAbsenceConverter;
 import app.ralrefen.mapper.WorkerContactReasonConverter;
 import app.ralrefen.mapper.WorkerContactReasonListConverter;
@@ -28,7 +28,7 @@ import app.tracking.UsageTracker;
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
 import dagger.Module;
 import dagger.Provides;
@@ -39,7 +39,7 @@ import dalmedex.FetchSummaryAction;
 import format.LoggedMapper;
 
 /**
- * Absences and delays: the server source (RalreFenApi through AbsenceRepositoryImpl and its
+ * Absences and delays: the server source (AbsenceLateApi through AbsenceRepositoryImpl and its
  * converters), the use cases and tracker (singleton component), the absence list's view model
  * (view-model component, {@link ViewModels}) with its key in the activity's key set ({@link Keys}).
  */
@@ -51,8 +51,8 @@ public abstract class AbsenceModule {
   @SuppressWarnings({"unchecked", "rawtypes"})
   static DataSource2 absenceDataSource(ApiServiceProvider serviceProvider,
       LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
-    LoggedMapper missionPage = new RalreFenMissionPageConverter(
-        new RalreFenMissionSectionConverter(new RalreFenMissionCellConverter()));
+    LoggedMapper missionPage = new AbsenceLateMissionPageConverter(
+        new AbsenceLateMissionSectionConverter(new AbsenceLateMissionCellConverter()));
     LoggedMapper absenceListPage = new AbsenceListPageConverter(
         new AbsenceListSectionConverter(new AbsenceListCellConverter()), blocInfoConverter);
     LoggedMapper delayListPage = new DelayListPageConverter(
@@ -69,8 +69,8 @@ public abstract class AbsenceModule {
   }
 
   @Provides
-  static RalreFenTracker ralreFenTracker(UsageTracker usageTracker) {
-    return new RalreFenTrackerImpl(usageTracker);
+  static AbsenceLateTracker absenceLateTracker(UsageTracker usageTracker) {
+    return new AbsenceLateTrackerImpl(usageTracker);
   }
 
   @Module
@@ -83,7 +83,7 @@ public abstract class AbsenceModule {
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, EventRelay appEventStream, DeepLinkFactory deepLinkFactory,
         MireLiaFlowHelper mireLiaFlowHelper, FetchSummaryAction fetchSummaryAction,
-        RalreFenTracker tracker) {
+        AbsenceLateTracker tracker) {
       return new AbsenceListViewModel(errorMessageMapper, uiEventStreamFactory,
           new PageBuilder(cellBuilderDependencies), navigationStream, appEventStream, deepLinkFactory,
           mireLiaFlowHelper, fetchSummaryAction, tracker);

@@ -8,7 +8,7 @@ import app.melnenor.MireLiaFlowHelper;
 import com.soldania.core.data.model.SoldaniaConfig;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -34,7 +34,7 @@ public abstract class AbsenceShowcaseModule {
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory,
         MireLiaFlowHelper mireLiaFlowHelper, Provider<SoldaniaConfig> config,
-        RalreFenTracker tracker) {
+        AbsenceLateTracker tracker) {
       return new AbsenceShowcaseViewModel(savedStateHandle, uiEventStreamFactory,
           new AbsencePageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory,
           mireLiaFlowHelper, config::get, tracker);

@@ -17,7 +17,7 @@ import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import common.state.reporting.StateViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -40,7 +40,7 @@ class AbsenceShowcaseViewModel @Inject constructor(
     private val deepLinkFactory: DeepLinkFactory,
     private val mireLiaFlowHelper: MireLiaFlowHelper,
     private val config: ValueProvider,
-    private val tracker: RalreFenTracker,
+    private val tracker: AbsenceLateTracker,
 ) : StateViewModel() {
 
     /**

@@ -9,7 +9,7 @@ import app.jalvevex.events.EventRelay;
 import app.repository.DataSource2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -36,13 +36,13 @@ public abstract class DelayDeclareModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(RalreFenViewModel.class)
+    @ClassKey(AbsenceLateViewModel.class)
     @HiltViewModelMap
     static ViewModel delayDeclareViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, UserMessenger headsUpStream, DeepLinkFactory deepLinkFactory,
-        ShiftDateRequest declareDelayUseCase, RalreFenTracker tracker) {
-      return new RalreFenViewModel(savedStateHandle, uiEventStreamFactory,
+        ShiftDateRequest declareDelayUseCase, AbsenceLateTracker tracker) {
+      return new AbsenceLateViewModel(savedStateHandle, uiEventStreamFactory,
           new DelayDeclareScreen(cellBuilderDependencies), navigationStream, headsUpStream,
           deepLinkFactory, declareDelayUseCase, tracker);
     }
@@ -52,7 +52,7 @@ public abstract class DelayDeclareModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(RalreFenViewModel.class)
+    @ClassKey(AbsenceLateViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean delayDeclareViewModel() {
       return true;

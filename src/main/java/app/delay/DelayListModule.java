@@ -8,7 +8,7 @@ import app.jalvevex.events.EventRelay;
 import app.repository.DataSource2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -42,7 +42,7 @@ public abstract class DelayListModule {
     static ViewModel delayListViewModel(LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, EventRelay appEventStream, DeepLinkFactory deepLinkFactory,
-        GetDelayListPageUseCase getDelayListPageUseCase, RalreFenTracker tracker) {
+        GetDelayListPageUseCase getDelayListPageUseCase, AbsenceLateTracker tracker) {
       return new DelayListViewModel(errorMessageMapper, uiEventStreamFactory,
           new DelayListCellBuilder(cellBuilderDependencies), navigationStream, appEventStream,
           deepLinkFactory, getDelayListPageUseCase, tracker);

@@ -10,9 +10,9 @@ import absence.row.AbsenceRowInjector;
 import ralrefen.viewmodel.AbsenceDeclareInjector;
 import app.absence.AbsenceMedicalShowcaseInjector;
 import app.mirelia.MireLiaInjector;
-import ralrefen.RalreFenComponent;
+import ralrefen.AbsenceLateComponent;
 import app.delay.DelayDeclareComponent;
-import app.ralrefen.RalreFenHomeInjector;
+import app.ralrefen.AbsenceLateHomeInjector;
 import ralrefen.missionpicker.MissionPickerFragmentComponent;
 import applications.ApplicationFragmentComponent;
 import app.ui.jobapplication.ApplicationDetailFragmentComponent;
@@ -174,9 +174,9 @@ public abstract class FragmentEntryPoints implements
     AbsenceDeclareInjector,
     AbsenceMedicalShowcaseInjector,
     MireLiaInjector,
-    RalreFenComponent,
+    AbsenceLateComponent,
     DelayDeclareComponent,
-    RalreFenHomeInjector,
+    AbsenceLateHomeInjector,
     MissionPickerFragmentComponent,
     ApplicationFragmentComponent,
     ApplicationDetailFragmentComponent,

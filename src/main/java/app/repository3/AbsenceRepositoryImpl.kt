@@ -1,7 +1,7 @@
 package app.repository3
 
 import absence.AbsenceRequest
-import app.api.RalreFenApi
+import app.api.AbsenceLateApi
 import app.network.ApiServiceProvider
 import app.repository.DataSource2
 import app.sync2.toPair
@@ -16,12 +16,12 @@ import java.util.Calendar
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Each call gets RalreFenApi from serviceProvider. Lists and the absence declaration pass the
+ * Each call gets AbsenceLateApi from serviceProvider. Lists and the absence declaration pass the
  * response through their matching converter, while delay and proof calls return the raw result.
  */
 class AbsenceRepositoryImpl constructor(
     private val serviceProvider: ApiServiceProvider,
-    private val ralreFenMissionPageConverter: LoggedMapper<Any, *>,
+    private val absenceLateMissionPageConverter: LoggedMapper<Any, *>,
     private val absenceListPageConverter: LoggedMapper<Any, *>,
     private val delayListPageConverter: LoggedMapper<Any, *>,
     private val contactReasonListConverter: LoggedMapper<Any, *>,
@@ -29,12 +29,12 @@ class AbsenceRepositoryImpl constructor(
 ) : DataSource2 {
 
     override fun getAbsenceLateMissions() =
-        serviceProvider.getService(RalreFenApi::class.java)
+        serviceProvider.getService(AbsenceLateApi::class.java)
             .getAbsenceLateMissionList()
-            .map(ralreFenMissionPageConverter)
+            .map(absenceLateMissionPageConverter)
 
     override fun getContactReasons(shiftId: String) =
-        serviceProvider.getService(RalreFenApi::class.java)
+        serviceProvider.getService(AbsenceLateApi::class.java)
             .getWorkerAbsenceReasons(WorkerContactAbsenceReasonGetRequest(shiftId))
             .map(contactReasonListConverter)
 
@@ -46,25 +46,25 @@ class AbsenceRepositoryImpl constructor(
         list.map {
             WorkerContactAbsenceProofUploadRequest.Proof(it.first, it.second.toPair().first)
         }.run {
-            serviceProvider.getService(RalreFenApi::class.java)
+            serviceProvider.getService(AbsenceLateApi::class.java)
                 .uploadWorkerAbsenceProof(WorkerContactAbsenceProofUploadRequest(this))
         }
 
     override fun getAbsenceList(): Observable<*> =
-        serviceProvider.getService(RalreFenApi::class.java)
+        serviceProvider.getService(AbsenceLateApi::class.java)
             .getAbsenceList()
             .map(absenceListPageConverter)
 
     override fun getDelayList() =
-        serviceProvider.getService(RalreFenApi::class.java)
-            .getRalreFenList()
+        serviceProvider.getService(AbsenceLateApi::class.java)
+            .getAbsenceLateList()
             .map(delayListPageConverter)
 
     /**
      * The delay time is sent as the minute of day from MinuteCalendar.minuteOfDay, not as a Calendar.
      */
     override fun declareDelay(shiftId: String, time: Calendar) =
-        serviceProvider.getService(RalreFenApi::class.java)
+        serviceProvider.getService(AbsenceLateApi::class.java)
             .declareWorkerDelay(
                 WorkerContactDelayDeclareRequest(
                     shiftId,
@@ -76,7 +76,7 @@ class AbsenceRepositoryImpl constructor(
      * Only the declaration response goes through shiftAbsenceConverter.
      */
     override fun declareAbsence(request: AbsenceRequest): Observable<*> =
-        serviceProvider.getService(RalreFenApi::class.java)
+        serviceProvider.getService(AbsenceLateApi::class.java)
             .declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(request))
             .map(shiftAbsenceConverter)
 }

@@ -32,7 +32,7 @@ import com.soldania.feature.network.data.model.system.ReviewAppSectionOutput
 import com.soldania.feature.network.data.model.system.SegmentIntegrationOutput
 import com.soldania.feature.network.data.model.system.badges.BadgesOutput
 import com.soldania.core.data.model.system.badges.WorkerPreferencesBadges
-import com.soldania.core.data.model.system.badges.RalreFenBadges
+import com.soldania.core.data.model.system.badges.AbsenceLateBadges
 import com.soldania.core.data.model.system.badges.ProfileBadges
 import com.soldania.core.data.model.system.badges.MissionBadges
 import com.soldania.core.data.model.system.badges.HomeBadges
@@ -57,7 +57,7 @@ class SystemRepository(
     private val profileBadgesConverter: LoggedMapper<BadgesOutput, ProfileBadges>,
     private val workerPreferencesBadgesConverter: LoggedMapper<BadgesOutput, WorkerPreferencesBadges>,
     private val contactBadgesConverter: LoggedMapper<BadgesOutput, ContactBadges>,
-    private val ralreFenBadgesConverter: LoggedMapper<BadgesOutput, RalreFenBadges>,
+    private val absenceLateBadgesConverter: LoggedMapper<BadgesOutput, AbsenceLateBadges>,
     private val reviewAppPageConverter: LoggedMapper<ReviewAppPageOutput, ReviewAppPage>,
     private val statusPageConverter: LoggedMapper<MonitoringStatusOutput, MonitoringStatus>,
     private val segmentIntegrationConverter: LoggedMapper<SegmentIntegrationOutput, SegmentIntegration>,
@@ -177,9 +177,9 @@ class SystemRepository(
         fetchWorkerBadges(WorkerGetBadgesRequest.WorkerBadgeSource.WORKER_PREFERENCES)
             .map(workerPreferencesBadgesConverter)
 
-    override fun getRalreFenBadges(): Observable<RalreFenBadges> =
+    override fun getAbsenceLateBadges(): Observable<AbsenceLateBadges> =
         fetchWorkerBadges(WorkerGetBadgesRequest.WorkerBadgeSource.ABSENCE)
-            .map(ralreFenBadgesConverter)
+            .map(absenceLateBadgesConverter)
 
     override fun getHomeBadges(): Observable<HomeBadges> =
         fetchWorkerBadges(WorkerGetBadgesRequest.WorkerBadgeSource.HOME)

@@ -75,7 +75,7 @@ public abstract class ShowcasePageModule {
   @Provides
   @IntoSet
   static DeepLinkPageConfigProvider delayDeclareSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.RalreFenTracker tracker) {
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.AbsenceLateTracker tracker) {
     return new showcase.navigation.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory, tracker);
   }
 

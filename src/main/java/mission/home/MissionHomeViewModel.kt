@@ -276,7 +276,7 @@ class MissionHomeViewModel(
                 MissionHome.MissionHomeId.SAVED_SEARCH -> addMissionSummary(it)
                 MissionHome.MissionHomeId.APPLICATION -> addMissionLocation(it, badges.myApplication)
                 MissionHome.MissionHomeId.MY_MISSION -> addMissionSalary(it, badges.myMission)
-                MissionHome.MissionHomeId.ABSENCE_LATE -> addMissionCard(it, badges.ralreFen)
+                MissionHome.MissionHomeId.ABSENCE_LATE -> addMissionCard(it, badges.absenceLate)
                 MissionHome.MissionHomeId.FACE_MATCH -> addMissionStatus(it)
             }
         }
@@ -384,7 +384,7 @@ class MissionHomeViewModel(
             .withLatestFrom(
                 missionHomePage,
                 BiFunction { event: MissionHomeEvent.Absence, pageBadge: Pair<MissionHomePage, MissionBadges> ->
-                    event.item to pageBadge.second.ralreFen
+                    event.item to pageBadge.second.absenceLate
                 })
             .subscribeBy(onNext = {
                 onAbsenceLateItemOpened(it)
@@ -435,7 +435,7 @@ class MissionHomeViewModel(
     private fun onAbsenceLateItemOpened(eventBadge: Pair<MissionHome, Int>) {
         val (item, badgeCount) = eventBadge
         tracker.trackMissionHomeClick(item.id.toTrackerHomeType(), item.status, badgeCount)
-        navigationStream.postDeepLinkRequest(deepLinkFactory.buildRalreFenLink())
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildAbsenceLateLink())
     }
 
     /**

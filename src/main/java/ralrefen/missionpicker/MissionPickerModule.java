@@ -9,7 +9,7 @@ import app.jalvevex.events.EventRelay;
 import app.repository.DataSource2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -41,7 +41,7 @@ public abstract class MissionPickerModule {
     static ViewModel missionPickerViewModel(SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper, EventRelay.Factory uiEventStreamFactory,
         ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
-        DeepLinkFactory deepLinkFactory, FetchAllAction fetchAllAction, RalreFenTracker tracker) {
+        DeepLinkFactory deepLinkFactory, FetchAllAction fetchAllAction, AbsenceLateTracker tracker) {
       return new MissionPickerViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
           new MissionPickerPageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory,
           fetchAllAction, tracker);

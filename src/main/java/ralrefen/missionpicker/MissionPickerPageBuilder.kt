@@ -7,7 +7,7 @@ import app.ui.row.TitleCell
 import rowcell.CellModel
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import com.soldania.core.data.model.ralrefen.RalreFenMissionCell
+import com.soldania.core.data.model.ralrefen.AbsenceLateMissionCell
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import obdera.TitleBigObdeRa
@@ -34,9 +34,9 @@ class MissionPickerPageBuilder(
             buildSection(titleCell = header, sectionType = sectionType, dividerType = dividerType,
                 sectionBuilder = { (this as MissionSectionBuilder).block() })
 
-        // index is counted by the caller across all RalreFenMissionSections, which share this
+        // index is counted by the caller across all AbsenceLateMissionSections, which share this
         // section. It feeds only the accessibility position text.
-        fun createCell(index: Int, cell: RalreFenMissionCell): CellModel {
+        fun createCell(index: Int, cell: AbsenceLateMissionCell): CellModel {
             val rowCell = RowBasicObdeRa(
                 label = cell.title,
                 sublabel = cell.subtitle,

@@ -7,11 +7,11 @@ import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.ralrefen.RalreFenMissionPage
-import com.soldania.core.data.model.ralrefen.RalreFenMissionSection
+import com.soldania.core.data.model.ralrefen.AbsenceLateMissionPage
+import com.soldania.core.data.model.ralrefen.AbsenceLateMissionSection
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import rx.extensions.disposeWith
@@ -35,8 +35,8 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
                              private val pageBuilder: MissionPickerPageBuilder,
                              private val navigationStream: NavigationStream,
                              private val deepLinkFactory: DeepLinkFactory,
-                             private val getRalreFenMissionPageUseCase: FetchAllAction,
-                             private val tracker: RalreFenTracker)
+                             private val getAbsenceLateMissionPageUseCase: FetchAllAction,
+                             private val tracker: AbsenceLateTracker)
     : StateViewModel() {
 
     /**
@@ -46,7 +46,7 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
     private val cameFromAbsence = MissionPickerFragmentArgs.fromSavedStateHandle(savedStateHandle).cameFromAbsence
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
-    private val missionPageStream: Observable<RalreFenMissionPage>
+    private val missionPageStream: Observable<AbsenceLateMissionPage>
     private val stateStream: Observable<List<Any>>
     /**
      * LazyThreadSafetyMode.NONE does no locking, so the first access must happen on a single
@@ -60,13 +60,13 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
         missionPageStream = uiEventStream.events
             .filter(RefreshEventFilter)
             .startWithItem(MissionPickerEvent.Refresh)
-            .switchMap { getRalreFenMissionPageUseCase.invokeToObservable().cast(RalreFenMissionPage::class.java) }
+            .switchMap { getAbsenceLateMissionPageUseCase.invokeToObservable().cast(AbsenceLateMissionPage::class.java) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Reports the total number of cells across all sections. For example, sections
                 // with 2 and 3 cells report 5.
                 tracker.trackAbsenceDuration(
-                    it.sections.flatMap(RalreFenMissionSection::sectionContent).count()
+                    it.sections.flatMap(AbsenceLateMissionSection::sectionContent).count()
                 )
             }
             .reportLoadingState(4, errorMessageMapper = errorMessageMapper)
@@ -93,25 +93,25 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
         subscribeToEvents()
     }
 
-    private fun build(ralreFenMissionPageOptional: Optional<RalreFenMissionPage>,
+    private fun build(absenceLateMissionPageOptional: Optional<AbsenceLateMissionPage>,
                       state: SubmitUiModel): List<Any> {
         // Loading also covers the case where no page has arrived yet. This keeps get() in
         // buildEntries from being reached with an absent optional.
-        val loading = state.isLoading || ralreFenMissionPageOptional.isAbsent()
-        return pageBuilder.build { buildEntries(state, loading, ralreFenMissionPageOptional) }
+        val loading = state.isLoading || absenceLateMissionPageOptional.isAbsent()
+        return pageBuilder.build { buildEntries(state, loading, absenceLateMissionPageOptional) }
     }
 
     private fun MissionPickerPageBuilder.MissionSectionBuilder.buildEntries(
         state: SubmitUiModel,
         loading: Boolean,
-        ralreFenMissionPageOptional: Optional<RalreFenMissionPage>) {
+        absenceLateMissionPageOptional: Optional<AbsenceLateMissionPage>) {
 
         // Order matters here. A content error is shown in preference to the loading state.
         when {
             state.hasContentLoadingError -> createMessageState(state.contentLoadingErrorMessage)
             loading -> loaderCell()
             else -> {
-                val page = ralreFenMissionPageOptional.get()
+                val page = absenceLateMissionPageOptional.get()
                 section(header = createTitle(),
                     sectionType = SectionType.RAW,
                     dividerType = DividerType.DEFAULT) {
@@ -121,7 +121,7 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
         }
     }
 
-    private fun MissionPickerPageBuilder.MissionSectionBuilder.buildSectionCells(page: RalreFenMissionPage) {
+    private fun MissionPickerPageBuilder.MissionSectionBuilder.buildSectionCells(page: AbsenceLateMissionPage) {
         when {
             // Sections that have no cells add nothing, and in that case the empty state is not
             // shown.
@@ -174,7 +174,7 @@ class MissionPickerViewModel(savedStateHandle: SavedStateHandle,
             .subscribe { event ->
                 when (event) {
                     is MissionPickerEvent.OtherClicked -> {
-                        val deepLink = deepLinkFactory.buildRalreFenLink()
+                        val deepLink = deepLinkFactory.buildAbsenceLateLink()
                         navigationStream.postDeepLinkRequest(deepLink)
                     }
                 }

@@ -11,7 +11,7 @@ import app.melnenor.MireLiaFlowHelper;
 import app.repository.DataSource2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickDateDialog;
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickReasonDialog;
 import dagger.Module;
@@ -47,7 +47,7 @@ public abstract class AbsenceDeclareModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(RalreFenViewModel.class)
+    @ClassKey(AbsenceLateViewModel.class)
     @HiltViewModelMap
     static ViewModel absenceDeclareViewModel(SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper, FetchByIdAction fetchByIdAction,
@@ -55,10 +55,10 @@ public abstract class AbsenceDeclareModule {
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, UserMessenger headsUpStream,
         MireLiaFlowHelper mireLiaFlowHelper, DeclareAbsenceUseCase declareAbsenceUseCase,
-        RalreFenTracker tracker) {
+        AbsenceLateTracker tracker) {
       AbsencePickDateDialog.Factory dateDialogFactory = AbsencePickDateDialog::new;
       AbsencePickReasonDialog.Factory reasonDialogFactory = AbsencePickReasonDialog::new;
-      return new RalreFenViewModel(savedStateHandle, errorMessageMapper, fetchByIdAction,
+      return new AbsenceLateViewModel(savedStateHandle, errorMessageMapper, fetchByIdAction,
           uiEventStreamFactory, deepLinkFactory, cellBuilderDependencies.getDateFormatProvider(),
           new AbsenceDeclareForm(cellBuilderDependencies), navigationStream, headsUpStream,
           mireLiaFlowHelper, dateDialogFactory, reasonDialogFactory, declareAbsenceUseCase, tracker);
@@ -69,7 +69,7 @@ public abstract class AbsenceDeclareModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(RalreFenViewModel.class)
+    @ClassKey(AbsenceLateViewModel.class)
     @HiltViewModelMap.KeySet
     static boolean absenceDeclareViewModel() {
       return true;

@@ -5,14 +5,14 @@ import android.os.Bundle
 import app.deeplink.route.DeepLinkPageConfigProvider
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import res.StringRes
 
 class ShowcaseDeepLinkRouter (
     private val configFactory : ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
-    private val tracker : RalreFenTracker,
+    private val tracker : AbsenceLateTracker,
 ) : DeepLinkPageConfigProvider{
 
 

@@ -274,7 +274,7 @@ public abstract class DrawableResources {
   public static int ic_cash_advance_processing = com.soldania.R.drawable.ic_cash_advance_processing;
   public static int ic_cash_advance_accepted = com.soldania.R.drawable.ic_cash_advance_accepted;
   public static int ic_cash_advance_refused = com.soldania.R.drawable.ic_cash_advance_refused;
-  // Pictos of the absence/delay hub's rows (app.ralrefen.RalreFenPageBuilder).
+  // Pictos of the absence/delay hub's rows (app.ralrefen.AbsenceLatePageBuilder).
   public static int icAbsence = com.soldania.R.drawable.ic_ralrefen_absence;
   // The medical absence showcase's illustration (app.absence.AbsencePageBuilder).
   public static int absenceIllustration = com.soldania.R.drawable.absence_medical_illustration;

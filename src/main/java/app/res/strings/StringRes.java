@@ -47,7 +47,7 @@ public abstract class StringRes {
   public static int breakStartTitle = R.string.timesheet_day_start_title;
   public static int breakEndTitle = R.string.timesheet_day_end_title;
 
-  // Rows of the absence/delay hub (app.ralrefen.RalreFenPageBuilder).
+  // Rows of the absence/delay hub (app.ralrefen.AbsenceLatePageBuilder).
   public static int absenceTitle = R.string.ralrefen_home_absence_title;
   public static int absenceDescription = R.string.ralrefen_home_absence_description;
   public static int delayTitle = R.string.ralrefen_home_delay_title;

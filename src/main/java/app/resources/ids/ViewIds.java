@@ -18,9 +18,9 @@ public abstract class ViewIds {
     public static int viewIdL = 2131361822;
     public static int viewIdM = 2131361823;
     public static int viewIdN = 2131362325;
-    // The absence/delay hub's rows (RalreFenHomeFragment tells their taps apart by these).
-    public static int ralreFenHomePrimary = com.soldania.R.id.ralrefen_home_absence;
-    public static int ralreFenHomeSecondary = com.soldania.R.id.ralrefen_home_delay;
+    // The absence/delay hub's rows (AbsenceLateHomeFragment tells their taps apart by these).
+    public static int absenceLateHomePrimary = com.soldania.R.id.ralrefen_home_absence;
+    public static int absenceLateHomeSecondary = com.soldania.R.id.ralrefen_home_delay;
     // The absence declaration form's fields and call to action (AbsenceDeclareFragment).
     public static int startDate = com.soldania.R.id.absence_declare_start_date;
     public static int endDate = com.soldania.R.id.absence_declare_end_date;

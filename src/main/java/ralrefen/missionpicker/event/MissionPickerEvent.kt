@@ -1,6 +1,6 @@
 package ralrefen.missionpicker.event
 
-import com.soldania.core.data.model.ralrefen.RalreFenMissionCell
+import com.soldania.core.data.model.ralrefen.AbsenceLateMissionCell
 
 /**
  * Events of the mission picker: the view model's own Refresh, and what the fragment posts for the
@@ -13,5 +13,5 @@ sealed interface MissionPickerEvent {
 
     data object OtherClicked : MissionPickerEvent
 
-    data class MissionClicked(val cell: RalreFenMissionCell) : MissionPickerEvent
+    data class MissionClicked(val cell: AbsenceLateMissionCell) : MissionPickerEvent
 }

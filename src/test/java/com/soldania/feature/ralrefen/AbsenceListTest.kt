@@ -3,7 +3,7 @@ package com.soldania.feature.ralrefen
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.api.RalreFenApi
+import app.api.AbsenceLateApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
@@ -45,7 +45,7 @@ class AbsenceListTest {
             .login(LoginRequest("abs@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
         // The worker declares a family-event absence on that mission, without a proof.
-        val api = services.getService(RalreFenApi::class.java)
+        val api = services.getService(AbsenceLateApi::class.java)
         val shiftId = api.getAbsenceLateMissionList().blockingFirst().sections[0].sectionContent[0].objectId
         api.declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(shiftId, "FAMILY",
             Date(4_102_444_800_000), Date(4_102_531_200_000))).blockingFirst()

@@ -3,7 +3,7 @@ package com.soldania.feature.ralrefen
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.api.RalreFenApi
+import app.api.AbsenceLateApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
@@ -52,7 +52,7 @@ class AbsenceProofTest {
             .login(LoginRequest("proof@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
         // A family-event absence, declared without a proof: it is to justify.
-        val api = services.getService(RalreFenApi::class.java)
+        val api = services.getService(AbsenceLateApi::class.java)
         val shiftId = api.getAbsenceLateMissionList().blockingFirst().sections[0].sectionContent[0].objectId
         val absence = api.declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(shiftId, "FAMILY",
             Date(4_102_444_800_000), Date(4_102_531_200_000))).blockingFirst()

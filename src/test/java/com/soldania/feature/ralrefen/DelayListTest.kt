@@ -3,7 +3,7 @@ package com.soldania.feature.ralrefen
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.api.RalreFenApi
+import app.api.AbsenceLateApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
@@ -44,7 +44,7 @@ class DelayListTest {
             .login(LoginRequest("late@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
         // The worker declares arriving at 09:30 on that mission.
-        val api = services.getService(RalreFenApi::class.java)
+        val api = services.getService(AbsenceLateApi::class.java)
         val shiftId = api.getAbsenceLateMissionList().blockingFirst().sections[0].sectionContent[0].objectId
         api.declareWorkerDelay(WorkerContactDelayDeclareRequest(shiftId, 9 * 60 + 30)).blockingFirst()
 

@@ -158,7 +158,7 @@ interface DeepLinkFactory {
     fun buildMyApplications(): DeepLink.Builder
     fun buildMyMission(): DeepLink.Builder
     fun buildMyMissions(): DeepLink.Builder
-    fun buildRalreFenLink(): DeepLink.Builder
+    fun buildAbsenceLateLink(): DeepLink.Builder
     fun buildReimbursements(): DeepLink.Builder
     fun buildSecurityTrainings(): DeepLink.Builder
     fun buildSendCommentLink(id: String): DeepLink.Builder

@@ -13,7 +13,7 @@ import app.resources.ids.StyleIds
 import app.layouts.ViewIds
 import app.resources3.createTitledToolbarPage as createContentPage
 import app.ui.row.RowItem
-import com.soldania.core.data.model.ralrefen.RalreFenMissionCell
+import com.soldania.core.data.model.ralrefen.AbsenceLateMissionCell
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class MissionPickerFragment :
         val intent = when {
             item.indent == ViewIds.retryLoad -> MissionPickerEvent.Retry
             item.indent == ViewIds.contentEmptyCta -> MissionPickerEvent.OtherClicked
-            payload is RalreFenMissionCell -> MissionPickerEvent.MissionClicked(payload)
+            payload is AbsenceLateMissionCell -> MissionPickerEvent.MissionClicked(payload)
             else -> null
         }
 

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.api.RalreFenApi
+import app.api.AbsenceLateApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
@@ -94,7 +94,7 @@ class MissionContactTest {
         await { textView(activity.window.decorView, "9:45") }
         click(activity.window.decorView, app.getString(R.string.action_confirm))
 
-        val delay = await { api.getRalreFenList().blockingFirst().sections.firstOrNull()?.sectionContent?.firstOrNull() }
+        val delay = await { api.getAbsenceLateList().blockingFirst().sections.firstOrNull()?.sectionContent?.firstOrNull() }
         assertEquals("Warehouse picker", delay.title)
         assertTrue(delay.subtitle, delay.subtitle!!.startsWith("Arrival at 09:45"))
     }
@@ -147,7 +147,7 @@ class MissionContactTest {
     }
 
     /** Signs a new worker in with one mission not yet over; gives the absences API. */
-    private fun signIn(email: String, mission: String): RalreFenApi {
+    private fun signIn(email: String, mission: String): AbsenceLateApi {
         server.addWorker(email, "secret-pass", "Dora", "Leroy", "+33612345677")
         OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyMissionStaff")
             .post("""{"email":"$email","title":"$mission","companyName":"Depotix",
@@ -157,11 +157,11 @@ class MissionContactTest {
         val user = network.apiServiceProvider().getService(UserApi::class.java)
             .login(LoginRequest(email, "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
-        return network.apiServiceProvider().getService(RalreFenApi::class.java)
+        return network.apiServiceProvider().getService(AbsenceLateApi::class.java)
     }
 
     /** Starts the home activity and shows the fragment [className] (internal screens included) on the worker's mission in its container. */
-    private fun show(className: String, api: RalreFenApi): HomeActivity {
+    private fun show(className: String, api: AbsenceLateApi): HomeActivity {
         val shiftId = api.getAbsenceLateMissionList().blockingFirst().sections[0].sectionContent[0].objectId
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -15,7 +15,7 @@ data class AbsenceListSection(
     )
 
     /**
-     * No title is written, so this layout differs from RalreFenMissionSection's and the two
+     * No title is written, so this layout differs from AbsenceLateMissionSection's and the two
      * are not interchangeable.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {

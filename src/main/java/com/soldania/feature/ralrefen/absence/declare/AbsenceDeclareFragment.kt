@@ -2,7 +2,7 @@ package com.soldania.feature.ralrefen.absence.declare
 
 import app.extensions.createBackAction
 import app.ui.fragment.BaseFragment
-import ralrefen.viewmodel.RalreFenViewModel
+import ralrefen.viewmodel.AbsenceLateViewModel
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -49,7 +49,7 @@ class AbsenceDeclareFragment : AbsenceDeclareFragmentBase(), RowItem.RowEventDis
     @Inject
     lateinit var mireLiaResultHelper: MireLiaResultListener
 
-    private val viewModel: RalreFenViewModel by viewModels()
+    private val viewModel: AbsenceLateViewModel by viewModels()
     /**
      * This getter reads the stream from the view model on every access, so events always go to the
      * current view model instance.

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
-import app.delay.RalreFenViewModel
+import app.delay.AbsenceLateViewModel
 import events.UiEvent as DelayDeclareAction
 import deleteicon.HelpIconButton
 import javax.inject.Inject
@@ -35,7 +35,7 @@ class DelayDeclareFragment : Hilt_DelayDeclareFragment(), RowItem.RowEventDispat
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel: RalreFenViewModel by viewModels()
+    private val viewModel: AbsenceLateViewModel by viewModels()
     /**
      * A getter rather than a stored value, so the view model is only resolved when an action is
      * posted, after the fragment is attached.

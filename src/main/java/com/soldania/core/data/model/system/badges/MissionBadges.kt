@@ -11,5 +11,5 @@ data class MissionBadges(
     val search: Int = 0,
     val myApplication: Int = 0,
     val myMission: Int = 0,
-    val ralreFen: Int = 0
+    val absenceLate: Int = 0
 ) : Parcelable

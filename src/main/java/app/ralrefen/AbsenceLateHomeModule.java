@@ -6,7 +6,7 @@ import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
-import com.soldania.feature.analytics.feature.RalreFenTracker;
+import com.soldania.feature.analytics.feature.AbsenceLateTracker;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -19,21 +19,21 @@ import datasource.SystemDataSource;
  * {@link ViewModels}) and its key in the activity's key set ({@link Keys}).
  */
 @Module
-public abstract class RalreFenHomeModule {
-  private RalreFenHomeModule() {}
+public abstract class AbsenceLateHomeModule {
+  private AbsenceLateHomeModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(RalreFenHomeViewModel.class)
+    @ClassKey(AbsenceLateHomeViewModel.class)
     @HiltViewModelMap
-    static ViewModel ralreFenHomeViewModel(EventRelay.Factory uiEventStreamFactory,
+    static ViewModel absenceLateHomeViewModel(EventRelay.Factory uiEventStreamFactory,
         EventRelay appEventStream, SystemDataSource systemDataSource,
         ObdeRaFactory.Dependencies cellBuilderDependencies, NavigationStream navigationStream,
-        DeepLinkFactory deepLinkFactory, RalreFenTracker tracker) {
-      return new RalreFenHomeViewModel(uiEventStreamFactory, appEventStream, systemDataSource,
-          new RalreFenPageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory, tracker);
+        DeepLinkFactory deepLinkFactory, AbsenceLateTracker tracker) {
+      return new AbsenceLateHomeViewModel(uiEventStreamFactory, appEventStream, systemDataSource,
+          new AbsenceLatePageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory, tracker);
     }
   }
 
@@ -41,9 +41,9 @@ public abstract class RalreFenHomeModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(RalreFenHomeViewModel.class)
+    @ClassKey(AbsenceLateHomeViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean ralreFenHomeViewModel() {
+    static boolean absenceLateHomeViewModel() {
       return true;
     }
   }

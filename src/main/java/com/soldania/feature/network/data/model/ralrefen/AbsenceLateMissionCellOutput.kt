@@ -7,27 +7,27 @@ import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class RalreFenMissionCellOutput(
+data class AbsenceLateMissionCellOutput(
     @FieldOverride(name = "title") val title: String,
     @FieldOverride(name = "subtitle") val subtitle: String
 ) : IziCoreNetworkObject(), Parcelable {
 
-    class ParcelCreator : Parcelable.Creator<RalreFenMissionCellOutput> {
+    class ParcelCreator : Parcelable.Creator<AbsenceLateMissionCellOutput> {
         /**
          * Reads must follow the order writeToParcel writes: title, then subtitle. The !! holds
          * because both are written from non-null properties.
          */
-        override fun createFromParcel(parcel: Parcel) = RalreFenMissionCellOutput(
+        override fun createFromParcel(parcel: Parcel) = AbsenceLateMissionCellOutput(
             parcel.readString()!!,
             parcel.readString()!!
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<RalreFenMissionCellOutput?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<AbsenceLateMissionCellOutput?>(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RalreFenMissionCellOutput> = ParcelCreator()
+        val CREATOR: Parcelable.Creator<AbsenceLateMissionCellOutput> = ParcelCreator()
     }
 
     override fun describeContents(): Int {

@@ -16,7 +16,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickDateDialog
 import com.soldania.feature.ralrefen.android.dialog.AbsencePickReasonDialog
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import app.time.DateFormatProvider
 import app.time.copyCalendar as copy
@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-class RalreFenViewModel(
+class AbsenceLateViewModel(
 	savedStateHandle: SavedStateHandle,
 	errorMessageMapper: LoggedMapper<Throwable, String>,
 	getAbsenceReasonListUseCase: FetchByIdAction,
@@ -59,7 +59,7 @@ class RalreFenViewModel(
 	private val absencePickDateDialogFactory: AbsencePickDateDialog.Factory,
 	private val pickReasonDialogFactory: AbsencePickReasonDialog.Factory,
 	private val declareAbsenceUseCase: DeclareAbsenceUseCase,
-	private val tracker: RalreFenTracker
+	private val tracker: AbsenceLateTracker
 ) : StateViewModel(
 	// Initial state bit flags
 	initialState = SubmitUiModel(12583936)

@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Both counts default to zero when the caller leaves them out.
  */
 @Parcelize
-data class RalreFenBadges(
+data class AbsenceLateBadges(
     val absence: Int = 0,
     val delay: Int = 0
 ) : Parcelable

@@ -1,8 +1,8 @@
 package com.soldania.feature.ralrefen.home
 
 import app.extensions.createBackAction
-import app.ralrefen.RalreFenHomeViewModel
-import app.ralrefen.event.RalreFenUiEvent as RalreFenHomeAction
+import app.ralrefen.AbsenceLateHomeViewModel
+import app.ralrefen.event.AbsenceLateUiEvent as AbsenceLateHomeAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,12 +25,12 @@ import strings.StringIds
  * Reports page visibility and row taps to the view model through its event stream.
  */
 @AndroidEntryPoint
-class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispatcher {
+class AbsenceLateHomeFragment : Hilt_AbsenceLateHomeFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel: RalreFenHomeViewModel by viewModels()
+    private val viewModel: AbsenceLateHomeViewModel by viewModels()
     private val actionChannel get() = viewModel.uiEventStream
 
     override fun onCreateView(
@@ -38,7 +38,7 @@ class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispat
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = contentView(
-        title = getString(StringIds.ralreFenHomeTitle),
+        title = getString(StringIds.absenceLateHomeTitle),
         onNavigateUp = navigationStream.createBackAction(),
         content = viewModel.badgesLiveData.map { it },
         actions = {
@@ -49,7 +49,7 @@ class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispat
     override fun onPause() {
         // Posted before super.onPause, so the hidden state is sent while the fragment is still
         // resumed.
-        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = false))
+        actionChannel.post(AbsenceLateHomeAction.VisibilityChanged(isVisible = false))
         super.onPause()
     }
 
@@ -57,14 +57,14 @@ class RalreFenHomeFragment : Hilt_RalreFenHomeFragment(), RowItem.RowEventDispat
         super.onResume()
         // Posted after super.onResume, so it is sent only once the fragment is resumed. Every
         // resume is paired with a hidden event on pause.
-        actionChannel.post(RalreFenHomeAction.VisibilityChanged(isVisible = true))
+        actionChannel.post(AbsenceLateHomeAction.VisibilityChanged(isVisible = true))
     }
 
     override fun onClick(rowItem: RowItem) {
         // Only the primary and secondary rows map to actions. Other rows are ignored.
         val action = when ((rowItem as? CellModel)?.resId ?: rowItem.indent) {
-            ViewIds.ralreFenHomePrimary -> RalreFenHomeAction.AbsenceTapped
-            ViewIds.ralreFenHomeSecondary -> RalreFenHomeAction.LateTapped
+            ViewIds.absenceLateHomePrimary -> AbsenceLateHomeAction.AbsenceTapped
+            ViewIds.absenceLateHomeSecondary -> AbsenceLateHomeAction.LateTapped
             else -> null
         }
         if (action != null) {

@@ -1,6 +1,6 @@
 package app.ralrefen;
 
-public abstract class RalreFenTags {
+public abstract class AbsenceLateTags {
    /**
     * Public and not final, so any code can reassign this shared tag.
     */

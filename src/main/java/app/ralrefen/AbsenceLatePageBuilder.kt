@@ -14,26 +14,26 @@ import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 /**
  * Builds the cells for the absence and delay page. Every section it creates is always visible.
  */
-internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+internal class AbsenceLatePageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
 
     override fun newSection(
         sectionId: Int,
         layoutType: Int,
-    ): RalreFenSection {
-        return RalreFenSection(sectionId, layoutType)
+    ): AbsenceLateSection {
+        return AbsenceLateSection(sectionId, layoutType)
     }
 
     // The page's cells, built in one root section of this builder.
-    fun build(builder: RalreFenSection.() -> Unit): List<CellModel> =
-        buildCells { (this as RalreFenSection).builder() }.filterIsInstance<CellModel>()
+    fun build(builder: AbsenceLateSection.() -> Unit): List<CellModel> =
+        buildCells { (this as AbsenceLateSection).builder() }.filterIsInstance<CellModel>()
 
-    inner class RalreFenSection(
+    inner class AbsenceLateSection(
         sectionId: Int,
         layoutType: Int,
     ) : CellBuilder(sectionId, true, layoutType) {
 
-        fun section(type: SectionType, header: TitleCell?, buildBlock: RalreFenSection.() -> Unit) =
-            buildSection(titleCell = header, sectionType = type, sectionBuilder = { (this as RalreFenSection).buildBlock() })
+        fun section(type: SectionType, header: TitleCell?, buildBlock: AbsenceLateSection.() -> Unit) =
+            buildSection(titleCell = header, sectionType = type, sectionBuilder = { (this as AbsenceLateSection).buildBlock() })
 
         /**
          * Appends the absence row to this section and returns it, so each call adds one more row.
@@ -52,7 +52,7 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
                     accessibilityInfo = defaultInfo.copy(
                         defaultInfo.tag to listOf("ABSENCES")
                     ),
-                    resId = ViewIds.ralreFenHomePrimary
+                    resId = ViewIds.absenceLateHomePrimary
                 )
             ).also { addCell(it) }
         }
@@ -72,7 +72,7 @@ internal class RalreFenPageBuilder(dependencies: ObdeRaFactory.Dependencies) : O
                     accessibilityInfo = defaultInfo.copy(
                         defaultInfo.tag to listOf("DELAYS")
                     ),
-                    resId = ViewIds.ralreFenHomeSecondary
+                    resId = ViewIds.absenceLateHomeSecondary
                 )
             ).also { addCell(it) }
         }

@@ -9,12 +9,12 @@ import com.squareup.moshi.Moshi
 import com.soldania.core.network.model.type
 
 /**
- * Generated JsonAdapter for [RalreFenMissionCellOutput].
+ * Generated JsonAdapter for [AbsenceLateMissionCellOutput].
  *
  * @property stringAdapter JsonAdapter for Strings.
  * @property options Options mapping JSON keys to adapter indices.
  */
-class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenMissionCellOutput>() {
+class AbsenceLateMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AbsenceLateMissionCellOutput>() {
 
     /**
      * A key's position in this list is its branch number in fromJson's when. Reordering or
@@ -23,7 +23,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
     private val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle", "__type", "objectId", "className")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-    override fun fromJson(reader: JsonReader): RalreFenMissionCellOutput {
+    override fun fromJson(reader: JsonReader): AbsenceLateMissionCellOutput {
         var title: String? = null
         // Set when the key arrived as JSON null. That case already queued a message, so the
         // missing-key check below skips it and reports the field only once.
@@ -102,7 +102,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             // non-null and the !! below cannot fail.
             if (message.isNotEmpty()) throw JsonDataException(message.joinToString("\n"))
 
-            val output  = RalreFenMissionCellOutput(title!!, subtitle!!)
+            val output  = AbsenceLateMissionCellOutput(title!!, subtitle!!)
             // Absent keys leave the inherited properties untouched. An explicit null for any of
             // them was already rejected above.
             type?.let { output.type = it }
@@ -112,7 +112,7 @@ class RalreFenMissionCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: RalreFenMissionCellOutput?) {
+    override fun toJson(writer: JsonWriter, value: AbsenceLateMissionCellOutput?) {
         if (value == null) {
             // The nullable parameter only matches the JsonAdapter signature. Null values are
             // rejected here, not written.

@@ -7,31 +7,31 @@ import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class RalreFenMissionPageOutput(
-    @FieldOverride(name = "sections") val sections: List<RalreFenMissionSectionOutput> = emptyList(),
+data class AbsenceLateMissionPageOutput(
+    @FieldOverride(name = "sections") val sections: List<AbsenceLateMissionSectionOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
 
-    class ParcelCreator : Parcelable.Creator<RalreFenMissionPageOutput> {
+    class ParcelCreator : Parcelable.Creator<AbsenceLateMissionPageOutput> {
         /**
          * Reads a count, then that many sections, mirroring writeToParcel. A count of 0 gives an
          * empty list.
          */
-        override fun createFromParcel(parcel: Parcel) = RalreFenMissionPageOutput(
+        override fun createFromParcel(parcel: Parcel) = AbsenceLateMissionPageOutput(
             parcel.readInt().run {
-                val fields = ArrayList<RalreFenMissionSectionOutput>(this)
+                val fields = ArrayList<AbsenceLateMissionSectionOutput>(this)
                 repeat(this) {
-                    fields.add(RalreFenMissionSectionOutput.CREATOR.createFromParcel(parcel))
+                    fields.add(AbsenceLateMissionSectionOutput.CREATOR.createFromParcel(parcel))
                 }
                 fields
             }
         )
 
-        override fun newArray(size: Int) = arrayOfNulls<RalreFenMissionPageOutput?>(size)
+        override fun newArray(size: Int) = arrayOfNulls<AbsenceLateMissionPageOutput?>(size)
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RalreFenMissionPageOutput> = ParcelCreator()
+        val CREATOR: Parcelable.Creator<AbsenceLateMissionPageOutput> = ParcelCreator()
     }
 
     override fun describeContents(): Int {

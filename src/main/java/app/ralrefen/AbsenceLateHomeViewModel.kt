@@ -2,16 +2,16 @@ package app.ralrefen
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import app.ralrefen.event.RalreFenUiEvent
+import app.ralrefen.event.AbsenceLateUiEvent
 import rowcell.CellModel
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ResultEvent
 import app.extensions.toLiveData
 import datasource.SystemDataSource
-import com.soldania.core.data.model.system.badges.RalreFenBadges
+import com.soldania.core.data.model.system.badges.AbsenceLateBadges
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.uikit.model.SectionType
 import common.state.reporting.SubmitUiModel as PageContentUiModel
 import common.state.reporting.StateViewModel
@@ -31,14 +31,14 @@ import rx.extensions.startWithEmptyOptional
 import io.reactivex.rxjava3.schedulers.Schedulers
 import timber.log.Timber
 
-internal class RalreFenHomeViewModel(
+internal class AbsenceLateHomeViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     private val appEventStream: EventRelay,
     private val systemDataSource: SystemDataSource,
-    private val pageBuilder: RalreFenPageBuilder,
+    private val pageBuilder: AbsenceLatePageBuilder,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val tracker: RalreFenTracker,
+    private val tracker: AbsenceLateTracker,
 ) : StateViewModel() {
 
     private val uiEvents = uiEventStreamFactory.create()
@@ -52,17 +52,17 @@ internal class RalreFenHomeViewModel(
      * Schedulers.computation(). replay(1) with autoConnect(1) connects on the first subscriber and keeps the
      * last counts for later ones.
      */
-    private val badgesStream: Observable<RalreFenBadges> =
+    private val badgesStream: Observable<AbsenceLateBadges> =
         uiEvents.events
             .filter(RefreshEventFilter)
             .observeOn(Schedulers.computation())
-            .startWithItem(RalreFenUiEvent.Refresh)
+            .startWithItem(AbsenceLateUiEvent.Refresh)
             .switchMap {
                 // switchMap drops the previous observation on each refresh. An error becomes empty
-                // RalreFenBadges, so the outer stream never terminates on a failed load.
+                // AbsenceLateBadges, so the outer stream never terminates on a failed load.
                 systemDataSource
-                    .getRalreFenBadges()
-                    .onErrorReturnItem(RalreFenBadges())
+                    .getAbsenceLateBadges()
+                    .onErrorReturnItem(AbsenceLateBadges())
             }
             .distinctUntilChanged()
             .replay(1)
@@ -76,7 +76,7 @@ internal class RalreFenHomeViewModel(
         Observable.combineLatest(
             badgesStream.mapToOptional().startWithEmptyOptional(),
             stateStream(),
-            BiFunction { badgesOptional: Optional<RalreFenBadges>, state: PageContentUiModel ->
+            BiFunction { badgesOptional: Optional<AbsenceLateBadges>, state: PageContentUiModel ->
                 buildSectionList(badgesOptional, state)
             },
         )
@@ -144,7 +144,7 @@ internal class RalreFenHomeViewModel(
                         )
                         // Emitting on uiEvents lets RefreshEventFilter see it, which restarts the
                         // badge load through switchMap.
-                        uiEvents.emit(RalreFenUiEvent.Refresh)
+                        uiEvents.emit(AbsenceLateUiEvent.Refresh)
                     }
                 },
             )
@@ -182,7 +182,7 @@ internal class RalreFenHomeViewModel(
     // region CellBuilder
 
     private fun buildSectionList(
-        badgesOptional: Optional<RalreFenBadges>,
+        badgesOptional: Optional<AbsenceLateBadges>,
         state: PageContentUiModel,
     ): List<CellModel> {
         val badges = badgesOptional.getOrNull()
@@ -196,8 +196,8 @@ internal class RalreFenHomeViewModel(
     }
 
     private fun buildBadgeSection(
-        badges: RalreFenBadges?,
-        builder: RalreFenPageBuilder.RalreFenSection,
+        badges: AbsenceLateBadges?,
+        builder: AbsenceLatePageBuilder.AbsenceLateSection,
     ) {
         builder.section(
             type = SectionType.RAW,
@@ -209,8 +209,8 @@ internal class RalreFenHomeViewModel(
     }
 
     private fun fillBadgeRows(
-        badges: RalreFenBadges?,
-        builder: RalreFenPageBuilder.RalreFenSection,
+        badges: AbsenceLateBadges?,
+        builder: AbsenceLatePageBuilder.AbsenceLateSection,
     ) {
         // Both rows are always built, absence first. Without badges both counts fall back to 0.
         builder.buildAbsenceRow(badgeValue = badges?.absence ?: 0)
@@ -223,14 +223,14 @@ internal class RalreFenHomeViewModel(
 
     private fun openAbsenceMenu(badges: Int) {
         // The tracked count is the badge value that was current when the tap was taken.
-        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.ABSENCE, index = badges)
+        tracker.trackMenuClick(menuId = AbsenceLateTracker.MenuId.ABSENCE, index = badges)
 
         val deepLink = deepLinkFactory.buildWorkerHome()
         navigationStream.postDeepLinkRequest(deepLink)
     }
 
     private fun openLateMenu(badges: Int) {
-        tracker.trackMenuClick(menuId = RalreFenTracker.MenuId.LATE, index = badges)
+        tracker.trackMenuClick(menuId = AbsenceLateTracker.MenuId.LATE, index = badges)
 
         val deepLink = deepLinkFactory.buildVisitList()
         navigationStream.postDeepLinkRequest(deepLink)
@@ -242,7 +242,7 @@ internal class RalreFenHomeViewModel(
 
     private object RefreshEventFilter : Predicate<kotlin.Any> {
 
-        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.Refresh
+        override fun test(it: kotlin.Any) = it is AbsenceLateUiEvent.Refresh
     }
 
     private object SystemDataEventFilter : Predicate<kotlin.Any> {
@@ -252,62 +252,62 @@ internal class RalreFenHomeViewModel(
 
     private object ViewStateFilter : Predicate<kotlin.Any> {
 
-        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.LoadingState
+        override fun test(it: kotlin.Any) = it is AbsenceLateUiEvent.LoadingState
     }
 
     /**
      * The unchecked cast depends on ViewStateFilter running first. Any other event would throw
      * ClassCastException.
      */
-    private object ViewStateMapper : Function<kotlin.Any, RalreFenUiEvent.LoadingState> {
+    private object ViewStateMapper : Function<kotlin.Any, AbsenceLateUiEvent.LoadingState> {
 
-        override fun apply(it: kotlin.Any) = it as RalreFenUiEvent.LoadingState
+        override fun apply(it: kotlin.Any) = it as AbsenceLateUiEvent.LoadingState
     }
 
-    private object NotLoadingStateFilter : Predicate<RalreFenUiEvent.LoadingState> {
+    private object NotLoadingStateFilter : Predicate<AbsenceLateUiEvent.LoadingState> {
 
-        override fun test(it: RalreFenUiEvent.LoadingState) = !it.isLoading
+        override fun test(it: AbsenceLateUiEvent.LoadingState) = !it.isLoading
     }
 
-    private object LoadingStateFilter : Predicate<RalreFenUiEvent.LoadingState> {
+    private object LoadingStateFilter : Predicate<AbsenceLateUiEvent.LoadingState> {
 
-        override fun test(it: RalreFenUiEvent.LoadingState) = it.isLoading
+        override fun test(it: AbsenceLateUiEvent.LoadingState) = it.isLoading
     }
 
     private object AbsenceTapFilter : Predicate<kotlin.Any> {
 
-        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.AbsenceTapped
+        override fun test(it: kotlin.Any) = it is AbsenceLateUiEvent.AbsenceTapped
     }
 
     /**
      * The cast depends on AbsenceTapFilter running first.
      */
-    private object AbsenceTapMapper : Function<kotlin.Any, RalreFenUiEvent.AbsenceTapped> {
+    private object AbsenceTapMapper : Function<kotlin.Any, AbsenceLateUiEvent.AbsenceTapped> {
 
-        override fun apply(it: kotlin.Any) = it as RalreFenUiEvent.AbsenceTapped
+        override fun apply(it: kotlin.Any) = it as AbsenceLateUiEvent.AbsenceTapped
     }
 
     private object LateTapFilter : Predicate<kotlin.Any> {
 
-        override fun test(it: kotlin.Any) = it is RalreFenUiEvent.LateTapped
+        override fun test(it: kotlin.Any) = it is AbsenceLateUiEvent.LateTapped
     }
 
     /**
      * The cast depends on LateTapFilter running first.
      */
-    private object LateTapMapper : Function<kotlin.Any, RalreFenUiEvent.LateTapped> {
+    private object LateTapMapper : Function<kotlin.Any, AbsenceLateUiEvent.LateTapped> {
 
-        override fun apply(it: kotlin.Any) = it as RalreFenUiEvent.LateTapped
+        override fun apply(it: kotlin.Any) = it as AbsenceLateUiEvent.LateTapped
     }
 
     /**
      * Nothing from the tap itself is used. Only the absence count from the latest badges is kept.
      */
-    private object AbsenceBadgeCombiner : BiFunction<RalreFenUiEvent.AbsenceTapped, RalreFenBadges, Int> {
+    private object AbsenceBadgeCombiner : BiFunction<AbsenceLateUiEvent.AbsenceTapped, AbsenceLateBadges, Int> {
 
         override fun apply(
-            tap: RalreFenUiEvent.AbsenceTapped,
-            badge: RalreFenBadges,
+            tap: AbsenceLateUiEvent.AbsenceTapped,
+            badge: AbsenceLateBadges,
         ): Int {
             return badge.absence
         }
@@ -316,11 +316,11 @@ internal class RalreFenHomeViewModel(
     /**
      * Only the delay count from the latest badges is kept.
      */
-    private object LateBadgeCombiner : BiFunction<RalreFenUiEvent.LateTapped, RalreFenBadges, Int> {
+    private object LateBadgeCombiner : BiFunction<AbsenceLateUiEvent.LateTapped, AbsenceLateBadges, Int> {
 
         override fun apply(
-            tap: RalreFenUiEvent.LateTapped,
-            badge: RalreFenBadges,
+            tap: AbsenceLateUiEvent.LateTapped,
+            badge: AbsenceLateBadges,
         ): Int {
             return badge.delay
         }

@@ -3,12 +3,12 @@ package com.soldania.core.data.model.ralrefen
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RalreFenMissionPage(
-    val sections: List<RalreFenMissionSection>
+data class AbsenceLateMissionPage(
+    val sections: List<AbsenceLateMissionSection>
 ) : Parcelable {
     // Sections are stored as a count followed by each section
     private constructor(parcel: Parcel) : this(
-        List(parcel.readInt()) { RalreFenMissionSection.CREATOR.createFromParcel(parcel) }
+        List(parcel.readInt()) { AbsenceLateMissionSection.CREATOR.createFromParcel(parcel) }
     )
 
     /**
@@ -26,12 +26,12 @@ data class RalreFenMissionPage(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<RalreFenMissionPage> {
-        override fun createFromParcel(parcel: Parcel): RalreFenMissionPage {
-            return RalreFenMissionPage(parcel)
+    companion object CREATOR : Parcelable.Creator<AbsenceLateMissionPage> {
+        override fun createFromParcel(parcel: Parcel): AbsenceLateMissionPage {
+            return AbsenceLateMissionPage(parcel)
         }
 
-        override fun newArray(size: Int): Array<RalreFenMissionPage?> {
+        override fun newArray(size: Int): Array<AbsenceLateMissionPage?> {
             return arrayOfNulls(size)
         }
     }

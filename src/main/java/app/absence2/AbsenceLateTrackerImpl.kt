@@ -8,15 +8,15 @@ import com.soldania.feature.analytics.Feature
 import com.soldania.feature.analytics.Item
 import com.soldania.feature.analytics.Modal
 import com.soldania.feature.analytics.Screen
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 
 /**
- * App-level implementation of [RalreFenTracker], forwarding calls
+ * App-level implementation of [AbsenceLateTracker], forwarding calls
  * to [UsageTracker].
  */
-class RalreFenTrackerImpl(
+class AbsenceLateTrackerImpl(
     private val usageTracker: UsageTracker
-) : RalreFenTracker {
+) : AbsenceLateTracker {
 
     /**
      * Sends the list size and each cell's status name in list order; an empty list sends count 0
@@ -70,7 +70,7 @@ class RalreFenTrackerImpl(
     /**
      * Reports the enum constant name, so renaming a MenuId constant changes the value sent.
      */
-    override fun trackMenuClick(id: RalreFenTracker.MenuId, badge: Int) {
+    override fun trackMenuClick(id: AbsenceLateTracker.MenuId, badge: Int) {
         usageTracker.trackEvent(Feature.ABSENCE, Screen.HOME, Item.CELL, Action.CLICK, properties = mapOf("id" to id.name, "badge" to badge))
     }
 

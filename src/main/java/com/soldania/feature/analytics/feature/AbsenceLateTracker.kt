@@ -6,7 +6,7 @@ import com.soldania.core.data.model.tech.Tracker
 /**
  * The menu id and index are passed together, so one call covers either entry kind.
  */
-interface RalreFenTracker {
+interface AbsenceLateTracker {
     enum class MenuId {
         ABSENCE,
         LATE,

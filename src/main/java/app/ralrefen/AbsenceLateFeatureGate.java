@@ -1,6 +1,6 @@
 package app.ralrefen;
 
-public abstract class RalreFenFeatureGate {
+public abstract class AbsenceLateFeatureGate {
    /**
     * Always returns true, so nothing here ever switches the feature off.
     */

@@ -1,7 +1,7 @@
 package app.api
 
 import com.soldania.core.network.annotation.CloudFunction
-import com.soldania.feature.network.data.model.ralrefen.RalreFenMissionPageOutput
+import com.soldania.feature.network.data.model.ralrefen.AbsenceLateMissionPageOutput
 import com.soldania.feature.network.data.model.ralrefen.AbsenceListPageOutput
 import com.soldania.feature.network.data.model.ralrefen.DelayListPageOutput
 import com.soldania.feature.network.data.model.ralrefen.ShiftAbsenceOutput
@@ -17,14 +17,14 @@ import retrofit2.http.POST
 /**
  * Absence and delay each have list and declare calls; the list calls take no body.
  */
-interface RalreFenApi {
+interface AbsenceLateApi {
     @CloudFunction
     @POST("functions/WorkerContactAbsenceReasonGet")
     fun getWorkerAbsenceReasons(@Body body: WorkerContactAbsenceReasonGetRequest): Observable<WorkerContactReasonListOutput>
 
     @CloudFunction
     @POST("functions/WorkerContactAbsenceLateMissionList")
-    fun getAbsenceLateMissionList(): Observable<RalreFenMissionPageOutput>
+    fun getAbsenceLateMissionList(): Observable<AbsenceLateMissionPageOutput>
 
     /**
      * Declaring an absence returns ShiftAbsenceOutput, unlike declaring a delay, which returns
@@ -51,7 +51,7 @@ interface RalreFenApi {
      */
     @CloudFunction
     @POST("functions/WorkerContactDelayList")
-    fun getRalreFenList(): Observable<DelayListPageOutput>
+    fun getAbsenceLateList(): Observable<DelayListPageOutput>
 
     @CloudFunction
     @POST("functions/WorkerContactDelayDeclare")

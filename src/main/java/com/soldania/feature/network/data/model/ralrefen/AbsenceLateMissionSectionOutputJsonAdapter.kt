@@ -10,14 +10,14 @@ import com.squareup.moshi.Types
 import com.soldania.core.network.model.type
 
 /**
- * Generated JsonAdapter for [RalreFenMissionSectionOutput].
+ * Generated JsonAdapter for [AbsenceLateMissionSectionOutput].
  *
  * @property sectionTitleAdapter JsonAdapter for nullable Strings.
- * @property sectionContentAdapter JsonAdapter for List<RalreFenMissionCellOutput>.
+ * @property sectionContentAdapter JsonAdapter for List<AbsenceLateMissionCellOutput>.
  * @property stringAdapter JsonAdapter for Strings.
  * @property options Options mapping JSON keys to adapter indices.
  */
-class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenMissionSectionOutput>() {
+class AbsenceLateMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AbsenceLateMissionSectionOutput>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("sectionTitle", "sectionContent", "__type", "objectId", "className")
     /**
@@ -25,12 +25,12 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
      * reported.
      */
     private val sectionTitleAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "sectionTitle")
-    private val sectionContentAdapter: JsonAdapter<List<RalreFenMissionCellOutput>> = moshi.adapter(Types.newParameterizedType(List::class.java, RalreFenMissionCellOutput::class.java), emptySet(), "sectionContent")
+    private val sectionContentAdapter: JsonAdapter<List<AbsenceLateMissionCellOutput>> = moshi.adapter(Types.newParameterizedType(List::class.java, AbsenceLateMissionCellOutput::class.java), emptySet(), "sectionContent")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "__type")
 
-    override fun fromJson(reader: JsonReader): RalreFenMissionSectionOutput {
+    override fun fromJson(reader: JsonReader): AbsenceLateMissionSectionOutput {
         var sectionTitle: String? = null
-        var sectionContent: List<RalreFenMissionCellOutput>? = null
+        var sectionContent: List<AbsenceLateMissionCellOutput>? = null
         var type: String? = null
         var objectId: String? = null
         var className: String? = null
@@ -97,11 +97,11 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
             // -4 means both keys were present. sectionContent!! holds because a null content
             // already threw above.
             val output  = if (mask == -4) {
-                RalreFenMissionSectionOutput(sectionTitle, sectionContent!!)
+                AbsenceLateMissionSectionOutput(sectionTitle, sectionContent!!)
             } else {
                 // fields missing from the JSON take the constructor defaults
-                sectionContent?.let { RalreFenMissionSectionOutput(sectionTitle, it) }
-                    ?: RalreFenMissionSectionOutput(sectionTitle)
+                sectionContent?.let { AbsenceLateMissionSectionOutput(sectionTitle, it) }
+                    ?: AbsenceLateMissionSectionOutput(sectionTitle)
             }
             type?.let { output.type = it }
             objectId?.let { output.objectId = it }
@@ -110,7 +110,7 @@ class RalreFenMissionSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreF
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: RalreFenMissionSectionOutput?) {
+    override fun toJson(writer: JsonWriter, value: AbsenceLateMissionSectionOutput?) {
         if (value == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package com.soldania.feature.ralrefen
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.api.RalreFenApi
+import app.api.AbsenceLateApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
@@ -30,7 +30,7 @@ import stubs.server.ApiServer
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
-class RalreFenHomeTest {
+class AbsenceLateHomeTest {
     @Test
     fun hubShowsBothMenusAndItsAbsenceRowOpensMyAbsences() {
         server.addWorker("hub@example.com", "secret-pass", "Hugo", "Petit", "+33612345676")
@@ -43,7 +43,7 @@ class RalreFenHomeTest {
         val user = services.getService(UserApi::class.java)
             .login(LoginRequest("hub@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
-        val api = services.getService(RalreFenApi::class.java)
+        val api = services.getService(AbsenceLateApi::class.java)
         val shiftId = api.getAbsenceLateMissionList().blockingFirst().sections[0].sectionContent[0].objectId
         api.declareWorkerAbsence(WorkerContactAbsenceDeclareRequest(shiftId, "TRANSPORT",
             Date(4_102_444_800_000), Date(4_102_444_800_000))).blockingFirst()

@@ -14,34 +14,34 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 *
 */
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class RalreFenMissionSectionOutput(
+data class AbsenceLateMissionSectionOutput(
     @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
-    @FieldOverride(name = "sectionContent") val sectionContent: List<RalreFenMissionCellOutput> = emptyList()
+    @FieldOverride(name = "sectionContent") val sectionContent: List<AbsenceLateMissionCellOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
 
-    class ParcelCreator : Parcelable.Creator<RalreFenMissionSectionOutput> {
+    class ParcelCreator : Parcelable.Creator<AbsenceLateMissionSectionOutput> {
 
-        override fun createFromParcel(parcel: Parcel): RalreFenMissionSectionOutput {
+        override fun createFromParcel(parcel: Parcel): AbsenceLateMissionSectionOutput {
             // readString returns null when null was written, so an absent title survives the round
             // trip. The cell count is read before the cells, matching writeToParcel.
-            return RalreFenMissionSectionOutput(parcel.readString(), parcel.readInt().let {
-                val fields = ArrayList<RalreFenMissionCellOutput>(it).apply {
+            return AbsenceLateMissionSectionOutput(parcel.readString(), parcel.readInt().let {
+                val fields = ArrayList<AbsenceLateMissionCellOutput>(it).apply {
                     repeat(it) {
-                        this.add(RalreFenMissionCellOutput.CREATOR.createFromParcel(parcel))
+                        this.add(AbsenceLateMissionCellOutput.CREATOR.createFromParcel(parcel))
                     }
                 }
                 fields
             })
         }
 
-        override fun newArray(size: Int): Array<RalreFenMissionSectionOutput?> {
+        override fun newArray(size: Int): Array<AbsenceLateMissionSectionOutput?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<RalreFenMissionSectionOutput> = ParcelCreator()
+        val CREATOR: Parcelable.Creator<AbsenceLateMissionSectionOutput> = ParcelCreator()
     }
 
     override fun describeContents(): Int {

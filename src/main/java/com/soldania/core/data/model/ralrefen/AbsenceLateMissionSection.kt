@@ -3,9 +3,9 @@ package com.soldania.core.data.model.ralrefen
 import android.os.Parcel
 import android.os.Parcelable
 
-data class RalreFenMissionSection(
+data class AbsenceLateMissionSection(
     val sectionTitle: String?,
-    val sectionContent: List<RalreFenMissionCell>,
+    val sectionContent: List<AbsenceLateMissionCell>,
 ) : Parcelable {
     /**
      * Reads the title, which may be null, then the cell count, then each cell. A count of 0 yields
@@ -13,7 +13,7 @@ data class RalreFenMissionSection(
      */
     private constructor(parcel: Parcel) : this(
         parcel.readString(),
-        List(parcel.readInt()) { RalreFenMissionCell.CREATOR.createFromParcel(parcel) },
+        List(parcel.readInt()) { AbsenceLateMissionCell.CREATOR.createFromParcel(parcel) },
     )
 
     /**
@@ -31,12 +31,12 @@ data class RalreFenMissionSection(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<RalreFenMissionSection> {
-        override fun createFromParcel(parcel: Parcel): RalreFenMissionSection {
-            return RalreFenMissionSection(parcel)
+    companion object CREATOR : Parcelable.Creator<AbsenceLateMissionSection> {
+        override fun createFromParcel(parcel: Parcel): AbsenceLateMissionSection {
+            return AbsenceLateMissionSection(parcel)
         }
 
-        override fun newArray(size: Int): Array<RalreFenMissionSection?> {
+        override fun newArray(size: Int): Array<AbsenceLateMissionSection?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,6 +1,6 @@
 package com.soldania.feature.ralrefen.home;
 
-import app.ralrefen.RalreFenHomeInjector;
+import app.ralrefen.AbsenceLateHomeInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_RalreFenHomeFragment extends Fragment
+public abstract class Hilt_AbsenceLateHomeFragment extends Fragment
     implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_RalreFenHomeFragment extends Fragment
 
   private boolean injected = false;
 
-  Hilt_RalreFenHomeFragment() {
+  Hilt_AbsenceLateHomeFragment() {
   }
 
   private void initContextWrapper() {
@@ -72,7 +72,7 @@ public abstract class Hilt_RalreFenHomeFragment extends Fragment
     // only. It is set before the call, so a throwing injection is not attempted again.
     if (!injected) {
       injected = true;
-      ((RalreFenHomeInjector) generatedComponent()).inject((RalreFenHomeFragment) UnsafeCasts.unsafeCast(this));
+      ((AbsenceLateHomeInjector) generatedComponent()).inject((AbsenceLateHomeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,7 +13,7 @@ import com.soldania.android.dialog.base.TimePickerDialog
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.RalreFenTracker
+import com.soldania.feature.analytics.feature.AbsenceLateTracker
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
@@ -31,7 +31,7 @@ import rx.extensions.disposeWith
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 
-class RalreFenViewModel(
+class AbsenceLateViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: DelayDeclareScreen,
@@ -39,7 +39,7 @@ class RalreFenViewModel(
     private val headsUpStream: UserMessenger,
     private val deepLinkFactory: DeepLinkFactory,
     private val declareDelayUseCase: ShiftDateRequest,
-    private val tracker: RalreFenTracker,
+    private val tracker: AbsenceLateTracker,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val viewState = DelayDeclareFragmentArgs.fromSavedStateHandle(savedStateHandle)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import identity.Identifiable
 
-data class RalreFenMissionCell(
+data class AbsenceLateMissionCell(
     override val id: String,
     val title: String,
     val subtitle: String,
@@ -33,12 +33,12 @@ data class RalreFenMissionCell(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<RalreFenMissionCell> {
-        override fun createFromParcel(parcel: Parcel): RalreFenMissionCell {
-            return RalreFenMissionCell(parcel)
+    companion object CREATOR : Parcelable.Creator<AbsenceLateMissionCell> {
+        override fun createFromParcel(parcel: Parcel): AbsenceLateMissionCell {
+            return AbsenceLateMissionCell(parcel)
         }
 
-        override fun newArray(size: Int): Array<RalreFenMissionCell?> {
+        override fun newArray(size: Int): Array<AbsenceLateMissionCell?> {
             return arrayOfNulls(size)
         }
     }

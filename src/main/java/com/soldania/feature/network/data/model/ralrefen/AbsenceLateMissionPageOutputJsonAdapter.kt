@@ -10,23 +10,23 @@ import com.squareup.moshi.Types
 import com.soldania.core.network.model.type
 
 /**
- * Generated JsonAdapter for [RalreFenMissionPageOutput].
+ * Generated JsonAdapter for [AbsenceLateMissionPageOutput].
  *
- * @property listOfFooAdapter JsonAdapter for List<RalreFenMissionSectionOutput>.
+ * @property listOfFooAdapter JsonAdapter for List<AbsenceLateMissionSectionOutput>.
  * @property stringAdapter JsonAdapter for Strings.
  * @property options Options mapping JSON keys to adapter indices.
  */
-class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenMissionPageOutput>() {
+class AbsenceLateMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<AbsenceLateMissionPageOutput>() {
 
     /**
      * A key's position in this list is its branch number in fromJson's when.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("sections", "__type", "objectId", "className")
-    private val listOfFooAdapter: JsonAdapter<List<RalreFenMissionSectionOutput>> = moshi.adapter(Types.newParameterizedType(List::class.java, RalreFenMissionSectionOutput::class.java), emptySet(), "sections")
+    private val listOfFooAdapter: JsonAdapter<List<AbsenceLateMissionSectionOutput>> = moshi.adapter(Types.newParameterizedType(List::class.java, AbsenceLateMissionSectionOutput::class.java), emptySet(), "sections")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "__type")
 
-    override fun fromJson(reader: JsonReader): RalreFenMissionPageOutput {
-        var sections: List<RalreFenMissionSectionOutput>? = null
+    override fun fromJson(reader: JsonReader): AbsenceLateMissionPageOutput {
+        var sections: List<AbsenceLateMissionSectionOutput>? = null
         var type: String? = null
         var objectId: String? = null
         var className: String? = null
@@ -86,9 +86,9 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
             // -2 means sections was present, and the throw above rules out null, so sections!!
             // holds. Without the key, the constructor default, an empty list, applies.
             val output  = if (mask == -2) {
-                RalreFenMissionPageOutput(sections!!)
+                AbsenceLateMissionPageOutput(sections!!)
             } else {
-                RalreFenMissionPageOutput()
+                AbsenceLateMissionPageOutput()
             }
             type?.let { output.type = it }
             objectId?.let { output.objectId = it }
@@ -97,7 +97,7 @@ class RalreFenMissionPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<RalreFenM
         }
     }
 
-    override fun toJson(writer: JsonWriter, value: RalreFenMissionPageOutput?) {
+    override fun toJson(writer: JsonWriter, value: AbsenceLateMissionPageOutput?) {
         if (value == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
