@@ -18,7 +18,7 @@ import com.soldania.core.data.model.worker.profile.ProfileCoordinatesRequest
 import com.soldania.core.data.model.worker.profile.WorkerAddress
 import com.soldania.core.data.model.worker.profile.WorkerContact
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormAnswer
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPage
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -85,7 +85,7 @@ interface WorkerDataSource {
 
     fun setRqth(value: Boolean): Observable<*>
 
-    fun getPreferencesPickerPage(pickerId: String): Observable<WorkerPreferencesMelnoZaPage>
+    fun getPreferencesPickerPage(pickerId: String): Observable<WorkerPreferencesAnswerPickerPage>
 
     fun setPreferencesForm(formType: WorkerPreferencesFormType, answer: WorkerPreferencesFormAnswer): Observable<*>
 

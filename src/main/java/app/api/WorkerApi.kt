@@ -12,7 +12,7 @@ import com.soldania.feature.network.data.model.worker.WorkerPreCreateOutput
 import com.soldania.feature.network.data.model.worker.WorkerProfileOutput
 import com.soldania.feature.network.data.model.worker.jobalert.WorkerJobAlertPageOutput
 import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormOutput
-import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPageOutput
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPageOutput
 import com.soldania.feature.network.service.request.worker.WorkerConsentGetRequest
 import com.soldania.feature.network.service.request.worker.WorkerConsentSetRequest
 import com.soldania.feature.network.service.request.worker.WorkerCreateRequest
@@ -27,7 +27,7 @@ import com.soldania.feature.network.service.request.worker.WorkerModalSetRequest
 import com.soldania.feature.network.service.request.worker.WorkerModalShouldShowRequest
 import com.soldania.feature.network.service.request.worker.WorkerPreCreateRequest
 import com.soldania.feature.network.service.request.worker.WorkerPreferencesFormGetRequest
-import com.soldania.feature.network.service.request.worker.WorkerPreferencesMelnoZaRequest
+import com.soldania.feature.network.service.request.worker.WorkerPreferencesAnswerPickerRequest
 import com.soldania.feature.network.service.request.worker.WorkerPreferencesFormSetRequest
 import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchRequest
 import com.soldania.feature.network.service.request.worker.WorkerSecurityFaceMatchUpdateRequest
@@ -66,7 +66,7 @@ interface WorkerApi {
 
     @CloudFunction
     @POST("functions/WorkerPreferencesMelnoZa")
-    fun getWorkerPreferencesMelnoZa(@Body body: WorkerPreferencesMelnoZaRequest): Observable<WorkerPreferencesMelnoZaPageOutput>
+    fun getWorkerPreferencesAnswerPicker(@Body body: WorkerPreferencesAnswerPickerRequest): Observable<WorkerPreferencesAnswerPickerPageOutput>
 
     /**
      * Get and Set use distinct request types; the picker is a separate call again.

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.cydenia.action.WorkerPreferencesAction
 import app.cydenia.action.WorkerPreferencesAction.AnswerAction
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.MelnoZaResult
+import app.jalvevex.events.AnswerPickerResult
 import caltanex.asFiles
 import caltanex.asInputDate
 import caltanex.asInputFloat
@@ -27,7 +27,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.profile.form.android.dialog.FormDateDialog
-import com.soldania.feature.profile.form.model.ProfileMelnoZaSelect
+import com.soldania.feature.profile.form.model.ProfileAnswerPickerSelect
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import common.state.reporting.StateViewModel
 import datasource.WorkerDataSource
@@ -75,9 +75,9 @@ class WorkerPreferencesFormViewModel(
 
     init {
         // The answer picker hands its pick back on the app's event stream.
-        appEventStream.events.ofType(MelnoZaResult::class.java)
-            .filter { it.payload is ProfileMelnoZaSelect }
-            .map { it.payload as ProfileMelnoZaSelect }
+        appEventStream.events.ofType(AnswerPickerResult::class.java)
+            .filter { it.payload is ProfileAnswerPickerSelect }
+            .map { it.payload as ProfileAnswerPickerSelect }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pick ->
                 formAnswer?.form?.findQuestionByAnswerId(pick.questionId)?.picker?.let {

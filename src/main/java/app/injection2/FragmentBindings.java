@@ -277,7 +277,7 @@ public abstract class FragmentBindings {
   /** A preferences question's answer picker rows (app.melnoza.PickerCell wraps a basic row). */
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> melnoZaPickerCell(RowItem.RowEventDispatcher eventListener) {
+  static Pair<KClass<?>, CellComposer<?>> answerPickerPickerCell(RowItem.RowEventDispatcher eventListener) {
     return new Pair<>(JvmClassMappingKt.getKotlinClass(app.melnoza.PickerCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 

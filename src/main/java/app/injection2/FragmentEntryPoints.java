@@ -117,7 +117,7 @@ import app.profile.inject.ProfileHealthInjector;
 import app.feature.profile.ProfileHomeInjector;
 import language.AddLanguageComponent;
 import app.language.LanguageListInjector;
-import app.melnoza.MelnoZaInjector;
+import app.melnoza.AnswerPickerInjector;
 import app.profile.injection.ProfilePreferencesInjector;
 import app.referral.ReferralInjector;
 import app.reimbursement.history.ReimbursementHistoryComponent;
@@ -282,7 +282,7 @@ public abstract class FragmentEntryPoints implements
     ProfileHomeInjector,
     AddLanguageComponent,
     LanguageListInjector,
-    MelnoZaInjector,
+    AnswerPickerInjector,
     ProfilePreferencesInjector,
     ReferralInjector,
     ReimbursementHistoryComponent,

@@ -96,8 +96,8 @@ public abstract class ViewIds {
   public static int topBarAction = R.id.top_bar_action;
   // The work preferences hub's list (ProfilePreferencesFragment).
   public static int profilePreferencesScreen = R.id.profile_preferences_screen;
-  // The answer picker's list (MelnoZaFragment).
-  public static int melnoZaScreen = R.id.profile_picker_screen;
+  // The answer picker's list (AnswerPickerFragment).
+  public static int answerPickerScreen = R.id.profile_picker_screen;
 
   /** The contact home's contact row (ContactHomeFragment). */
   public static int subTitle = com.soldania.R.id.subTitle;

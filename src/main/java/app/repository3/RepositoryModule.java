@@ -94,11 +94,11 @@ import app.preferences.mapper.WorkerPreferencesFormMapper;
 import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormOutput;
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion;
 import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionOutput;
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage;
-import app.preferences.mapper.WorkerPreferencesMelnoZaPageMapper;
-import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPageOutput;
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaSection;
-import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaSectionOutput;
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPage;
+import app.preferences.mapper.WorkerPreferencesAnswerPickerPageMapper;
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPageOutput;
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerSection;
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerSectionOutput;
 import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding;
 import app.worker.convert.WorkerRouterAfterOnboardingConverter;
 import com.soldania.feature.network.data.model.worker.WorkerRouterAfterOnboardingOutput;
@@ -228,10 +228,10 @@ public abstract class RepositoryModule {
   }
 
   @Provides
-  static LoggedMapper<WorkerPreferencesMelnoZaPageOutput, WorkerPreferencesMelnoZaPage> workerPreferencesMelnoZaPageMapper(
-      LoggedMapper<WorkerPreferencesMelnoZaSectionOutput, WorkerPreferencesMelnoZaSection> sectionConverter,
+  static LoggedMapper<WorkerPreferencesAnswerPickerPageOutput, WorkerPreferencesAnswerPickerPage> workerPreferencesAnswerPickerPageMapper(
+      LoggedMapper<WorkerPreferencesAnswerPickerSectionOutput, WorkerPreferencesAnswerPickerSection> sectionConverter,
       LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
-    return new WorkerPreferencesMelnoZaPageMapper(sectionConverter, blocInfoConverter);
+    return new WorkerPreferencesAnswerPickerPageMapper(sectionConverter, blocInfoConverter);
   }
 
   @Provides
@@ -320,8 +320,8 @@ public abstract class RepositoryModule {
   }
 
   @Provides
-  static LoggedMapper<WorkerPreferencesMelnoZaSectionOutput, WorkerPreferencesMelnoZaSection> melnoZaSectionConverter() {
-    return new app.preferences.mapper.WorkerPreferencesMelnoZaSectionMapper(new app.preferences.mapper.WorkerPreferencesMelnoZaCellMapper());
+  static LoggedMapper<WorkerPreferencesAnswerPickerSectionOutput, WorkerPreferencesAnswerPickerSection> answerPickerSectionConverter() {
+    return new app.preferences.mapper.WorkerPreferencesAnswerPickerSectionMapper(new app.preferences.mapper.WorkerPreferencesAnswerPickerCellMapper());
   }
 
   @Provides

@@ -45,7 +45,7 @@ import com.soldania.feature.network.service.request.worker.WorkerModalShouldShow
 import com.soldania.feature.network.service.request.worker.WorkerModalShouldShowRequest
 import com.soldania.feature.network.service.request.worker.WorkerPreCreateRequest
 import com.soldania.feature.network.service.request.worker.WorkerPreferencesFormGetRequest
-import com.soldania.feature.network.service.request.worker.WorkerPreferencesMelnoZaRequest
+import com.soldania.feature.network.service.request.worker.WorkerPreferencesAnswerPickerRequest
 import com.soldania.feature.network.service.request.worker.WorkerPreferencesFormSetRequest
 import com.soldania.feature.network.service.request.worker.WorkerSetEmergencyContactRequest
 import com.soldania.feature.network.service.request.worker.WorkerSetRqthRequest
@@ -64,7 +64,7 @@ import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding
 import com.soldania.core.data.model.worker.profile.WorkerContact
 import com.soldania.core.data.model.worker.profile.WorkerEmergencyContactPage
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesForm
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPage
 import com.soldania.feature.network.data.model.auth.SignInRouterOutput
 import com.soldania.feature.network.data.model.auth.WorkerCodeCanGenerateOutput
 import com.soldania.feature.network.data.model.ui.UiReferralOutput
@@ -79,7 +79,7 @@ import com.soldania.feature.network.data.model.worker.profile.WorkerAddressOutpu
 import com.soldania.feature.network.data.model.worker.profile.WorkerContactOutput
 import com.soldania.feature.network.data.model.worker.profile.WorkerEmergencyContactPageOutput
 import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesFormOutput
-import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPageOutput
+import com.soldania.feature.network.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPageOutput
 import format.LoggedMapper
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
@@ -103,7 +103,7 @@ internal class WorkerRepositoryImpl @Inject constructor(
     private val workerCountryListPageConverter: LoggedMapper<WorkerCountryListPageOutput, WorkerCountryListPage>,
     private val workerCodeCanGenerateConverter: LoggedMapper<WorkerCodeCanGenerateOutput, WorkerCodeCanGenerate>,
     private val workerPreferenceFormConverter: LoggedMapper<WorkerPreferencesFormOutput, WorkerPreferencesForm>,
-    private val workerPreferenceMelnoZaPageConverter: LoggedMapper<WorkerPreferencesMelnoZaPageOutput, WorkerPreferencesMelnoZaPage>,
+    private val workerPreferenceAnswerPickerPageConverter: LoggedMapper<WorkerPreferencesAnswerPickerPageOutput, WorkerPreferencesAnswerPickerPage>,
     private val workerModalShouldShowConverter: LoggedMapper<WorkerModalShouldShowOutput, WorkerModalShouldShow>,
     private val workerRouterAfterOnboardingConverter: LoggedMapper<WorkerRouterAfterOnboardingOutput, WorkerRouterAfterOnboarding>,
     private val workerConsentConverter: LoggedMapper<WorkerConsentOutput, WorkerConsent>,
@@ -373,8 +373,8 @@ internal class WorkerRepositoryImpl @Inject constructor(
 
     override fun getPreferencesPickerPage(pickerId: String) =
         serviceProvider.getService(WorkerApi::class.java)
-            .getWorkerPreferencesMelnoZa(WorkerPreferencesMelnoZaRequest(pickerId))
-            .map(workerPreferenceMelnoZaPageConverter)
+            .getWorkerPreferencesAnswerPicker(WorkerPreferencesAnswerPickerRequest(pickerId))
+            .map(workerPreferenceAnswerPickerPageConverter)
 
     /**
      * Each branch smart-casts field to its own subtype, so the matching Answer constructor is

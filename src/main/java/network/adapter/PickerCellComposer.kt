@@ -8,14 +8,14 @@ import app.melnoza.PickerCellWrapper
 import obdera.CellModel
 
 /**
- * Composes picker items through MelnoZaCell and reports their clicks to the shared dispatcher.
+ * Composes picker items through AnswerPickerCell and reports their clicks to the shared dispatcher.
  */
 class PickerCellComposer(
     private val eventListener: RowItem.RowEventDispatcher
 ) : CellComposer<PickerCellWrapper> {
     @Composable
     override fun Compose(item: PickerCellWrapper, modifier: Modifier) {
-        MelnoZaCell(
+        AnswerPickerCell(
             cell = item,
             modifier = modifier,
             onClick = { onCellClicked(it) },

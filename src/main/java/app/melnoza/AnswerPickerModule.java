@@ -16,21 +16,21 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The answer picker of a preferences form question (MelnoZaFragment): its view model over the
+ * The answer picker of a preferences form question (AnswerPickerFragment): its view model over the
  * picker's page ({@link ViewModels}) and its key ({@link Keys}).
  */
 @Module
-public abstract class MelnoZaModule {
-  private MelnoZaModule() {}
+public abstract class AnswerPickerModule {
+  private AnswerPickerModule() {}
 
   /** On the view-model component. */
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(MelnoZaViewModel.class)
+    @ClassKey(AnswerPickerViewModel.class)
     @HiltViewModelMap
-    static ViewModel melnoZaViewModel(
+    static ViewModel answerPickerViewModel(
         SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
@@ -38,8 +38,8 @@ public abstract class MelnoZaModule {
         WorkerDataSource workerDataSource,
         NavigationStream navigationStream,
         EventRelay appEventStream) {
-      return new MelnoZaViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
-          new MelnoZaPageBuilder(cellBuilderDependencies), workerDataSource, navigationStream, appEventStream);
+      return new AnswerPickerViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
+          new AnswerPickerPageBuilder(cellBuilderDependencies), workerDataSource, navigationStream, appEventStream);
     }
   }
 
@@ -48,9 +48,9 @@ public abstract class MelnoZaModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(MelnoZaViewModel.class)
+    @ClassKey(AnswerPickerViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean melnoZaViewModel() {
+    static boolean answerPickerViewModel() {
       return true;
     }
   }

@@ -14,7 +14,7 @@ import obdera.CellModel
  * Renders a picker row as a basic row cell whose tag text is restyled like a label.
  */
 @Composable
-fun MelnoZaCell(
+fun AnswerPickerCell(
     cell: PickerCellWrapper,
     modifier: Modifier = Modifier,
     onClick: (CellModel) -> Unit = {}

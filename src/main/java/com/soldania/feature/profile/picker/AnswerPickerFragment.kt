@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaCell
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerCell
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
-import app.melnoza.MelnoZaViewModel
-import app.melnoza.event.MelnoZaEvent as MelnoZaAction
+import app.melnoza.AnswerPickerViewModel
+import app.melnoza.event.AnswerPickerEvent as AnswerPickerAction
 import javax.inject.Inject
 import app.extensions.emitBackEvent
 import pickercells.PickerCellIds
@@ -21,11 +21,11 @@ import app.ui.row.RowItem
 import app.resources3.createTitledToolbarPage as contentView
 
 @AndroidEntryPoint
-class MelnoZaFragment: Hilt_MelnoZaFragment(), RowItem.RowEventDispatcher {
+class AnswerPickerFragment: Hilt_AnswerPickerFragment(), RowItem.RowEventDispatcher {
 
     @Inject lateinit var navigationStream: NavigationStream
 
-    private val viewModel: MelnoZaViewModel by viewModels()
+    private val viewModel: AnswerPickerViewModel by viewModels()
 
     // Read from the view model on every access.
     private val actions get() = viewModel.getUiEventStream()
@@ -40,7 +40,7 @@ class MelnoZaFragment: Hilt_MelnoZaFragment(), RowItem.RowEventDispatcher {
             title = "",
             onNavigateUp = navigationStream.createBackAction(),
             content = viewModel.getPageLiveData(),
-            scrollableId = ViewIds.melnoZaScreen,
+            scrollableId = ViewIds.answerPickerScreen,
             actions = {
                 HelpIconButton(onClick = { navigationStream.emitBackEvent() })
             }
@@ -52,8 +52,8 @@ class MelnoZaFragment: Hilt_MelnoZaFragment(), RowItem.RowEventDispatcher {
         // The dismiss id is checked first, so a dismiss row that also carries a picker cell
         // payload still dismisses rather than picks.
         val action = when {
-            item.indent == PickerCellIds.dismiss -> MelnoZaAction.Dismiss
-            payload is WorkerPreferencesMelnoZaCell -> MelnoZaAction.SelectEvent(payload)
+            item.indent == PickerCellIds.dismiss -> AnswerPickerAction.Dismiss
+            payload is WorkerPreferencesAnswerPickerCell -> AnswerPickerAction.SelectEvent(payload)
             else -> null
         }
         // Rows that are neither the dismiss row nor a picker cell send no action.

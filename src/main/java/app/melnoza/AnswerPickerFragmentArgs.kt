@@ -2,10 +2,10 @@ package app.melnoza
 
 import androidx.lifecycle.SavedStateHandle
 
-data class MelnoZaFragmentArgs(val questionId: String, val idPicker: String) {
+data class AnswerPickerFragmentArgs(val questionId: String, val idPicker: String) {
 
     companion object {
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): MelnoZaFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): AnswerPickerFragmentArgs {
             // Both arguments are required. A missing key and a key holding null each throw
             // IllegalArgumentException, with different messages.
             fun getArg(key: String): String {
@@ -16,7 +16,7 @@ data class MelnoZaFragmentArgs(val questionId: String, val idPicker: String) {
                     ?: throw IllegalArgumentException("Argument \"$key\" is marked as non-null but was passed a null value")
             }
             // questionId is checked first, so when both are missing only its error is reported.
-            return MelnoZaFragmentArgs(getArg("questionId"), getArg("idPicker"))
+            return AnswerPickerFragmentArgs(getArg("questionId"), getArg("idPicker"))
         }
     }
 }

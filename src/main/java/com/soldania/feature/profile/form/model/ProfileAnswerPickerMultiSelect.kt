@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * Parcelable so the question id can travel inside a Bundle.
  */
 @Parcelize
-data class ProfileMelnoZaMultiSelect(
+data class ProfileAnswerPickerMultiSelect(
     val questionId: String
 ) : Parcelable

@@ -1,80 +1,70 @@
 package com.soldania.feature.network.data.model.worker.profile.preferences.form
 
-import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 
 /**
- * Reads and writes WorkerPreferencesMelnoZaPageOutput. sections is required, blocInfo may be
- * absent or null, and the three type fields are optional.
+ * Reads and writes WorkerPreferencesAnswerPickerCellOutput. The type is Any, so callers cast the
+ * result themselves.
  */
-class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
+class WorkerPreferencesAnswerPickerCellOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
     /**
-     * The branch indexes below follow this order, so it cannot be changed on its own.
+     * Each name's position here is the index selectName returns, so reordering this list would
+     * send values to the wrong branch below.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of("sections", "blocInfo", "__type", "objectId",
-            "className")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "__type", "objectId", "className")
 
-    private val listOfSectionWorkerPreferencesMelnoZaSectionOutputAdapter:
-            JsonAdapter<List<WorkerPreferencesMelnoZaSectionOutput>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, WorkerPreferencesMelnoZaSectionOutput::class.java),
-            emptySet(), "sections")
-
-    private val dSBlocInfoOutputAdapter: JsonAdapter<DSBlocInfoOutput?> =
-            moshi.adapter(DSBlocInfoOutput::class.java, emptySet(), "blocInfo")
-
+    /**
+     * This one String adapter serves title and the three optional string fields.
+     */
     private val stringAdapter: JsonAdapter<String> =
-            moshi.adapter(String::class.java, emptySet(), "__type")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): Any {
         var __type: String? = null
         var objectId: String? = null
         var className: String? = null
-        var sections: List<WorkerPreferencesMelnoZaSectionOutput>? = null
-        var blocInfo: DSBlocInfoOutput? = null
+        var title: String? = null
         var _error = emptySet<String?>()
         var mask0 = 0
 
         reader.beginObject()
         while (reader.hasNext()) {
+            // Names not in options come back as -1 and are skipped along with their value.
             when (reader.selectName(options)) {
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }
 
-                // sections
+                // title
                 0 -> {
-                    // A null sections is recorded and sets bit 0x1, so it is not reported again as
-                    // missing. The empty list is only a placeholder, because the error makes the
-                    // method throw.
-                    sections = listOfSectionWorkerPreferencesMelnoZaSectionOutputAdapter.fromJson(reader) ?: run {
-                        val message = EventModel.unexpectedNull("sections", "sections", reader).message
+                    // An explicit null for title is recorded and sets bit 0x1, so the
+                    // missing-property check below does not report the same field twice.
+                    title = stringAdapter.fromJson(reader) ?: run {
+                        val message = EventModel.unexpectedNull("title", "title", reader).message
                         _error += message
                         mask0 = mask0 or 0x1
-                        emptyList()
+                        ""
                     }
                 }
 
-                // blocInfo
-                1 -> blocInfo = dSBlocInfoOutputAdapter.fromJson(reader)
-
                 // __type
-                2 ->
+                1 ->
                     __type = stringAdapter.fromJson(reader) ?: run {
+                        // __type is optional, but a present null is still an error.
                         val message = EventModel.unexpectedNull("__type", "__type", reader).message
                         _error += message
                         ""
                     }
 
                 // objectId
-                3 ->
+                2 ->
                     objectId = stringAdapter.fromJson(reader) ?: run {
                         val message = EventModel.unexpectedNull("objectId", "objectId", reader).message
                         _error += message
@@ -82,7 +72,7 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
                     }
 
                 // className
-                4 ->
+                3 ->
                     className = stringAdapter.fromJson(reader) ?: run {
                         val message = EventModel.unexpectedNull("className", "className", reader).message
                         _error += message
@@ -93,15 +83,15 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         reader.endObject()
 
         // Record the missing required field
-        if (mask0 and 0x1 == 0 && sections == null) _error += EventModel.missingProperty("sections", "sections", reader).message
+        if (mask0 and 0x1 == 0 && title == null) _error += EventModel.missingProperty("title", "title", reader).message
 
-        // Every collected message is thrown in one JsonDataException, joined by newlines.
+        // All problems are thrown together, one per line. _error is a set, so identical messages
+        // appear once.
         if (_error.isNotEmpty()) throw JsonDataException(_error.joinToString("\n"))
 
 
-        // sections!! holds because a null sections has already thrown. The optional fields are set
-        // only when they were read.
-        val output = WorkerPreferencesMelnoZaPageOutput(sections!!, blocInfo).also {
+        // title!! cannot fail here because a null or absent title has already thrown above.
+        val output = WorkerPreferencesAnswerPickerCellOutput(title!!).also {
             __type?.let { x -> it.__type = x }
             objectId?.let { x -> it.objectId = x }
             className?.let { x -> it.className = x }
@@ -110,17 +100,15 @@ class WorkerPreferencesMelnoZaPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<
         return output
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(${WorkerPreferencesMelnoZaPageOutput::class.java.simpleName})"
+    override fun toString(): String = "GeneratedJsonAdapter(${WorkerPreferencesAnswerPickerCellOutput::class.java.simpleName})"
 
     override fun toJson(writer: JsonWriter, value: Any?) {
         if (value == null) throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 
-        val output = value as WorkerPreferencesMelnoZaPageOutput
+        val output = value as WorkerPreferencesAnswerPickerCellOutput
         writer.beginObject()
-        writer.name("sections")
-        listOfSectionWorkerPreferencesMelnoZaSectionOutputAdapter.toJson(writer, output.sections)
-        writer.name("blocInfo")
-        dSBlocInfoOutputAdapter.toJson(writer, output.blocInfo)
+        writer.name("title")
+        stringAdapter.toJson(writer, output.title)
         writer.name("__type")
         stringAdapter.toJson(writer, output.__type)
         writer.name("objectId")

@@ -6,10 +6,10 @@ import rx.extensions.disposeWith
 import rx.extensions.isAbsent
 import rx.extensions.startWithEmptyOptional as startWithEmpty
 import rx.extensions.mapToOptional as toOptional
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaPage
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerPage
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.profile.form.model.ProfileMelnoZaSelect
+import com.soldania.feature.profile.form.model.ProfileAnswerPickerSelect
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import format.LoggedMapper
@@ -21,20 +21,20 @@ import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
-import app.jalvevex.events.MelnoZaResult
-import app.melnoza.event.MelnoZaEvent
+import app.jalvevex.events.AnswerPickerResult
+import app.melnoza.event.AnswerPickerEvent
 
-class MelnoZaViewModel(
+class AnswerPickerViewModel(
     savedStateHandle: SavedStateHandle,
     errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
-    private val pageBuilder: MelnoZaPageBuilder,
+    private val pageBuilder: AnswerPickerPageBuilder,
     private val workerDataSource: WorkerDataSource,
     private val navigationStream: NavigationStream,
     private val appEventStream: EventRelay
 ) : StateViewModel() {
 
-    private val args = MelnoZaFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val args = AnswerPickerFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val uiEventStream = uiEventStreamFactory.create()
 
     /**
@@ -42,8 +42,8 @@ class MelnoZaViewModel(
      * switchMap drops a load still in flight. replay(1) keeps the last page for late subscribers.
      */
     private val pages = uiEventStream.events
-        .filter { it is MelnoZaEvent.SelectionEvent }
-        .startWithItem(MelnoZaEvent.SelectionEvent)
+        .filter { it is AnswerPickerEvent.SelectionEvent }
+        .startWithItem(AnswerPickerEvent.SelectionEvent)
         .switchMap {
             workerDataSource.getPreferencesPickerPage(args.idPicker)
         }
@@ -51,7 +51,7 @@ class MelnoZaViewModel(
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         // After an error, loading starts again on the next retry event
         .retryWhen { errors ->
-            errors.flatMap { uiEventStream.events.filter { event -> event is MelnoZaEvent.RetryEvent } }
+            errors.flatMap { uiEventStream.events.filter { event -> event is AnswerPickerEvent.RetryEvent } }
         }
         .replay(1).autoConnect(1, disposeWith(disposables))
 
@@ -82,19 +82,19 @@ class MelnoZaViewModel(
     fun getUiEventStream() = uiEventStream
 
     private fun buildPickerSections(
-        optionalPage: Optional<WorkerPreferencesMelnoZaPage>,
+        optionalPage: Optional<WorkerPreferencesAnswerPickerPage>,
         submitState: SubmitUiModel
     ): List<Any> {
         // This is true while submitting or before any page exists, and buildPage then shows the
         // loading cell.
         val showError = submitState.isLoading || optionalPage.isAbsent()
-        return pageBuilder.buildCells { (this as MelnoZaPageBuilder.PickerPageScope).buildPage(submitState, showError, optionalPage) }
+        return pageBuilder.buildCells { (this as AnswerPickerPageBuilder.PickerPageScope).buildPage(submitState, showError, optionalPage) }
     }
 
-    private fun MelnoZaPageBuilder.PickerPageScope.buildPage(
+    private fun AnswerPickerPageBuilder.PickerPageScope.buildPage(
         submitState: SubmitUiModel,
         showError: Boolean,
-        optionalPage: Optional<WorkerPreferencesMelnoZaPage>
+        optionalPage: Optional<WorkerPreferencesAnswerPickerPage>
     ) {
         // An error wins over loading. optionalPage.get() is reached only when a page is present
         // and nothing is submitting.
@@ -120,16 +120,16 @@ class MelnoZaViewModel(
         // throttleFirst keeps only the first select within 500 ms, so a double tap posts one
         // result and one back navigation.
         uiEventStream.events
-            .filter { it is MelnoZaEvent.SelectEvent }
+            .filter { it is AnswerPickerEvent.SelectEvent }
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { event ->
-                if (event is MelnoZaEvent.SelectEvent) {
-                    val target = ProfileMelnoZaSelect(
+                if (event is AnswerPickerEvent.SelectEvent) {
+                    val target = ProfileAnswerPickerSelect(
                         id = event.item.id,
                         title = event.item.title,
                         questionId = args.questionId
                     )
-                    appEventStream.post(MelnoZaResult(target))
+                    appEventStream.post(AnswerPickerResult(target))
                     navigationStream.postEvent(NavigationEvent.Back())
                 }
             }

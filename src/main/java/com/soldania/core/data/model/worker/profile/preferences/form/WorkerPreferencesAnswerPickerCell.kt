@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import identity.Identifiable
 
-data class WorkerPreferencesMelnoZaCell(
+data class WorkerPreferencesAnswerPickerCell(
     override val id: String,
     val title: String,
 ) : Parcelable, Identifiable {
@@ -20,13 +20,13 @@ data class WorkerPreferencesMelnoZaCell(
         dest.writeString(title)
     }
 
-    companion object CREATOR : Parcelable.Creator<WorkerPreferencesMelnoZaCell> {
-        override fun createFromParcel(parcel: Parcel) = WorkerPreferencesMelnoZaCell(
+    companion object CREATOR : Parcelable.Creator<WorkerPreferencesAnswerPickerCell> {
+        override fun createFromParcel(parcel: Parcel) = WorkerPreferencesAnswerPickerCell(
             id = parcel.readString()!!,
             title = parcel.readString()!!,
         )
 
-        override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaCell?> {
+        override fun newArray(size: Int): Array<WorkerPreferencesAnswerPickerCell?> {
             return arrayOfNulls(size)
         }
     }

@@ -13,7 +13,7 @@ import com.soldania.core.network.model.IziCoreNetworkObject
  * Parcel layout: title string, then cell count, then each cell in order. createFromParcel must
  * read in the same order.
  */
-data class WorkerPreferencesMelnoZaSectionOutput(
+data class WorkerPreferencesAnswerPickerSectionOutput(
     @FieldOverride(
         name = "sectionTitle"
     )
@@ -21,7 +21,7 @@ data class WorkerPreferencesMelnoZaSectionOutput(
     @FieldOverride(
         name = "sectionContent"
     )
-    val sectionContent: List<WorkerPreferencesMelnoZaCellOutput>
+    val sectionContent: List<WorkerPreferencesAnswerPickerCellOutput>
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int = 0
 
@@ -33,8 +33,8 @@ data class WorkerPreferencesMelnoZaSectionOutput(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WorkerPreferencesMelnoZaSectionOutput> = object : Parcelable.Creator<WorkerPreferencesMelnoZaSectionOutput> {
-            override fun createFromParcel(parcel: Parcel): WorkerPreferencesMelnoZaSectionOutput {
+        val CREATOR: Parcelable.Creator<WorkerPreferencesAnswerPickerSectionOutput> = object : Parcelable.Creator<WorkerPreferencesAnswerPickerSectionOutput> {
+            override fun createFromParcel(parcel: Parcel): WorkerPreferencesAnswerPickerSectionOutput {
                 // The title is written from a non-null property, so null here means the parcel
                 // does not follow this layout, and the !! below throws.
                 val readSectionTitle = parcel.readString()
@@ -42,18 +42,18 @@ data class WorkerPreferencesMelnoZaSectionOutput(
                 // The count sizes the list and tells how many cells to read. Zero gives an empty
                 // list.
                 val parcelSectionContent = parcel.readInt()
-                val sectionContent = ArrayList<WorkerPreferencesMelnoZaCellOutput>(parcelSectionContent)
+                val sectionContent = ArrayList<WorkerPreferencesAnswerPickerCellOutput>(parcelSectionContent)
                 repeat(parcelSectionContent) {
-                    sectionContent.add(WorkerPreferencesMelnoZaCellOutput.CREATOR.createFromParcel(parcel))
+                    sectionContent.add(WorkerPreferencesAnswerPickerCellOutput.CREATOR.createFromParcel(parcel))
                 }
 
-                return WorkerPreferencesMelnoZaSectionOutput(
+                return WorkerPreferencesAnswerPickerSectionOutput(
                     sectionTitle = readSectionTitle!!,
                     sectionContent = sectionContent,
                 )
             }
 
-            override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaSectionOutput?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<WorkerPreferencesAnswerPickerSectionOutput?> = arrayOfNulls(size)
         }
     }
 }

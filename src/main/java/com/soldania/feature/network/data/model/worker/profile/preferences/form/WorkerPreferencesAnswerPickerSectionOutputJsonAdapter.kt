@@ -9,10 +9,10 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as EventModel
 
 /**
- * Reads and writes WorkerPreferencesMelnoZaSectionOutput. Both sectionTitle and sectionContent
+ * Reads and writes WorkerPreferencesAnswerPickerSectionOutput. Both sectionTitle and sectionContent
  * are required.
  */
-class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
+class WorkerPreferencesAnswerPickerSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
 
     /**
      * Index positions here drive the when branches below, so reorder both together.
@@ -26,9 +26,9 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
     private val stringAdapter: JsonAdapter<String> =
             moshi.adapter(String::class.java, emptySet(), "sectionTitle")
 
-    private val listOfSectionContentWorkerPreferencesMelnoZaCellOutputAdapter:
-            JsonAdapter<List<WorkerPreferencesMelnoZaCellOutput>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, WorkerPreferencesMelnoZaCellOutput::class.java),
+    private val listOfSectionContentWorkerPreferencesAnswerPickerCellOutputAdapter:
+            JsonAdapter<List<WorkerPreferencesAnswerPickerCellOutput>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, WorkerPreferencesAnswerPickerCellOutput::class.java),
             emptySet(), "sectionContent")
 
     override fun fromJson(reader: JsonReader): Any {
@@ -36,7 +36,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         var objectId: String? = null
         var className: String? = null
         var sectionTitle: String? = null
-        var sectionContent: List<WorkerPreferencesMelnoZaCellOutput>? = null
+        var sectionContent: List<WorkerPreferencesAnswerPickerCellOutput>? = null
         var _error = emptySet<String?>()
         var mask0 = 0
 
@@ -61,7 +61,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
                 1 -> {
                     // A null sectionContent uses its own bit, 0x2, so each required field is
                     // tracked on its own.
-                    sectionContent = listOfSectionContentWorkerPreferencesMelnoZaCellOutputAdapter.fromJson(reader) ?: run {
+                    sectionContent = listOfSectionContentWorkerPreferencesAnswerPickerCellOutputAdapter.fromJson(reader) ?: run {
                         val message = EventModel.unexpectedNull("sectionContent", "sectionContent", reader).message
                         _error += message
                         mask0 = mask0 or 0x2
@@ -108,7 +108,7 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
 
 
         // Both !! are safe here because any null or absent required field has already thrown.
-        val output = WorkerPreferencesMelnoZaSectionOutput(sectionTitle!!, sectionContent!!).also {
+        val output = WorkerPreferencesAnswerPickerSectionOutput(sectionTitle!!, sectionContent!!).also {
             __type?.let { x -> it.__type = x }
             objectId?.let { x -> it.objectId = x }
             className?.let { x -> it.className = x }
@@ -117,17 +117,17 @@ class WorkerPreferencesMelnoZaSectionOutputJsonAdapter(moshi: Moshi) : JsonAdapt
         return output
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(${WorkerPreferencesMelnoZaSectionOutput::class.java.simpleName})"
+    override fun toString(): String = "GeneratedJsonAdapter(${WorkerPreferencesAnswerPickerSectionOutput::class.java.simpleName})"
 
     override fun toJson(writer: JsonWriter, value: Any?) {
         if (value == null) throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
 
-        val output = value as WorkerPreferencesMelnoZaSectionOutput
+        val output = value as WorkerPreferencesAnswerPickerSectionOutput
         writer.beginObject()
         writer.name("sectionTitle")
         stringAdapter.toJson(writer, output.sectionTitle)
         writer.name("sectionContent")
-        listOfSectionContentWorkerPreferencesMelnoZaCellOutputAdapter.toJson(writer, output.sectionContent)
+        listOfSectionContentWorkerPreferencesAnswerPickerCellOutputAdapter.toJson(writer, output.sectionContent)
         writer.name("__type")
         stringAdapter.toJson(writer, output.__type)
         writer.name("objectId")

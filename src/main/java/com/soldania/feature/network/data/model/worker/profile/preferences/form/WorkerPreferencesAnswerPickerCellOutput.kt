@@ -12,7 +12,7 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 /**
  * Parcelable with a single non-null title, written and read as one string.
  */
-data class WorkerPreferencesMelnoZaCellOutput(
+data class WorkerPreferencesAnswerPickerCellOutput(
     @param:FieldOverride(name = "title") val title: String,
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents() = 0
@@ -23,11 +23,11 @@ data class WorkerPreferencesMelnoZaCellOutput(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<WorkerPreferencesMelnoZaCellOutput> {
+        val CREATOR = object : Parcelable.Creator<WorkerPreferencesAnswerPickerCellOutput> {
             // Reads the one string writeToParcel wrote. The !! throws if the parcel holds null
             // there.
-            override fun createFromParcel(parcel: Parcel) = WorkerPreferencesMelnoZaCellOutput(parcel.readString()!!)
-            override fun newArray(size: Int) = arrayOfNulls<WorkerPreferencesMelnoZaCellOutput?>(size)
+            override fun createFromParcel(parcel: Parcel) = WorkerPreferencesAnswerPickerCellOutput(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<WorkerPreferencesAnswerPickerCellOutput?>(size)
         }
     }
 }

@@ -8,4 +8,4 @@ import kotlinx.parcelize.Parcelize
  * Identifiable through id; title and questionId are parcelled alongside it.
  */
 @Parcelize
-data class ProfileMelnoZaSelect(override val id: String, val title: String, val questionId: String) : Parcelable, Identifiable
+data class ProfileAnswerPickerSelect(override val id: String, val title: String, val questionId: String) : Parcelable, Identifiable

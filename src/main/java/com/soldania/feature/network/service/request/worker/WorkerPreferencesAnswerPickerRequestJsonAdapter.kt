@@ -7,16 +7,16 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
 
-class WorkerPreferencesMelnoZaRequestJsonAdapter(
+class WorkerPreferencesAnswerPickerRequestJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<WorkerPreferencesMelnoZaRequest>() {
+) : JsonAdapter<WorkerPreferencesAnswerPickerRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("pickerId")
 
   private val pickerIdAdapter: JsonAdapter<String> = moshi.adapter(
       String::class.java,
       emptySet(), "pickerId")
 
-  override fun fromJson(reader: JsonReader): WorkerPreferencesMelnoZaRequest {
+  override fun fromJson(reader: JsonReader): WorkerPreferencesAnswerPickerRequest {
     // Errors are collected instead of thrown at once, so one exception lists every problem, one
     // per line.
     var errors: Set<String?> = emptySet()
@@ -59,12 +59,12 @@ class WorkerPreferencesMelnoZaRequestJsonAdapter(
 
     // This cannot throw: a null pickerId always adds an error above, and any error throws before
     // this point.
-    return WorkerPreferencesMelnoZaRequest(
+    return WorkerPreferencesAnswerPickerRequest(
         pickerId = pickerId!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: WorkerPreferencesMelnoZaRequest?) {
+  override fun toJson(writer: JsonWriter, value: WorkerPreferencesAnswerPickerRequest?) {
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
  * Carries a single required pickerId.
  */
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class WorkerPreferencesMelnoZaRequest(
+data class WorkerPreferencesAnswerPickerRequest(
     @FieldOverride(name = "pickerId") val pickerId: String,
 ) : Parcelable {
 
@@ -21,14 +21,14 @@ data class WorkerPreferencesMelnoZaRequest(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<WorkerPreferencesMelnoZaRequest> {
-        override fun createFromParcel(parcel: Parcel): WorkerPreferencesMelnoZaRequest {
-            return WorkerPreferencesMelnoZaRequest(
+    companion object CREATOR : Parcelable.Creator<WorkerPreferencesAnswerPickerRequest> {
+        override fun createFromParcel(parcel: Parcel): WorkerPreferencesAnswerPickerRequest {
+            return WorkerPreferencesAnswerPickerRequest(
                 parcel.readString()!!
             )
         }
 
-        override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaRequest?> {
+        override fun newArray(size: Int): Array<WorkerPreferencesAnswerPickerRequest?> {
             return arrayOfNulls(size)
         }
     }

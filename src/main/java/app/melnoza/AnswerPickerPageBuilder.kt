@@ -2,10 +2,10 @@ package app.melnoza
 
 import rowcell.CellModel
 import app.cell3.ObdeRaFactory
-import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesMelnoZaCell
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesAnswerPickerCell
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
-class MelnoZaPageBuilder(
+class AnswerPickerPageBuilder(
     dependencies: ObdeRaFactory.Dependencies
 ): ObdeRaFactory(dependencies) {
 
@@ -16,7 +16,7 @@ class MelnoZaPageBuilder(
 
         // index is the cell's position within its own section. Paired with currentIndex(), it
         // forms the accessibility position. The original picker cell is kept as actionIdentifier.
-        fun addCell(index: Int, cell: WorkerPreferencesMelnoZaCell): CellModel {
+        fun addCell(index: Int, cell: WorkerPreferencesAnswerPickerCell): CellModel {
             val wrapped = RowBasicObdeRa(
                 label = cell.title,
                 isClickable = true,

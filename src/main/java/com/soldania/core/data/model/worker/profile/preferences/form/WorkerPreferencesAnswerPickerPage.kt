@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.ds.DSBlocInfo
 
-data class WorkerPreferencesMelnoZaPage(
-    val sections: List<WorkerPreferencesMelnoZaSection>,
+data class WorkerPreferencesAnswerPickerPage(
+    val sections: List<WorkerPreferencesAnswerPickerSection>,
     val blocInfo: DSBlocInfo?,
 ) : Parcelable {
 
@@ -28,20 +28,20 @@ data class WorkerPreferencesMelnoZaPage(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<WorkerPreferencesMelnoZaPage> {
-        override fun createFromParcel(parcel: Parcel) = WorkerPreferencesMelnoZaPage(
+    companion object CREATOR : Parcelable.Creator<WorkerPreferencesAnswerPickerPage> {
+        override fun createFromParcel(parcel: Parcel) = WorkerPreferencesAnswerPickerPage(
             sections = run {
                 val size = parcel.readInt()
-                val add = ArrayList<WorkerPreferencesMelnoZaSection>(size)
+                val add = ArrayList<WorkerPreferencesAnswerPickerSection>(size)
                 repeat(size) {
-                    add.add(WorkerPreferencesMelnoZaSection.createFromParcel(parcel))
+                    add.add(WorkerPreferencesAnswerPickerSection.createFromParcel(parcel))
                 }
                 add
             },
             blocInfo = if (parcel.readInt() == 0) null else DSBlocInfo.CREATOR.createFromParcel(parcel),
         )
 
-        override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaPage?> {
+        override fun newArray(size: Int): Array<WorkerPreferencesAnswerPickerPage?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,6 +1,6 @@
 package app.melnoza;
 
-public abstract class MelnoZaFlags {
+public abstract class AnswerPickerFlags {
   /**
    * This is hard-coded true, so callers always see the feature as enabled.
    */

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import identity.Identifiable
 
-data class WorkerPreferencesMelnoZaSection(
+data class WorkerPreferencesAnswerPickerSection(
     override val id: String,
     val sectionTitle: String,
-    val sectionContent: List<WorkerPreferencesMelnoZaCell>,
+    val sectionContent: List<WorkerPreferencesAnswerPickerCell>,
 ) : Parcelable, Identifiable {
 
     override fun describeContents(): Int = 0
@@ -23,24 +23,24 @@ data class WorkerPreferencesMelnoZaSection(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<WorkerPreferencesMelnoZaSection> {
+    companion object CREATOR : Parcelable.Creator<WorkerPreferencesAnswerPickerSection> {
         /**
          * Fields are read in the order written, and a null string from the parcel throws.
          */
-        override fun createFromParcel(parcel: Parcel) = WorkerPreferencesMelnoZaSection(
+        override fun createFromParcel(parcel: Parcel) = WorkerPreferencesAnswerPickerSection(
             id = parcel.readString()!!,
             sectionTitle = parcel.readString()!!,
             sectionContent = run {
                 val size = parcel.readInt()
-                val add = ArrayList<WorkerPreferencesMelnoZaCell>(size)
+                val add = ArrayList<WorkerPreferencesAnswerPickerCell>(size)
                 repeat(size) {
-                    add.add(WorkerPreferencesMelnoZaCell.createFromParcel(parcel))
+                    add.add(WorkerPreferencesAnswerPickerCell.createFromParcel(parcel))
                 }
                 add
             },
         )
 
-        override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaSection?> {
+        override fun newArray(size: Int): Array<WorkerPreferencesAnswerPickerSection?> {
             return arrayOfNulls(size)
         }
     }

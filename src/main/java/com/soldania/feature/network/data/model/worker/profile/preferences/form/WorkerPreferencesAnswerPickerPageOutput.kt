@@ -14,11 +14,11 @@ import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
  * Parcel layout: section count, each section in order, then 0 or 1, with blocInfo following only
  * after 1. For example, two sections with blocInfo give 2, section, section, 1, blocInfo.
  */
-data class WorkerPreferencesMelnoZaPageOutput(
+data class WorkerPreferencesAnswerPickerPageOutput(
     @FieldOverride(
         name = "sections"
     )
-    val sections: List<WorkerPreferencesMelnoZaSectionOutput>,
+    val sections: List<WorkerPreferencesAnswerPickerSectionOutput>,
     @FieldOverride(
         name = "blocInfo"
     )
@@ -42,25 +42,25 @@ data class WorkerPreferencesMelnoZaPageOutput(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<WorkerPreferencesMelnoZaPageOutput> = object : Parcelable.Creator<WorkerPreferencesMelnoZaPageOutput> {
-            override fun createFromParcel(parcel: Parcel): WorkerPreferencesMelnoZaPageOutput {
+        val CREATOR: Parcelable.Creator<WorkerPreferencesAnswerPickerPageOutput> = object : Parcelable.Creator<WorkerPreferencesAnswerPickerPageOutput> {
+            override fun createFromParcel(parcel: Parcel): WorkerPreferencesAnswerPickerPageOutput {
                 val parcelSections = parcel.readInt()
-                val sections = ArrayList<WorkerPreferencesMelnoZaSectionOutput>(parcelSections)
+                val sections = ArrayList<WorkerPreferencesAnswerPickerSectionOutput>(parcelSections)
                 repeat(parcelSections) {
-                    sections.add(WorkerPreferencesMelnoZaSectionOutput.CREATOR.createFromParcel(parcel))
+                    sections.add(WorkerPreferencesAnswerPickerSectionOutput.CREATOR.createFromParcel(parcel))
                 }
 
                 // Zero means blocInfo was null and nothing follows it. Any other value reads one
                 // DSBlocInfoOutput.
                 val parcelBlocInfo = parcel.readInt()
 
-                return WorkerPreferencesMelnoZaPageOutput(
+                return WorkerPreferencesAnswerPickerPageOutput(
                     sections = sections,
                     blocInfo = if(parcelBlocInfo == 0) null else DSBlocInfoOutput.CREATOR.createFromParcel(parcel)
                 )
             }
 
-            override fun newArray(size: Int): Array<WorkerPreferencesMelnoZaPageOutput?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<WorkerPreferencesAnswerPickerPageOutput?> = arrayOfNulls(size)
         }
     }
 }

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * Payload is nullable; equality relies on the Parcelable's own equals.
  */
-data class MelnoZaResult(val payload: Parcelable?) : ViewEvent()
+data class AnswerPickerResult(val payload: Parcelable?) : ViewEvent()

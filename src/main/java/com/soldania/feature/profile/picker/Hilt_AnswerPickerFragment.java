@@ -1,6 +1,6 @@
 package com.soldania.feature.profile.picker;
 
-import app.melnoza.MelnoZaInjector;
+import app.melnoza.AnswerPickerInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Fragment base that wraps its context and inflater and runs field injection once on attach.
  */
-public abstract class Hilt_MelnoZaFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_AnswerPickerFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean baseContextChecked;
@@ -33,7 +33,7 @@ public abstract class Hilt_MelnoZaFragment extends Fragment implements Generated
 
   private boolean injected = false;
 
-  Hilt_MelnoZaFragment() {
+  Hilt_AnswerPickerFragment() {
   }
 
   private void ensureContextWrapper() {
@@ -65,7 +65,7 @@ public abstract class Hilt_MelnoZaFragment extends Fragment implements Generated
     // instance.
     if (!injected) {
       injected = true;
-      ((MelnoZaInjector) generatedComponent()).inject(UnsafeCasts.<MelnoZaFragment>unsafeCast(this));
+      ((AnswerPickerInjector) generatedComponent()).inject(UnsafeCasts.<AnswerPickerFragment>unsafeCast(this));
     }
   }
 

@@ -27,7 +27,7 @@ import start.AppDriver
 import stubs.server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-class MelnoZaTest {
+class AnswerPickerTest {
     @Test
     fun pickerListsTheAgencyAnswersAndPickingOneGoesBack() {
         OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyPreferencesPickerSet")
