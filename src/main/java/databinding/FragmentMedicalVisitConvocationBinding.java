@@ -37,7 +37,7 @@ public class FragmentMedicalVisitConvocationBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final RecyclerView recyclerNorvoLorConvocation;
+  public final RecyclerView recyclerMedicalVisitConvocation;
 
   @NonNull
   public final MaterialButton btCta;
@@ -56,7 +56,7 @@ public class FragmentMedicalVisitConvocationBinding extends ViewDataBinding {
     super(bindingComponent, root, 1);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.toolbar = (Toolbar) bindings[1];
-    this.recyclerNorvoLorConvocation = (RecyclerView) bindings[2];
+    this.recyclerMedicalVisitConvocation = (RecyclerView) bindings[2];
     this.btCta = (MaterialButton) bindings[3];
     setRootTag(root);
     invalidateAll();

@@ -22,9 +22,9 @@ import app.instruction.nav.InstructionNavArgs
 import app.drarolix.AutocompleteArgs
 import app.quadavan.JobOfferDraroLixDetailFragmentArgs
 import app.joboffer.JobOfferListFragmentArgs
-import app.norvolor.convocation.NorvoLorConvocationPendingFragmentArgs
-import app.norvolor.inject.NorvoLorConvocationFragmentArgs
-import app.norrerex.NorvoLorRQTHFragmentArgs
+import app.norvolor.convocation.MedicalVisitConvocationPendingFragmentArgs
+import app.norvolor.inject.MedicalVisitConvocationFragmentArgs
+import app.norrerex.MedicalVisitRQTHFragmentArgs
 import app.mission.checklist.MissionCheckListCertificateListFragmentArgs as CertificateListArgs
 import app.mission.inject.MissionCheckListCertificateAddFragmentArgs as CertificateAddFragmentArgs
 import app.onboarding4.OnBoardingRedirectFragmentArgs
@@ -194,7 +194,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildMissionDetail(id: String, isCNIC: Boolean): DeepLink.Builder {
         return buildLinkFromTwoSegments("norvolor", "rqth", id)
-            .mergeExtras(NorvoLorRQTHFragmentArgs(id, isCNIC).toBundle())
+            .mergeExtras(MedicalVisitRQTHFragmentArgs(id, isCNIC).toBundle())
     }
 
     override fun buildMireLiaCamera(cameraConfig: MireLiaCameraConfig): DeepLink.Builder {
@@ -280,7 +280,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildNotificationLink(id: String): DeepLink.Builder {
         return buildLinkFromTwoSegments("norvolor", "appointment", id)
-            .mergeExtras(NorvoLorConvocationFragmentArgs(id).toBundle())
+            .mergeExtras(MedicalVisitConvocationFragmentArgs(id).toBundle())
     }
 
     override fun buildNotificationList(): DeepLink.Builder {
@@ -666,9 +666,9 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromTwoSegments("norvolor", "request", id)
     }
 
-    override fun buildNorvoLorAppointmentPending(isForWorker: Boolean): DeepLink.Builder {
+    override fun buildMedicalVisitAppointmentPending(isForWorker: Boolean): DeepLink.Builder {
         return buildLinkFromTwoSegments("norvolor", "appointment", "pending")
-            .mergeExtras(NorvoLorConvocationPendingFragmentArgs(isForWorker).toBundle())
+            .mergeExtras(MedicalVisitConvocationPendingFragmentArgs(isForWorker).toBundle())
     }
 
     override fun buildPayslipHome(): DeepLink.Builder {

@@ -1,8 +1,8 @@
 package events
 
 /**
- * What the medical-visit date screen (InputNorvoLorDateFragment) tells its view model
- * (NorvoLorExpiryViewModel): the picked day (month as the picker gives it, 0-based) and its taps.
+ * What the medical-visit date screen (InputMedicalVisitDateFragment) tells its view model
+ * (MedicalVisitExpiryViewModel): the picked day (month as the picker gives it, 0-based) and its taps.
  */
 sealed interface MedicalVisitDateUiEvent {
     data class DateSelected(val year: Int, val month: Int, val day: Int) : MedicalVisitDateUiEvent

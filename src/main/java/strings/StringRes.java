@@ -390,11 +390,11 @@ public abstract class StringRes {
 
   public static int nameNotFoundTitle = R.string.views_name_not_found_title;
 
-  public static int norvoLorRqthCta = R.string.views_norvo_lor_rqth_cta;
+  public static int medicalVisitRqthCta = R.string.views_norvo_lor_rqth_cta;
 
-  public static int norvoLorRqthInfo = R.string.views_norvo_lor_rqth_info;
+  public static int medicalVisitRqthInfo = R.string.views_norvo_lor_rqth_info;
 
-  public static int norvoLorRqthTitle = R.string.views_norvo_lor_rqth_title;
+  public static int medicalVisitRqthTitle = R.string.views_norvo_lor_rqth_title;
 
   public static int numberedRowTitle = R.string.views_numbered_row_title;
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
 /**
- * Server-backed source; [app.repository3.NorvoLorRepository] is its implementation.
+ * Server-backed source; [app.repository3.MedicalVisitRepository] is its implementation.
  */
 interface SecurityTrainingListViewModel {
     fun getAppointment(id: String): Observable<*>

@@ -3,7 +3,7 @@ package app.dorneria
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.melnenor.MireLiaFlowHelper
-import app.mireLia.MireLiaFormNorvoLorArgs
+import app.mireLia.MireLiaFormMedicalVisitArgs
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -29,7 +29,7 @@ class DorneRiaCaptureViewModel(
         // together.
         mireLiaFlowHelper.launchMireLia(
             documentType = "MEDICAL",
-            formExtras = MireLiaFormNorvoLorArgs(appointmentId = args.appointmentId).toBundle()
+            formExtras = MireLiaFormMedicalVisitArgs(appointmentId = args.appointmentId).toBundle()
         ).addTo(disposables)
     }
 }

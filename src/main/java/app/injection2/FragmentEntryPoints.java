@@ -82,12 +82,12 @@ import app.joboffer.JobOfferListListener;
 import app.joboffer2.JobOfferLocationInjector;
 import app.drarolix.DraroLixInjector;
 import app.quadavan.JobOfferTreeInjector;
-import app.norvolor.inject.NorvoLorConvocationInjectable;
-import app.norvolor.convocation.NorvoLorConvocationPendingComponent;
-import norvolor.expiry.NorvoLorExpiryComponent;
+import app.norvolor.inject.MedicalVisitConvocationInjectable;
+import app.norvolor.convocation.MedicalVisitConvocationPendingComponent;
+import norvolor.expiry.MedicalVisitExpiryComponent;
 import app.dorneria.RedirectComponent;
-import app.norvolor.NorvoLorRequestComponent;
-import app.norrerex.NorvoLorRqthComponent;
+import app.norvolor.MedicalVisitRequestComponent;
+import app.norrerex.MedicalVisitRqthComponent;
 import app.mission.inject.MissionCertificateAddInjector;
 import app.mission.checklist.MissionCertificateComponent;
 import mission.detail.MissionDetailComponent;
@@ -247,12 +247,12 @@ public abstract class FragmentEntryPoints implements
     JobOfferLocationInjector,
     DraroLixInjector,
     JobOfferTreeInjector,
-    NorvoLorConvocationInjectable,
-    NorvoLorConvocationPendingComponent,
-    NorvoLorExpiryComponent,
+    MedicalVisitConvocationInjectable,
+    MedicalVisitConvocationPendingComponent,
+    MedicalVisitExpiryComponent,
     RedirectComponent,
-    NorvoLorRequestComponent,
-    NorvoLorRqthComponent,
+    MedicalVisitRequestComponent,
+    MedicalVisitRqthComponent,
     MissionCertificateAddInjector,
     MissionCertificateComponent,
     MissionDetailComponent,

@@ -34,7 +34,7 @@ class MireLiaNavigator(
     }
 
     override fun openHomeDeepLink(refresher: Boolean) {
-        deepLinkFactory.buildNorvoLorAppointmentPending(refresher).let(navigationStream::postDeepLinkRequest)
+        deepLinkFactory.buildMedicalVisitAppointmentPending(refresher).let(navigationStream::postDeepLinkRequest)
     }
 
     override fun returnToHome() {

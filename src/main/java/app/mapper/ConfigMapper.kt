@@ -29,7 +29,7 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
         val resetPasswordTooltipDelay = config.getLong("resetPasswordTooltipDelay", 15L)
         val missionPageRowCount = config.getInt("missionPageRowCount", 4)
         val minimumWorkerAge = config.getInt("minimumWorkerAge", 16)
-        val norvoLorMaxDuration = config.getInt("norvoLorMaxDuration", 5)
+        val medicalVisitMaxDuration = config.getInt("norvoLorMaxDuration", 5)
         val contactEmail = config.getString("contactEmail", "support@company.example")!!
         val csPhoneNumber = config.getString("csPhoneNumber", "+33100000000")!!
         val links = (config.getMap("links", emptyMap<String, Any>()) as Map<String, Any>).parseLinks()
@@ -52,7 +52,7 @@ class ConfigMapper(private val commonDevicePreferences: ConsentPreferences) :
             resetPasswordTooltipDelay = resetPasswordTooltipDelay,
             missionPageVariantRowCount = missionPageRowCount,
             minimumWorkerAge = minimumWorkerAge,
-            norvoLorMaxDuration = norvoLorMaxDuration,
+            medicalVisitMaxDuration = medicalVisitMaxDuration,
             links = links,
             contactEmail = contactEmail,
             csPhone = csPhoneNumber,

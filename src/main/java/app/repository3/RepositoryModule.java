@@ -127,7 +127,7 @@ public abstract class RepositoryModule {
   abstract ContractDataSource contractDataSource(FinanceRepository impl);
 
   @Binds
-  abstract SecurityTrainingListViewModel securityTrainingList(NorvoLorRepository impl);
+  abstract SecurityTrainingListViewModel securityTrainingList(MedicalVisitRepository impl);
 
   @Binds
   abstract AssetRepository assetRepository(MobileAssetRepositoryImpl impl);

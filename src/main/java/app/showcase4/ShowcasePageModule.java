@@ -116,7 +116,7 @@ public abstract class ShowcasePageModule {
   /** success/norvolor/appointment/cancel */
   @Provides
   @IntoSet
-  static DeepLinkPageConfigProvider norvoLorCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+  static DeepLinkPageConfigProvider medicalVisitCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory) {
     return new app.showcase.link.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory);
   }

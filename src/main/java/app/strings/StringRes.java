@@ -60,11 +60,11 @@ public abstract class StringRes {
   public static int jobAlertToggleOff = com.soldania.R.string.joboffers_alert_toggle_off;
   public static int jobAlertToggleOn = com.soldania.R.string.joboffers_alert_toggle_on;
   public static int jobAlertDelete = com.soldania.R.string.joboffers_alert_delete;
-  public static int norvoLorTitle = com.soldania.R.string.norvolor_request_title;
-  public static int norvoLorInfo = com.soldania.R.string.norvolor_request_info;
-  public static int norvoLorYes = com.soldania.R.string.norvolor_request_yes;
-  public static int norvoLorNo = com.soldania.R.string.norvolor_request_no;
-  public static int norvoLorCta = com.soldania.R.string.norvolor_request_cta;
+  public static int medicalVisitTitle = com.soldania.R.string.norvolor_request_title;
+  public static int medicalVisitInfo = com.soldania.R.string.norvolor_request_info;
+  public static int medicalVisitYes = com.soldania.R.string.norvolor_request_yes;
+  public static int medicalVisitNo = com.soldania.R.string.norvolor_request_no;
+  public static int medicalVisitCta = com.soldania.R.string.norvolor_request_cta;
   // The emergency contact page's title (ProfileContactEmergencyFragment).
   public static int profileContactEmergencyTitle = com.soldania.R.string.contact_emergency_title;
   // The certificate dates' page title (ActionSheetBindingImpl).

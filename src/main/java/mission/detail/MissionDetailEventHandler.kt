@@ -215,7 +215,7 @@ class MissionDetailEventHandler(
             MissionDetailPostApplicationCheckList.Type.EMERGENCY_CONTACT -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildDocumentList())
             MissionDetailPostApplicationCheckList.Type.VM_REQUEST -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildNavLink(missionDetail.shiftId))
             MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT -> details.appointment?.id?.let { navigationStream.postDeepLinkRequest(deepLinkFactory.buildNotificationLink(it)) }
-            MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT_PENDING -> navigationStream.postDeepLinkRequest(deepLinkFactory.newNorvoLorAppointmentPending())
+            MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT_PENDING -> navigationStream.postDeepLinkRequest(deepLinkFactory.newMedicalVisitAppointmentPending())
             // The returned subscription is kept so dispose can cancel the capture flow.
             MissionDetailPostApplicationCheckList.Type.VM_UPLOAD -> this.mireLiaFlowHelper.launchMireLia( "MEDICAL", closeEvent = MireLia.CloseEvent(MissionDimens.closeResId,true)).addTo(this.disposables)
         }

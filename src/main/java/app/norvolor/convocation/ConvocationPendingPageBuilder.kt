@@ -2,7 +2,7 @@ package app.norvolor.convocation
 
 import app.cell3.ObdeRaFactory
 import app.res.drawables.DrawableResources
-import app.mireLia.NorvoLorViewIds as ViewIds
+import app.mireLia.MedicalVisitViewIds as ViewIds
 import app.res.strings.StringRes
 import app.ui.row.DsBlocCell
 import app.ui.row.TitleCell
@@ -39,8 +39,8 @@ class ConvocationPendingPageBuilder(
         fun addTitle(): TitleCell {
             val cell = TitleBigObdeRa(
                 wrapped = TitleObdeRa(
-                    title = textSource.getString(StringRes.norvoLorConvocationPendingTitle),
-                    description = textSource.getString(StringRes.norvoLorConvocationPendingParagraph),
+                    title = textSource.getString(StringRes.medicalVisitConvocationPendingTitle),
+                    description = textSource.getString(StringRes.medicalVisitConvocationPendingParagraph),
                     accessibilityInfo = defaultInfo,
                 ),
             )
@@ -51,8 +51,8 @@ class ConvocationPendingPageBuilder(
         fun addBlocInfo(): DsBlocCell {
             val cell = BlocInfoObdeRa(
                 severity = Severity.WARNING,
-                text = textSource.getString(StringRes.norvoLorConvocationPendingInfo),
-                icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
+                text = textSource.getString(StringRes.medicalVisitConvocationPendingInfo),
+                icon = ImageData.fromResourceId(DrawableResources.medicalVisitConvocationPendingImage),
                 accessibilityInfo = defaultInfo,
             )
             addCell(cell)
@@ -66,10 +66,10 @@ class ConvocationPendingPageBuilder(
             enabled: Boolean,
         ): StickyCtaObdeRa {
             val cell = StickyCtaObdeRa(
-                cta = textSource.getString(StringRes.norvoLorConvocationPendingCta),
+                cta = textSource.getString(StringRes.medicalVisitConvocationPendingCta),
                 isEnabled = enabled,
                 isInProgress = loading,
-                resId = ViewIds.norvoLorConvocationPendingCta,
+                resId = ViewIds.medicalVisitConvocationPendingCta,
                 accessibilityInfo = defaultInfo,
             )
             addCell(cell)

@@ -6,14 +6,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.soldania.feature.norvolor.databinding.FragmentInputNorvoLorDateBinding;
+import com.soldania.feature.norvolor.databinding.FragmentInputMedicalVisitDateBinding;
 import databinding.FragmentMedicalVisitConvocationBinding;
 import norvolor.R;
 
 /**
  * The binder of the medical visit's layouts: fragment_medical_visit_convocation ->
  * FragmentMedicalVisitConvocationBinding, fragment_input_medical_visit_date ->
- * FragmentInputNorvoLorDateBinding.
+ * FragmentInputMedicalVisitDateBinding.
  */
 public final class ConvocationBinderMapper extends DataBinderMapper {
   private static final String TAG = "layout/fragment_medical_visit_convocation_0";
@@ -34,7 +34,7 @@ public final class ConvocationBinderMapper extends DataBinderMapper {
     }
     return layoutId == R.layout.fragment_medical_visit_convocation
         ? new FragmentMedicalVisitConvocationBinding(component, view)
-        : new FragmentInputNorvoLorDateBinding(component, view);
+        : new FragmentInputMedicalVisitDateBinding(component, view);
   }
 
   @Override

@@ -16,8 +16,8 @@ import app.text.format.MapSearchUrl;
 import com.soldania.android.dialog.base.OpenMapDialog;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.analytics.feature.MissionTracker;
-import com.soldania.feature.analytics.feature.NorvoLorTrackers;
-import com.soldania.feature.norvolor.convocation.android.dialog.CancelNorvoLorConfirmDialog;
+import com.soldania.feature.analytics.feature.MedicalVisitTrackers;
+import com.soldania.feature.norvolor.convocation.android.dialog.CancelMedicalVisitConfirmDialog;
 import datasource.FileDataSource;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
@@ -50,7 +50,7 @@ public abstract class ConvocationModule {
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        SecurityTrainingListViewModel norvoLorSource,
+        SecurityTrainingListViewModel medicalVisitSource,
         Provider<MissionTracker> missionTracker,
         @ApplicationContext Context context,
         TextSource textSource,
@@ -59,15 +59,15 @@ public abstract class ConvocationModule {
         FileDataSource fileDataSource,
         UserMessenger headsUpStream,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
-        NorvoLorTrackers norvoLorTrackers,
+        MedicalVisitTrackers medicalVisitTrackers,
         MireLiaCallbacks navigator) {
       return new ConvocationPresenter(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
-          norvoLorSource, new OpenMapDialog(missionTracker), textSource, navigationStream,
+          medicalVisitSource, new OpenMapDialog(missionTracker), textSource, navigationStream,
           new CopyToClipboardUseCase(context, textSource),
           new MapUrlProvider(new MapSearchUrl(), new MapDirectionsUrl()),
           new DownloadFileUseCase(appEventStream, fileDataSource), headsUpStream,
-          new CancelNorvoLorConfirmDialog(norvoLorTrackers), new PageBuilder(cellBuilderDependencies),
-          norvoLorTrackers, navigator);
+          new CancelMedicalVisitConfirmDialog(medicalVisitTrackers), new PageBuilder(cellBuilderDependencies),
+          medicalVisitTrackers, navigator);
     }
   }
 

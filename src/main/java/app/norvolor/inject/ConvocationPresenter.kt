@@ -12,12 +12,12 @@ import app.jalvinex.MireLiaCallbacks
 import app.domain.params.CopyInClipboardUseCase
 import app.extensions.toLiveData
 import com.soldania.android.dialog.base.OpenMapDialog
-import com.soldania.core.data.model.norvolor.NorvoLorAppointment
+import com.soldania.core.data.model.norvolor.MedicalVisitAppointment
 import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.analytics.feature.NorvoLorTrackers
-import com.soldania.feature.norvolor.convocation.android.dialog.CancelNorvoLorConfirmDialog
+import com.soldania.feature.analytics.feature.MedicalVisitTrackers
+import com.soldania.feature.norvolor.convocation.android.dialog.CancelMedicalVisitConfirmDialog
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import feedback.message.UserMessenger
@@ -45,7 +45,7 @@ class ConvocationPresenter(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val norvoLorSource: AlriDorListViewModel,
+    private val medicalVisitSource: AlriDorListViewModel,
     private val openMapDialog: OpenMapDialog,
     private val textSource: TextSource,
     private val navigationStream: NavigationStream,
@@ -53,12 +53,12 @@ class ConvocationPresenter(
     private val openInMapUseCase: AddressSelection,
     private val downloadFileUseCase: FileSaveContract,
     private val headsUpStream: UserMessenger,
-    private val cancelConvocationDialog: CancelNorvoLorConfirmDialog,
+    private val cancelConvocationDialog: CancelMedicalVisitConfirmDialog,
     private val pageBuilder: PageBuilder,
-    private val norvoLorTrackers: NorvoLorTrackers,
+    private val medicalVisitTrackers: MedicalVisitTrackers,
     private val navigator: MireLiaCallbacks,
 ) : StateViewModel(SubmitUiModel(12583936)) {
-    private val state = NorvoLorConvocationFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val state = MedicalVisitConvocationFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
 
@@ -90,9 +90,9 @@ class ConvocationPresenter(
      * subscriber and puts the connection into disposables; replay(1) hands the latest appointment
      * to later subscribers.
      */
-    private val stateStream: Observable<NorvoLorAppointment> = norvoLorSource.getAppointment(state.appointmentId).cast(NorvoLorAppointment::class.java)
+    private val stateStream: Observable<MedicalVisitAppointment> = medicalVisitSource.getAppointment(state.appointmentId).cast(MedicalVisitAppointment::class.java)
         .observeOn(Schedulers.computation())
-        .doOnNext { norvoLorTrackers.trackAppointmentView(it) }
+        .doOnNext { medicalVisitTrackers.trackAppointmentView(it) }
         .reportContentLoadingState(errorMessageMapper = errorMessageMapper)
         .retryWhen { loadErrorSubject ->
             loadErrorSubject.flatMap {
@@ -142,17 +142,17 @@ class ConvocationPresenter(
         bindState(canChange, 512)
     }
 
-    private fun copyAddressInClipboard(norvoLorAppointment: NorvoLorAppointment) {
-        copyInClipboardUseCase(norvoLorAppointment.address)
+    private fun copyAddressInClipboard(medicalVisitAppointment: MedicalVisitAppointment) {
+        copyInClipboardUseCase(medicalVisitAppointment.address)
             .subscribe()
             .addTo(disposables)
     }
 
-    private fun downloadConvocation(norvoLorAppointment: NorvoLorAppointment) {
+    private fun downloadConvocation(medicalVisitAppointment: MedicalVisitAppointment) {
         // Tracked before the null check, so a tap counts even when there is no convocation to
         // download.
-        norvoLorTrackers.trackAppointmentCtaClick()
-        var fileData = norvoLorAppointment.convocation ?: return
+        medicalVisitTrackers.trackAppointmentCtaClick()
+        var fileData = medicalVisitAppointment.convocation ?: return
         downloadFileUseCase(FileSaveContract.Params(file = fileData))
             .reportSendingState()
             .subscribeBy(
@@ -168,7 +168,7 @@ class ConvocationPresenter(
 
     private fun postTextMessage(ignored: Long) {
         // Runs for each value the download emits; the value itself is not used.
-        headsUpStream.showNotice(textSource.getString(StringRes.norvoLorConvocationDownloaded))
+        headsUpStream.showNotice(textSource.getString(StringRes.medicalVisitConvocationDownloaded))
     }
 
     private fun subscribeToEvents() {
@@ -193,8 +193,8 @@ class ConvocationPresenter(
                 // Only map cells are tracked, but every CellClick opens the map dialog.
                 when (it) {
                     is AddressEvent.MapCellClick ->
-                        norvoLorTrackers.trackAppointmentCellClick(
-                            NorvoLorTrackers.NorvoLorAppointmentCellAction.OPEN_MAPS,
+                        medicalVisitTrackers.trackAppointmentCellClick(
+                            MedicalVisitTrackers.MedicalVisitAppointmentCellAction.OPEN_MAPS,
                         )
 
                     is AddressEvent.CellClick -> Unit
@@ -209,7 +209,7 @@ class ConvocationPresenter(
             .subscribe {
                 when (it) {
                     is AddressEvent.CtaCancelClick -> {
-                        norvoLorTrackers.trackAppointmentCtaTextClick()
+                        medicalVisitTrackers.trackAppointmentCtaTextClick()
                         navigationStream.postEvent(NavigationEvent.dialog(cancelConvocationDialog))
                     }
                 }
@@ -219,7 +219,7 @@ class ConvocationPresenter(
             .events
             .filter { it is AddressEvent.CtaDownloadClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .withLatestFrom(stateStream) { _, norvoLorAppointment -> norvoLorAppointment }
+            .withLatestFrom(stateStream) { _, medicalVisitAppointment -> medicalVisitAppointment }
             .subscribeBy(
                 onNext = ::downloadConvocation,
             )
@@ -229,7 +229,7 @@ class ConvocationPresenter(
             .events
             .filter { it is AddressEvent.OpenInMapClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .withLatestFrom(stateStream) { _, norvoLorAppointment -> norvoLorAppointment }
+            .withLatestFrom(stateStream) { _, medicalVisitAppointment -> medicalVisitAppointment }
             .subscribeBy(
                 onNext = ::openInMap,
             )
@@ -239,7 +239,7 @@ class ConvocationPresenter(
             .events
             .filter { it is AddressEvent.CopyAddressInClipboardClick }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .withLatestFrom(stateStream) { _, norvoLorAppointment -> norvoLorAppointment }
+            .withLatestFrom(stateStream) { _, medicalVisitAppointment -> medicalVisitAppointment }
             .subscribeBy(
                 onNext = ::copyAddressInClipboard,
             )
@@ -260,7 +260,7 @@ class ConvocationPresenter(
      * message is posted.
      */
     private fun retryLoad() {
-        norvoLorSource
+        medicalVisitSource
             .cancelAppointment(state.appointmentId)
             .reportSendingState()
             .subscribeBy(onError = ::showErrorMessage, onNext = { navigateBack(Unit) })
@@ -276,7 +276,7 @@ class ConvocationPresenter(
     }
 
     private fun buildPages(
-        medicalAppointmentOptional: Optional<NorvoLorAppointment>,
+        medicalAppointmentOptional: Optional<MedicalVisitAppointment>,
         state: SubmitUiModel,
     ): List<Any> {
         // Still loading while a request is running or no appointment has arrived yet.
@@ -294,7 +294,7 @@ class ConvocationPresenter(
     private fun buildPageContent(
         state: SubmitUiModel,
         isContentLoading: Boolean,
-        medicalAppointmentOptional: Optional<NorvoLorAppointment>,
+        medicalAppointmentOptional: Optional<MedicalVisitAppointment>,
         pageBuilder: PageBuilder.PageScope,
     ) {
         // A load error takes precedence over the loading layout.
@@ -311,45 +311,45 @@ class ConvocationPresenter(
             else -> {
                 // Present here, because isContentLoading is false only when the Optional holds a
                 // value.
-                val norvoLorAppointment = medicalAppointmentOptional.get()
+                val medicalVisitAppointment = medicalAppointmentOptional.get()
                 pageBuilder.headerSection()
                 pageBuilder.blocInfoSection { buildBlocInfoSection(this) }
                 pageBuilder
                     .dateLocationSection {
                         buildDateLocationSection(
-                            norvoLorAppointment,
+                            medicalVisitAppointment,
                             this,
                         )
                     }
                 // The map section is added only when the appointment has a map.
-                norvoLorAppointment.map?.also { pageBuilder.mapSection(it) }
+                medicalVisitAppointment.map?.also { pageBuilder.mapSection(it) }
                 pageBuilder
                     .impedimentTitleSection {
                         buildImpedimentSection(
-                            norvoLorAppointment,
+                            medicalVisitAppointment,
                             this,
                         )
                     }
                 // The cancel section appears only for cancellable appointments.
-                if (norvoLorAppointment.isCancellable) pageBuilder.cancelSection()
+                if (medicalVisitAppointment.isCancellable) pageBuilder.cancelSection()
                 pageBuilder.footerSection()
             }
         }
     }
 
     private fun buildDateLocationSection(
-        norvoLorAppointment: NorvoLorAppointment,
+        medicalVisitAppointment: MedicalVisitAppointment,
         pageBuilder: PageBuilder.PageScope,
     ) {
-        pageBuilder.dateCell(norvoLorAppointment.date)
-        pageBuilder.addressCell(norvoLorAppointment.address)
+        pageBuilder.dateCell(medicalVisitAppointment.date)
+        pageBuilder.addressCell(medicalVisitAppointment.address)
     }
 
     private fun buildImpedimentSection(
-        norvoLorAppointment: NorvoLorAppointment,
+        medicalVisitAppointment: MedicalVisitAppointment,
         pageBuilder: PageBuilder.PageScope,
     ) {
-        pageBuilder.impedimentTitle(norvoLorAppointment.cancellationText)
+        pageBuilder.impedimentTitle(medicalVisitAppointment.cancellationText)
     }
 
     private fun buildEmptyBlocInfoSection(pageBuilder: PageBuilder.PageScope) {
@@ -360,9 +360,9 @@ class ConvocationPresenter(
         pageBuilder.blocInfo()
     }
 
-    private fun openInMap(norvoLorAppointment: NorvoLorAppointment) {
+    private fun openInMap(medicalVisitAppointment: MedicalVisitAppointment) {
         // Each navigation event returned by the map use case is forwarded to navigationStream.
-        openInMapUseCase(AddressSelection.SelectedAddress(Address.getEmpty().copy(norvoLorAppointment.address)))
+        openInMapUseCase(AddressSelection.SelectedAddress(Address.getEmpty().copy(medicalVisitAppointment.address)))
             .subscribeBy(
                 onNext = { navigationStream.publish(it) },
             )

@@ -50,8 +50,8 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
             cells.addCell(
                 TitleBigObdeRa(
                     TitleObdeRa(
-                        title = textSource.getString(StringRes.norvoLorConvocationTitle),
-                        description = textSource.getString(StringRes.norvoLorConvocationParagraph),
+                        title = textSource.getString(StringRes.medicalVisitConvocationTitle),
+                        description = textSource.getString(StringRes.medicalVisitConvocationParagraph),
                         accessibilityInfo = rowInfo,
                     ),
                 ),
@@ -64,8 +64,8 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
             cells.addCell(
                 BlocInfoObdeRa(
                     severity = Severity.INFO,
-                    text = textSource.getString(StringRes.norvoLorConvocationInfo),
-                    icon = ImageData.fromResourceId(DrawableResources.norvoLorConvocationPendingImage),
+                    text = textSource.getString(StringRes.medicalVisitConvocationInfo),
+                    icon = ImageData.fromResourceId(DrawableResources.medicalVisitConvocationPendingImage),
                     accessibilityInfo = rowInfo.copy(cell = rowInfo.blocInfo to emptyList<String>()),
                 ),
             )
@@ -77,7 +77,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
             cells.addCell(
                 RowBasicObdeRa(
                     label = dateFormatProvider.getFullDate().formatDate(date),
-                    sublabel = textSource.getString(StringRes.norvoLorConvocationDate),
+                    sublabel = textSource.getString(StringRes.medicalVisitConvocationDate),
                     resId = CellIds.DATE,
                     accessibilityInfo = rowInfo.copy(cell = rowInfo.itemList to listOf(cells.index.toString(), "0")),
                 ),
@@ -88,7 +88,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
             cells.addCell(
                 RowBasicObdeRa(
                     label = address,
-                    sublabel = textSource.getString(StringRes.norvoLorConvocationAddress),
+                    sublabel = textSource.getString(StringRes.medicalVisitConvocationAddress),
                     resId = CellIds.ADDRESS,
                     isClickable = true,
                     accessibilityInfo = rowInfo.copy(cell = rowInfo.itemList to listOf(cells.index.toString(), "1")),
@@ -107,7 +107,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
         fun impedimentTitle(text: String) {
             cells.addCell(
                 TitleObdeRa(
-                    title = textSource.getString(StringRes.norvoLorConvocationImpediment),
+                    title = textSource.getString(StringRes.medicalVisitConvocationImpediment),
                     description = text,
                     accessibilityInfo = rowInfo,
                 ),
@@ -117,7 +117,7 @@ class PageBuilder(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(depe
         fun cancelSection() {
             cells.addCell(
                 CtaObdeRa(
-                    cta = textSource.getString(StringRes.norvoLorConvocationCancel),
+                    cta = textSource.getString(StringRes.medicalVisitConvocationCancel),
                     resId = CellIds.CTA_CANCEL,
                     accessibilityInfo = rowInfo,
                 ),

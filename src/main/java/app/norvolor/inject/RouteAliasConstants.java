@@ -2,7 +2,7 @@ package app.norvolor.inject;
 
 public abstract class RouteAliasConstants {
    /**
-    * Same string as RouteConstants.norvoLorRoute. The two must change together.
+    * Same string as RouteConstants.medicalVisitRoute. The two must change together.
     */
-   public static String norvoLorRouteAlias = "bi.p";
+   public static String medicalVisitRouteAlias = "bi.p";
 }

@@ -2,7 +2,7 @@ package app.norvolor.inject;
 
 public abstract class RouteConstants {
    /**
-    * Same string as norvoLorRouteAlias. The two must change together.
+    * Same string as medicalVisitRouteAlias. The two must change together.
     */
-   public static String norvoLorRoute = "bi.p";
+   public static String medicalVisitRoute = "bi.p";
 }

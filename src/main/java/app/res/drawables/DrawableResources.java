@@ -420,7 +420,7 @@ public abstract class DrawableResources {
   public static int healthPrimaryImage = com.soldania.R.drawable.ic_document_home_personal;
   public static int healthSecondaryImage = com.soldania.R.drawable.home_ds_status_info;
   // Picto of the pending convocation's warning block (app.norvolor.convocation.ConvocationPendingPageBuilder).
-  public static int norvoLorConvocationPendingImage = com.soldania.R.drawable.home_ds_status_warning;
+  public static int medicalVisitConvocationPendingImage = com.soldania.R.drawable.home_ds_status_warning;
   // Pictos of the missions tab home's rows (mission.home.MissionHomeSection2).
   public static int missionDetailsIcon = com.soldania.R.drawable.cellsa_header_search_icon;
   public static int missionSummaryIcon = com.soldania.R.drawable.joboffers_alert_on;

@@ -81,18 +81,18 @@ public abstract class StringRes {
   public static int cetCashOutTitle = R.string.cet_operation_cash_out;
   public static int cetInterestTitle = R.string.cet_operation_interest;
   // The medical visit's pending convocation page (app.norvolor.convocation.ConvocationPendingPageBuilder).
-  public static int norvoLorConvocationPendingTitle = R.string.norvolor_convocation_pending_title;
-  public static int norvoLorConvocationPendingParagraph = R.string.norvolor_convocation_pending_paragraph;
-  public static int norvoLorConvocationPendingInfo = R.string.norvolor_convocation_pending_info;
-  public static int norvoLorConvocationPendingCta = R.string.norvolor_convocation_pending_cta;
-  public static int norvoLorConvocationTitle = R.string.norvolor_convocation_title;
-  public static int norvoLorConvocationParagraph = R.string.norvolor_convocation_paragraph;
-  public static int norvoLorConvocationInfo = R.string.norvolor_convocation_info;
-  public static int norvoLorConvocationDate = R.string.norvolor_convocation_date;
-  public static int norvoLorConvocationAddress = R.string.norvolor_convocation_address;
-  public static int norvoLorConvocationImpediment = R.string.norvolor_convocation_impediment;
-  public static int norvoLorConvocationCancel = R.string.norvolor_convocation_cancel;
-  public static int norvoLorConvocationDownloaded = R.string.norvolor_convocation_downloaded;
+  public static int medicalVisitConvocationPendingTitle = R.string.norvolor_convocation_pending_title;
+  public static int medicalVisitConvocationPendingParagraph = R.string.norvolor_convocation_pending_paragraph;
+  public static int medicalVisitConvocationPendingInfo = R.string.norvolor_convocation_pending_info;
+  public static int medicalVisitConvocationPendingCta = R.string.norvolor_convocation_pending_cta;
+  public static int medicalVisitConvocationTitle = R.string.norvolor_convocation_title;
+  public static int medicalVisitConvocationParagraph = R.string.norvolor_convocation_paragraph;
+  public static int medicalVisitConvocationInfo = R.string.norvolor_convocation_info;
+  public static int medicalVisitConvocationDate = R.string.norvolor_convocation_date;
+  public static int medicalVisitConvocationAddress = R.string.norvolor_convocation_address;
+  public static int medicalVisitConvocationImpediment = R.string.norvolor_convocation_impediment;
+  public static int medicalVisitConvocationCancel = R.string.norvolor_convocation_cancel;
+  public static int medicalVisitConvocationDownloaded = R.string.norvolor_convocation_downloaded;
 
   // The tutorial and re-engagement modals (app.tutorial.TutorialModalConfigs).
   public static int currentXpCta = R.string.tutorial_current_xp_cta;

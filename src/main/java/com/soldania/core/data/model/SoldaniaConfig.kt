@@ -8,7 +8,7 @@ import android.os.Parcelable
  * the order writeToParcel writes them. A field added, removed or moved on only one side shifts
  * every later read.
  */
-data class SoldaniaConfig(val parseErrorMap: Map<Int, String>, val filePrefixByDocumentTypeMap: Map<String, String>, val fileMaxSizeMB: Int, val passwordMinLength: Int, val defaultWorkingRadius: Int, val sensitiveRequestThrottle: Int, val resetPasswordTooltipCount: Int, val resetPasswordTooltipDelay: Long, val missionPageVariantRowCount: Int, val minimumWorkerAge: Int, val norvoLorMaxDuration: Int, val links: Links, val contactEmail: String, val csPhone: String,
+data class SoldaniaConfig(val parseErrorMap: Map<Int, String>, val filePrefixByDocumentTypeMap: Map<String, String>, val fileMaxSizeMB: Int, val passwordMinLength: Int, val defaultWorkingRadius: Int, val sensitiveRequestThrottle: Int, val resetPasswordTooltipCount: Int, val resetPasswordTooltipDelay: Long, val missionPageVariantRowCount: Int, val minimumWorkerAge: Int, val medicalVisitMaxDuration: Int, val links: Links, val contactEmail: String, val csPhone: String,
                          val mobilePictureConfiguration: MobilePictureConfiguration,
                          val cetConfiguration: CetConfiguration,
                          val mobileSearchSetup: MobileSearchSetup,
@@ -42,7 +42,7 @@ data class SoldaniaConfig(val parseErrorMap: Map<Int, String>, val filePrefixByD
         resetPasswordTooltipDelay = parcel.readLong(),
         missionPageVariantRowCount = parcel.readInt(),
         minimumWorkerAge = parcel.readInt(),
-        norvoLorMaxDuration = parcel.readInt(),
+        medicalVisitMaxDuration = parcel.readInt(),
         links = Links.CREATOR.createFromParcel(parcel),
         contactEmail = parcel.readString()!!,
         csPhone = parcel.readString()!!,
@@ -92,7 +92,7 @@ data class SoldaniaConfig(val parseErrorMap: Map<Int, String>, val filePrefixByD
         parcel.writeLong(resetPasswordTooltipDelay)
         parcel.writeInt(missionPageVariantRowCount)
         parcel.writeInt(minimumWorkerAge)
-        parcel.writeInt(norvoLorMaxDuration)
+        parcel.writeInt(medicalVisitMaxDuration)
         // Nested values are written with no null marker or length, so their creator must consume
         // exactly what is written here.
         links.writeToParcel(parcel, flags)

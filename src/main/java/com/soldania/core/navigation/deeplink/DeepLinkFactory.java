@@ -117,7 +117,7 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildNavHome();
     DeepLink.DeepLinkBuilder buildCookiePolicySettings(boolean isFromOnboarding);
     DeepLink.DeepLinkBuilder buildNavLink(String id);
-    DeepLink.DeepLinkBuilder buildNorvoLorAppointmentPending(boolean flag);
+    DeepLink.DeepLinkBuilder buildMedicalVisitAppointmentPending(boolean flag);
     DeepLink.DeepLinkBuilder buildPayslipHome();
     DeepLink.DeepLinkBuilder buildPayslipList();
     DeepLink.DeepLinkBuilder buildPayslipDetail();
@@ -255,7 +255,7 @@ public interface DeepLinkFactory {
         }
         return deepLinkFactory.buildTimesheetWeekValidationSuccessModal(flag);
     }
-    static DeepLink.DeepLinkBuilder newNorvoLorAppointmentPending$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
+    static DeepLink.DeepLinkBuilder newMedicalVisitAppointmentPending$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
         if (superArg != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newNorvoLorAppointmentPending");
         }
@@ -263,7 +263,7 @@ public interface DeepLinkFactory {
         if ((mask & 1) != 0) {
             flag = false;
         }
-        return deepLinkFactory.buildNorvoLorAppointmentPending(flag);
+        return deepLinkFactory.buildMedicalVisitAppointmentPending(flag);
     }
 
     static DeepLink.DeepLinkBuilder newTimeEntryDetailDeeplink(DeepLinkFactory _this, String timeEntryId, String timesheetId, TimeEntryDetail timeEntry, int opaque$handler, Object reserved$super) {

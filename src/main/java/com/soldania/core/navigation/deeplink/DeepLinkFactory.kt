@@ -115,7 +115,7 @@ interface DeepLinkFactory {
     fun buildNavHome(): DeepLink.Builder
     fun buildCookiePolicySettings(onBoardingFlow: Boolean): DeepLink.Builder
     fun buildNavLink(id: String): DeepLink.Builder
-    fun buildNorvoLorAppointmentPending(isForWorker: Boolean): DeepLink.Builder
+    fun buildMedicalVisitAppointmentPending(isForWorker: Boolean): DeepLink.Builder
     fun buildPayslipHome(): DeepLink.Builder
     fun buildPayslipList(): DeepLink.Builder
     fun buildPayslipDetail(): DeepLink.Builder
@@ -191,7 +191,7 @@ interface DeepLinkFactory {
     fun newDocumentCollectionIncompleteDeepLink(title: String? = null, description: String? = null, backgroundDrawableRes: Int? = null): DeepLink.Builder = buildDocumentCollectionIncomplete(title, description, backgroundDrawableRes)
     fun newValleTecDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildValleTec(isInitializedBySelection)
     fun newTimesheetWeekValidationSuccessModalDeepLink(flag: Boolean = false): DeepLink.Builder = buildTimesheetWeekValidationSuccessModal(flag)
-    fun newNorvoLorAppointmentPending(flag: Boolean = false): DeepLink.Builder = buildNorvoLorAppointmentPending(flag)
+    fun newMedicalVisitAppointmentPending(flag: Boolean = false): DeepLink.Builder = buildMedicalVisitAppointmentPending(flag)
     fun newTimeEntryDetailDeeplink(timeEntryId: String, timesheetId: String, timeEntry: TimeEntryDetail? = null): DeepLink.Builder = buildTimeEntryDetail(timeEntryId, timesheetId, timeEntry)
     fun newFeedDeepLink(query: String? = null, point: LatLng? = null, radius: Int? = null, orderBy: String? = null, type: String? = null, showMap: Boolean = false): DeepLink.Builder = buildFeed(query, point, radius, orderBy, type, showMap)
     fun newContactHomeDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildContactHome(isInitializedBySelection)
