@@ -1,11 +1,11 @@
 package converter
 
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperienceReviewExperiencePage
 import com.soldania.core.data.model.cv.experience.WorkerExperienceReviewExperienceList
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.ds.DSBlocInfo
-import com.soldania.feature.network.data.model.cv.JalveVexStateOutput
+import com.soldania.feature.network.data.model.cv.CvReviewStateOutput
 import com.soldania.feature.network.data.model.cv.experience.WorkerExperienceReviewExperienceListOutput
 import com.soldania.feature.network.data.model.cv.experience.WorkerExperienceReviewExperiencePageOutput
 import com.soldania.feature.network.data.model.document.DocumentOutput
@@ -19,7 +19,7 @@ class WorkerExperienceReviewExperiencePageConverter(
   private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
   private val experienceListConverter: LoggedMapper<WorkerExperienceReviewExperienceListOutput, WorkerExperienceReviewExperienceList>,
   private val documentConverter: LoggedMapper<DocumentOutput, Document>,
-  private val cvStatusConverter: LoggedMapper<JalveVexStateOutput, JalveVexStatus>,
+  private val cvStatusConverter: LoggedMapper<CvReviewStateOutput, CvReviewStatus>,
 ) : LoggedMapper<WorkerExperienceReviewExperiencePageOutput, WorkerExperienceReviewExperiencePage> {
 
   override fun format(input: WorkerExperienceReviewExperiencePageOutput): WorkerExperienceReviewExperiencePage {

@@ -38,7 +38,7 @@ import ralrefen.missionpicker.MissionPickerFragmentArgs as MissionPickerArgs
 import ralrefen.viewmodel.AbsenceDeclareFragmentArgs
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.TutorialDialogAction
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.WorkerDegree
@@ -89,7 +89,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildOnBoarding(boarding: WorkerOnBoarding?): DeepLink.Builder {
         return buildLinkFromSegment("worker", "onboarding").apply {
-            // clearTask and newTask are set together, as in buildJalveVexList,
+            // clearTask and newTask are set together, as in buildCvReviewList,
             // buildPreferencesDetail and buildQuickActions.
             clearTask = true
             newTask = true
@@ -114,15 +114,15 @@ class DeepLinkFactory : DeepLinkProvider {
     }
 
     override fun buildResumeReviewDetail(
-        jalveVexSource: JalveVexSource,
+        cvReviewSource: CvReviewSource,
         isValidationDocumentReview: Boolean,
         onBoardingStep: WorkerOnBoarding?
     ): DeepLink.Builder {
         return buildLinkFromSegment("jalvevex", "review")
-            .mergeExtras(ResumeReviewDetailFragmentArgs(jalveVexSource, isValidationDocumentReview, onBoardingStep).toBundle())
+            .mergeExtras(ResumeReviewDetailFragmentArgs(cvReviewSource, isValidationDocumentReview, onBoardingStep).toBundle())
     }
 
-    override fun buildJalveVexList(): DeepLink.Builder {
+    override fun buildCvReviewList(): DeepLink.Builder {
         return buildLinkFromSegments("auth").apply {
             requestCode = 2000
             clearTask = true

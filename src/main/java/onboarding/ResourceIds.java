@@ -42,7 +42,7 @@ public abstract class ResourceIds {
 
     public static int addressAutocomplete = com.soldania.R.id.onboarding_address_autocomplete_fragment;
 
-    public static int navGraphJalveVex = com.soldania.R.id.cv_review_graph;
+    public static int navGraphCvReview = com.soldania.R.id.cv_review_graph;
 
     public static int toolbar = com.soldania.R.id.toolbar;
 

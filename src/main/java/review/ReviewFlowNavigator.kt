@@ -1,6 +1,6 @@
 package review
 
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class ReviewFlowNavigator @Inject constructor(
      * experiences tutorial) is already tracked by the caller; the review link doesn't carry it.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun startReviewFlow(source: JalveVexSource, isBreadCrumbsDisplayed: Boolean) {
+    fun startReviewFlow(source: CvReviewSource, isBreadCrumbsDisplayed: Boolean) {
         navigationStream.postDeepLinkRequest(deepLinkFactory.newResumeReviewDetailDeepLink(source))
     }
 

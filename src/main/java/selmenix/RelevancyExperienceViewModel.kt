@@ -14,7 +14,7 @@ import app.extensions.toLiveData
 import app.joboffer2.JobOfferLocationConfirmationFragmentArgs
 import app.joboffers.FilterStringIds
 import app.ui.event3.UiEvent
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.mission.job.RelevancyStatus
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperienceSection
@@ -114,12 +114,12 @@ class RelevancyExperienceViewModel(
             .withLatestFrom(pageSource).subscribeBy(onNext = this::submitOnMissing).addTo(disposables)
     }
 
-    private fun navigateToJalveVex() {
+    private fun navigateToCvReview() {
         navigationStream.postEvent(
             NavigationEvent.navGraph(
-                FilterStringIds.jalveVex,
+                FilterStringIds.cvReview,
                 ResumeReviewDetailFragmentArgs(
-                    JalveVexSource.RELEVANCY
+                    CvReviewSource.RELEVANCY
                 ).toBundle()
             )
         )
@@ -245,15 +245,15 @@ class RelevancyExperienceViewModel(
             }
 
             RelevancyStatus.MISSING -> {
-                navigateToJalveVex()
+                navigateToCvReview()
             }
 
             RelevancyStatus.PENDING -> {
-                navigateToJalveVex()
+                navigateToCvReview()
             }
 
             RelevancyStatus.DONE -> {
-                navigateToJalveVex()
+                navigateToCvReview()
             }
         }
     }
@@ -266,7 +266,7 @@ class RelevancyExperienceViewModel(
         jobOfferTracker.trackExperienceCta(page, page.status.getSecondaryActionCta())
         when (page.status) {
             RelevancyStatus.WARNING, RelevancyStatus.MISSING_CONFIRMATION -> {
-                navigateToJalveVex()
+                navigateToCvReview()
             }
 
             RelevancyStatus.MISSING -> {
@@ -274,11 +274,11 @@ class RelevancyExperienceViewModel(
             }
 
             RelevancyStatus.PENDING -> {
-                navigateToJalveVex()
+                navigateToCvReview()
             }
 
             RelevancyStatus.DONE -> {
-                navigateToJalveVex()
+                navigateToCvReview()
             }
         }
     }

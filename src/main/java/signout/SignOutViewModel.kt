@@ -31,7 +31,7 @@ class SignOutViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { Timber.e(it, "Sign-out failed") }
             .onErrorComplete()
-            .subscribeBy { navigationStream.postDeepLinkRequest(deepLinkFactory.buildJalveVexList()) }
+            .subscribeBy { navigationStream.postDeepLinkRequest(deepLinkFactory.buildCvReviewList()) }
             .addTo(disposables)
     }
 

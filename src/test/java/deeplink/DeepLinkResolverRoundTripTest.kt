@@ -77,7 +77,7 @@ class DeepLinkResolverRoundTripTest {
 
     @Test
     fun signInLinksResolveToTheSameRouteWithoutSignIn() {
-        assertRoundTrip(factory.buildJalveVexList())
+        assertRoundTrip(factory.buildCvReviewList())
         assertRoundTrip(factory.buildLoginHome())
         assertRoundTrip(factory.buildExitLink("a+b@mail.example", true))
     }

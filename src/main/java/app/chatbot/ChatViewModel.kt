@@ -7,7 +7,7 @@ import androidx.navigation.navOptions
 import app.chat2.ChatEvent
 import com.soldania.core.data.model.chat.ChatAction
 import com.soldania.core.data.model.chat.ChatMessage
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -498,7 +498,7 @@ class ChatViewModel(
                         ChatAction.MY_ACCOUNT_INFO -> deepLinkFactory.buildAccountInfo()
                         ChatAction.MY_ACCOUNT_PREFERENCES -> deepLinkFactory.buildSettingsHome()
                         ChatAction.MY_ACCOUNT_CV -> deepLinkFactory.newResumeReviewDetailDeepLink(
-                            JalveVexSource.PROFILE
+                            CvReviewSource.PROFILE
                         )
 
                         ChatAction.MY_ACCOUNT_CERTIFICATES -> deepLinkFactory.newCertificatesDeepLink()

@@ -3,13 +3,13 @@ package app.cv
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import java.io.Serializable
 
 data class ResumeReviewFragmentArgs(
-    val jalveVexSource: JalveVexSource = JalveVexSource.PROFILE,
-    val jalveVexStatus: JalveVexStatus = JalveVexStatus.NEED_REVIEW_CV_NO_XP
+    val cvReviewSource: CvReviewSource = CvReviewSource.PROFILE,
+    val cvReviewStatus: CvReviewStatus = CvReviewStatus.NEED_REVIEW_CV_NO_XP
 ) {
 
     companion object Factory {
@@ -19,31 +19,31 @@ data class ResumeReviewFragmentArgs(
          * IllegalArgumentException instead of falling back.
          */
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ResumeReviewFragmentArgs {
-            val resumeReviewSource: JalveVexSource
+            val resumeReviewSource: CvReviewSource
             if (savedStateHandle.contains("jalveVexSource")) {
                 // The type check runs before the value is read. A Kotlin enum is Serializable
                 // through java.lang.Enum, so an enum always passes.
-                if (!Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) &&
-                    !Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)
+                if (!Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)
                 ) {
-                    throw UnsupportedOperationException(JalveVexSource::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException(CvReviewSource::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                resumeReviewSource = savedStateHandle.get<JalveVexSource>("jalveVexSource")
+                resumeReviewSource = savedStateHandle.get<CvReviewSource>("jalveVexSource")
                     ?: throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
             } else {
-                resumeReviewSource = JalveVexSource.PROFILE
+                resumeReviewSource = CvReviewSource.PROFILE
             }
-            val resumeReviewStatus: JalveVexStatus
+            val resumeReviewStatus: CvReviewStatus
             if (savedStateHandle.contains("jalveVexStatus")) {
-                if (!Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java) &&
-                    !Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)
+                if (!Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java) &&
+                    !Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)
                 ) {
-                    throw UnsupportedOperationException(JalveVexStatus::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException(CvReviewStatus::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                resumeReviewStatus = savedStateHandle.get<JalveVexStatus>("jalveVexStatus")
+                resumeReviewStatus = savedStateHandle.get<CvReviewStatus>("jalveVexStatus")
                     ?: throw IllegalArgumentException("Argument \"jalveVexStatus\" is marked as non-null but was passed a null value")
             } else {
-                resumeReviewStatus = JalveVexStatus.NEED_REVIEW_CV_NO_XP
+                resumeReviewStatus = CvReviewStatus.NEED_REVIEW_CV_NO_XP
             }
             return ResumeReviewFragmentArgs(resumeReviewSource, resumeReviewStatus)
         }
@@ -57,15 +57,15 @@ data class ResumeReviewFragmentArgs(
     @Suppress("DEPRECATION")
     fun toBundle(): Bundle {
         val bundle = Bundle()
-        if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            bundle.putParcelable("jalveVexSource", jalveVexSource as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            bundle.putSerializable("jalveVexSource", jalveVexSource as Serializable)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            bundle.putParcelable("jalveVexSource", cvReviewSource as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            bundle.putSerializable("jalveVexSource", cvReviewSource as Serializable)
         }
-        if (Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-            bundle.putParcelable("jalveVexStatus", jalveVexStatus as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-            bundle.putSerializable("jalveVexStatus", jalveVexStatus as Serializable)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+            bundle.putParcelable("jalveVexStatus", cvReviewStatus as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+            bundle.putSerializable("jalveVexStatus", cvReviewStatus as Serializable)
         }
         return bundle
     }

@@ -8,8 +8,8 @@ import app.cell3.ObdeRaFactory;
 import app.cv.data.CvExperienceSource;
 import app.flows.WorkerPreferenceSync;
 import app.jalvevex.events.EventRelay;
-import app.jalvevex.flow.JalveVexFlow;
-import app.jalvevex.nav.UsageJalveVexTracker;
+import app.jalvevex.flow.CvReviewFlow;
+import app.jalvevex.nav.UsageCvReviewTracker;
 import app.network.ApiServiceProvider;
 import app.tracking.UsageTracker;
 import com.soldania.preference.CommonAppPreferences;
@@ -37,19 +37,19 @@ public abstract class ResumeReviewModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexViewModel.class)
+    @ClassKey(CvReviewViewModel.class)
     @HiltViewModelMap
-    static ViewModel jalveVexViewModel(SavedStateHandle savedStateHandle,
+    static ViewModel cvReviewViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, EventRelay appEventStream,
-        LoggedMapper<Throwable, String> errorMessageMapper, UserMessenger headsUpStream, JalveVexFlow navigator,
+        LoggedMapper<Throwable, String> errorMessageMapper, UserMessenger headsUpStream, CvReviewFlow navigator,
         ObdeRaFactory.Dependencies cellBuilderDependencies, CvExperienceSource experienceSource,
         WorkerDataSource workerDataSource, ApiServiceProvider serviceProvider, UsageTracker usageTracker,
         CommonAppPreferences commonAppPreferences) {
-      return new JalveVexViewModel(savedStateHandle, uiEventStreamFactory, appEventStream, errorMessageMapper,
+      return new CvReviewViewModel(savedStateHandle, uiEventStreamFactory, appEventStream, errorMessageMapper,
           headsUpStream, navigator, new PageBuilder(cellBuilderDependencies), experienceSource, workerDataSource,
           () -> serviceProvider.getService(SelbeRix.class).generateProfileCv(),
           new EditWorkerResumeVerifiedUseCase(serviceProvider, workerDataSource),
-          new UsageJalveVexTracker(usageTracker), new WorkerPreferenceSync(workerDataSource, commonAppPreferences),
+          new UsageCvReviewTracker(usageTracker), new WorkerPreferenceSync(workerDataSource, commonAppPreferences),
           commonAppPreferences);
     }
   }
@@ -59,9 +59,9 @@ public abstract class ResumeReviewModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexViewModel.class)
+    @ClassKey(CvReviewViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean jalveVexViewModel() {
+    static boolean cvReviewViewModel() {
       return true;
     }
   }

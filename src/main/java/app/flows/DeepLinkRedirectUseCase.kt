@@ -48,7 +48,7 @@ class DeepLinkRedirectUseCase @Inject constructor(
                     // Flagged links are stored with a timestamp before redirecting.
                     commonAppPreferences.setRegisteredDeeplinkWithTimestamp(deepLink.buildUrl())
                 }
-                deepLinkFactory.buildJalveVexList()
+                deepLinkFactory.buildCvReviewList()
             }
         } else {
             if (user?.isAuthenticated == true) {

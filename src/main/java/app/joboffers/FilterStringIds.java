@@ -12,7 +12,7 @@ public abstract class FilterStringIds {
   public static int relevancyStatusCellId = com.soldania.R.id.experiences_confirmation_cta;
   public static int addExperienceRowId = com.soldania.R.id.experiences_confirmation_add;
   // The CV review graph (its start, the CV home) that the experiences confirmation page opens.
-  public static int jalveVex = com.soldania.R.id.cv_review_graph;
+  public static int cvReview = com.soldania.R.id.cv_review_graph;
   // The job offer filter's rows (app.joboffer.filter.JobOfferFilterController); the fragment reads
   // the same ids under its upper-case names.
   public static int missionTypeGroup = com.soldania.R.id.job_offer_filter_mission_types;

@@ -3,7 +3,7 @@ package app.onboarding;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.jalvevex.flow.JalveVexFlow;
+import app.jalvevex.flow.CvReviewFlow;
 import app.onboarding2.OnBoardingStepFunction;
 import datasource.WorkerDataSource;
 
@@ -29,7 +29,7 @@ public abstract class AddResumeProgressModule {
     @ClassKey(OnBoardingViewModel.class)
     @HiltViewModelMap
     static ViewModel onBoardingViewModel(SavedStateHandle savedStateHandle,
-        WorkerDataSource workerDataSource, JalveVexFlow navigator) {
+        WorkerDataSource workerDataSource, CvReviewFlow navigator) {
       return new OnBoardingViewModel(savedStateHandle, new OnBoardingStepFunction(workerDataSource), navigator);
     }
   }

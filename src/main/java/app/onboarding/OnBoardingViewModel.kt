@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import usecase.SetOnBoardingStepUseCase as AppResultHandler
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs as MireLiaLoaderCvNavArgs
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.worker.Worker
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 class OnBoardingViewModel(
     savedStateHandle: SavedStateHandle,
     setOnBoardingStepUseCase: AppResultHandler,
-    private val navigator: JalveVexFlow
+    private val navigator: CvReviewFlow
 ) : ViewModel() {
 
     private val navigation = MireLiaLoaderCvNavArgs.fromSavedStateHandle(savedStateHandle)

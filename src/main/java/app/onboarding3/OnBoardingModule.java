@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Optional;
 
-import app.jalvevex.flow.JalveVexFlow;
+import app.jalvevex.flow.CvReviewFlow;
 import app.marker.RefreshWorkerUseCase;
 import app.onboarding.OnBoardingTracker;
 import app.onboarding4.OnBoardingViewModel;
@@ -39,7 +39,7 @@ public abstract class OnBoardingModule {
       CommonAppPreferences commonAppPreferences,
       ConsentPreferences commonDevicePreferences,
       OnBoardingTracker onBoardingTracker,
-      Optional<JalveVexFlow> resumeReviewNavigator,
+      Optional<CvReviewFlow> resumeReviewNavigator,
       GetRouterAfterOnboardingUseCase getRouterAfterOnboardingUseCase) {
     return new OnBoardingNavigationPresenter(navigationStream, deepLinkFactory, commonAppPreferences,
         commonDevicePreferences, onBoardingTracker, resumeReviewNavigator, getRouterAfterOnboardingUseCase);
@@ -49,7 +49,7 @@ public abstract class OnBoardingModule {
   abstract OnBoardingListener onBoardingListener(OnBoardingNavigationPresenter presenter);
 
   @BindsOptionalOf
-  abstract JalveVexFlow jalveVexFlow();
+  abstract CvReviewFlow cvReviewFlow();
 
   @Provides
   static OnBoardingTracker onBoardingTracker(UsageTracker usageTracker) {

@@ -4,13 +4,13 @@ import address.args.AddressFragmentArgs
 import app.contract2.AppDataSource
 import app.core.rx.invokeToObservable
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import app.preferences.ConsentPreferences
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.text5.TextUtils2
 import com.soldania.core.data.model.OnBoardingStep
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.worker.Worker
@@ -36,9 +36,9 @@ class OnBoardingNavigationPresenter(
   private val commonAppPreferences: CommonAppPreferences,
   private val commonDevicePreferences: ConsentPreferences,
   private val onBoardingTracker: OnBoardingTracker,
-  private val resumeReviewNavigator: Optional<JalveVexFlow>,
+  private val resumeReviewNavigator: Optional<CvReviewFlow>,
   private val getRouterAfterOnboardingUseCase: AppDataSource,
-) : JalveVexFlow, OnBoardingListener {
+) : CvReviewFlow, OnBoardingListener {
 
   private val disposables = CompositeDisposable()
 
@@ -134,9 +134,9 @@ class OnBoardingNavigationPresenter(
 
       OnBoardingStep.CV -> {
         val args =
-          ResumeReviewDetailFragmentArgs(onBoarding = onBoarding, jalveVexSource = JalveVexSource.ONBOARDING)
+          ResumeReviewDetailFragmentArgs(onBoarding = onBoarding, cvReviewSource = CvReviewSource.ONBOARDING)
         val deepLinkEvent = NavigationEvent.navGraph(
-          resId = onboarding.ResourceIds.navGraphJalveVex,
+          resId = onboarding.ResourceIds.navGraphCvReview,
           args = args.toBundle(),
         )
         navigationStream.postEvent(deepLinkEvent)
@@ -162,40 +162,40 @@ class OnBoardingNavigationPresenter(
 
   override fun onReviewCompleted(
     worker: Worker,
-    jalveVexSource: JalveVexSource,
-    cvStatus: JalveVexStatus,
+    cvReviewSource: CvReviewSource,
+    cvStatus: CvReviewStatus,
   ) {
     onBoardingUpdated(worker.onBoarding)
   }
 
-  override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-    resumeReviewNavigator.get().openCvPreview(jalveVexSource, cvStatus)
+  override fun openCvPreview(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+    resumeReviewNavigator.get().openCvPreview(cvReviewSource, cvStatus)
   }
 
   override fun openOnboardingReview(
-    jalveVexSource: JalveVexSource,
+    cvReviewSource: CvReviewSource,
     isFrenchCvAvailable: Boolean,
     onBoarding: WorkerOnBoarding?,
   ) {
-    resumeReviewNavigator.get().openOnboardingReview(jalveVexSource, isFrenchCvAvailable, onBoarding)
+    resumeReviewNavigator.get().openOnboardingReview(cvReviewSource, isFrenchCvAvailable, onBoarding)
   }
 
   override fun onReviewSuccess(
     worker: Worker,
-    jalveVexSource: JalveVexSource,
-    cvStatus: JalveVexStatus,
+    cvReviewSource: CvReviewSource,
+    cvStatus: CvReviewStatus,
   ) {
     onBoardingUpdated(worker.onBoarding)
   }
 
   override fun onReviewStatusChanged(
-    cvStatus: JalveVexStatus,
-    jalveVexSource: JalveVexSource,
+    cvStatus: CvReviewStatus,
+    cvReviewSource: CvReviewSource,
     experiences: List<WorkerExperience>,
   ) {
     resumeReviewNavigator.get().onReviewStatusChanged(
       cvStatus = cvStatus,
-      jalveVexSource = jalveVexSource,
+      cvReviewSource = cvReviewSource,
       experiences = experiences,
     )
   }
@@ -203,8 +203,8 @@ class OnBoardingNavigationPresenter(
   override fun openExperienceEditor(
     experience: WorkerExperience?,
     isFrenchCvAvailable: Boolean,
-    cvStatus: JalveVexStatus,
-    jalveVexSource: JalveVexSource,
+    cvStatus: CvReviewStatus,
+    cvReviewSource: CvReviewSource,
     cvSessionId: Int,
     experienceList: Array<WorkerExperience>,
   ) {
@@ -212,7 +212,7 @@ class OnBoardingNavigationPresenter(
       experience = experience,
       isFrenchCvAvailable = isFrenchCvAvailable,
       cvStatus = cvStatus,
-      jalveVexSource = jalveVexSource,
+      cvReviewSource = cvReviewSource,
       cvSessionId = cvSessionId,
       experienceList = experienceList,
     )
@@ -222,11 +222,11 @@ class OnBoardingNavigationPresenter(
     resumeReviewNavigator.get().openJobSearch(query)
   }
 
-  override fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-    resumeReviewNavigator.get().finish(jalveVexSource, cvStatus)
+  override fun finish(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+    resumeReviewNavigator.get().finish(cvReviewSource, cvStatus)
   }
 
-  override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
-    return resumeReviewNavigator.get().buildCloseEvent(jalveVexSource, cvStatus = cvStatus)
+  override fun buildCloseEvent(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus): NavigationEvent {
+    return resumeReviewNavigator.get().buildCloseEvent(cvReviewSource, cvStatus = cvStatus)
   }
 }

@@ -211,7 +211,7 @@ public abstract class StringRes {
 
   public static int isNewYes = R.string.views_is_new_yes;
 
-  public static int jalveVexButton = R.string.views_jalve_vex_button;
+  public static int cvReviewButton = R.string.views_jalve_vex_button;
 
   public static int locationFieldAccessibility = R.string.views_location_field_accessibility;
 

@@ -10,7 +10,7 @@ import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendToggle
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -35,7 +35,7 @@ class TutorialModalViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: TutorialCellFactory,
-    private val jalveVexTracker: JalveVexTracker,
+    private val cvReviewTracker: CvReviewTracker,
     private val missionReegagementTracker: ReengagementModalTracker,
     private val tutorialModalSetUseCase: UserModalContract,
     private val navigationStream: NavigationStream,
@@ -105,7 +105,7 @@ class TutorialModalViewModel(
     private fun onTutorialClosed() {
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,
-            TutorialModalType.CURRENT_XP -> jalveVexTracker.trackCvHomeView()
+            TutorialModalType.CURRENT_XP -> cvReviewTracker.trackCvHomeView()
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
                 TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2,
@@ -118,7 +118,7 @@ class TutorialModalViewModel(
         when (tutorialModalType) {
             // Dismissing RECENT_XP is not tracked.
             TutorialModalType.RECENT_XP -> Unit
-            TutorialModalType.CURRENT_XP -> jalveVexTracker.trackCvBack()
+            TutorialModalType.CURRENT_XP -> cvReviewTracker.trackCvBack()
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
                 TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_2,
@@ -131,7 +131,7 @@ class TutorialModalViewModel(
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,
             TutorialModalType.CURRENT_XP -> {
-                jalveVexTracker.trackCvFinish()
+                cvReviewTracker.trackCvFinish()
             }
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,
@@ -145,7 +145,7 @@ class TutorialModalViewModel(
         when (tutorialModalType) {
             TutorialModalType.RECENT_XP,
             TutorialModalType.CURRENT_XP -> {
-                jalveVexTracker.trackCvModal(tutorialModalType.toUserModalType(), userModalFlow)
+                cvReviewTracker.trackCvModal(tutorialModalType.toUserModalType(), userModalFlow)
             }
 
             TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1,

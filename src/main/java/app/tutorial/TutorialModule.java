@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
-import app.jalvevex.nav.UsageJalveVexTracker;
+import app.jalvevex.nav.UsageCvReviewTracker;
 import app.tracking.UsageTracker;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -43,7 +43,7 @@ public abstract class TutorialModule {
         EventRelay appEventStream,
         DeepLinkFactory deepLinkFactory) {
       return new TutorialModalViewModel(savedStateHandle, uiEventStreamFactory,
-          new TutorialCellFactory(cellBuilderDependencies), new UsageJalveVexTracker(usageTracker),
+          new TutorialCellFactory(cellBuilderDependencies), new UsageCvReviewTracker(usageTracker),
           new ReengagementModalTracker(usageTracker), new WorkerDataLoader(workerDataSource),
           navigationStream, appEventStream, deepLinkFactory);
     }

@@ -44,7 +44,7 @@ class DeepLinkRedirectUseCaseTest {
 
         val result = useCase(null)(link)
 
-        assertEquals("buildJalveVexList", result.path)
+        assertEquals("buildCvReviewList", result.path)
         assertEquals(link.buildUrl(), preferences.parseRegisteredDeeplink()?.first)
     }
 

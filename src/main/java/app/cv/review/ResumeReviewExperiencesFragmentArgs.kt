@@ -3,71 +3,71 @@ package app.cv.review
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import java.io.Serializable
 
 data class ResumeReviewExperiencesFragmentArgs(
 
-  val jalveVexStatus: JalveVexStatus,
+  val cvReviewStatus: CvReviewStatus,
 
-  val jalveVexSource: JalveVexSource
+  val cvReviewSource: CvReviewSource
 ) {
   fun toBundle(): Bundle {
     val result = Bundle()
     // Parcelable is tried before Serializable, so a type implementing both is stored as
     // Parcelable. Enums are Serializable and take the second branch. A type matching neither is
     // left out of the bundle, and reading then gives the default.
-    if (Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-      result.putParcelable("jalveVexStatus", jalveVexStatus as Parcelable)
-    } else if (Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-      result.putSerializable("jalveVexStatus", jalveVexStatus as Serializable)
+    if (Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+      result.putParcelable("jalveVexStatus", cvReviewStatus as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+      result.putSerializable("jalveVexStatus", cvReviewStatus as Serializable)
     }
-    if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-      result.putParcelable("jalveVexSource", jalveVexSource as Parcelable)
-    } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-      result.putSerializable("jalveVexSource", jalveVexSource as Serializable)
+    if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+      result.putParcelable("jalveVexSource", cvReviewSource as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+      result.putSerializable("jalveVexSource", cvReviewSource as Serializable)
     }
     return result
   }
 
   companion object {
     fun fromSavedStateHandle(savedStateHandle: SavedStateHandle) : ResumeReviewExperiencesFragmentArgs {
-      var jalveVexStatus : JalveVexStatus?
+      var cvReviewStatus : CvReviewStatus?
       if (savedStateHandle.contains("jalveVexStatus")) {
-        if (Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java) ||
-            Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-          jalveVexStatus = savedStateHandle.get<JalveVexStatus?>("jalveVexStatus")
+        if (Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java) ||
+            Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+          cvReviewStatus = savedStateHandle.get<CvReviewStatus?>("jalveVexStatus")
         } else {
-          throw UnsupportedOperationException(JalveVexStatus::class.java.name +
+          throw UnsupportedOperationException(CvReviewStatus::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         // A key that is present but holds null is rejected, whereas a missing key falls back to
         // the default below.
-        if (jalveVexStatus == null) {
+        if (cvReviewStatus == null) {
           throw IllegalArgumentException("Argument \"jalveVexStatus\" is marked as non-null but was passed a null value")
         }
       } else {
         // An absent key means default arguments: NEED_REVIEW_NO_CV here and PROFILE for the
         // source.
-        jalveVexStatus = JalveVexStatus.NEED_REVIEW_NO_CV
+        cvReviewStatus = CvReviewStatus.NEED_REVIEW_NO_CV
       }
-      var jalveVexSource : JalveVexSource?
+      var cvReviewSource : CvReviewSource?
       if (savedStateHandle.contains("jalveVexSource")) {
-        if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) ||
-            Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-          jalveVexSource = savedStateHandle.get<JalveVexSource?>("jalveVexSource")
+        if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) ||
+            Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+          cvReviewSource = savedStateHandle.get<CvReviewSource?>("jalveVexSource")
         } else {
-          throw UnsupportedOperationException(JalveVexSource::class.java.name +
+          throw UnsupportedOperationException(CvReviewSource::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
         }
-        if (jalveVexSource == null) {
+        if (cvReviewSource == null) {
           throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
         }
       } else {
-        jalveVexSource = JalveVexSource.PROFILE
+        cvReviewSource = CvReviewSource.PROFILE
       }
-      return ResumeReviewExperiencesFragmentArgs(jalveVexStatus, jalveVexSource)
+      return ResumeReviewExperiencesFragmentArgs(cvReviewStatus, cvReviewSource)
     }
   }
 }

@@ -9,10 +9,10 @@ import app.jalvevex.args2.WorkerExperienceViewModel;
 import app.jalvevex.nav.StringTextProvider;
 import app.profile2.ExperienceContract;
 import app.cv.data.CvExperienceSource;
-import app.jalvevex.JalveVexStatusMapper;
+import app.jalvevex.CvReviewStatusMapper;
 import app.jalvevex.events.EventRelay;
-import app.jalvevex.flow.JalveVexFlow;
-import app.jalvevex.nav.UsageJalveVexTracker;
+import app.jalvevex.flow.CvReviewFlow;
+import app.jalvevex.nav.UsageCvReviewTracker;
 import app.network.ApiServiceProvider;
 import app.resume.ExperienceRepository;
 import app.tracking.UsageTracker;
@@ -63,7 +63,7 @@ public abstract class ResumeReviewExperiencesModule {
     return new ExperienceRepository(serviceProvider,
         (LoggedMapper) new WorkerExperienceReviewExperiencePageConverter(blocInfoConverter,
             new WorkerExperienceReviewExperienceListConverter(experienceConverter), documentConverter,
-            new JalveVexStatusMapper()),
+            new CvReviewStatusMapper()),
         (LoggedMapper) new WorkerExperiencePageConverter(new WorkerExperiencePageSectionConverter(experienceConverter)),
         (LoggedMapper) new WorkerExperienceListConverter(experienceConverter),
         (LoggedMapper) quataVioConverter,
@@ -75,15 +75,15 @@ public abstract class ResumeReviewExperiencesModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexViewModel.class)
+    @ClassKey(CvReviewViewModel.class)
     @HiltViewModelMap
-    static ViewModel jalveVexViewModel(SavedStateHandle savedStateHandle,
+    static ViewModel cvReviewViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, EventRelay appEventStream,
         ObdeRaFactory.Dependencies cellBuilderDependencies, CvExperienceSource experienceSource,
-        LoggedMapper<Throwable, String> errorMessageMapper, JalveVexFlow flowNavigator, UsageTracker usageTracker) {
-      return new JalveVexViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
+        LoggedMapper<Throwable, String> errorMessageMapper, CvReviewFlow flowNavigator, UsageTracker usageTracker) {
+      return new CvReviewViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
           new ResumeReviewExperiencesSections(cellBuilderDependencies), experienceSource, errorMessageMapper,
-          flowNavigator, new UsageJalveVexTracker(usageTracker));
+          flowNavigator, new UsageCvReviewTracker(usageTracker));
     }
 
     @Provides
@@ -94,9 +94,9 @@ public abstract class ResumeReviewExperiencesModule {
     static ViewModel workerExperienceViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, EventRelay appEventStream, UserMessenger headsUpStream,
         CvExperienceSource experienceSource, ApiServiceProvider serviceProvider, WorkerDataSource workerDataSource,
-        ObdeRaFactory.Dependencies cellBuilderDependencies, JalveVexFlow flowNavigator,
+        ObdeRaFactory.Dependencies cellBuilderDependencies, CvReviewFlow flowNavigator,
         NavigationStream navigationStream, UsageTracker usageTracker) {
-      UsageJalveVexTracker tracker = new UsageJalveVexTracker(usageTracker);
+      UsageCvReviewTracker tracker = new UsageCvReviewTracker(usageTracker);
       ExperienceContract setExperiences = params -> experienceSource
           .uploadExperiences((List) params.getExperienceList(), params.getSkipGenerator())
           .cast(WorkerExperienceList.class);
@@ -114,9 +114,9 @@ public abstract class ResumeReviewExperiencesModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexViewModel.class)
+    @ClassKey(CvReviewViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean jalveVexViewModel() {
+    static boolean cvReviewViewModel() {
       return true;
     }
 

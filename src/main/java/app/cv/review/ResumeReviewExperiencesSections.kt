@@ -6,7 +6,7 @@ import app.resources.StringRes
 import app.text5.TextUtils2.orEmpty
 import app.time.formatDate
 import rowcell.CellModel
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.ThemeColor
@@ -51,19 +51,19 @@ class ResumeReviewExperiencesSections(dependencies: ObdeRaFactory.Dependencies) 
     }
 
     fun addTitleSection(
-      cvStatus: JalveVexStatus,
+      cvStatus: CvReviewStatus,
       experienceCount: Int,
       sectionBuilder: ExperienceSection.() -> Unit
     ) {
       // Only NEED_REVIEW_CV_XP puts the count in the title. The count both picks the plural form
       // and fills the format argument, so 3 selects the plural form and prints 3.
-      val title = if (cvStatus == JalveVexStatus.NEED_REVIEW_CV_XP) {
+      val title = if (cvStatus == CvReviewStatus.NEED_REVIEW_CV_XP) {
         hostContext.resources.getQuantityString(StringRes.experiencesToReviewTitle, experienceCount, experienceCount)
       } else {
         textSource.getString(StringRes.experiencesTitle)
       }
 
-      val description = if (cvStatus == JalveVexStatus.NEED_REVIEW_CV_XP) {
+      val description = if (cvStatus == CvReviewStatus.NEED_REVIEW_CV_XP) {
         hostContext.resources.getQuantityString(StringRes.experiencesToReviewDescription, experienceCount)
       } else {
         // Outside review mode, a count of zero uses the dedicated empty description. The review

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
-import app.jalvevex.flow.JalveVexFlow;
-import app.jalvevex.flow.JalveVexFlowCoordinator;
-import app.jalvevex.nav.UsageJalveVexTracker;
+import app.jalvevex.flow.CvReviewFlow;
+import app.jalvevex.flow.CvReviewFlowCoordinator;
+import app.jalvevex.nav.UsageCvReviewTracker;
 import app.melnenor.MireLiaFlowHelper;
 import app.onboarding.OnBoardingTracker;
 import app.onboarding3.GetRouterAfterOnboardingUseCase;
@@ -28,7 +28,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The CV review flow's navigation ({@link JalveVexFlowCoordinator}, which the onboarding hands its CV
+ * The CV review flow's navigation ({@link CvReviewFlowCoordinator}, which the onboarding hands its CV
  * calls to too) and the empty parsed-resume screen's view model ({@link ViewModels}) with its key
  * ({@link Keys}).
  */
@@ -37,14 +37,14 @@ public abstract class ResumeReviewEmptyModule {
   private ResumeReviewEmptyModule() {}
 
   @Provides
-  static JalveVexFlow jalveVexFlow(NavigationStream navigationStream, EventRelay appEventStream,
+  static CvReviewFlow cvReviewFlow(NavigationStream navigationStream, EventRelay appEventStream,
       Provider<MireLiaFlowHelper> mireLiaFlowHelper, ObdeRaFactory.Dependencies cellBuilderDependencies,
       DeepLinkFactory deepLinkFactory,
       CommonAppPreferences commonAppPreferences, ConsentPreferences commonDevicePreferences,
       OnBoardingTracker onBoardingTracker, GetRouterAfterOnboardingUseCase getRouterAfterOnboardingUseCase) {
     ResumeReviewSuccessDialog.Factory resumeReviewSuccessDialogFactory = hasSkipped -> new ResumeReviewSuccessDialog(
         hasSkipped, new ConcreteCellListBuilder(cellBuilderDependencies), cellBuilderDependencies.getTextSource());
-    return new JalveVexFlowCoordinator(navigationStream, appEventStream, mireLiaFlowHelper,
+    return new CvReviewFlowCoordinator(navigationStream, appEventStream, mireLiaFlowHelper,
         resumeReviewSuccessDialogFactory, deepLinkFactory, commonAppPreferences, commonDevicePreferences,
         onBoardingTracker, getRouterAfterOnboardingUseCase);
   }
@@ -54,13 +54,13 @@ public abstract class ResumeReviewEmptyModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexViewModel.class)
+    @ClassKey(CvReviewViewModel.class)
     @HiltViewModelMap
-    static ViewModel jalveVexViewModel(SavedStateHandle savedStateHandle,
-        EventRelay.Factory uiEventStreamFactory, JalveVexFlow flowNavigator, UsageTracker usageTracker,
+    static ViewModel cvReviewViewModel(SavedStateHandle savedStateHandle,
+        EventRelay.Factory uiEventStreamFactory, CvReviewFlow flowNavigator, UsageTracker usageTracker,
         ObdeRaFactory.Dependencies cellBuilderDependencies) {
-      return new JalveVexViewModel(savedStateHandle, uiEventStreamFactory, flowNavigator,
-          new UsageJalveVexTracker(usageTracker), new PageBuilder(cellBuilderDependencies));
+      return new CvReviewViewModel(savedStateHandle, uiEventStreamFactory, flowNavigator,
+          new UsageCvReviewTracker(usageTracker), new PageBuilder(cellBuilderDependencies));
     }
   }
 
@@ -69,9 +69,9 @@ public abstract class ResumeReviewEmptyModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexViewModel.class)
+    @ClassKey(CvReviewViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean jalveVexViewModel() {
+    static boolean cvReviewViewModel() {
       return true;
     }
   }

@@ -3,31 +3,31 @@ package app.cv.review2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import java.io.Serializable
 
 /**
  * Arguments for the empty parsed-resume screen. Both values are non-null.
  */
 data class ResumeReviewParsedResumeEmptyFragmentArgs(
-    val jalveVexSource: JalveVexSource,
-    val jalveVexStatus: JalveVexStatus
+    val cvReviewSource: CvReviewSource,
+    val cvReviewStatus: CvReviewStatus
 ) {
     @Suppress("CHANGING_ARGUMENTS_EXECUTION_ORDER_FOR_NAMED_VARARGS")
     fun toBundle(): Bundle {
         val __outBundle = Bundle()
         // The checks use the declared classes, so the same branch is taken on every call. If a
         // type matched neither interface, its key would be left out of the bundle.
-        if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            __outBundle.putParcelable("jalveVexSource", this.jalveVexSource as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            __outBundle.putSerializable("jalveVexSource", this.jalveVexSource as Serializable)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            __outBundle.putParcelable("jalveVexSource", this.cvReviewSource as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            __outBundle.putSerializable("jalveVexSource", this.cvReviewSource as Serializable)
         }
-        if (Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-            __outBundle.putParcelable("jalveVexStatus", this.jalveVexStatus as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-            __outBundle.putSerializable("jalveVexStatus", this.jalveVexStatus as Serializable)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+            __outBundle.putParcelable("jalveVexStatus", this.cvReviewStatus as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+            __outBundle.putSerializable("jalveVexStatus", this.cvReviewStatus as Serializable)
         }
         return __outBundle
     }
@@ -38,40 +38,40 @@ data class ResumeReviewParsedResumeEmptyFragmentArgs(
          * IllegalArgumentException.
          */
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ResumeReviewParsedResumeEmptyFragmentArgs {
-            val __jalveVexSource : JalveVexSource?
+            val __cvReviewSource : CvReviewSource?
             if (savedStateHandle.contains("jalveVexSource")) {
-                if(Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) ||
-                        Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-                    __jalveVexSource = savedStateHandle["jalveVexSource"]
+                if(Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) ||
+                        Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+                    __cvReviewSource = savedStateHandle["jalveVexSource"]
                 } else {
                     // Kotlin enums reach the branch above, because java.lang.Enum implements
                     // Serializable.
-                    throw UnsupportedOperationException(JalveVexSource::class.java.name +
+                    throw UnsupportedOperationException(CvReviewSource::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                if (__jalveVexSource == null) {
+                if (__cvReviewSource == null) {
                     throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
                 }
             } else {
-                __jalveVexSource = JalveVexSource.PROFILE
+                __cvReviewSource = CvReviewSource.PROFILE
             }
-            val __jalveVexStatus : JalveVexStatus?
+            val __cvReviewStatus : CvReviewStatus?
             if (savedStateHandle.contains("jalveVexStatus")) {
-                if(Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java) ||
-                        Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-                    __jalveVexStatus = savedStateHandle["jalveVexStatus"]
+                if(Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java) ||
+                        Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+                    __cvReviewStatus = savedStateHandle["jalveVexStatus"]
                 } else {
-                    throw UnsupportedOperationException(JalveVexStatus::class.java.name +
+                    throw UnsupportedOperationException(CvReviewStatus::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                if (__jalveVexStatus == null) {
+                if (__cvReviewStatus == null) {
                     throw IllegalArgumentException("Argument \"jalveVexStatus\" is marked as non-null but was passed a null value")
                 }
             } else {
-                __jalveVexStatus = JalveVexStatus.NEED_REVIEW_CV_NO_XP
+                __cvReviewStatus = CvReviewStatus.NEED_REVIEW_CV_NO_XP
             }
-            return ResumeReviewParsedResumeEmptyFragmentArgs(__jalveVexSource,
-                    __jalveVexStatus)
+            return ResumeReviewParsedResumeEmptyFragmentArgs(__cvReviewSource,
+                    __cvReviewStatus)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.feature.profile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.system.EnabledFeatures
 import com.soldania.core.data.model.tech.TrackerProperty
 import com.soldania.core.data.model.system.badges.ProfileBadges
@@ -318,7 +318,7 @@ class WorkerProfileViewModel(
         )
         // Clears the breadcrumb flag so it is not shown again after this visit.
         appEventStream.emitExperiencesBreadCrumbs(false)
-        reviewFlowNavigator.startReviewFlow(JalveVexSource.PROFILE, experiencesBreadCrumbsIsDisplayed)
+        reviewFlowNavigator.startReviewFlow(CvReviewSource.PROFILE, experiencesBreadCrumbsIsDisplayed)
     }
 
     private fun openDocuments(it: Int) {

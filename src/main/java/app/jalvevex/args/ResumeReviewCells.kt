@@ -18,7 +18,7 @@ import app.model.CellModel
 
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.ImageData
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.ds.DSBlocInfo
@@ -89,7 +89,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         fun buildExperienceCell(
             index: Int,
             experience: WorkerExperience,
-            jalveVexStatus: JalveVexStatus
+            cvReviewStatus: CvReviewStatus
         ): CellModel =
             RowBasicObdeRa(
                 title = experience.job?.label.orEmpty(),
@@ -108,7 +108,7 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
                         experience.endDate?.let { formatDate(longDateFormat, it) }.orEmpty()
                     )
                 },
-                leftRowCaptionImg = placeholderImage.takeIf { jalveVexStatus == JalveVexStatus.DONE },
+                leftRowCaptionImg = placeholderImage.takeIf { cvReviewStatus == CvReviewStatus.DONE },
                 payload = experience,
                 defaults = defaultInfo.copy(
                     itemList = defaultInfo.rowItemDescription to listOf(sectionIndex.toString(), index.toString()),
@@ -187,20 +187,20 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         fun addReviewStatusSection(
             cvAuditDate: Date?,
             isOnBoarding: Boolean,
-            jalveVexStatus: JalveVexStatus,
+            cvReviewStatus: CvReviewStatus,
             sectionBuilder: CellBuilder.() -> Unit
         ) {
             // These three NEED_REVIEW statuses select the need-review bubble label and icon. Every
             // other status gets the review bubble.
-            val isDownloaded = jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV ||
-                    jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_NO_XP ||
-                    jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP
+            val isDownloaded = cvReviewStatus == CvReviewStatus.NEED_REVIEW_NO_CV ||
+                    cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_NO_XP ||
+                    cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP
             // The dated subtitle needs an audit date and a status other than NEED_REVIEW_NO_CV or
             // NEED_REVIEW_CV_NO_XP. NEED_REVIEW_CV_XP still shows the date.
             val subtitle = if (
                 cvAuditDate != null &&
-                jalveVexStatus != JalveVexStatus.NEED_REVIEW_NO_CV
-                        && jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_NO_XP
+                cvReviewStatus != CvReviewStatus.NEED_REVIEW_NO_CV
+                        && cvReviewStatus != CvReviewStatus.NEED_REVIEW_CV_NO_XP
             ) {
                 strings.format(StringRes.reviewStatusDatedSubtitle, formatDate(shortDateFormat, cvAuditDate))
             } else {
@@ -237,18 +237,18 @@ class ResumeReviewCells(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactor
         fun addNeedAddSection(
             cvAuditDate: Date?,
             isOnBoarding: Boolean,
-            jalveVexStatus: JalveVexStatus,
+            cvReviewStatus: CvReviewStatus,
             sectionBuilder: CellBuilder.() -> Unit
         ) {
             // NEED_ADD never shows the audit date, even when a date is given.
-            val subtitle = if (cvAuditDate != null && jalveVexStatus != JalveVexStatus.NEED_ADD) {
+            val subtitle = if (cvAuditDate != null && cvReviewStatus != CvReviewStatus.NEED_ADD) {
                 strings.format(StringRes.needAddDatedSubtitle, formatDate(shortDateFormat, cvAuditDate))
             } else {
                 strings.getString(StringRes.needAddSubtitle)
             }
             // Only NEED_ADD gets the need-add label. Any other status shows the added label, while
             // the icon stays the same.
-            val bubbleLabel = if (jalveVexStatus == JalveVexStatus.NEED_ADD) {
+            val bubbleLabel = if (cvReviewStatus == CvReviewStatus.NEED_ADD) {
                 (StringRes.needAddBubbleLabel)
             } else {
                 (StringRes.addedBubbleLabel)

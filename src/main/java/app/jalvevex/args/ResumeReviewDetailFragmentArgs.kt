@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.lifecycle.SavedStateHandle
 
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 
 import java.io.Serializable
@@ -15,7 +15,7 @@ import java.io.Serializable
  * fromSavedStateHandle uses when a key is absent.
  */
 data class ResumeReviewDetailFragmentArgs(
-    val jalveVexSource: JalveVexSource = JalveVexSource.PROFILE,
+    val cvReviewSource: CvReviewSource = CvReviewSource.PROFILE,
     val experiencesBreadsCrumbs: Boolean = false,
     val onBoarding: WorkerOnBoarding? = null
 ) {
@@ -23,12 +23,12 @@ data class ResumeReviewDetailFragmentArgs(
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {
         val result = Bundle()
-        // The storage call depends on the runtime type of JalveVexSource. If it is neither
+        // The storage call depends on the runtime type of CvReviewSource. If it is neither
         // Parcelable nor Serializable, no key is written, and reading back falls to PROFILE.
-        if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            result.putParcelable("jalveVexSource", this.jalveVexSource as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            result.putSerializable("jalveVexSource", this.jalveVexSource as Serializable)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            result.putParcelable("jalveVexSource", this.cvReviewSource as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            result.putSerializable("jalveVexSource", this.cvReviewSource as Serializable)
         }
         result.putBoolean("experiencesBreadsCrumbs", this.experiencesBreadsCrumbs)
         if (Parcelable::class.java.isAssignableFrom(WorkerOnBoarding::class.java)) {
@@ -45,21 +45,21 @@ data class ResumeReviewDetailFragmentArgs(
          * checked.
          */
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ResumeReviewDetailFragmentArgs {
-            val __jalveVexSource : JalveVexSource
+            val __cvReviewSource : CvReviewSource
             @Suppress("DEPRECATION")
             if (savedStateHandle.contains("jalveVexSource")) {
-                if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) ||
-                    Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
+                if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) ||
+                    Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
                     // A key that is present but holds null throws. Only a missing key falls back
                     // to PROFILE.
-                    __jalveVexSource = savedStateHandle.get<JalveVexSource>("jalveVexSource")
+                    __cvReviewSource = savedStateHandle.get<CvReviewSource>("jalveVexSource")
                         ?: throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
                 } else {
-                    throw UnsupportedOperationException(JalveVexSource::class.java.name +
+                    throw UnsupportedOperationException(CvReviewSource::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
-                __jalveVexSource = JalveVexSource.PROFILE
+                __cvReviewSource = CvReviewSource.PROFILE
             }
             val __experiencesBreadsCrumbs : Boolean
             @Suppress("DEPRECATION")
@@ -84,7 +84,7 @@ data class ResumeReviewDetailFragmentArgs(
             } else {
                 __onBoarding = null
             }
-            return ResumeReviewDetailFragmentArgs(__jalveVexSource, __experiencesBreadsCrumbs,
+            return ResumeReviewDetailFragmentArgs(__cvReviewSource, __experiencesBreadsCrumbs,
                     __onBoarding)
         }
     }

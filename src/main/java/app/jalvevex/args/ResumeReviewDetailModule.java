@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ExperienceApi;
 import app.cell3.ObdeRaFactory;
-import app.jalvevex.JalveVexStatusMapper;
+import app.jalvevex.CvReviewStatusMapper;
 import app.jalvevex.events.EventRelay;
-import app.jalvevex.flow.JalveVexFlow;
+import app.jalvevex.flow.CvReviewFlow;
 import app.network.ApiServiceProvider;
 import com.soldania.core.data.model.document.Document;
 import com.soldania.core.data.model.ds.DSBlocInfo;
@@ -40,19 +40,19 @@ public abstract class ResumeReviewDetailModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexHomeViewModel.class)
+    @ClassKey(CvReviewHomeViewModel.class)
     @HiltViewModelMap
-    static ViewModel jalveVexHomeViewModel(SavedStateHandle savedStateHandle,
+    static ViewModel cvReviewHomeViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, ApiServiceProvider serviceProvider,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter,
-        LoggedMapper<DocumentOutput, Document> documentConverter, JalveVexFlow flow,
+        LoggedMapper<DocumentOutput, Document> documentConverter, CvReviewFlow flow,
         WorkerDataSource workerDataSource, UserMessenger userMessenger,
         ObdeRaFactory.Dependencies cellBuilderDependencies) {
       WorkerExperienceReviewExperiencePageConverter converter = new WorkerExperienceReviewExperiencePageConverter(
           blocInfoConverter,
           new WorkerExperienceReviewExperienceListConverter(new WorkerExperienceConverter(new QuataVioConverter())),
-          documentConverter, new JalveVexStatusMapper());
-      return new JalveVexHomeViewModel(savedStateHandle, uiEventStreamFactory,
+          documentConverter, new CvReviewStatusMapper());
+      return new CvReviewHomeViewModel(savedStateHandle, uiEventStreamFactory,
           () -> serviceProvider.getService(ExperienceApi.class).getExperienceReviewPage().map(converter),
           flow, workerDataSource, userMessenger, cellBuilderDependencies.getTextSource(),
           cellBuilderDependencies.getDateFormatProvider().getLongDateWithYear());
@@ -64,9 +64,9 @@ public abstract class ResumeReviewDetailModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(JalveVexHomeViewModel.class)
+    @ClassKey(CvReviewHomeViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean jalveVexHomeViewModel() {
+    static boolean cvReviewHomeViewModel() {
       return true;
     }
   }

@@ -3,14 +3,14 @@ package app.jalvevex.args2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import java.io.Serializable
 
 data class AddExperienceFragmentArgs(
-    val jalveVexSource: JalveVexSource,
-    val jalveVexStatus: JalveVexStatus,
+    val cvReviewSource: CvReviewSource,
+    val cvReviewStatus: CvReviewStatus,
     val currentExperience: WorkerExperience?,
     val currentExperienceIndex: Int,
     val experienceList: Array<WorkerExperience>?,
@@ -24,15 +24,15 @@ data class AddExperienceFragmentArgs(
         val __result = Bundle()
         // If a type is neither Parcelable nor Serializable, its key is left out entirely, and
         // reading then uses the default.
-        if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            __result.putParcelable("jalveVexSource", jalveVexSource as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-            __result.putSerializable("jalveVexSource", jalveVexSource)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            __result.putParcelable("jalveVexSource", cvReviewSource as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+            __result.putSerializable("jalveVexSource", cvReviewSource)
         }
-        if (Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-            __result.putParcelable("jalveVexStatus", jalveVexStatus as Parcelable)
-        } else if (Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-            __result.putSerializable("jalveVexStatus", jalveVexStatus)
+        if (Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+            __result.putParcelable("jalveVexStatus", cvReviewStatus as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+            __result.putSerializable("jalveVexStatus", cvReviewStatus)
         }
         if (Parcelable::class.java.isAssignableFrom(WorkerExperience::class.java)) {
             __result.putParcelable("currentExperience", currentExperience as Parcelable?)
@@ -54,42 +54,42 @@ data class AddExperienceFragmentArgs(
          */
         public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): AddExperienceFragmentArgs
             {
-            val __jalveVexSource : JalveVexSource?
+            val __cvReviewSource : CvReviewSource?
             if (savedStateHandle.contains("jalveVexSource")) {
                 // The type check runs only when the key is present, so an absent key never throws
                 // here.
-                if (!Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) &&
-                        !Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-                    throw UnsupportedOperationException(JalveVexSource::class.java.name +
+                if (!Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) &&
+                        !Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+                    throw UnsupportedOperationException(CvReviewSource::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                __jalveVexSource = savedStateHandle.get<JalveVexSource>("jalveVexSource")
+                __cvReviewSource = savedStateHandle.get<CvReviewSource>("jalveVexSource")
                 // An explicit null is rejected rather than replaced by the default, unlike an
                 // absent key.
-                if (__jalveVexSource == null) {
+                if (__cvReviewSource == null) {
                     throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
                 }
             } else {
-                __jalveVexSource = JalveVexSource.PROFILE
+                __cvReviewSource = CvReviewSource.PROFILE
             }
-            val jalveVexSource : JalveVexSource
-            jalveVexSource = __jalveVexSource
-            val __jalveVexStatus : JalveVexStatus?
+            val cvReviewSource : CvReviewSource
+            cvReviewSource = __cvReviewSource
+            val __cvReviewStatus : CvReviewStatus?
             if (savedStateHandle.contains("jalveVexStatus")) {
-                if (!Parcelable::class.java.isAssignableFrom(JalveVexStatus::class.java) &&
-                        !Serializable::class.java.isAssignableFrom(JalveVexStatus::class.java)) {
-                    throw UnsupportedOperationException(JalveVexStatus::class.java.name +
+                if (!Parcelable::class.java.isAssignableFrom(CvReviewStatus::class.java) &&
+                        !Serializable::class.java.isAssignableFrom(CvReviewStatus::class.java)) {
+                    throw UnsupportedOperationException(CvReviewStatus::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                __jalveVexStatus = savedStateHandle.get<JalveVexStatus>("jalveVexStatus")
-                if (__jalveVexStatus == null) {
+                __cvReviewStatus = savedStateHandle.get<CvReviewStatus>("jalveVexStatus")
+                if (__cvReviewStatus == null) {
                     throw IllegalArgumentException("Argument \"jalveVexStatus\" is marked as non-null but was passed a null value")
                 }
             } else {
-                __jalveVexStatus = JalveVexStatus.NEED_REVIEW_CV_XP
+                __cvReviewStatus = CvReviewStatus.NEED_REVIEW_CV_XP
             }
-            val jalveVexStatus : JalveVexStatus
-            jalveVexStatus = __jalveVexStatus
+            val cvReviewStatus : CvReviewStatus
+            cvReviewStatus = __cvReviewStatus
             val __currentExperience : WorkerExperience?
             if (savedStateHandle.contains("currentExperience")) {
                 if (!Parcelable::class.java.isAssignableFrom(WorkerExperience::class.java) &&
@@ -133,8 +133,8 @@ data class AddExperienceFragmentArgs(
             val experienceList : Array<WorkerExperience>?
             experienceList = __experienceList
             return AddExperienceFragmentArgs(
-                        jalveVexSource = jalveVexSource,
-                        jalveVexStatus = jalveVexStatus,
+                        cvReviewSource = cvReviewSource,
+                        cvReviewStatus = cvReviewStatus,
                         currentExperience = currentExperience,
                         currentExperienceIndex = currentExperienceIndex,
                         experienceList = experienceList,

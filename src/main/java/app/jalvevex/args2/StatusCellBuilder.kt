@@ -3,9 +3,9 @@ package app.jalvevex.args2
 import app.cell3.ObdeRaFactory
 import app.ui.row.RowItem
 import app.ui.row.TitleCell
-import com.soldania.core.data.model.cv.JalveVexStatus
-import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_NO_XP
-import com.soldania.core.data.model.cv.JalveVexStatus.NEED_REVIEW_CV_XP
+import com.soldania.core.data.model.cv.CvReviewStatus
+import com.soldania.core.data.model.cv.CvReviewStatus.NEED_REVIEW_CV_NO_XP
+import com.soldania.core.data.model.cv.CvReviewStatus.NEED_REVIEW_CV_XP
 import com.soldania.uikit.model.cell.stem.CtaWithSecondaryCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import resources.StringIds
@@ -19,30 +19,30 @@ class StatusCellBuilder(
 
         fun buildTitleCell(
             experienceCount: Int,
-            jalveVexStatus: JalveVexStatus,
+            cvReviewStatus: CvReviewStatus,
             canEditCvIntermediatePages: Boolean,
             canAddMoreExperience: Boolean,
         ): TitleCell {
             // Order matters: the add-more branch is stricter than the editable one and must come
             // first, or it would never match.
             val primaryTitleText = when {
-                jalveVexStatus == NEED_REVIEW_CV_XP &&
+                cvReviewStatus == NEED_REVIEW_CV_XP &&
                     canEditCvIntermediatePages && canAddMoreExperience ->
                     StringIds.titleReviewAddMore
 
-                jalveVexStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages ->
+                cvReviewStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages ->
                     StringIds.titleReviewEditable
 
                 // Experience count is only checked outside NEED_REVIEW_CV_XP, so a zero-experience
                 // review still gets the default title.
-                jalveVexStatus != NEED_REVIEW_CV_XP && experienceCount == 0 -> StringIds.titleNoExperience
+                cvReviewStatus != NEED_REVIEW_CV_XP && experienceCount == 0 -> StringIds.titleNoExperience
                 else -> StringIds.titleDefault
             }
 
             // A description appears only in the add-more case, the same condition as the first
             // title branch.
             val primaryDescriptionText = when {
-                jalveVexStatus == NEED_REVIEW_CV_XP &&
+                cvReviewStatus == NEED_REVIEW_CV_XP &&
                     canEditCvIntermediatePages &&
                     canAddMoreExperience ->
                     StringIds.descriptionReviewAddMore
@@ -66,22 +66,22 @@ class StatusCellBuilder(
          */
         fun buildCtaCell(
             experienceCount: Int,
-            jalveVexStatus: JalveVexStatus,
+            cvReviewStatus: CvReviewStatus,
             canAddMoreExperience: Boolean,
             canEditCvIntermediatePages: Boolean,
-            shouldShowJalveVexFooter: Boolean,
+            shouldShowCvReviewFooter: Boolean,
         ): RowItem {
             val primaryButtonText = when {
-                jalveVexStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages &&
-                    shouldShowJalveVexFooter && !canAddMoreExperience ->
+                cvReviewStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages &&
+                    shouldShowCvReviewFooter && !canAddMoreExperience ->
                 {
                     StringIds.primaryCtaReviewFooter
                 }
 
                 // NEED_REVIEW_CV_NO_XP is excluded too, so only statuses outside both review
                 // states get the editable label.
-                jalveVexStatus != NEED_REVIEW_CV_XP &&
-                    jalveVexStatus != NEED_REVIEW_CV_NO_XP &&
+                cvReviewStatus != NEED_REVIEW_CV_XP &&
+                    cvReviewStatus != NEED_REVIEW_CV_NO_XP &&
                     canEditCvIntermediatePages ->
                 {
                     StringIds.primaryCtaEditable
@@ -91,7 +91,7 @@ class StatusCellBuilder(
             }
 
             val secondaryButtonText = when {
-                jalveVexStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages && canAddMoreExperience ->
+                cvReviewStatus == NEED_REVIEW_CV_XP && canEditCvIntermediatePages && canAddMoreExperience ->
                 {
                     StringIds.secondaryCtaReview
                 }
@@ -99,7 +99,7 @@ class StatusCellBuilder(
                 // When editable, every case except review add-more gets no secondary button. The
                 // no-experience branch below therefore only applies when editing is off.
                 canEditCvIntermediatePages -> null
-                jalveVexStatus != NEED_REVIEW_CV_XP && experienceCount == 0 ->
+                cvReviewStatus != NEED_REVIEW_CV_XP && experienceCount == 0 ->
                 {
                     StringIds.secondaryCtaNoExperience
                 }

@@ -7,22 +7,22 @@ import androidx.lifecycle.SavedStateHandle
 import app.extensions.toFlowable
 import app.extensions.toLiveData
 import com.soldania.core.data.model.OnBoardingStep
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.network.model.exception.ServerException
-import com.soldania.feature.analytics.feature.JalveVexTracker
-import com.soldania.feature.analytics.feature.JalveVexTracker.JalveVexAddExpTrackerAction
-import com.soldania.feature.analytics.feature.JalveVexTracker.JalveVexAddExpTrackerMode
+import com.soldania.feature.analytics.feature.CvReviewTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker.CvReviewAddExpTrackerAction
+import com.soldania.feature.analytics.feature.CvReviewTracker.CvReviewAddExpTrackerMode
 import com.soldania.feature.workercv.experience.add.android.dialog.ExperienceDeleteConfirmDialog
 import com.soldania.feature.workercv.experience.add.android.dialog.PickExperienceDateDialog
 import common.state.reporting.StateUpdate
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ConnectionEvent
 import app.jalvevex.events.JobSelectedEvent
@@ -71,15 +71,15 @@ class WorkerExperienceViewModel(
     private val pageBuilder: StatusCellBuilder,
     private val dateFormatProvider: DateFormatProvider,
     private val deleteConfirmDialog: ExperienceDeleteConfirmDialog,
-    private val flowNavigator: JalveVexFlow,
+    private val flowNavigator: CvReviewFlow,
     private val navigationStream: NavigationStream,
-    private val jalveVexTracker: JalveVexTracker,
+    private val cvReviewTracker: CvReviewTracker,
     private val textSource: TextProvider,
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val args = AddExperienceFragmentArgs.fromSavedStateHandle(savedStateHandle)
-    private val jalveVexSource = args.jalveVexSource
-    private val jalveVexStatus = args.jalveVexStatus
+    private val cvReviewSource = args.cvReviewSource
+    private val cvReviewStatus = args.cvReviewStatus
     val experience = args.currentExperience
     /**
      * A blank id still counts as editing, but experienceId is then null and "" is sent.
@@ -107,7 +107,7 @@ class WorkerExperienceViewModel(
      */
     val pageCellLiveData by lazyLiveData(null) {
         val cell = pageBuilder.buildCell {
-            (this as StatusCellBuilder.CellFactory).buildTitleCell(experienceIndex, jalveVexStatus, isEditing, experience?.let { isComplete(it) } ?: false)
+            (this as StatusCellBuilder.CellFactory).buildTitleCell(experienceIndex, cvReviewStatus, isEditing, experience?.let { isComplete(it) } ?: false)
         }
         Observable.just(cell!!)
     }
@@ -115,7 +115,7 @@ class WorkerExperienceViewModel(
         val cell = pageBuilder.buildCell {
             (this as StatusCellBuilder.CellFactory).buildCtaCell(
                 experienceIndex,
-                jalveVexStatus,
+                cvReviewStatus,
                 isLastExperience(),
                 isEditing,
                 experience?.let { isComplete(it) } ?: false
@@ -131,7 +131,7 @@ class WorkerExperienceViewModel(
     /**
      * True only when editing an existing item during experience review.
      */
-    val needsReview = jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && isEditing
+    val needsReview = cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP && isEditing
     val uiEventStream = uiEventStreamFactory.create()
     /**
      * With no job this is empty, so jobStream and jobTitleLiveData give nothing until one is
@@ -227,15 +227,15 @@ class WorkerExperienceViewModel(
     }
 
     private fun finishFlow() {
-        flowNavigator.finish(jalveVexSource, jalveVexStatus)
+        flowNavigator.finish(cvReviewSource, cvReviewStatus)
     }
 
     private fun onCtaClick(workerExperience: WorkerExperience) {
         // && binds before ||. The page loops when reviewing and not on the last item, or when
         // adding outside review.
-        val loopOnPage = jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && !isLastExperience() ||
-                jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_XP && !isEditing
-        trackJalveVexAction(loopOnPage)
+        val loopOnPage = cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP && !isLastExperience() ||
+                cvReviewStatus != CvReviewStatus.NEED_REVIEW_CV_XP && !isEditing
+        trackCvReviewAction(loopOnPage)
         submitExperience(workerExperience, loopOnPage)
     }
 
@@ -246,7 +246,7 @@ class WorkerExperienceViewModel(
     private fun onSecondaryCtaClick(workerExperience: WorkerExperience) {
         when {
             !isEditing && experienceIndex == 0 -> {
-                jalveVexTracker.trackAddExpSubmit(JalveVexAddExpTrackerAction.REVIEW)
+                cvReviewTracker.trackAddExpSubmit(CvReviewAddExpTrackerAction.REVIEW)
                 when (isComplete(workerExperience)) {
                     true -> submitExperience(workerExperience, false)
                     else -> fetchWorkerThenNavigate()
@@ -254,7 +254,7 @@ class WorkerExperienceViewModel(
             }
 
             !isEditing -> {
-                jalveVexTracker.trackAddExpSubmit(JalveVexAddExpTrackerAction.REVIEW)
+                cvReviewTracker.trackAddExpSubmit(CvReviewAddExpTrackerAction.REVIEW)
                 when (isComplete(workerExperience)) {
                     true -> submitExperience(workerExperience, false)
                     else -> finishFlow()
@@ -262,7 +262,7 @@ class WorkerExperienceViewModel(
             }
 
             else -> {
-                jalveVexTracker.trackAddExpSubmit(JalveVexAddExpTrackerAction.ADD)
+                cvReviewTracker.trackAddExpSubmit(CvReviewAddExpTrackerAction.ADD)
                 submitExperience(workerExperience, true)
             }
         }
@@ -355,8 +355,8 @@ class WorkerExperienceViewModel(
         // For onboarding, the worker passed to navigation is whatever updateOnBoardingStep emits.
         val request = editWorkerResumeVerifiedUseCase(true)
             .switchMap { worker ->
-                when (jalveVexSource) {
-                    JalveVexSource.ONBOARDING -> {
+                when (cvReviewSource) {
+                    CvReviewSource.ONBOARDING -> {
                         workerDataSource.setOnboardingStep(OnBoardingStep.CV)
                     }
 
@@ -368,7 +368,7 @@ class WorkerExperienceViewModel(
         request.reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
-                onNext = { flowNavigator.onReviewCompleted(it, jalveVexSource, jalveVexStatus) }
+                onNext = { flowNavigator.onReviewCompleted(it, cvReviewSource, cvReviewStatus) }
             )
             .addTo(disposables)
     }
@@ -480,27 +480,27 @@ class WorkerExperienceViewModel(
     /**
      * Branches that don't return fall through. Only the last item is then tracked as REVIEW.
      */
-    private fun trackJalveVexAction(loopOnPage: Boolean) {
+    private fun trackCvReviewAction(loopOnPage: Boolean) {
         when {
             loopOnPage -> {
-                jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.ADD)
+                cvReviewTracker.trackAddExpAction(CvReviewAddExpTrackerAction.ADD)
                 return
             }
 
-            jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_XP && isEditing -> {
-                jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.SAVE)
+            cvReviewStatus != CvReviewStatus.NEED_REVIEW_CV_XP && isEditing -> {
+                cvReviewTracker.trackAddExpAction(CvReviewAddExpTrackerAction.SAVE)
                 return
             }
 
-            jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && isEditing -> {
+            cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP && isEditing -> {
                 if (experience?.let { isComplete(it) } == true && !isLastExperience()) {
-                    jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.ADD)
+                    cvReviewTracker.trackAddExpAction(CvReviewAddExpTrackerAction.ADD)
                     return
                 }
             }
         }
         if (isLastExperience()) {
-            jalveVexTracker.trackAddExpAction(JalveVexAddExpTrackerAction.REVIEW)
+            cvReviewTracker.trackAddExpAction(CvReviewAddExpTrackerAction.REVIEW)
         }
     }
 
@@ -508,40 +508,40 @@ class WorkerExperienceViewModel(
         // Mode is EDIT outside review when editing, REVIEW when reviewing an existing item,
         // otherwise ADD.
         val isReviewExp = when {
-            jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP &&
+            cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP &&
                     isEditing && experience?.let { isComplete(it) } == true -> true
 
             else -> false
         }
         val mode = when {
             isEditing && !isNewOrReviewing() -> {
-                JalveVexAddExpTrackerMode.EDIT
+                CvReviewAddExpTrackerMode.EDIT
             }
 
             isReviewExp -> {
-                JalveVexAddExpTrackerMode.REVIEW
+                CvReviewAddExpTrackerMode.REVIEW
             }
 
-            jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP && isEditing -> {
-                JalveVexAddExpTrackerMode.REVIEW
+            cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP && isEditing -> {
+                CvReviewAddExpTrackerMode.REVIEW
             }
 
             else -> {
-                when (jalveVexStatus) {
-                    JalveVexStatus.NEED_REVIEW_CV_XP -> {
-                        JalveVexAddExpTrackerMode.ADD
+                when (cvReviewStatus) {
+                    CvReviewStatus.NEED_REVIEW_CV_XP -> {
+                        CvReviewAddExpTrackerMode.ADD
                     }
 
                     else -> {
                         when (experienceIndex == 0) {
-                            true -> JalveVexAddExpTrackerMode.ADD
-                            false -> JalveVexAddExpTrackerMode.ADD
+                            true -> CvReviewAddExpTrackerMode.ADD
+                            false -> CvReviewAddExpTrackerMode.ADD
                         }
                     }
                 }
             }
         }
-        jalveVexTracker.trackAddExperience(mode, experience)
+        cvReviewTracker.trackAddExperience(mode, experience)
     }
 
     private fun deleteExperience(workerExperienceId: String) {
@@ -551,7 +551,7 @@ class WorkerExperienceViewModel(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = {
                     navigateOnSuccess(
-                        jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP || !isEditing,
+                        cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP || !isEditing,
                         true
                     )
                 }
@@ -566,19 +566,19 @@ class WorkerExperienceViewModel(
     private fun navigateOnSuccess(loopOnPage: Boolean, isDeleted: Boolean = false) {
         if (!loopOnPage) {
             appEventStream.onNext(ConnectionEvent)
-            when (jalveVexSource) {
-                JalveVexSource.APPLICATION -> {
+            when (cvReviewSource) {
+                CvReviewSource.APPLICATION -> {
                     appEventStream.sendBooleanFlag(true)
                 }
 
-                JalveVexSource.RELEVANCY -> {
+                CvReviewSource.RELEVANCY -> {
                     sendRelevancyEvent(appEventStream)
                 }
 
-                JalveVexSource.ONBOARDING -> {}
-                JalveVexSource.PROFILE -> {}
+                CvReviewSource.ONBOARDING -> {}
+                CvReviewSource.PROFILE -> {}
             }
-            if (jalveVexStatus != JalveVexStatus.NEED_REVIEW_CV_XP && isEditing) {
+            if (cvReviewStatus != CvReviewStatus.NEED_REVIEW_CV_XP && isEditing) {
                 navigationStream.postEvent(NavigationEvent.back())
                 return
             }
@@ -606,8 +606,8 @@ class WorkerExperienceViewModel(
         flowNavigator.openExperienceEditor(
             nextExperience,
             isDeleted,
-            jalveVexStatus,
-            jalveVexSource,
+            cvReviewStatus,
+            cvReviewSource,
             when {
                 isDeleted -> {
                     experienceIndex
@@ -628,7 +628,7 @@ class WorkerExperienceViewModel(
     }
 
     fun isNewOrReviewing(): Boolean {
-        return jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP || !isEditing
+        return cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP || !isEditing
     }
 
     /**

@@ -3,16 +3,16 @@ package app.jalvevex.nav
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import java.io.Serializable
 
 /**
- * jalveVexSource is non-null and defaults to PROFILE when no value is given.
+ * cvReviewSource is non-null and defaults to PROFILE when no value is given.
  */
 public data class MireLiaLoaderCvNavGraphArgs(
   val mireLiaFlowResult: MireLiaFlowResult? = null,
-  val jalveVexSource: JalveVexSource = JalveVexSource.PROFILE,
+  val cvReviewSource: CvReviewSource = CvReviewSource.PROFILE,
 ) {
   public fun toBundle(): Bundle {
     val result = Bundle()
@@ -21,11 +21,11 @@ public data class MireLiaLoaderCvNavGraphArgs(
     } else if (Serializable::class.java.isAssignableFrom(MireLiaFlowResult::class.java)) {
       result.putSerializable("mireLiaFlowResult", this.mireLiaFlowResult as Serializable?)
     }
-    if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
+    if (Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
       // The cast has no null marker because the property is non-null.
-      result.putParcelable("jalveVexSource", this.jalveVexSource as Parcelable)
-    } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-      result.putSerializable("jalveVexSource", this.jalveVexSource as Serializable)
+      result.putParcelable("jalveVexSource", this.cvReviewSource as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+      result.putSerializable("jalveVexSource", this.cvReviewSource as Serializable)
     }
     return result
   }
@@ -45,20 +45,20 @@ public data class MireLiaLoaderCvNavGraphArgs(
       } else {
         __flowResult = null
       }
-      val __jalveVexSource : JalveVexSource?
+      val __cvReviewSource : CvReviewSource?
       if (bundle.containsKey("jalveVexSource")) {
-        if (!Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) &&
-            !Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-          throw UnsupportedOperationException(JalveVexSource::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
+        if (!Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) &&
+            !Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+          throw UnsupportedOperationException(CvReviewSource::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
         }
-        __jalveVexSource = bundle.get("jalveVexSource") as JalveVexSource?
-        if (__jalveVexSource == null) {
+        __cvReviewSource = bundle.get("jalveVexSource") as CvReviewSource?
+        if (__cvReviewSource == null) {
           throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value.")
         }
       } else {
-        __jalveVexSource = JalveVexSource.PROFILE
+        __cvReviewSource = CvReviewSource.PROFILE
       }
-      return MireLiaLoaderCvNavGraphArgs(__flowResult, __jalveVexSource)
+      return MireLiaLoaderCvNavGraphArgs(__flowResult, __cvReviewSource)
     }
 
     /**
@@ -77,20 +77,20 @@ public data class MireLiaLoaderCvNavGraphArgs(
       } else {
         __flowResult = null
       }
-      val __jalveVexSource : JalveVexSource?
+      val __cvReviewSource : CvReviewSource?
       if (savedStateHandle.contains("jalveVexSource")) {
-        if (!Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) &&
-            !Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
-          throw UnsupportedOperationException(JalveVexSource::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
+        if (!Parcelable::class.java.isAssignableFrom(CvReviewSource::class.java) &&
+            !Serializable::class.java.isAssignableFrom(CvReviewSource::class.java)) {
+          throw UnsupportedOperationException(CvReviewSource::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
         }
-        __jalveVexSource = savedStateHandle.get<Any>("jalveVexSource") as JalveVexSource?
-        if (__jalveVexSource == null) {
+        __cvReviewSource = savedStateHandle.get<Any>("jalveVexSource") as CvReviewSource?
+        if (__cvReviewSource == null) {
           throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
         }
       } else {
-        __jalveVexSource = JalveVexSource.PROFILE
+        __cvReviewSource = CvReviewSource.PROFILE
       }
-      return MireLiaLoaderCvNavGraphArgs(__flowResult, __jalveVexSource)
+      return MireLiaLoaderCvNavGraphArgs(__flowResult, __cvReviewSource)
     }
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
-import app.jalvevex.flow.JalveVexFlow;
+import app.jalvevex.flow.CvReviewFlow;
 import app.profile.AddressResultListener;
 import app.profile.validate.ProfileCoordinatesValidator;
 import app.text.format.ScheduleTextConverter;
@@ -21,7 +21,7 @@ import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import signup.PhoneNumberValidator;
 import quavitor.AddressNavigator;
-import quavitor.JalveVexNavigatorImpl;
+import quavitor.CvReviewNavigatorImpl;
 import text.TextSource;
 
 import javax.inject.Provider;
@@ -47,8 +47,8 @@ public abstract class ProfileCoordinatesModule {
 
   /** The address editor's navigation, which the page's address rows and category pick call. */
   @Provides
-  static AddressNavigator addressNavigator(NavigationStream navigationStream, JalveVexFlow flow) {
-    return new JalveVexNavigatorImpl(navigationStream, flow);
+  static AddressNavigator addressNavigator(NavigationStream navigationStream, CvReviewFlow flow) {
+    return new CvReviewNavigatorImpl(navigationStream, flow);
   }
 
   /** On the view-model component. */

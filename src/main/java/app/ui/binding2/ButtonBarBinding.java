@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.cv.review.JalveVexViewModel;
+import app.cv.review.CvReviewViewModel;
 
 /**
- * Holds the two-button screen's views, including start and end guidelines. Its JalveVexViewModel
+ * Holds the two-button screen's views, including start and end guidelines. Its CvReviewViewModel
  * comes from app.cv.review, a different type from the one SettingsBindingBase uses. The views are
  * final and set once.
  */
@@ -23,7 +23,7 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     public final Guideline endGuideline;
     public final RecyclerView itemList;
     public final Toolbar toolbar;
-    protected JalveVexViewModel viewModel;
+    protected CvReviewViewModel viewModel;
 
     protected ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
         MaterialButton firstButton, MaterialButton secondButton, Guideline startGuideline,
@@ -37,6 +37,6 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(JalveVexViewModel viewModel);
+    public abstract void setViewModel(CvReviewViewModel viewModel);
 
 }

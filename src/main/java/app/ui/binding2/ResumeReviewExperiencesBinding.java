@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.soldania.R;
 
-import app.cv.review.JalveVexViewModel;
+import app.cv.review.CvReviewViewModel;
 import app.layouts.BR;
 
 /**
@@ -57,14 +57,14 @@ public class ResumeReviewExperiencesBinding extends ButtonBarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((JalveVexViewModel) variable);
+            setViewModel((CvReviewViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(JalveVexViewModel viewModel) {
+    public void setViewModel(CvReviewViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

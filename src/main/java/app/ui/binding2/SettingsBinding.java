@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.cv.JalveVexViewModel;
+import app.cv.CvReviewViewModel;
 import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
 import app.resources.StringRes;
@@ -96,7 +96,7 @@ public class SettingsBinding extends SettingsBindingBase  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((JalveVexViewModel) variable);
+            setViewModel((CvReviewViewModel) variable);
         }
         else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class SettingsBinding extends SettingsBindingBase  {
     }
 
     @Override
-    public void setViewModel(JalveVexViewModel ViewModel) {
+    public void setViewModel(CvReviewViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is in every source mask, so a new model rereads every source.
@@ -197,7 +197,7 @@ public class SettingsBinding extends SettingsBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        JalveVexViewModel viewModel = this.viewModel;
+        CvReviewViewModel viewModel = this.viewModel;
         boolean consent;
         java.lang.String buttonText;
         boolean isReferral;
@@ -225,7 +225,7 @@ public class SettingsBinding extends SettingsBindingBase  {
                 // Button text is set only when consent is false; with consent true it is set to
                 // null.
                 if (!consent) {
-                    buttonText = this.actionButton.getResources().getString(StringRes.jalveVexButton);
+                    buttonText = this.actionButton.getResources().getString(StringRes.cvReviewButton);
                 } else {
                     buttonText = null;
                 }
@@ -359,7 +359,7 @@ public class SettingsBinding extends SettingsBindingBase  {
             // Writes the switch state back to vm.jobReferenceConsent
             boolean callbackArg0 = secondSwitch.isChecked();
             // viewModel
-            JalveVexViewModel viewModel = SettingsBinding.this.viewModel;
+            CvReviewViewModel viewModel = SettingsBinding.this.viewModel;
 
             // With no model or no field, the toggle is not stored and the switch keeps its checked
             // state.
@@ -383,7 +383,7 @@ public class SettingsBinding extends SettingsBindingBase  {
             // Writes the switch state back to vm.loadingState
             boolean callbackArg0 = firstSwitch.isChecked();
             // viewModel
-            JalveVexViewModel viewModel = SettingsBinding.this.viewModel;
+            CvReviewViewModel viewModel = SettingsBinding.this.viewModel;
 
             if (viewModel != null) {
                 // read vm.loadingState

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import app.cv.JalveVexViewModel;
+import app.cv.CvReviewViewModel;
 
 /**
- * Holds the settings screen views and its JalveVexViewModel. All view references are final and
+ * Holds the settings screen views and its CvReviewViewModel. All view references are final and
  * assigned once; the concrete binding decides which views are tagged and which are found by id.
  */
 public abstract class SettingsBindingBase extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     public final SwitchMaterial firstSwitch;
     public final SwitchMaterial secondSwitch;
     public final Toolbar toolbar;
-    protected JalveVexViewModel viewModel;
+    protected CvReviewViewModel viewModel;
 
     protected SettingsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         MaterialButton actionButton, ConstraintLayout firstPanel, ConstraintLayout secondPanel,
@@ -40,6 +40,6 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setViewModel(JalveVexViewModel viewModel);
+    public abstract void setViewModel(CvReviewViewModel viewModel);
 
 }

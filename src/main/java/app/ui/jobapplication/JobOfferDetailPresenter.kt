@@ -13,7 +13,7 @@ import app.job.application.EvsaViaDetailEvent
 import datasource.MissionDataSource
 import rx.extensions.bufferBetween
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction.Action.*
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -130,7 +130,7 @@ class JobOfferDetailPresenter(
         // until it is handled here.
         val deepLink = when (detailEvent.action.type) {
             CV_REVIEW -> {
-                val args = ResumeReviewDetailFragmentArgs(JalveVexSource.RELEVANCY)
+                val args = ResumeReviewDetailFragmentArgs(CvReviewSource.RELEVANCY)
                     .toBundle()
                 navigationStream.postEvent(NavigationEvent.navGraph(R.id.cv_review_tmp_flow, args))
                 // CV_REVIEW navigates itself, and null skips the deep link request below.

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import com.soldania.core.data.model.LatLng;
 import com.soldania.core.data.model.TutorialDialogAction;
-import com.soldania.core.data.model.cv.JalveVexSource;
+import com.soldania.core.data.model.cv.CvReviewSource;
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate;
 import com.soldania.core.data.model.cv.degree.Degree;
 import com.soldania.core.data.model.cv.degree.WorkerDegree;
@@ -37,8 +37,8 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildNameLink(String name);
     DeepLink.DeepLinkBuilder buildAutocompleteFlow(AutocompleteFlowData flowData);
     DeepLink.DeepLinkBuilder buildHomeLink();
-    DeepLink.DeepLinkBuilder buildResumeReviewDetail(JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding);
-    DeepLink.DeepLinkBuilder buildJalveVexList();
+    DeepLink.DeepLinkBuilder buildResumeReviewDetail(CvReviewSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding);
+    DeepLink.DeepLinkBuilder buildCvReviewList();
     DeepLink.DeepLinkBuilder buildFeed(String query, LatLng point, Integer radius, String orderBy, String type, boolean showMap);
     DeepLink.DeepLinkBuilder buildFeedHome();
     DeepLink.DeepLinkBuilder buildFeedItem(String id);
@@ -333,7 +333,7 @@ public interface DeepLinkFactory {
         return _this.buildFenraVan(((opaque$handler & 1) != 0) ? null : salary);
     }
 
-    static DeepLink.DeepLinkBuilder newResumeReviewDetailDeepLink(DeepLinkFactory _this, JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
+    static DeepLink.DeepLinkBuilder newResumeReviewDetailDeepLink(DeepLinkFactory _this, CvReviewSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newResumeReviewDetailDeepLink");
         }

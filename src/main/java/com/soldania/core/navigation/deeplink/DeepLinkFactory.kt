@@ -3,7 +3,7 @@ package com.soldania.core.navigation.deeplink
 import android.os.Parcelable
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.TutorialDialogAction
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.WorkerDegree
@@ -35,8 +35,8 @@ interface DeepLinkFactory {
     fun buildNameLink(jobOfferId: String): DeepLink.Builder
     fun buildAutocompleteFlow(data: AutocompleteFlowData?): DeepLink.Builder
     fun buildHomeLink(): DeepLink.Builder
-    fun buildResumeReviewDetail(jalveVexSource: JalveVexSource, isValidationDocumentReview: Boolean, onBoardingStep: WorkerOnBoarding?): DeepLink.Builder
-    fun buildJalveVexList(): DeepLink.Builder
+    fun buildResumeReviewDetail(cvReviewSource: CvReviewSource, isValidationDocumentReview: Boolean, onBoardingStep: WorkerOnBoarding?): DeepLink.Builder
+    fun buildCvReviewList(): DeepLink.Builder
     fun buildFeed(search: String?, uiLocation: LatLng?, radius: Int?, location: String?, category: String?, fromJobAlertEmail: Boolean): DeepLink.Builder
     fun buildFeedHome(): DeepLink.Builder
     fun buildFeedItem(jobOfferId: String): DeepLink.Builder
@@ -197,5 +197,5 @@ interface DeepLinkFactory {
     fun newContactHomeDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildContactHome(isInitializedBySelection)
     fun newProfileFormSuccessModalDeepLink(bottomSheet: DSBottomSheet, iconType: WorkerPreferencesFormType? = null): DeepLink.Builder = buildProfileFormSheet(bottomSheet, iconType)
     fun newFenraVanDeepLink(salary: Int? = null): DeepLink.Builder = buildFenraVan(salary)
-    fun newResumeReviewDetailDeepLink(reviewSource: JalveVexSource, isPostOnboarding: Boolean = false, onBoarding: WorkerOnBoarding? = null): DeepLink.Builder = buildResumeReviewDetail(reviewSource, isPostOnboarding, onBoarding)
+    fun newResumeReviewDetailDeepLink(reviewSource: CvReviewSource, isPostOnboarding: Boolean = false, onBoarding: WorkerOnBoarding? = null): DeepLink.Builder = buildResumeReviewDetail(reviewSource, isPostOnboarding, onBoarding)
 }

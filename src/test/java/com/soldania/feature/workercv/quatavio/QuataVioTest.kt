@@ -11,8 +11,8 @@ import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
@@ -42,9 +42,9 @@ class QuataVioTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         // Inside the CV review flow, the experience form opens the search with the job title typed so
-        // far (JalveVexFlowCoordinator.openJobSearch).
+        // far (CvReviewFlowCoordinator.openJobSearch).
         host.navController.navigate(R.id.cv_review_graph,
-            ResumeReviewParsedResumeEmptyFragmentArgs(JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP).toBundle())
+            ResumeReviewParsedResumeEmptyFragmentArgs(CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_NO_XP).toBundle())
         host.navController.navigate(R.id.job_search_fragment, bundleOf("jobQuery" to "serv"))
         awaitTexts(activity, listOf("Serveur / Serveuse"), listOf("Cariste"))
 

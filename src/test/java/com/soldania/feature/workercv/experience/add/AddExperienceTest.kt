@@ -15,8 +15,8 @@ import app.network2.UserApi
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import com.soldania.R
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAllRequest
@@ -53,11 +53,11 @@ class AddExperienceTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         // A parsed CV without experience: its empty state's button opens the form for a first one
-        // (JalveVexFlowCoordinator.openExperienceEditor).
+        // (CvReviewFlowCoordinator.openExperienceEditor).
         host.navController.navigate(R.id.cv_review_graph,
-            ResumeReviewParsedResumeEmptyFragmentArgs(JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP).toBundle())
+            ResumeReviewParsedResumeEmptyFragmentArgs(CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_NO_XP).toBundle())
         host.navController.navigate(R.id.add_experience_fragment, AddExperienceFragmentArgs(
-            JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP, null, 0, emptyArray()).toBundle())
+            CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_NO_XP, null, 0, emptyArray()).toBundle())
         awaitTexts(activity, app.getString(R.string.cv_experience_title_first))
 
         // The job title field opens the job-title search; the title picked comes back to the form.

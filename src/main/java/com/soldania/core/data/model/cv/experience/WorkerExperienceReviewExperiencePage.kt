@@ -2,7 +2,7 @@ package com.soldania.core.data.model.cv.experience
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.ds.DSBlocInfo
 
@@ -13,7 +13,7 @@ class WorkerExperienceReviewExperiencePage(
     val blocInfo: DSBlocInfo?,
     val experiences: WorkerExperienceReviewExperienceList,
     val resume: Document?,
-    val cvStatus: JalveVexStatus
+    val cvStatus: CvReviewStatus
 ) : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -66,7 +66,7 @@ class WorkerExperienceReviewExperiencePage(
             dest.writeInt(0)
         }
 
-        // Stored by constant name. Reordering JalveVexStatus constants is harmless, but a name
+        // Stored by constant name. Reordering CvReviewStatus constants is harmless, but a name
         // that valueOf does not know throws IllegalArgumentException on read.
         dest.writeString(cvStatus.name)
     }
@@ -87,7 +87,7 @@ class WorkerExperienceReviewExperiencePage(
                 } else {
                     null
                 },
-                cvStatus = JalveVexStatus.valueOf(parcel.readString()!!)
+                cvStatus = CvReviewStatus.valueOf(parcel.readString()!!)
             )
         }
 

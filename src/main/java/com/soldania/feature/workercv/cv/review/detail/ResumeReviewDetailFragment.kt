@@ -19,7 +19,7 @@ import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import composeview.createComposeView
-import app.jalvevex.args.JalveVexHomeViewModel
+import app.jalvevex.args.CvReviewHomeViewModel
 import app.cv.screen.CvScreenAction
 import app.melnenor.MireLiaResultListener
 import app.jalvevex.events.EventRelay
@@ -42,7 +42,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
     @Inject
     lateinit var mireLiaResultHelper: MireLiaResultListener
 
-    private val viewModel: JalveVexHomeViewModel by viewModels()
+    private val viewModel: CvReviewHomeViewModel by viewModels()
 
     private val eventSink: EventRelay
         get() = viewModel.uiEventStream

@@ -21,7 +21,7 @@ import app.extensions.bindNavigationClicksWithFallback
 import javax.inject.Inject
 import app.layouts.ViewIds
 import javax.inject.Provider as ValueProvider
-import app.cv.review.JalveVexViewModel
+import app.cv.review.CvReviewViewModel
 import app.ui.row.RowItem
 
 internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFragment(), RowItem.RowEventDispatcher {
@@ -35,7 +35,7 @@ internal class ResumeReviewExperiencesFragment : ResumeReviewExperiencesHiltFrag
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel: JalveVexViewModel by viewModels()
+    private val viewModel: CvReviewViewModel by viewModels()
 
     private var binding: FragmentResumeReviewExperiencesBinding by autoCleared()
 

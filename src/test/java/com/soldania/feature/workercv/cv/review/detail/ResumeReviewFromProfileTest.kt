@@ -54,7 +54,7 @@ class ResumeReviewFromProfileTest {
         AppDriver.tap(activity, "Experiences")
         await { "Cariste".takeIf { it in AppDriver.visibleTexts(activity) } }
 
-        // Its experience opens the experience form (JalveVexFlow.openExperienceEditor); back returns to the CV home.
+        // Its experience opens the experience form (CvReviewFlow.openExperienceEditor); back returns to the CV home.
         AppDriver.tap(activity, "Cariste")
         await { host.navController.currentDestination?.id?.takeIf { it == R.id.add_experience_fragment } }
         activity.onBackPressedDispatcher.onBackPressed()

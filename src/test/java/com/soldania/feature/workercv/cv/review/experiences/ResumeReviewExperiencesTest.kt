@@ -13,8 +13,8 @@ import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAllRequest
@@ -58,11 +58,11 @@ class ResumeReviewExperiencesTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         // Inside the CV review flow, a parsed CV with experiences to review opens them
-        // (JalveVexFlowCoordinator.onReviewStatusChanged).
+        // (CvReviewFlowCoordinator.onReviewStatusChanged).
         host.navController.navigate(R.id.cv_review_graph,
-            ResumeReviewParsedResumeEmptyFragmentArgs(JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_XP).toBundle())
+            ResumeReviewParsedResumeEmptyFragmentArgs(CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_XP).toBundle())
         host.navController.navigate(R.id.resume_review_experiences_fragment,
-            ResumeReviewExperiencesFragmentArgs(JalveVexStatus.NEED_REVIEW_CV_XP, JalveVexSource.PROFILE).toBundle())
+            ResumeReviewExperiencesFragmentArgs(CvReviewStatus.NEED_REVIEW_CV_XP, CvReviewSource.PROFILE).toBundle())
         awaitTexts(activity, "Serveur / Serveuse", "Le Bistrot", "Cariste", "Entrepôt Nord")
 
         // The review starts with the first experience in the form; its company corrected, "Next" saves it.

@@ -45,7 +45,7 @@ class ResumeReviewTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/jalvevex/review"))
 
-        // The CV home's CV image (no CV document yet) opens the preview (JalveVexFlow.openCvPreview).
+        // The CV home's CV image (no CV document yet) opens the preview (CvReviewFlow.openCvPreview).
         val image = app.getString(R.string.views_missing_document_text)
         waitFor(activity, listOf(image))
         AppDriver.tap(activity, image)

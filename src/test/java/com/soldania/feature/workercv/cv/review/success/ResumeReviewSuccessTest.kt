@@ -12,8 +12,8 @@ import app.injection2.NetworkModule
 import app.jalvevex.args2.AddExperienceFragmentArgs
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
@@ -45,11 +45,11 @@ class ResumeReviewSuccessTest {
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        // A parsed CV without experience opens the form for a first one (JalveVexFlowCoordinator.openExperienceEditor).
+        // A parsed CV without experience opens the form for a first one (CvReviewFlowCoordinator.openExperienceEditor).
         host.navController.navigate(R.id.cv_review_graph,
-            ResumeReviewParsedResumeEmptyFragmentArgs(JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP).toBundle())
+            ResumeReviewParsedResumeEmptyFragmentArgs(CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_NO_XP).toBundle())
         host.navController.navigate(R.id.add_experience_fragment, AddExperienceFragmentArgs(
-            JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP, null, 0, emptyArray()).toBundle())
+            CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_NO_XP, null, 0, emptyArray()).toBundle())
         val none = app.getString(R.string.cv_experience_cta_none)
         val button = await { clickable(activity.window.decorView, none, null) }
 

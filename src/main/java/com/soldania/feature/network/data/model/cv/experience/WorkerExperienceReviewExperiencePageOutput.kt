@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.squareup.moshi.Json as FieldOverride
 import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
-import com.soldania.feature.network.data.model.cv.JalveVexStateOutput
+import com.soldania.feature.network.data.model.cv.CvReviewStateOutput
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import kotlinx.parcelize.parcelableCreator
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class WorkerExperienceReviewExperiencePageOutput(@FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null, @FieldOverride(name = "experiences") val experiences: WorkerExperienceReviewExperienceListOutput, @FieldOverride(name = "resume") val resume: DocumentOutput? = null, @FieldOverride(name = "cvStatus") val cvStatus: JalveVexStateOutput) : IziCoreNetworkObject(), Parcelable {
+data class WorkerExperienceReviewExperiencePageOutput(@FieldOverride(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null, @FieldOverride(name = "experiences") val experiences: WorkerExperienceReviewExperienceListOutput, @FieldOverride(name = "resume") val resume: DocumentOutput? = null, @FieldOverride(name = "cvStatus") val cvStatus: CvReviewStateOutput) : IziCoreNetworkObject(), Parcelable {
 	override fun describeContents(): Int = 0
 	
 	/**
@@ -47,7 +47,7 @@ data class WorkerExperienceReviewExperiencePageOutput(@FieldOverride(name = "blo
 					if (parcel.readInt() != 0) DSBlocInfoOutput.CREATOR.createFromParcel(parcel) else null,
 					WorkerExperienceReviewExperienceListOutput.CREATOR.createFromParcel(parcel),
 					if (parcel.readInt() != 0) DocumentOutput.CREATOR.createFromParcel(parcel) else null,
-					parcelableCreator<JalveVexStateOutput>().createFromParcel(parcel)
+					parcelableCreator<CvReviewStateOutput>().createFromParcel(parcel)
 				)
 			}
 

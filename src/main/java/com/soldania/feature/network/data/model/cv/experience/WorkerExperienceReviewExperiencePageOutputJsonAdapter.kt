@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.cv.experience
 
 import com.squareup.moshi.internal.Util as EventModel
-import com.soldania.feature.network.data.model.cv.JalveVexStateOutput
+import com.soldania.feature.network.data.model.cv.CvReviewStateOutput
 import com.soldania.feature.network.data.model.document.DocumentOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.JsonAdapter
@@ -21,7 +21,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 	private val blocInfoAdapter: JsonAdapter<DSBlocInfoOutput?> = moshi.adapter(DSBlocInfoOutput::class.java, emptySet(), "blocInfo")
 	private val experiencesAdapter: JsonAdapter<WorkerExperienceReviewExperienceListOutput> = moshi.adapter(WorkerExperienceReviewExperienceListOutput::class.java, emptySet(), "experiences")
 	private val resumeAdapter: JsonAdapter<DocumentOutput?> = moshi.adapter(DocumentOutput::class.java, emptySet(), "resume")
-	private val cvStatusAdapter: JsonAdapter<JalveVexStateOutput> = moshi.adapter(JalveVexStateOutput::class.java, emptySet(), "cvStatus")
+	private val cvStatusAdapter: JsonAdapter<CvReviewStateOutput> = moshi.adapter(CvReviewStateOutput::class.java, emptySet(), "cvStatus")
 	private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "__type")
 
 	override fun fromJson(reader: JsonReader): WorkerExperienceReviewExperiencePageOutput {
@@ -32,7 +32,7 @@ class WorkerExperienceReviewExperiencePageOutputJsonAdapter(moshi: Moshi) : Json
 		var blocInfo: DSBlocInfoOutput? = null
 		var experiences: WorkerExperienceReviewExperienceListOutput? = null
 		var resume: DocumentOutput? = null
-		var cvStatus: JalveVexStateOutput? = null
+		var cvStatus: CvReviewStateOutput? = null
 		var _type: String? = null
 		var objectId: String? = null
 		var className: String? = null

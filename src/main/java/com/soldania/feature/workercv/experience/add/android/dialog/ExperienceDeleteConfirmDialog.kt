@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
-import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import com.soldania.android.dialog.BaseAppDialog
 import fragments.FragmentUtils
@@ -15,7 +15,7 @@ import resources.StringRes
  * Dialog for confirming the deletion of an experience.
  */
 class ExperienceDeleteConfirmDialog @Inject constructor(
-    private val jalveVexTracker: JalveVexTracker
+    private val cvReviewTracker: CvReviewTracker
 ) : AppMaterialAlertDialog() {
 
     /**
@@ -35,7 +35,7 @@ class ExperienceDeleteConfirmDialog @Inject constructor(
     private fun onPositiveClick(dialog: DialogInterface, whichButton: Int) {
         // The delete is tracked before the listener lookup, so it is counted even when no listener
         // is found.
-        jalveVexTracker.trackCvDelete()
+        cvReviewTracker.trackCvDelete()
         with(BaseAppDialog.activityOf(this)) {
             // Check if the host activity is the listener, if not go through all its fragments
             // and find the one that implements the listener interface.
@@ -48,7 +48,7 @@ class ExperienceDeleteConfirmDialog @Inject constructor(
     }
 
     private fun onNegativeClick(dialog: DialogInterface, whichButton: Int) {
-        jalveVexTracker.trackCvReplace()
+        cvReviewTracker.trackCvReplace()
         // Tracked first, then the dialog is cancelled with no listener call.
         cancel()
     }
@@ -56,6 +56,6 @@ class ExperienceDeleteConfirmDialog @Inject constructor(
     override fun onDialogShown(activity: AppCompatActivity, dialog: AlertDialog) {
         super.onDialogShown(activity, dialog)
         // Tracked on every show of the dialog, not once per delete.
-        jalveVexTracker.trackCvSave()
+        cvReviewTracker.trackCvSave()
     }
 }

@@ -7,8 +7,8 @@ import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
@@ -38,8 +38,8 @@ class ResumeReviewParsedResumeEmptyTest {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         // The CV review flow opens the empty state for a parsed resume with no experience
-        // (JalveVexFlowCoordinator.onReviewStatusChanged, NEED_REVIEW_CV_NO_XP).
-        val args = ResumeReviewParsedResumeEmptyFragmentArgs(JalveVexSource.PROFILE, JalveVexStatus.NEED_REVIEW_CV_NO_XP)
+        // (CvReviewFlowCoordinator.onReviewStatusChanged, NEED_REVIEW_CV_NO_XP).
+        val args = ResumeReviewParsedResumeEmptyFragmentArgs(CvReviewSource.PROFILE, CvReviewStatus.NEED_REVIEW_CV_NO_XP)
         host.navController.navigate(R.id.cv_review_graph, args.toBundle())
         host.navController.navigate(R.id.cv_review_fragment, args.toBundle())
 

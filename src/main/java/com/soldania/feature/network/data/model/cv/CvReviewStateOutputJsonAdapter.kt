@@ -9,12 +9,12 @@ import com.squareup.moshi.internal.Util
 import com.soldania.core.network.model.type
 
 /**
- * Reads and writes JalveVexStateOutput along with its three inherited fields, sent as "__type",
+ * Reads and writes CvReviewStateOutput along with its three inherited fields, sent as "__type",
  * "objectId" and "className".
  */
-class JalveVexStateOutputJsonAdapter(
+class CvReviewStateOutputJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<JalveVexStateOutput>() {
+) : JsonAdapter<CvReviewStateOutput>() {
   /**
    * Each name's position is the branch number selectName returns below, so both must be reordered
    * together.
@@ -25,7 +25,7 @@ class JalveVexStateOutputJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "status")
 
-  override fun fromJson(reader: JsonReader): JalveVexStateOutput {
+  override fun fromJson(reader: JsonReader): CvReviewStateOutput {
     var status: String? = null
     var __type: String? = null
     var objectId: String? = null
@@ -87,7 +87,7 @@ class JalveVexStateOutputJsonAdapter(
       throw JsonDataException(_errors.joinToString(separator = "\n"))
     }
     // With no errors, status was read non-null, so this assertion cannot fail.
-    return JalveVexStateOutput(
+    return CvReviewStateOutput(
         status!!
     ).apply {
       // Inherited fields change only when sent non-null; absent keys keep the base class values.
@@ -103,7 +103,7 @@ class JalveVexStateOutputJsonAdapter(
     }
   }
 
-  override fun toJson(writer: JsonWriter, value: JalveVexStateOutput?) {
+  override fun toJson(writer: JsonWriter, value: CvReviewStateOutput?) {
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

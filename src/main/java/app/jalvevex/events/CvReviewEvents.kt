@@ -4,6 +4,6 @@ package app.jalvevex.events
 object RelevancyEvent
 
 /** A CV review flow ended: the [ReviewEvent] that a review modal waits for. */
-fun sendJalveVexEvent(eventSink: EventSink) = eventSink.onNext(ReviewEvent)
+fun sendCvReviewEvent(eventSink: EventSink) = eventSink.onNext(ReviewEvent)
 
 fun sendRelevancyEvent(eventSink: EventSink) = eventSink.onNext(RelevancyEvent)

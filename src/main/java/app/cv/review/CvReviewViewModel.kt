@@ -6,14 +6,14 @@ import actions.ResumeReviewEvent.AddClicked as StartEvent
 import actions.ResumeReviewEvent.SaveClicked as SubmitEvent
 import app.jalvevex.events.ConnectionEvent
 import app.jalvevex.events.EventRelay
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import app.extensions.toLiveData
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.cv.experience.WorkerExperiencePage
-import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker
 import app.functional.BooleanFunctions
 import common.state.reporting.StateViewModel
 import common.state.reporting.StateUpdate
@@ -31,31 +31,31 @@ import rx.extensions.startWithEmptyOptional
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-class JalveVexViewModel constructor(
+class CvReviewViewModel constructor(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     appEventStream: EventRelay,
     private val pageBuilder: ResumeReviewExperiencesSections,
     private val workerExperienceDataSource: WorkerExperienceDataSource,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val flowNavigator: JalveVexFlow,
-    private val jalveVexTracker: JalveVexTracker,
+    private val flowNavigator: CvReviewFlow,
+    private val cvReviewTracker: CvReviewTracker,
 ) : StateViewModel(
     ResumeReviewExperiencesFragmentArgs.fromSavedStateHandle(savedStateHandle).run {
         /**
          * The superclass needs its state before any property here exists, so the args are read
          * once for it and again below.
          */
-        createState(jalveVexStatus)
+        createState(cvReviewStatus)
     },
 ) {
     private val args: ResumeReviewExperiencesFragmentArgs =
         ResumeReviewExperiencesFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
-    private val jalveVexSource: JalveVexSource = args.jalveVexSource
-    private val jalveVexStatus: JalveVexStatus = args.jalveVexStatus
+    private val cvReviewSource: CvReviewSource = args.cvReviewSource
+    private val cvReviewStatus: CvReviewStatus = args.cvReviewStatus
 
-    val needsXpReview = jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP
+    val needsXpReview = cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP
 
     val uiEventStream = uiEventStreamFactory.create()
 
@@ -124,11 +124,11 @@ class JalveVexViewModel constructor(
                 // Sections are flattened, so indexes run across all of them: sections of 2 and 3
                 // items give indexes 0 to 4 and a count of 5.
                 val experiences = experiencePageOptional.get().sections.flatMap { it.sectionContent }
-                addTitleSection(jalveVexStatus, experiences.size) {
+                addTitleSection(cvReviewStatus, experiences.size) {
                     experiences.forEachIndexed { index, experience ->
                         experienceRow(
                             experience,
-                            jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV,
+                            cvReviewStatus == CvReviewStatus.NEED_REVIEW_NO_CV,
                             index,
                         )
                     }
@@ -166,10 +166,10 @@ class JalveVexViewModel constructor(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is SubmitEvent) {
-                    jalveVexTracker.trackCvFinish()
+                    cvReviewTracker.trackCvFinish()
                     flowNavigator.finish(
-                        jalveVexSource = jalveVexSource,
-                        cvStatus = jalveVexStatus,
+                        cvReviewSource = cvReviewSource,
+                        cvStatus = cvReviewStatus,
                     )
                 }
             }
@@ -180,12 +180,12 @@ class JalveVexViewModel constructor(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { event ->
                 if (event is OpenEvent) {
-                    jalveVexTracker.trackExperienceEdit(event.experience)
+                    cvReviewTracker.trackExperienceEdit(event.experience)
 
                     flowNavigator.openExperienceEditor(
                         experience = event.experience,
-                        cvStatus = jalveVexStatus,
-                        jalveVexSource = jalveVexSource,
+                        cvStatus = cvReviewStatus,
+                        cvReviewSource = cvReviewSource,
                         cvSessionId = 0,
                     )
                 }
@@ -197,7 +197,7 @@ class JalveVexViewModel constructor(
         page: WorkerExperiencePage,
     ) {
         if (needsReview()) {
-            jalveVexTracker.trackCvStart()
+            cvReviewTracker.trackCvStart()
             openFirstExperience(page.sections.flatMap { it.sectionContent })
         }
     }
@@ -205,15 +205,15 @@ class JalveVexViewModel constructor(
     // Runs on every loaded page, reloads and retries included. Statuses outside the three review
     // ones are not tracked.
     private fun trackPageLoaded(experiencePage: WorkerExperiencePage) {
-        val status = when (jalveVexStatus) {
-            JalveVexStatus.NEED_REVIEW_NO_CV -> JalveVexTracker.JalveVexListTrackerStatus.TO_COMPLETE
-            JalveVexStatus.NEED_REVIEW_CV_XP,
-            JalveVexStatus.NEED_REVIEW_CV_NO_XP,
-            -> JalveVexTracker.JalveVexListTrackerStatus.TO_REVIEW
+        val status = when (cvReviewStatus) {
+            CvReviewStatus.NEED_REVIEW_NO_CV -> CvReviewTracker.CvReviewListTrackerStatus.TO_COMPLETE
+            CvReviewStatus.NEED_REVIEW_CV_XP,
+            CvReviewStatus.NEED_REVIEW_CV_NO_XP,
+            -> CvReviewTracker.CvReviewListTrackerStatus.TO_REVIEW
             else -> null
         }
         if (status != null) {
-            jalveVexTracker.trackCvListStatus(
+            cvReviewTracker.trackCvListStatus(
                 experiencePage.sections.flatMap { it.sectionContent }.size,
                 status,
             )
@@ -226,25 +226,25 @@ class JalveVexViewModel constructor(
     }
 
     private fun needsReview(): Boolean =
-        jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV
-            || jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_NO_XP
-            || jalveVexStatus == JalveVexStatus.NEED_REVIEW_CV_XP
+        cvReviewStatus == CvReviewStatus.NEED_REVIEW_NO_CV
+            || cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_NO_XP
+            || cvReviewStatus == CvReviewStatus.NEED_REVIEW_CV_XP
 
     // For NEED_REVIEW_NO_CV nothing is opened and the index points past the end, so 3 experiences
     // give index 3. Otherwise the first experience opens at index 0, or null on an empty list.
     private fun openFirstExperience(experienceList: List<WorkerExperience>) {
         flowNavigator.openExperienceEditor(
-            experience = if (jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV) null else experienceList.firstOrNull(),
-            cvStatus = jalveVexStatus,
-            jalveVexSource = jalveVexSource,
-            cvSessionId = if (jalveVexStatus == JalveVexStatus.NEED_REVIEW_NO_CV) experienceList.size else 0,
+            experience = if (cvReviewStatus == CvReviewStatus.NEED_REVIEW_NO_CV) null else experienceList.firstOrNull(),
+            cvStatus = cvReviewStatus,
+            cvReviewSource = cvReviewSource,
+            cvSessionId = if (cvReviewStatus == CvReviewStatus.NEED_REVIEW_NO_CV) experienceList.size else 0,
             experienceList = experienceList.toTypedArray(),
         )
     }
 
     companion object {
-        fun createState(status: JalveVexStatus): SubmitUiModel {
-            return if (status == JalveVexStatus.NEED_REVIEW_NO_CV) {
+        fun createState(status: CvReviewStatus): SubmitUiModel {
+            return if (status == CvReviewStatus.NEED_REVIEW_NO_CV) {
                 SubmitUiModel(12583936)
             } else {
                 SubmitUiModel(4195328)

@@ -11,19 +11,19 @@ import com.soldania.feature.analytics.Feature
 import com.soldania.feature.analytics.Item
 import com.soldania.feature.analytics.Modal
 import com.soldania.feature.analytics.Screen
-import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker
 
 /**
- * Maps each JalveVexTracker callback to exactly one usageTracker event under Feature.CV_REVIEW.
+ * Maps each CvReviewTracker callback to exactly one usageTracker event under Feature.CV_REVIEW.
  * Events are told apart by their screen, item, action and optional actionType, so changing any of
  * these moves the event into a different bucket.
  */
-class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTracker {
+class UsageCvReviewTracker(private val usageTracker: UsageTracker) : CvReviewTracker {
     /**
      * The status is sent as its enum name string, not its ordinal, so renaming an enum constant
      * changes the logged value.
      */
-    override fun trackCvListStatus(count: Int, status: JalveVexTracker.JalveVexListTrackerStatus) {
+    override fun trackCvListStatus(count: Int, status: CvReviewTracker.CvReviewListTrackerStatus) {
         usageTracker.trackEvent (
             feature = Feature.CV_REVIEW,
             screen = Screen.LIST,
@@ -76,7 +76,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
     /**
      * A null experience still sends every key, each with a null value, alongside the mode name.
      */
-    override fun trackAddExperience(mode: JalveVexTracker.JalveVexAddExpTrackerMode, experience: WorkerExperience?) {
+    override fun trackAddExperience(mode: CvReviewTracker.CvReviewAddExpTrackerMode, experience: WorkerExperience?) {
         usageTracker.trackEvent(
             feature = Feature.CV_REVIEW,
             screen = Screen.EXPERIENCE,
@@ -106,7 +106,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
         )
     }
 
-    override fun trackAddExpAction(action: JalveVexTracker.JalveVexAddExpTrackerAction) {
+    override fun trackAddExpAction(action: CvReviewTracker.CvReviewAddExpTrackerAction) {
         usageTracker.trackEvent(
             feature = Feature.CV_REVIEW,
             screen = Screen.EXPERIENCE,
@@ -123,7 +123,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
      */
     override fun trackCvHomeCellClick(
         experience: WorkerExperience?,
-        type: JalveVexTracker.JalveVexHomeTrackerCellType,
+        type: CvReviewTracker.CvReviewHomeTrackerCellType,
         previewLoaded: Boolean?
     ) {
         usageTracker.trackEvent(
@@ -148,7 +148,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
      * tutorial becomes the string "EXPERIENCES" when true and null when false, so a false value is
      * never sent as a boolean.
      */
-    override fun trackCvHomeCta(action: JalveVexTracker.JalveVexHomeTrackerCtaTextAction, tutorial: Boolean) {
+    override fun trackCvHomeCta(action: CvReviewTracker.CvReviewHomeTrackerCtaTextAction, tutorial: Boolean) {
         usageTracker.trackEvent(
             feature = Feature.CV_REVIEW,
             screen = Screen.HOME,
@@ -161,7 +161,7 @@ class UsageJalveVexTracker(private val usageTracker: UsageTracker) : JalveVexTra
         )
     }
 
-    override fun trackAddExpSubmit(action: JalveVexTracker.JalveVexAddExpTrackerAction) {
+    override fun trackAddExpSubmit(action: CvReviewTracker.CvReviewAddExpTrackerAction) {
         usageTracker.trackEvent(
             feature = Feature.CV_REVIEW,
             screen = Screen.EXPERIENCE,

@@ -5,7 +5,7 @@ import com.soldania.core.data.model.cv.experience.WorkerExperienceReviewExperien
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.UserModalType
 
-interface JalveVexTracker {
+interface CvReviewTracker {
     fun trackCvHomeView()
     /**
      * The cell and listIsEmpty arguments default to null. The cell status is the only required
@@ -13,29 +13,29 @@ interface JalveVexTracker {
      */
     fun trackCvHomeCellClick(
         cell: WorkerExperience? = null,
-        cellStatus: JalveVexHomeTrackerCellType,
+        cellStatus: CvReviewHomeTrackerCellType,
         listIsEmpty: Boolean? = null,
     )
 
-    fun trackCvHomeCta(ctaText: JalveVexHomeTrackerCtaTextAction, fromDocument: Boolean)
+    fun trackCvHomeCta(ctaText: CvReviewHomeTrackerCtaTextAction, fromDocument: Boolean)
     fun trackCvListView()
     fun trackCvDisplayed(experienceCount: Int)
     fun trackCvValidated(experienceCount: Int)
     fun trackExperienceReviewView(page: WorkerExperienceReviewExperiencePage)
     fun trackExperienceEdit(target: WorkerExperience)
 
-    fun trackAddExpAction(origin: JalveVexAddExpTrackerAction)
+    fun trackAddExpAction(origin: CvReviewAddExpTrackerAction)
 
     fun trackAddExperience(
-        mode: JalveVexAddExpTrackerMode,
+        mode: CvReviewAddExpTrackerMode,
         experience: WorkerExperience?
     )
 
     /**
-     * This takes JalveVexAddExpTrackerAction despite the parameter name mode.
-     * JalveVexAddExpTrackerMode is used only by trackAddExperience.
+     * This takes CvReviewAddExpTrackerAction despite the parameter name mode.
+     * CvReviewAddExpTrackerMode is used only by trackAddExperience.
      */
-    fun trackAddExpSubmit(mode: JalveVexAddExpTrackerAction)
+    fun trackAddExpSubmit(mode: CvReviewAddExpTrackerAction)
 
     fun trackCvImport()
     fun trackCvReplace()
@@ -56,35 +56,35 @@ interface JalveVexTracker {
     fun trackCvModal(eventClick: UserModalType, flow: UserModalFlow?)
 
     /**
-     * The listIsEmpty parameter is a JalveVexListTrackerStatus, not a Boolean. The count travels
+     * The listIsEmpty parameter is a CvReviewListTrackerStatus, not a Boolean. The count travels
      * in listSize.
      */
-    fun trackCvListStatus(listSize: Int, listIsEmpty: JalveVexListTrackerStatus)
+    fun trackCvListStatus(listSize: Int, listIsEmpty: CvReviewListTrackerStatus)
 
-    enum class JalveVexListTrackerStatus {
+    enum class CvReviewListTrackerStatus {
         TO_COMPLETE,
         TO_REVIEW
     }
 
-    enum class JalveVexHomeTrackerCellType {
+    enum class CvReviewHomeTrackerCellType {
         CV,
         EXPERIENCE
     }
 
-    enum class JalveVexHomeTrackerCtaTextAction {
+    enum class CvReviewHomeTrackerCtaTextAction {
         IMPORT_CV,
         REPLACE_CV,
         ADD_XP,
         VERIFY_XP
     }
 
-    enum class JalveVexAddExpTrackerMode {
+    enum class CvReviewAddExpTrackerMode {
         ADD,
         EDIT,
         REVIEW
     }
 
-    enum class JalveVexAddExpTrackerAction {
+    enum class CvReviewAddExpTrackerAction {
         SAVE,
         REVIEW,
         ADD

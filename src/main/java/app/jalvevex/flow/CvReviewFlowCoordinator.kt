@@ -6,13 +6,13 @@ import androidx.navigation.PopUpToBuilder
 import androidx.navigation.navOptions
 import app.cv.ResumeReviewFragmentArgs as ResumeReviewArgs
 import app.cv.review.ResumeReviewExperiencesFragmentArgs
-import app.cv.review2.ResumeReviewParsedResumeEmptyFragmentArgs as JalveVexFragmentArgs
+import app.cv.review2.ResumeReviewParsedResumeEmptyFragmentArgs as CvReviewFragmentArgs
 import app.jalvevex.R
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.jalvevex.args2.AddExperienceFragmentArgs
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendBooleanFlag
-import app.jalvevex.events.sendJalveVexEvent
+import app.jalvevex.events.sendCvReviewEvent
 import app.jalvevex.events.sendRelevancyEvent
 import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs as MireLiaLoaderCvNavArgs
 import app.contract2.AppDataSource
@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.text5.TextUtils2
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.worker.Worker
@@ -39,7 +39,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.workercv.cv.review.success.ResumeReviewSuccessDialog
 import com.soldania.preference.CommonAppPreferences
 
-class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
+class CvReviewFlowCoordinator(private val navigationStream: NavigationStream,
                               private val appEventStream: EventRelay,
                               private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>,
                               private val resumeReviewSuccessDialogFactory: ResumeReviewSuccessDialog.Factory,
@@ -48,7 +48,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
                               private val commonDevicePreferences: ConsentPreferences,
                               private val onBoardingTracker: OnBoardingTracker,
                               private val getRouterAfterOnboardingUseCase: AppDataSource
-) : JalveVexFlow {
+) : CvReviewFlow {
 
     /**
      * Holds the routing subscription; emptied by clear().
@@ -64,19 +64,19 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
      * with the raw result, which may itself be null.
      */
     override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
-        val jalveVexSource: JalveVexSource? =
+        val cvReviewSource: CvReviewSource? =
             result?.mireLia?.formExtras?.let {
-                MireLiaLoaderCvNavArgs.fromBundle(it).jalveVexSource
+                MireLiaLoaderCvNavArgs.fromBundle(it).cvReviewSource
             }
-        Logger2.debug("jalveVex end flow event jalveVexSource : $jalveVexSource")
+        Logger2.debug("jalveVex end flow event jalveVexSource : $cvReviewSource")
 
         // Only ONBOARDING skips finishFlow and completes onboarding here instead.
-        when (jalveVexSource) {
-            JalveVexSource.ONBOARDING -> {
+        when (cvReviewSource) {
+            CvReviewSource.ONBOARDING -> {
                 onOnboardingDone()
             }
             else -> {
-                jalveVexSource?.also { trackFlowSource(it) }
+                cvReviewSource?.also { trackFlowSource(it) }
                 mireLiaFlowHelper.get().finishFlow(result)
             }
         }
@@ -153,12 +153,12 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
      * The review event is always sent. RELEVANCY and APPLICATION add one more event, while
      * ONBOARDING and PROFILE add nothing.
      */
-    private fun trackFlowSource(jalveVexSource: JalveVexSource) {
-        sendJalveVexEvent(appEventStream)
-        when (jalveVexSource) {
-            JalveVexSource.RELEVANCY -> sendRelevancyEvent(appEventStream)
-            JalveVexSource.APPLICATION -> appEventStream.sendBooleanFlag(true)
-            JalveVexSource.ONBOARDING, JalveVexSource.PROFILE -> {
+    private fun trackFlowSource(cvReviewSource: CvReviewSource) {
+        sendCvReviewEvent(appEventStream)
+        when (cvReviewSource) {
+            CvReviewSource.RELEVANCY -> sendRelevancyEvent(appEventStream)
+            CvReviewSource.APPLICATION -> appEventStream.sendBooleanFlag(true)
+            CvReviewSource.ONBOARDING, CvReviewSource.PROFILE -> {
 
             }
         }
@@ -169,65 +169,65 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
         navigationStream.postEvent(NavigationEvent.navGraph(R.id.job_search_fragment, bundleOf("jobQuery" to query)))
     }
 
-    override fun onReviewCompleted(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        when (jalveVexSource) {
-            JalveVexSource.ONBOARDING -> {
+    override fun onReviewCompleted(worker: Worker, cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        when (cvReviewSource) {
+            CvReviewSource.ONBOARDING -> {
                 onOnboardingDone()
             }
             else -> {
                 // The close event, which also tracks the source, is posted before the success
                 // dialog.
-                navigationStream.postEvent(buildCloseEvent(jalveVexSource, cvStatus))
+                navigationStream.postEvent(buildCloseEvent(cvReviewSource, cvStatus))
                 navigationStream.postEvent(NavigationEvent.dialog(resumeReviewSuccessDialogFactory.create(true)))
             }
         }
     }
 
-    override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
+    override fun openCvPreview(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
 
-        navigationStream.postEvent(NavigationEvent.navGraph(R.id.resume_review_fragment, ResumeReviewArgs(jalveVexSource).toBundle()))
+        navigationStream.postEvent(NavigationEvent.navGraph(R.id.resume_review_fragment, ResumeReviewArgs(cvReviewSource).toBundle()))
     }
 
 
-    override fun onReviewStatusChanged(cvStatus: JalveVexStatus,
-                                       jalveVexSource: JalveVexSource,
+    override fun onReviewStatusChanged(cvStatus: CvReviewStatus,
+                                       cvReviewSource: CvReviewSource,
                                        experiences: List<WorkerExperience>
     ) {
         Logger2.info("JalveVexStatus: %s", cvStatus)
 
         when (cvStatus) {
-            JalveVexStatus.NEED_REVIEW_NO_CV, JalveVexStatus.NEED_REVIEW_CV_XP -> {
-                val args = ResumeReviewExperiencesFragmentArgs(cvStatus, jalveVexSource)
+            CvReviewStatus.NEED_REVIEW_NO_CV, CvReviewStatus.NEED_REVIEW_CV_XP -> {
+                val args = ResumeReviewExperiencesFragmentArgs(cvStatus, cvReviewSource)
                 navigationStream.postEvent(NavigationEvent.navGraph(R.id.resume_review_experiences_fragment, args.toBundle()))
             }
-            JalveVexStatus.NEED_REVIEW_CV_NO_XP -> {
-                val args = JalveVexFragmentArgs(jalveVexSource, cvStatus)
+            CvReviewStatus.NEED_REVIEW_CV_NO_XP -> {
+                val args = CvReviewFragmentArgs(cvReviewSource, cvStatus)
                 navigationStream.postEvent(NavigationEvent.navGraph(R.id.cv_review_fragment, args.toBundle()))
             }
-            JalveVexStatus.NEED_ADD -> {
+            CvReviewStatus.NEED_ADD -> {
                 // NEED_ADD starts with zero experiences and the default list. DONE passes the
                 // current list and its size.
-                openExperienceEditor(null, cvStatus = cvStatus, jalveVexSource = jalveVexSource, experienceCount = 0)
+                openExperienceEditor(null, cvStatus = cvStatus, cvReviewSource = cvReviewSource, experienceCount = 0)
             }
-            JalveVexStatus.DONE -> {
-                openExperienceEditor(null, cvStatus = cvStatus, jalveVexSource = jalveVexSource, experienceCount = experiences.size, experienceList = experiences.toTypedArray())
+            CvReviewStatus.DONE -> {
+                openExperienceEditor(null, cvStatus = cvStatus, cvReviewSource = cvReviewSource, experienceCount = experiences.size, experienceList = experiences.toTypedArray())
             }
             // PROCESSING posts no navigation.
-            JalveVexStatus.PROCESSING -> {}
+            CvReviewStatus.PROCESSING -> {}
         }
     }
 
-    override fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        navigationStream.postEvent(buildCloseEvent(jalveVexSource, cvStatus))
+    override fun finish(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        navigationStream.postEvent(buildCloseEvent(cvReviewSource, cvStatus))
     }
 
-    override fun onReviewSuccess(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        when (jalveVexSource) {
-            JalveVexSource.ONBOARDING -> {
+    override fun onReviewSuccess(worker: Worker, cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        when (cvReviewSource) {
+            CvReviewSource.ONBOARDING -> {
                 onOnboardingDone()
             }
             else -> {
-                navigationStream.postEvent(buildCloseEvent(jalveVexSource, cvStatus))
+                navigationStream.postEvent(buildCloseEvent(cvReviewSource, cvStatus))
                 navigationStream.postEvent(NavigationEvent.dialog(resumeReviewSuccessDialogFactory.create()))
             }
         }
@@ -238,40 +238,40 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
      * it twice tracks twice. Pop inclusive is true for NEED_ADD from APPLICATION or ONBOARDING,
      * and for PROCESSING.
      */
-    override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
-        Logger2.debug("Flow Close Event -> jalveVexSource $jalveVexSource cvStatus $cvStatus")
+    override fun buildCloseEvent(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus): NavigationEvent {
+        Logger2.debug("Flow Close Event -> jalveVexSource $cvReviewSource cvStatus $cvStatus")
 
         when (cvStatus) {
-            JalveVexStatus.NEED_REVIEW_NO_CV, JalveVexStatus.NEED_REVIEW_CV_XP, JalveVexStatus.NEED_REVIEW_CV_NO_XP -> {
-                trackFlowSource(jalveVexSource)
+            CvReviewStatus.NEED_REVIEW_NO_CV, CvReviewStatus.NEED_REVIEW_CV_XP, CvReviewStatus.NEED_REVIEW_CV_NO_XP -> {
+                trackFlowSource(cvReviewSource)
                 return NavigationEvent.back(R.id.cv_review_graph, false)
             }
-            JalveVexStatus.NEED_ADD -> {
-                when (jalveVexSource) {
-                    JalveVexSource.RELEVANCY -> {
-                        trackFlowSource(jalveVexSource)
+            CvReviewStatus.NEED_ADD -> {
+                when (cvReviewSource) {
+                    CvReviewSource.RELEVANCY -> {
+                        trackFlowSource(cvReviewSource)
                         return NavigationEvent.back(R.id.cv_review_graph, false)
                     }
-                    JalveVexSource.APPLICATION -> {
-                        trackFlowSource(jalveVexSource)
+                    CvReviewSource.APPLICATION -> {
+                        trackFlowSource(cvReviewSource)
                         return NavigationEvent.back(R.id.cv_review_graph, true)
                     }
-                    JalveVexSource.PROFILE -> {
-                        trackFlowSource(jalveVexSource)
+                    CvReviewSource.PROFILE -> {
+                        trackFlowSource(cvReviewSource)
                         return NavigationEvent.back(R.id.cv_review_graph, false)
                     }
-                    JalveVexSource.ONBOARDING -> {
-                        trackFlowSource(jalveVexSource)
+                    CvReviewSource.ONBOARDING -> {
+                        trackFlowSource(cvReviewSource)
                         return NavigationEvent.back(R.id.cv_review_graph, true)
                     }
                 }
             }
-            JalveVexStatus.DONE -> {
-                trackFlowSource(jalveVexSource)
+            CvReviewStatus.DONE -> {
+                trackFlowSource(cvReviewSource)
                 return NavigationEvent.back(R.id.cv_review_graph, false)
             }
-            JalveVexStatus.PROCESSING -> {
-                trackFlowSource(jalveVexSource)
+            CvReviewStatus.PROCESSING -> {
+                trackFlowSource(cvReviewSource)
                 return NavigationEvent.back(R.id.cv_review_graph, true)
             }
         }
@@ -283,18 +283,18 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
      */
     override fun openExperienceEditor(experience: WorkerExperience?,
                                       useNavOptions: Boolean,
-                                      cvStatus: JalveVexStatus,
-                                      jalveVexSource: JalveVexSource,
+                                      cvStatus: CvReviewStatus,
+                                      cvReviewSource: CvReviewSource,
                                       experienceCount: Int,
                                       experienceList: Array<WorkerExperience>
     ) {
-        val args = AddExperienceFragmentArgs(jalveVexSource, cvStatus, experience, experienceCount, experienceList)
+        val args = AddExperienceFragmentArgs(cvReviewSource, cvStatus, experience, experienceCount, experienceList)
         navigationStream.postEvent(NavigationEvent
             .navGraph(R.id.add_experience_fragment, args.toBundle(), if (useNavOptions) navOptions { navOptionsForJobSearch(this) } else null))
     }
 
-    override fun openOnboardingReview(jalveVexSource: JalveVexSource, withNavOptions: Boolean, boarding: WorkerOnBoarding?) {
-        val args = ResumeReviewDetailFragmentArgs(jalveVexSource, withNavOptions, boarding)
+    override fun openOnboardingReview(cvReviewSource: CvReviewSource, withNavOptions: Boolean, boarding: WorkerOnBoarding?) {
+        val args = ResumeReviewDetailFragmentArgs(cvReviewSource, withNavOptions, boarding)
         // These nav options are always applied, whatever withNavOptions is. withNavOptions is only
         // forwarded in the arguments.
         val navOptions = navOptions { navOptionsForMyApplication(this) }

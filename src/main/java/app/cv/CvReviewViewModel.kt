@@ -11,7 +11,7 @@ import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.experience.WorkerExperiencePage
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerConsentType
-import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker
 import com.soldania.preference.CommonAppPreferences
 import app.domain.params.WorkerConsentChange
 import datasource.WorkerDataSource
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import listing.ListingEvents
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import rx.extensions.disposeWith
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
@@ -43,19 +43,19 @@ import resumeusecase.EditWorkerResumeVerifiedUseCase
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-class JalveVexViewModel(
+class CvReviewViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     appEventStream: EventRelay,
     errorMessageMapper: LoggedMapper<Throwable, String>,
     private val headsUpStream: UserMessenger,
-    private val navigator: JalveVexFlow,
+    private val navigator: CvReviewFlow,
     private val pageBuilder: PageBuilder,
     private val workerExperienceDataSource: WorkerExperienceDataSource,
     private val workerDataSource: WorkerDataSource,
     workerResumeDataSource: WorkerResumeDataSource,
     private val editWorkerResumeVerifiedUseCase: EditWorkerResumeVerifiedUseCase,
-    private val jalveVexTracker: JalveVexTracker,
+    private val cvReviewTracker: CvReviewTracker,
     private val setWorkerConsentUseCase: WorkerConsentChange,
     commonAppPreferences: CommonAppPreferences,
 ) : StateViewModel(SubmitUiModel(12583936)) {
@@ -105,14 +105,14 @@ class JalveVexViewModel(
      * blocks in declaration order, and both calls here read pageStream.
      */
     init {
-        bindJalveVexState()
+        bindCvReviewState()
         trackThrottledEvents()
 
         // A failed refresh is mapped to Unit, so this subscription never receives an error.
         workerResumeDataSource.refreshResume().onErrorReturnItem(Unit).subscribe()
     }
 
-    private fun bindJalveVexState() {
+    private fun bindCvReviewState() {
         // Pages that ask for the referral consent follow the consent checkbox; the others count as accepted.
         val consentStream = pageStream.switchMap { page ->
             if (page.needToAskReferralConsent) {
@@ -138,7 +138,7 @@ class JalveVexViewModel(
      * disposables().
      */
     private fun handleReferralConsent(needToAskReferralConsent: Boolean) {
-        val jalveVexEditConsent =
+        val cvReviewEditConsent =
             if (needToAskReferralConsent) {
                 jobReferenceConsent
                     .toObservable()
@@ -165,7 +165,7 @@ class JalveVexViewModel(
         // onboarding step, then navigate with the Worker that step returns. Any failure is posted
         // as a global error message instead of navigating.
         editWorkerResumeVerifiedUseCase.invoke(true)
-            .switchMap(SwitchToStreamMapper(jalveVexEditConsent))
+            .switchMap(SwitchToStreamMapper(cvReviewEditConsent))
             .switchMap { workerDataSource.setOnboardingStep(OnBoardingStep.CV) }
             .reportSendingState()
             .subscribeBy(
@@ -244,7 +244,7 @@ class JalveVexViewModel(
     private fun onPageViewed(page: WorkerExperiencePage) {
         val experiences =
             page.sections.flatMap { section -> section.sectionContent }
-        jalveVexTracker.trackCvValidated(experiences.size)
+        cvReviewTracker.trackCvValidated(experiences.size)
 
         handleReferralConsent(page.needToAskReferralConsent)
     }
@@ -252,18 +252,18 @@ class JalveVexViewModel(
     private fun trackPageSections(workerExperiencePage: WorkerExperiencePage) {
         val experiences =
             workerExperiencePage.sections.flatMap { section -> section.sectionContent }
-        jalveVexTracker.trackCvDisplayed(experiences.size)
+        cvReviewTracker.trackCvDisplayed(experiences.size)
     }
 
     private fun navigateToWorker(worker: Worker) {
         navigator.onReviewCompleted(
             worker,
-            routeArgs.jalveVexSource,
-            routeArgs.jalveVexStatus
+            routeArgs.cvReviewSource,
+            routeArgs.cvReviewStatus
         )
     }
 
-    class PageItemsCombiner(private val model: JalveVexViewModel) :
+    class PageItemsCombiner(private val model: CvReviewViewModel) :
         BiFunction<Optional<WorkerExperiencePage>, SubmitUiModel, List<Any>> {
         override fun apply(
             experiencePageOptional: Optional<WorkerExperiencePage>,
@@ -277,7 +277,7 @@ class JalveVexViewModel(
 
     class PageLiveDataSupplier(
         private val initialValue: List<Any>?,
-        private val model: JalveVexViewModel,
+        private val model: CvReviewViewModel,
     ) : () -> LiveData<List<Any>> {
         /**
          * A non-null initialValue is set on a MediatorLiveData before the stream emits, so
@@ -310,7 +310,7 @@ class JalveVexViewModel(
 
     class MappedPageLiveDataSupplier(
         private val initialValue: Boolean?,
-        private val model: JalveVexViewModel,
+        private val model: CvReviewViewModel,
     ) : () -> LiveData<Boolean> {
         override fun invoke(): LiveData<Boolean> {
             // The value emitted for each loaded page is whether that page asks for the referral

@@ -3,7 +3,7 @@ package app.cv.review2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.feature.analytics.feature.JalveVexTracker
+import com.soldania.feature.analytics.feature.CvReviewTracker
 import cta.CtaEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -15,20 +15,20 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import app.ui.row.RowItem as CellItem
 import app.ui.row.CtaCell
 import rx.extensions.disposableConsumer
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
-import app.cv.review2.ResumeReviewParsedResumeEmptyFragmentArgs as JalveVexFragmentArgs
+import app.cv.review2.ResumeReviewParsedResumeEmptyFragmentArgs as CvReviewFragmentArgs
 
-class JalveVexViewModel(
+class CvReviewViewModel(
     savedStateHandle: SavedStateHandle,
     uiUiEventStreamFactory: EventRelay.Factory,
-    private val flowNavigator: JalveVexFlow,
-    private val jalveVexTracker: JalveVexTracker,
+    private val flowNavigator: CvReviewFlow,
+    private val cvReviewTracker: CvReviewTracker,
     private val pageBuilder: PageBuilder
 ) : StateViewModel() {
 
@@ -36,7 +36,7 @@ class JalveVexViewModel(
      * Read once at construction, so later changes to the handle do not reach the values passed in
      * onCtaEvent.
      */
-    private val navArgs = JalveVexFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val navArgs = CvReviewFragmentArgs.fromSavedStateHandle(savedStateHandle)
     /**
      * Declared above init, so it is already set when init calls observeUiEvents; moving init above
      * it would read an uninitialized property.
@@ -72,9 +72,9 @@ class JalveVexViewModel(
      */
     init {
         observeUiEvents()
-        jalveVexTracker.trackCvListStatus(
+        cvReviewTracker.trackCvListStatus(
             0,
-            JalveVexTracker.JalveVexListTrackerStatus.TO_REVIEW
+            CvReviewTracker.CvReviewListTrackerStatus.TO_REVIEW
         )
     }
 
@@ -91,11 +91,11 @@ class JalveVexViewModel(
     private fun onCtaEvent(it: CtaEvent) {
         // The close is tracked before the flow starts, so it is recorded even if starting the flow
         // navigates away.
-        jalveVexTracker.trackCvClose()
+        cvReviewTracker.trackCvClose()
         flowNavigator.openExperienceEditor(
             null,
-            cvStatus = navArgs.jalveVexStatus,
-            jalveVexSource = navArgs.jalveVexSource,
+            cvStatus = navArgs.cvReviewStatus,
+            cvReviewSource = navArgs.cvReviewSource,
             cvSessionId = 0
         )
     }
@@ -122,7 +122,7 @@ class JalveVexViewModel(
      * holding the [CtaCell] built from its sending and enabled flags.
      */
     private class PageCellMapper(
-        private val viewModel: JalveVexViewModel
+        private val viewModel: CvReviewViewModel
     ) : Function<SubmitUiModel, Optional<CtaCell>> {
 
         /**
@@ -156,7 +156,7 @@ class JalveVexViewModel(
      */
     private class CellLiveDataFactory(
         private val value: Optional<CtaCell>?,
-        private val viewModel: JalveVexViewModel
+        private val viewModel: CvReviewViewModel
     ) : () -> LiveData<Optional<CtaCell>> {
         override fun invoke(): LiveData<Optional<CtaCell>> {
             val liveData = viewModel.stateStream()
@@ -191,7 +191,7 @@ class JalveVexViewModel(
      */
     private class StateLiveDataFactory(
         private val value: List<CellItem>?,
-        private val viewModel: JalveVexViewModel
+        private val viewModel: CvReviewViewModel
     ) : () -> LiveData<List<CellItem>> {
         override fun invoke(): LiveData<List<CellItem>> {
             val liveData = viewModel.pageObservable.toLiveData()

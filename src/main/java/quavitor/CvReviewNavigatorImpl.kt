@@ -1,9 +1,9 @@
 package quavitor
 
 import address.args.AddressFragmentArgs
-import app.jalvevex.flow.JalveVexFlow
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import app.jalvevex.flow.CvReviewFlow
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.document.MireLiaFlowResult
 import com.soldania.core.data.model.worker.Worker
@@ -18,11 +18,11 @@ import navigation.R
  * Address screens are posted straight to navigationStream. CV review steps are handed to
  * resumeReviewNavigator.
  */
-class JalveVexNavigatorImpl(
+class CvReviewNavigatorImpl(
     private val navigationStream: NavigationStream,
-    private val resumeReviewNavigator: JalveVexFlow,
+    private val resumeReviewNavigator: CvReviewFlow,
 ) : AddressNavigator,
-    JalveVexFlow {
+    CvReviewFlow {
 
     /**
      * Dismissing always goes to the CV search destination, not back a step.
@@ -62,27 +62,27 @@ class JalveVexNavigatorImpl(
         resumeReviewNavigator.openJobSearch(query)
     }
 
-    override fun onReviewCompleted(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        resumeReviewNavigator.onReviewCompleted(worker, jalveVexSource, cvStatus)
+    override fun onReviewCompleted(worker: Worker, cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        resumeReviewNavigator.onReviewCompleted(worker, cvReviewSource, cvStatus)
     }
 
-    override fun openCvPreview(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        resumeReviewNavigator.openCvPreview(jalveVexSource, cvStatus)
+    override fun openCvPreview(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        resumeReviewNavigator.openCvPreview(cvReviewSource, cvStatus)
     }
 
     /**
      * Only builds the event and posts nothing.
      */
-    override fun buildCloseEvent(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus): NavigationEvent {
-        return resumeReviewNavigator.buildCloseEvent(jalveVexSource, cvStatus)
+    override fun buildCloseEvent(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus): NavigationEvent {
+        return resumeReviewNavigator.buildCloseEvent(cvReviewSource, cvStatus)
     }
 
-    override fun finish(jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        resumeReviewNavigator.finish(jalveVexSource, cvStatus)
+    override fun finish(cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        resumeReviewNavigator.finish(cvReviewSource, cvStatus)
     }
 
-    override fun openOnboardingReview(jalveVexSource: JalveVexSource, skippable: Boolean, boarding: WorkerOnBoarding?) {
-        resumeReviewNavigator.openOnboardingReview(jalveVexSource, skippable, boarding)
+    override fun openOnboardingReview(cvReviewSource: CvReviewSource, skippable: Boolean, boarding: WorkerOnBoarding?) {
+        resumeReviewNavigator.openOnboardingReview(cvReviewSource, skippable, boarding)
     }
 
     /**
@@ -98,12 +98,12 @@ class JalveVexNavigatorImpl(
         )
     }
 
-    override fun onReviewStatusChanged(cvStatus: JalveVexStatus, jalveVexSource: JalveVexSource, experiences: List<WorkerExperience>) {
-        resumeReviewNavigator.onReviewStatusChanged(cvStatus, jalveVexSource, experiences)
+    override fun onReviewStatusChanged(cvStatus: CvReviewStatus, cvReviewSource: CvReviewSource, experiences: List<WorkerExperience>) {
+        resumeReviewNavigator.onReviewStatusChanged(cvStatus, cvReviewSource, experiences)
     }
 
-    override fun onReviewSuccess(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus) {
-        resumeReviewNavigator.onReviewSuccess(worker, jalveVexSource, cvStatus)
+    override fun onReviewSuccess(worker: Worker, cvReviewSource: CvReviewSource, cvStatus: CvReviewStatus) {
+        resumeReviewNavigator.onReviewSuccess(worker, cvReviewSource, cvStatus)
     }
 
     /**
@@ -113,11 +113,11 @@ class JalveVexNavigatorImpl(
     override fun openExperienceEditor(
         experience: WorkerExperience?,
         isNew: Boolean,
-        cvStatus: JalveVexStatus,
-        jalveVexSource: JalveVexSource,
+        cvStatus: CvReviewStatus,
+        cvReviewSource: CvReviewSource,
         index: Int,
         experienceList: Array<WorkerExperience>,
     ) {
-        resumeReviewNavigator.openExperienceEditor(experience, isNew, cvStatus, jalveVexSource, index, experienceList)
+        resumeReviewNavigator.openExperienceEditor(experience, isNew, cvStatus, cvReviewSource, index, experienceList)
     }
 }

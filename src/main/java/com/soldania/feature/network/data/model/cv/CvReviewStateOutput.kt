@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-data class JalveVexStateOutput(
+data class CvReviewStateOutput(
     @Json(name = "status")
     val status: String
 ): IziCoreNetworkObject(), Parcelable

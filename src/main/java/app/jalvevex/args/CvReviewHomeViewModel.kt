@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModel
 import app.cv.screen.CvScreenAction
 import app.extensions.toLiveData
 import app.jalvevex.events.EventRelay
-import app.jalvevex.flow.JalveVexFlow
+import app.jalvevex.flow.CvReviewFlow
 import app.jalvevex.nav.CellDefaults
 import app.resources.StringRes
 import app.ui.row.RowItem
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.OnBoardingStep
-import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.cv.JalveVexStatus
+import com.soldania.core.data.model.cv.CvReviewSource
+import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.data.model.cv.experience.WorkerExperienceReviewExperiencePage
 import com.soldania.uikit.model.cell.stem.PageIllustrationObdeRa
@@ -36,11 +36,11 @@ import text.TextSource
  * The CV home (ResumeReviewDetailFragment): the worker's CV and experiences from the review page,
  * loaded each time the screen shows and on refresh; the taps open the CV review flow's screens.
  */
-class JalveVexHomeViewModel(
+class CvReviewHomeViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     private val reviewPage: () -> Observable<WorkerExperienceReviewExperiencePage>,
-    private val flow: JalveVexFlow,
+    private val flow: CvReviewFlow,
     private val workerDataSource: WorkerDataSource,
     private val userMessenger: UserMessenger,
     private val texts: TextSource,
@@ -61,7 +61,7 @@ class JalveVexHomeViewModel(
     val ctaLiveData: LiveData<Optional<StickyCtaObdeRa>> = Observable.just(
         Optional.ofNullable(
             StickyCtaObdeRa(cta = texts.getString(StringRes.stickyCtaLabel), resId = CellDefaults.ONBOARDING_LATER)
-                .takeIf { args.jalveVexSource == JalveVexSource.ONBOARDING }
+                .takeIf { args.cvReviewSource == CvReviewSource.ONBOARDING }
         )
     ).toLiveData()
 
@@ -70,9 +70,9 @@ class JalveVexHomeViewModel(
     }
 
     private fun onAction(action: Any) {
-        val status = page.value?.cvStatus ?: JalveVexStatus.NEED_ADD
+        val status = page.value?.cvStatus ?: CvReviewStatus.NEED_ADD
         val experiences = page.value?.experiences?.experiences.orEmpty()
-        val source = args.jalveVexSource
+        val source = args.cvReviewSource
         when (action) {
             is CvScreenAction.ScreenDisplayStateChange -> if (action.displayed) load()
             CvScreenAction.RefreshClick -> load()
@@ -81,7 +81,7 @@ class JalveVexHomeViewModel(
             is CvScreenAction.ExperienceClick -> flow.openExperienceEditor(
                 action.experience,
                 cvStatus = status,
-                jalveVexSource = source,
+                cvReviewSource = source,
                 cvSessionId = experiences.size,
                 experienceList = experiences.toTypedArray(),
             )
@@ -99,7 +99,7 @@ class JalveVexHomeViewModel(
     }
 
     /** Skips the review: the CV step is marked done, then the flow ends the review as skipped. */
-    private fun later(source: JalveVexSource, status: JalveVexStatus) {
+    private fun later(source: CvReviewSource, status: CvReviewStatus) {
         workerDataSource.setOnboardingStep(OnBoardingStep.CV)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { userMessenger.postErrorGlobalMessage(it) }, onNext = { flow.onReviewCompleted(it, source, status) })
@@ -109,7 +109,7 @@ class JalveVexHomeViewModel(
     private fun buildCells(page: WorkerExperienceReviewExperiencePage): List<RowItem> {
         // A PDF shows its preview image.
         val file = page.resume?.let { if (it.file.isPdf) it.preview else it.file }
-        val needAdd = page.cvStatus == JalveVexStatus.NEED_ADD
+        val needAdd = page.cvStatus == CvReviewStatus.NEED_ADD
         return listOf<RowItem>(
             TitleObdeRa(
                 title = texts.getString(if (needAdd) StringRes.needAddTitle else StringRes.reviewStatusTitle),

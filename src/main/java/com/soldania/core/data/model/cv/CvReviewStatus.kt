@@ -3,7 +3,7 @@ package com.soldania.core.data.model.cv
 /**
  * Declaration order fixes each constant's ordinal and its compareTo ordering.
  */
-enum class JalveVexStatus {
+enum class CvReviewStatus {
     NEED_ADD,
     NEED_REVIEW_NO_CV,
     NEED_REVIEW_CV_NO_XP,
