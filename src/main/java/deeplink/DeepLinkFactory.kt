@@ -22,9 +22,9 @@ import app.instruction.nav.InstructionNavArgs
 import app.drarolix.AutocompleteArgs
 import app.quadavan.JobOfferDraroLixDetailFragmentArgs
 import app.joboffer.JobOfferListFragmentArgs
-import app.norvolor.convocation.NorvoLorConvocationPendingFragmentArgs
-import app.norvolor.inject.NorvoLorConvocationFragmentArgs
-import app.norrerex.NorvoLorRQTHFragmentArgs
+import app.norvolor.convocation.MedicalVisitConvocationPendingFragmentArgs
+import app.norvolor.inject.MedicalVisitConvocationFragmentArgs
+import app.norrerex.MedicalVisitRQTHFragmentArgs
 import app.mission.checklist.MissionCheckListCertificateListFragmentArgs as CertificateListArgs
 import app.mission.inject.MissionCheckListCertificateAddFragmentArgs as CertificateAddFragmentArgs
 import app.onboarding4.OnBoardingRedirectFragmentArgs
@@ -38,7 +38,7 @@ import ralrefen.missionpicker.MissionPickerFragmentArgs as MissionPickerArgs
 import ralrefen.viewmodel.AbsenceDeclareFragmentArgs
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.TutorialDialogAction
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.WorkerDegree
@@ -89,7 +89,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildOnBoarding(boarding: WorkerOnBoarding?): DeepLink.Builder {
         return buildLinkFromSegment("worker", "onboarding").apply {
-            // clearTask and newTask are set together, as in buildJalveVexList,
+            // clearTask and newTask are set together, as in buildCvReviewList,
             // buildPreferencesDetail and buildQuickActions.
             clearTask = true
             newTask = true
@@ -114,15 +114,15 @@ class DeepLinkFactory : DeepLinkProvider {
     }
 
     override fun buildResumeReviewDetail(
-        jalveVexSource: JalveVexSource,
+        cvReviewSource: CvReviewSource,
         isValidationDocumentReview: Boolean,
         onBoardingStep: WorkerOnBoarding?
     ): DeepLink.Builder {
         return buildLinkFromSegment("jalvevex", "review")
-            .mergeExtras(ResumeReviewDetailFragmentArgs(jalveVexSource, isValidationDocumentReview, onBoardingStep).toBundle())
+            .mergeExtras(ResumeReviewDetailFragmentArgs(cvReviewSource, isValidationDocumentReview, onBoardingStep).toBundle())
     }
 
-    override fun buildJalveVexList(): DeepLink.Builder {
+    override fun buildCvReviewList(): DeepLink.Builder {
         return buildLinkFromSegments("auth").apply {
             requestCode = 2000
             clearTask = true
@@ -194,7 +194,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildMissionDetail(id: String, isCNIC: Boolean): DeepLink.Builder {
         return buildLinkFromTwoSegments("norvolor", "rqth", id)
-            .mergeExtras(NorvoLorRQTHFragmentArgs(id, isCNIC).toBundle())
+            .mergeExtras(MedicalVisitRQTHFragmentArgs(id, isCNIC).toBundle())
     }
 
     override fun buildMireLiaCamera(cameraConfig: MireLiaCameraConfig): DeepLink.Builder {
@@ -280,7 +280,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildNotificationLink(id: String): DeepLink.Builder {
         return buildLinkFromTwoSegments("norvolor", "appointment", id)
-            .mergeExtras(NorvoLorConvocationFragmentArgs(id).toBundle())
+            .mergeExtras(MedicalVisitConvocationFragmentArgs(id).toBundle())
     }
 
     override fun buildNotificationList(): DeepLink.Builder {
@@ -666,9 +666,9 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromTwoSegments("norvolor", "request", id)
     }
 
-    override fun buildNorvoLorAppointmentPending(isForWorker: Boolean): DeepLink.Builder {
+    override fun buildMedicalVisitAppointmentPending(isForWorker: Boolean): DeepLink.Builder {
         return buildLinkFromTwoSegments("norvolor", "appointment", "pending")
-            .mergeExtras(NorvoLorConvocationPendingFragmentArgs(isForWorker).toBundle())
+            .mergeExtras(MedicalVisitConvocationPendingFragmentArgs(isForWorker).toBundle())
     }
 
     override fun buildPayslipHome(): DeepLink.Builder {
@@ -852,7 +852,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildMyMissions(): DeepLink.Builder = buildPayslipList()
 
-    override fun buildRalreFenLink(): DeepLink.Builder = buildCameraList()
+    override fun buildAbsenceLateLink(): DeepLink.Builder = buildCameraList()
 
     override fun buildReimbursements(): DeepLink.Builder = buildPayslipDetail()
 

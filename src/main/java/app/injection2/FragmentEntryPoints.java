@@ -10,9 +10,9 @@ import absence.row.AbsenceRowInjector;
 import ralrefen.viewmodel.AbsenceDeclareInjector;
 import app.absence.AbsenceMedicalShowcaseInjector;
 import app.mirelia.MireLiaInjector;
-import ralrefen.RalreFenComponent;
+import ralrefen.AbsenceLateComponent;
 import app.delay.DelayDeclareComponent;
-import app.ralrefen.RalreFenHomeInjector;
+import app.ralrefen.AbsenceLateHomeInjector;
 import ralrefen.missionpicker.MissionPickerFragmentComponent;
 import applications.ApplicationFragmentComponent;
 import app.ui.jobapplication.ApplicationDetailFragmentComponent;
@@ -82,12 +82,12 @@ import app.joboffer.JobOfferListListener;
 import app.joboffer2.JobOfferLocationInjector;
 import app.drarolix.DraroLixInjector;
 import app.quadavan.JobOfferTreeInjector;
-import app.norvolor.inject.NorvoLorConvocationInjectable;
-import app.norvolor.convocation.NorvoLorConvocationPendingComponent;
-import norvolor.expiry.NorvoLorExpiryComponent;
+import app.norvolor.inject.MedicalVisitConvocationInjectable;
+import app.norvolor.convocation.MedicalVisitConvocationPendingComponent;
+import norvolor.expiry.MedicalVisitExpiryComponent;
 import app.dorneria.RedirectComponent;
-import app.norvolor.NorvoLorRequestComponent;
-import app.norrerex.NorvoLorRqthComponent;
+import app.norvolor.MedicalVisitRequestComponent;
+import app.norrerex.MedicalVisitRqthComponent;
 import app.mission.inject.MissionCertificateAddInjector;
 import app.mission.checklist.MissionCertificateComponent;
 import mission.detail.MissionDetailComponent;
@@ -117,7 +117,7 @@ import app.profile.inject.ProfileHealthInjector;
 import app.feature.profile.ProfileHomeInjector;
 import language.AddLanguageComponent;
 import app.language.LanguageListInjector;
-import app.melnoza.MelnoZaInjector;
+import app.melnoza.AnswerPickerInjector;
 import app.profile.injection.ProfilePreferencesInjector;
 import app.referral.ReferralInjector;
 import app.reimbursement.history.ReimbursementHistoryComponent;
@@ -174,9 +174,9 @@ public abstract class FragmentEntryPoints implements
     AbsenceDeclareInjector,
     AbsenceMedicalShowcaseInjector,
     MireLiaInjector,
-    RalreFenComponent,
+    AbsenceLateComponent,
     DelayDeclareComponent,
-    RalreFenHomeInjector,
+    AbsenceLateHomeInjector,
     MissionPickerFragmentComponent,
     ApplicationFragmentComponent,
     ApplicationDetailFragmentComponent,
@@ -247,12 +247,12 @@ public abstract class FragmentEntryPoints implements
     JobOfferLocationInjector,
     DraroLixInjector,
     JobOfferTreeInjector,
-    NorvoLorConvocationInjectable,
-    NorvoLorConvocationPendingComponent,
-    NorvoLorExpiryComponent,
+    MedicalVisitConvocationInjectable,
+    MedicalVisitConvocationPendingComponent,
+    MedicalVisitExpiryComponent,
     RedirectComponent,
-    NorvoLorRequestComponent,
-    NorvoLorRqthComponent,
+    MedicalVisitRequestComponent,
+    MedicalVisitRqthComponent,
     MissionCertificateAddInjector,
     MissionCertificateComponent,
     MissionDetailComponent,
@@ -282,7 +282,7 @@ public abstract class FragmentEntryPoints implements
     ProfileHomeInjector,
     AddLanguageComponent,
     LanguageListInjector,
-    MelnoZaInjector,
+    AnswerPickerInjector,
     ProfilePreferencesInjector,
     ReferralInjector,
     ReimbursementHistoryComponent,

@@ -75,7 +75,7 @@ public abstract class ShowcasePageModule {
   @Provides
   @IntoSet
   static DeepLinkPageConfigProvider delayDeclareSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.RalreFenTracker tracker) {
+      DeepLinkFactory deepLinkFactory, com.soldania.feature.analytics.feature.AbsenceLateTracker tracker) {
     return new showcase.navigation.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory, tracker);
   }
 
@@ -116,7 +116,7 @@ public abstract class ShowcasePageModule {
   /** success/norvolor/appointment/cancel */
   @Provides
   @IntoSet
-  static DeepLinkPageConfigProvider norvoLorCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+  static DeepLinkPageConfigProvider medicalVisitCancelSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory) {
     return new app.showcase.link.ShowcaseDeepLinkRouter(configBuilder, deepLinkFactory);
   }

@@ -3,7 +3,7 @@ package com.soldania.core.navigation.deeplink
 import android.os.Parcelable
 import com.soldania.core.data.model.LatLng
 import com.soldania.core.data.model.TutorialDialogAction
-import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.WorkerDegree
@@ -35,8 +35,8 @@ interface DeepLinkFactory {
     fun buildNameLink(jobOfferId: String): DeepLink.Builder
     fun buildAutocompleteFlow(data: AutocompleteFlowData?): DeepLink.Builder
     fun buildHomeLink(): DeepLink.Builder
-    fun buildResumeReviewDetail(jalveVexSource: JalveVexSource, isValidationDocumentReview: Boolean, onBoardingStep: WorkerOnBoarding?): DeepLink.Builder
-    fun buildJalveVexList(): DeepLink.Builder
+    fun buildResumeReviewDetail(cvReviewSource: CvReviewSource, isValidationDocumentReview: Boolean, onBoardingStep: WorkerOnBoarding?): DeepLink.Builder
+    fun buildCvReviewList(): DeepLink.Builder
     fun buildFeed(search: String?, uiLocation: LatLng?, radius: Int?, location: String?, category: String?, fromJobAlertEmail: Boolean): DeepLink.Builder
     fun buildFeedHome(): DeepLink.Builder
     fun buildFeedItem(jobOfferId: String): DeepLink.Builder
@@ -115,7 +115,7 @@ interface DeepLinkFactory {
     fun buildNavHome(): DeepLink.Builder
     fun buildCookiePolicySettings(onBoardingFlow: Boolean): DeepLink.Builder
     fun buildNavLink(id: String): DeepLink.Builder
-    fun buildNorvoLorAppointmentPending(isForWorker: Boolean): DeepLink.Builder
+    fun buildMedicalVisitAppointmentPending(isForWorker: Boolean): DeepLink.Builder
     fun buildPayslipHome(): DeepLink.Builder
     fun buildPayslipList(): DeepLink.Builder
     fun buildPayslipDetail(): DeepLink.Builder
@@ -158,7 +158,7 @@ interface DeepLinkFactory {
     fun buildMyApplications(): DeepLink.Builder
     fun buildMyMission(): DeepLink.Builder
     fun buildMyMissions(): DeepLink.Builder
-    fun buildRalreFenLink(): DeepLink.Builder
+    fun buildAbsenceLateLink(): DeepLink.Builder
     fun buildReimbursements(): DeepLink.Builder
     fun buildSecurityTrainings(): DeepLink.Builder
     fun buildSendCommentLink(id: String): DeepLink.Builder
@@ -191,11 +191,11 @@ interface DeepLinkFactory {
     fun newDocumentCollectionIncompleteDeepLink(title: String? = null, description: String? = null, backgroundDrawableRes: Int? = null): DeepLink.Builder = buildDocumentCollectionIncomplete(title, description, backgroundDrawableRes)
     fun newValleTecDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildValleTec(isInitializedBySelection)
     fun newTimesheetWeekValidationSuccessModalDeepLink(flag: Boolean = false): DeepLink.Builder = buildTimesheetWeekValidationSuccessModal(flag)
-    fun newNorvoLorAppointmentPending(flag: Boolean = false): DeepLink.Builder = buildNorvoLorAppointmentPending(flag)
+    fun newMedicalVisitAppointmentPending(flag: Boolean = false): DeepLink.Builder = buildMedicalVisitAppointmentPending(flag)
     fun newTimeEntryDetailDeeplink(timeEntryId: String, timesheetId: String, timeEntry: TimeEntryDetail? = null): DeepLink.Builder = buildTimeEntryDetail(timeEntryId, timesheetId, timeEntry)
     fun newFeedDeepLink(query: String? = null, point: LatLng? = null, radius: Int? = null, orderBy: String? = null, type: String? = null, showMap: Boolean = false): DeepLink.Builder = buildFeed(query, point, radius, orderBy, type, showMap)
     fun newContactHomeDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildContactHome(isInitializedBySelection)
     fun newProfileFormSuccessModalDeepLink(bottomSheet: DSBottomSheet, iconType: WorkerPreferencesFormType? = null): DeepLink.Builder = buildProfileFormSheet(bottomSheet, iconType)
     fun newFenraVanDeepLink(salary: Int? = null): DeepLink.Builder = buildFenraVan(salary)
-    fun newResumeReviewDetailDeepLink(reviewSource: JalveVexSource, isPostOnboarding: Boolean = false, onBoarding: WorkerOnBoarding? = null): DeepLink.Builder = buildResumeReviewDetail(reviewSource, isPostOnboarding, onBoarding)
+    fun newResumeReviewDetailDeepLink(reviewSource: CvReviewSource, isPostOnboarding: Boolean = false, onBoarding: WorkerOnBoarding? = null): DeepLink.Builder = buildResumeReviewDetail(reviewSource, isPostOnboarding, onBoarding)
 }
