@@ -1,7 +1,7 @@
 package datasource
 
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage
 import io.reactivex.rxjava3.core.Observable
@@ -14,9 +14,9 @@ interface MissionDataSource {
 
     fun getMissionDetail(shiftId: String?): Observable<Any>
 
-    fun getAlriDorList(): Observable<Any>
+    fun getSecurityTrainingList(): Observable<Any>
 
-    fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<AlriDor>
+    fun saveSecurityTrainingAnswer(typeformId: String, answerId: String): Observable<SecurityTraining>
 
     fun readInstruction(instructionId: String): Observable<*>
 

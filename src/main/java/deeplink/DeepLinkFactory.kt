@@ -51,7 +51,7 @@ import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.data.model.worker.TutorialModalType
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.WorkerOnBoarding
@@ -232,7 +232,7 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegment("auth", "referral")
     }
 
-    override fun buildProfileDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildProfileDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromTwoSegments("alridor", "quiz", "disclaimer")
             .apply {
                 // When the builder has no extras yet, a fresh Bundle is created. Otherwise the
@@ -240,9 +240,9 @@ class DeepLinkFactory : DeepLinkProvider {
                 // "alriDor" key is replaced. The same create-or-reuse pattern is repeated
                 // in every method that writes to extras directly.
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -610,13 +610,13 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(CertificateListFragmentArgs(certificateId).toBundle())
     }
 
-    override fun buildCertificateDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildCertificateDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromSegment("alridor", "correction")
             .apply {
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -630,7 +630,7 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegments("document", listOf("preview", "iban"))
     }
 
-    override fun buildMissionTraining(instruction: MissionInstruction, training: AlriDor?): DeepLink.Builder {
+    override fun buildMissionTraining(instruction: MissionInstruction, training: SecurityTraining?): DeepLink.Builder {
         return buildLinkFromSegment("instruction", "disclaimer")
             .mergeExtras(InstructionNavArgs(instruction, training).toBundle())
     }
@@ -700,13 +700,13 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegment("profile", "preferences")
     }
 
-    override fun buildRecordDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildRecordDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromTwoSegments("showcase", "alridor", "blocked")
             .apply {
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -758,19 +758,19 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(DelayDeclareFragmentArgs(shiftId, companyName).toBundle())
     }
 
-    override fun buildAlriDorStatus(status: AlriDor.Status, alriDor: Parcelable): DeepLink.Builder {
+    override fun buildSecurityTrainingStatus(status: SecurityTraining.Status, securityTraining: Parcelable): DeepLink.Builder {
         // The status travels as its enum name in the query, while the training object goes in the
         // extras under "alriDor".
         return buildLinkFromSegments("success", listOf("alridor", "result"), queryParameters =  mapOf("status" to status.name)).apply {
             if (extras == null) {
-                extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
             } else {
-                extras?.apply { this.putParcelable("alriDor", alriDor) }
+                extras?.apply { this.putParcelable("alriDor", securityTraining) }
             }
         }
     }
 
-    override fun buildAlriDorLink(trainingId: String?, type: String): DeepLink.Builder {
+    override fun buildSecurityTrainingLink(trainingId: String?, type: String): DeepLink.Builder {
         return buildLinkFromSegment("showcase", "cet")
             .mergeExtras(ShowcaseCetArgs(type, trainingId).toBundle())
     }
@@ -810,13 +810,13 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(FaceMatchContactFragmentArgs(id).toBundle())
     }
 
-    override fun buildYearDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildYearDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromSegment("alridor", "quiz")
             .apply {
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }

@@ -86,7 +86,7 @@ class WorkerModalUseCase(
                             ALLOWED_FLOWS.contains(result.flow) ->
                                 Observable.just(
                                     Optional.of(
-                                        deepLinkFactory.buildAlriDorLink(
+                                        deepLinkFactory.buildSecurityTrainingLink(
                                             result.flow.name,
                                             result.type.name
                                         )

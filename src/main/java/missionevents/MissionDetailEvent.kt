@@ -2,7 +2,7 @@ package missionevents
 
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 
 /** What the mission (shift) detail screen posts to its view model and its event handler. */
 sealed class MissionDetailEvent {
@@ -33,5 +33,5 @@ sealed class MissionDetailEvent {
 
     data class PostApplicationClick(val checkList: MissionDetailPostApplicationCheckList) : MissionDetailEvent()
 
-    data class AlriDorClick(val training: AlriDor) : MissionDetailEvent()
+    data class SecurityTrainingClick(val training: SecurityTraining) : MissionDetailEvent()
 }

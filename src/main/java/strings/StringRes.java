@@ -80,7 +80,7 @@ public abstract class StringRes {
 
   public static int advertisingTitle = R.string.views_advertising_title;
 
-  public static int alriDorListTitle = R.string.views_alri_dor_list_title;
+  public static int securityTrainingListTitle = R.string.views_alri_dor_list_title;
 
   public static int answerNo = R.string.views_answer_no;
 
@@ -467,7 +467,7 @@ public abstract class StringRes {
   public static int security_training_form_access = R.string.views_security_training_form_access;
 
   public static int security_training_text = R.string.views_security_training_text;
-  // A quiz's result page (app.showcase.draberel.AlriDorShowcaseFactory), by status.
+  // A quiz's result page (app.showcase.draberel.SecurityTrainingShowcaseFactory), by status.
   public static int security_training_title = R.string.alri_dor_result_title;
   public static int security_training_description = R.string.alri_dor_result_description;
   public static int security_training_blocked_title = R.string.alri_dor_result_blocked_title;

@@ -134,7 +134,7 @@ class InstructionLinkPreviewViewModel @Inject constructor(
     private fun acknowledgeDocument(instruction: MissionInstruction) {
         ackHelper.acknowledge(
             instruction,
-            instructionArgs.alriDor,
+            instructionArgs.securityTraining,
         ) {
             toObservable<Unit>().reportSendingState().ignoreElements()
         }.addTo(disposables)

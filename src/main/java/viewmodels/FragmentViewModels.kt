@@ -2,7 +2,7 @@ package viewmodels
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import alridor.AlriDorQuizViewModel
+import alridor.SecurityTrainingQuizViewModel
 
 internal abstract class FragmentViewModels {
 
@@ -11,13 +11,13 @@ internal abstract class FragmentViewModels {
         fun obtainViewModel(
             factory: ViewModelProvider.Factory,
             fragment: Fragment
-        ): AlriDorQuizViewModel {
+        ): SecurityTrainingQuizViewModel {
             // The factory runs only when the fragment's store has no instance yet; later calls
             // reuse that one.
             return ViewModelProvider(
                 fragment.viewModelStore,
                 factory
-            ).get(AlriDorQuizViewModel::class.java)
+            ).get(SecurityTrainingQuizViewModel::class.java)
         }
     }
 }

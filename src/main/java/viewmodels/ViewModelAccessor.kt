@@ -1,12 +1,12 @@
 package viewmodels
 
 import app.jalvevex.events.EventRelay
-import alridor.AlriDorQuizViewModel
+import alridor.SecurityTrainingQuizViewModel
 
 internal object ViewModelAccessor {
 
     fun stateOf(
-        viewModel: AlriDorQuizViewModel
+        viewModel: SecurityTrainingQuizViewModel
     ): EventRelay {
         // Hands the view model's uiEvents relay back to callers.
         return viewModel.uiEvents

@@ -51,8 +51,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new app.mission.checklist.CheckListBinderMapper());
     addMapper(new app.mission.inject.MissionCheckListCertificateBinderMapper());
     addMapper(new dranetia.SalaryDisputeBinderMapper());
-    addMapper(new com.soldania.feature.mission.databinding.AlriDorCorrectionBinderMapper());
-    addMapper(new app.databinding.AlriDorQuizBinderMapper());
+    addMapper(new com.soldania.feature.mission.databinding.SecurityTrainingCorrectionBinderMapper());
+    addMapper(new app.databinding.SecurityTrainingQuizBinderMapper());
     addMapper(new app.hilt.InstructionBinderMapper());
     addMapper(new com.soldania.uikit.DataBinderMapperImpl());
     addMapper(new binding.AuthJobOfferBinderMapper());

@@ -1,25 +1,25 @@
 package app.alridor
 
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import training.navigation.FlowNavigator
 
-class AlriDorRouter(
+class SecurityTrainingRouter(
     private val flowNavigator: FlowNavigator
 ) {
-    fun route(alriDor: AlriDor) {
+    fun route(securityTraining: SecurityTraining) {
         // Expired and failed trainings open the quiz like new ones; blocked ones open the blocked
         // screen, passed ones the result.
-        when (alriDor.status) {
-            AlriDor.Status.NEED_TO_PASS,
-            AlriDor.Status.EXPIRED,
-            AlriDor.Status.FAILED ->
-                flowNavigator.openTrainingDetail(alriDor)
+        when (securityTraining.status) {
+            SecurityTraining.Status.NEED_TO_PASS,
+            SecurityTraining.Status.EXPIRED,
+            SecurityTraining.Status.FAILED ->
+                flowNavigator.openTrainingDetail(securityTraining)
 
-            AlriDor.Status.BLOCKED ->
-                flowNavigator.openTrainingResult(alriDor)
+            SecurityTraining.Status.BLOCKED ->
+                flowNavigator.openTrainingResult(securityTraining)
 
-            AlriDor.Status.SUCCESS ->
-                flowNavigator.openTrainingDeepLink(alriDor)
+            SecurityTraining.Status.SUCCESS ->
+                flowNavigator.openTrainingDeepLink(securityTraining)
         }
     }
 }

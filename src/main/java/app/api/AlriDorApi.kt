@@ -1,24 +1,24 @@
 package app.api
 
 import com.soldania.core.network.annotation.CloudFunction
-import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
-import com.soldania.feature.network.service.request.secutraining.WorkerAlriDorAnswerSaveRequest
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListPageOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
+import com.soldania.feature.network.service.request.secutraining.WorkerSecurityTrainingAnswerSaveRequest
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-interface AlriDorApi {
+interface SecurityTrainingApi {
 
     @CloudFunction
     @POST("functions/WorkerAlriDorListGet")
-    fun getAlriDorList(): Observable<AlriDorListPageOutput>
+    fun getSecurityTrainingList(): Observable<SecurityTrainingListPageOutput>
 
     /**
-     * Saving an answer returns AlriDorOutput rather than Observable<Unit>, so the caller gets
+     * Saving an answer returns SecurityTrainingOutput rather than Observable<Unit>, so the caller gets
      * training data back.
      */
     @CloudFunction
     @POST("functions/WorkerAlriDorAnswerSave")
-    fun saveAlriDorAnswer(@Body request: WorkerAlriDorAnswerSaveRequest): Observable<AlriDorOutput>
+    fun saveSecurityTrainingAnswer(@Body request: WorkerSecurityTrainingAnswerSaveRequest): Observable<SecurityTrainingOutput>
 }

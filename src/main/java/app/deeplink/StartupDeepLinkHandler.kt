@@ -133,7 +133,7 @@ class StartupDeepLinkHandler(
       UserModalType.CET -> {
         Optional.of(
           deepLinkFactory
-            .buildAlriDorLink(modal.modalFlow.name, modal.modalType.name)
+            .buildSecurityTrainingLink(modal.modalFlow.name, modal.modalType.name)
             .build()
         ) to true
       }

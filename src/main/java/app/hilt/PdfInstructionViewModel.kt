@@ -137,7 +137,7 @@ class PdfInstructionViewModel(
     private fun acknowledgeDocument(instruction: MissionInstruction) {
         ackHelper.acknowledge(
             instruction,
-            instructionArgs.alriDor
+            instructionArgs.securityTraining
         ) { toObservable<Unit>().reportSendingState().ignoreElements() }
             .addTo(disposables)
     }

@@ -342,15 +342,15 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> missionDetailAlriDorCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.AlriDorCellDecorator.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> missionDetailSecurityTrainingCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.SecurityTrainingCellDecorator.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
-  /** A security training's row on the trainings list (app.security.training.AlriDorListPresenter), drawn as a basic row. */
+  /** A security training's row on the trainings list (app.security.training.SecurityTrainingListPresenter), drawn as a basic row. */
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> alriDorListCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell.training.AlriDorCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> securityTrainingListCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell.training.SecurityTrainingCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
   /** The job alert rows (a basic row with its swipe actions). */

@@ -95,10 +95,10 @@ import mission.home.MissionHomeComponent;
 import sydatix.SydaTixInjector;
 import app.hilt.FragmentComponentInjector;
 import shared.SharedComponent;
-import app.training.AlriDorCorrectionMembersInjector;
-import app.security.training.AlriDorListFragmentComponent;
-import mission.alridor.AlriDorInjector;
-import alridor.AlriDorQuizFragmentComponent;
+import app.training.SecurityTrainingCorrectionMembersInjector;
+import app.security.training.SecurityTrainingListFragmentComponent;
+import mission.alridor.SecurityTrainingInjector;
+import alridor.SecurityTrainingQuizFragmentComponent;
 import app.lorledex.MissionFragmentComponent;
 import address.args.AddressInjector;
 import app.address.AddressAutocompleteInjector;
@@ -260,10 +260,10 @@ public abstract class FragmentEntryPoints implements
     SydaTixInjector,
     FragmentComponentInjector,
     SharedComponent,
-    AlriDorCorrectionMembersInjector,
-    AlriDorListFragmentComponent,
-    AlriDorInjector,
-    AlriDorQuizFragmentComponent,
+    SecurityTrainingCorrectionMembersInjector,
+    SecurityTrainingListFragmentComponent,
+    SecurityTrainingInjector,
+    SecurityTrainingQuizFragmentComponent,
     MissionFragmentComponent,
     AddressInjector,
     AddressAutocompleteInjector,

@@ -56,10 +56,10 @@ import app.mission.mapper.MissionInstructionMapper;
 import app.mission.mapper.MyMissionPageMapper;
 import app.mission.mapper.MyMissionPageMissionMapper;
 import app.mission.mapper.MyMissionPageSectionMapper;
-import app.training.converter.AlriDorConverter;
-import app.training.converter.AlriDorListConverter;
-import app.training.converter.AlriDorListPageConverter;
-import app.training.converter.AlriDorSectionConverter;
+import app.training.converter.SecurityTrainingConverter;
+import app.training.converter.SecurityTrainingListConverter;
+import app.training.converter.SecurityTrainingListPageConverter;
+import app.training.converter.SecurityTrainingSectionConverter;
 import com.soldania.core.data.model.FileData;
 import com.soldania.core.data.model.LatLng;
 import com.soldania.core.data.model.Score;
@@ -128,10 +128,10 @@ import com.soldania.core.data.model.mission.preapplication.MissionCheckListCerti
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListPageCertificateRule;
 import com.soldania.core.data.model.mission.preapplication.MissionDetailAppointment;
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList;
-import com.soldania.core.data.model.secutraining.AlriDor;
-import com.soldania.core.data.model.secutraining.AlriDorListAlriDor;
-import com.soldania.core.data.model.secutraining.AlriDorListPage;
-import com.soldania.core.data.model.secutraining.AlriDorListPageSection;
+import com.soldania.core.data.model.secutraining.SecurityTraining;
+import com.soldania.core.data.model.secutraining.SecurityTrainingListSecurityTraining;
+import com.soldania.core.data.model.secutraining.SecurityTrainingListPage;
+import com.soldania.core.data.model.secutraining.SecurityTrainingListPageSection;
 import com.soldania.core.data.model.worker.profile.Address;
 import com.soldania.core.network.model.IziCoreNetworkFile;
 import com.soldania.core.network.model.IziCoreNetworkGeoPoint;
@@ -201,10 +201,10 @@ import com.soldania.feature.network.data.model.mission.preapplication.MissionPre
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListPageCertificateRuleOutput;
-import com.soldania.feature.network.data.model.secutraining.AlriDorListAlriDorOutput;
-import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput;
-import com.soldania.feature.network.data.model.secutraining.AlriDorListPageSectionOutput;
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput;
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListSecurityTrainingOutput;
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListPageOutput;
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListPageSectionOutput;
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput;
 import com.soldania.feature.network.data.model.worker.profile.AddressOutput;
 import dagger.Module;
 import dagger.Provides;
@@ -229,10 +229,10 @@ public abstract class JobOfferConvertersModule {
   private JobOfferConvertersModule() {}
 
   @Provides
-  static LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter(
+  static LoggedMapper<SecurityTrainingOutput, SecurityTraining> securityTrainingConverter(
       LoggedMapper<IziCoreNetworkFile, FileData> fileConverter,
       LoggedMapper<ScoreOutput, Score> scoreConverter) {
-    return new AlriDorConverter(fileConverter, scoreConverter);
+    return new SecurityTrainingConverter(fileConverter, scoreConverter);
   }
 
   @Provides
@@ -248,9 +248,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<AlriDorListPageOutput, AlriDorListPage> alriDorListPageConverter(
-      LoggedMapper<AlriDorListPageSectionOutput, AlriDorListPageSection> sectionConverter) {
-    return new AlriDorListPageConverter(sectionConverter);
+  static LoggedMapper<SecurityTrainingListPageOutput, SecurityTrainingListPage> securityTrainingListPageConverter(
+      LoggedMapper<SecurityTrainingListPageSectionOutput, SecurityTrainingListPageSection> sectionConverter) {
+    return new SecurityTrainingListPageConverter(sectionConverter);
   }
 
   @Provides
@@ -386,9 +386,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<AlriDorListPageSectionOutput, AlriDorListPageSection> alriDorSectionConverter(
-      LoggedMapper<AlriDorListAlriDorOutput, AlriDorListAlriDor> trainingConverter) {
-    return new AlriDorSectionConverter(trainingConverter);
+  static LoggedMapper<SecurityTrainingListPageSectionOutput, SecurityTrainingListPageSection> securityTrainingSectionConverter(
+      LoggedMapper<SecurityTrainingListSecurityTrainingOutput, SecurityTrainingListSecurityTraining> trainingConverter) {
+    return new SecurityTrainingSectionConverter(trainingConverter);
   }
 
   @Provides
@@ -460,8 +460,8 @@ public abstract class JobOfferConvertersModule {
 
   @Provides
   static LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> missionDetailQuizListSectionMapper(
-      LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter) {
-    return new MissionDetailQuizListSectionMapper(alriDorConverter);
+      LoggedMapper<SecurityTrainingOutput, SecurityTraining> securityTrainingConverter) {
+    return new MissionDetailQuizListSectionMapper(securityTrainingConverter);
   }
 
   @Provides
@@ -515,10 +515,10 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<AlriDorListAlriDorOutput, AlriDorListAlriDor> alriDorListConverter(
-      LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter,
+  static LoggedMapper<SecurityTrainingListSecurityTrainingOutput, SecurityTrainingListSecurityTraining> securityTrainingListConverter(
+      LoggedMapper<SecurityTrainingOutput, SecurityTraining> securityTrainingConverter,
       LoggedMapper<MissionInstructionOutput, MissionInstruction> instructionConverter) {
-    return new AlriDorListConverter(alriDorConverter, instructionConverter);
+    return new SecurityTrainingListConverter(securityTrainingConverter, instructionConverter);
   }
 
   @Provides
@@ -566,9 +566,9 @@ public abstract class JobOfferConvertersModule {
   @Provides
   static LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> missionDetailPostApplicationCheckListConverter(
       LoggedMapper<MissionInstructionOutput, MissionInstruction> instructionConverter,
-      LoggedMapper<AlriDorOutput, AlriDor> alriDorConverter,
+      LoggedMapper<SecurityTrainingOutput, SecurityTraining> securityTrainingConverter,
       LoggedMapper<MissionDetailPostApplicationCheckListAppointmentOutput, MissionDetailAppointment> appointmentConverter) {
-    return new MissionDetailPostApplicationCheckListConverter(instructionConverter, alriDorConverter,
+    return new MissionDetailPostApplicationCheckListConverter(instructionConverter, securityTrainingConverter,
         appointmentConverter);
   }
 

@@ -5,7 +5,7 @@ import app.api.MissionApi.InstructionApi
 import app.api.MissionApi.JobOfferApi
 import app.api.MissionApi.MissionDetailApi
 import app.api.MissionApi.PreApplicationCheckListApi
-import app.api.AlriDorApi
+import app.api.SecurityTrainingApi
 import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
@@ -28,7 +28,7 @@ import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOffe
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferIdFromPublicLinkRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferListPublicRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferListRequest
-import com.soldania.feature.network.service.request.secutraining.WorkerAlriDorAnswerSaveRequest
+import com.soldania.feature.network.service.request.secutraining.WorkerSecurityTrainingAnswerSaveRequest
 import datasource.MissionDataSource
 import com.soldania.core.data.model.mission.MissionHomePage
 import com.soldania.core.data.model.mission.MyMissionPage
@@ -48,8 +48,8 @@ import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocati
 import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage
-import com.soldania.core.data.model.secutraining.AlriDor
-import com.soldania.core.data.model.secutraining.AlriDorListPage
+import com.soldania.core.data.model.secutraining.SecurityTraining
+import com.soldania.core.data.model.secutraining.SecurityTrainingListPage
 import com.soldania.feature.network.data.model.mission.MissionHomePageOutput
 import com.soldania.feature.network.data.model.mission.WorkerMyMissionPageOutput
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput
@@ -69,8 +69,8 @@ import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRele
 import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListPageOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 import format.LoggedMapper
 import javax.inject.Inject
 import app.network.ApiServiceProvider
@@ -86,10 +86,10 @@ class JobOfferRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
     private val objectStoreProvider: ObjectStore.Provider,
     private val networkSharedPreferences: DraroLixPreferences,
-    private val alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>,
+    private val securityTrainingConverter: LoggedMapper<SecurityTrainingOutput, SecurityTraining>,
     private val missionCheckListCertificateConverter: LoggedMapper<MissionPreApplicationCheckListCertificatePageOutput, MissionCheckListCertificatePage>,
     private val missionCheckListCertificateAddPageConverter: LoggedMapper<MissionPreApplicationCheckListCertificateAddPageOutput, MissionCheckListCertificateAddPage>,
-    private val alriDorListPageConverter: LoggedMapper<AlriDorListPageOutput, AlriDorListPage>,
+    private val securityTrainingListPageConverter: LoggedMapper<SecurityTrainingListPageOutput, SecurityTrainingListPage>,
     private val jobOfferListPageConverter: LoggedMapper<JobOfferListPageOutput, JobOfferListPage>,
     private val jobOfferFilterPageConverter: LoggedMapper<JobOfferFilterPageOutput, JobOfferFilterPage>,
     private val jobOfferListApplicationPageConverter: LoggedMapper<JobOfferListApplicationPageOutput, JobOfferListApplicationPage>,
@@ -124,17 +124,17 @@ class JobOfferRepositoryImpl @Inject constructor(
             .map(missionDetailPageConverter)
     }
 
-    override fun getAlriDorList(): Observable<Any> {
-        return serviceProvider.getService(AlriDorApi::class.java)
-            .getAlriDorList()
-            .map(alriDorListPageConverter)
+    override fun getSecurityTrainingList(): Observable<Any> {
+        return serviceProvider.getService(SecurityTrainingApi::class.java)
+            .getSecurityTrainingList()
+            .map(securityTrainingListPageConverter)
     }
 
-    override fun saveAlriDorAnswer(typeformId: String, answerId: String): Observable<AlriDor> {
-        return serviceProvider.getService(AlriDorApi::class.java)
-            .saveAlriDorAnswer(
-                WorkerAlriDorAnswerSaveRequest(typeformId, answerId)
-            ).map(alriDorConverter)
+    override fun saveSecurityTrainingAnswer(typeformId: String, answerId: String): Observable<SecurityTraining> {
+        return serviceProvider.getService(SecurityTrainingApi::class.java)
+            .saveSecurityTrainingAnswer(
+                WorkerSecurityTrainingAnswerSaveRequest(typeformId, answerId)
+            ).map(securityTrainingConverter)
     }
 
     // Returns the raw response; no converter is applied.

@@ -77,7 +77,7 @@ public abstract class StringRes {
   public static int contactMessageCta = R.string.contact_message_cta;
   public static int contactMessageSlaBlocText = R.string.contact_message_sla_text;
   public static int contactMessageSlaBlocLabel = R.string.contact_message_sla_label;
-  // A security training's row (app.alridor.AlriDorCellMapper).
+  // A security training's row (app.alridor.SecurityTrainingCellMapper).
   public static int training_score = R.string.training_score;
   public static int training_expired = R.string.training_expired;
   // The job feed's save-search button (app.joboffer.fab.FabUiStateMapper).

@@ -134,29 +134,29 @@ public abstract class ShowcasePageModule {
   /** success/alridor/result */
   @Provides
   @IntoSet
-  static DeepLinkPageConfigProvider alriDorResult(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+  static DeepLinkPageConfigProvider securityTrainingResult(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory, app.cell3.ObdeRaFactory.Dependencies cellBuilderDependencies,
       app.tracking.UsageTracker usageTracker, text.TextSource textSource) {
-    return new app.showcase.draberel.AlriDorShowcaseFactory(configBuilder, deepLinkFactory,
-        new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);
+    return new app.showcase.draberel.SecurityTrainingShowcaseFactory(configBuilder, deepLinkFactory,
+        new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.SecurityTrainingTrackerImpl(usageTracker), textSource);
   }
 
   /** alridor/quiz/disclaimer (ShowcaseFragment) */
   @Provides
   @IntoSet
-  static DeepLinkPageConfigProvider alriDorDisclaimer(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+  static DeepLinkPageConfigProvider securityTrainingDisclaimer(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
-    return new app.draberel.AlriDorShowcaseProvider(configBuilder,
-        new app.tracking2.AlriDorTrackerImpl(usageTracker), deepLinkFactory);
+    return new app.draberel.SecurityTrainingShowcaseProvider(configBuilder,
+        new app.tracking2.SecurityTrainingTrackerImpl(usageTracker), deepLinkFactory);
   }
 
-  /** showcase/alridor/blocked (ShowcaseFragment): a blocked training's page, which AlriDorRouter opens */
+  /** showcase/alridor/blocked (ShowcaseFragment): a blocked training's page, which SecurityTrainingRouter opens */
   @Provides
   @IntoSet
-  static DeepLinkPageConfigProvider alriDorBlocked(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
+  static DeepLinkPageConfigProvider securityTrainingBlocked(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
-    return new app.showcase.alridor.AlriDorShowcase(configBuilder,
-        new app.tracking2.AlriDorTrackerImpl(usageTracker), deepLinkFactory);
+    return new app.showcase.alridor.SecurityTrainingShowcase(configBuilder,
+        new app.tracking2.SecurityTrainingTrackerImpl(usageTracker), deepLinkFactory);
   }
 
   /** instruction/disclaimer (ShowcaseFragment): a training's instruction to read, before its page */
@@ -164,7 +164,7 @@ public abstract class ShowcasePageModule {
   @IntoSet
   static DeepLinkPageConfigProvider instructionDisclaimer(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
       DeepLinkFactory deepLinkFactory, app.tracking.UsageTracker usageTracker) {
-    return new app.showcase.deeplink.AlriDorDeepLinkHandler(configBuilder, deepLinkFactory,
+    return new app.showcase.deeplink.SecurityTrainingDeepLinkHandler(configBuilder, deepLinkFactory,
         new app.tracking2.MissionTrackerImpl(usageTracker));
   }
 

@@ -4,11 +4,11 @@ import missionevents.MissionDetailEvent
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * Passes only AlriDorClick; AlriDorClickMapper relies on running after this
+ * Passes only SecurityTrainingClick; SecurityTrainingClickMapper relies on running after this
  * filter.
  */
-object AlriDorClickFilter: Predicate<MissionDetailEvent> {
+object SecurityTrainingClickFilter: Predicate<MissionDetailEvent> {
 
-    override fun test(event: MissionDetailEvent): Boolean = event is MissionDetailEvent.AlriDorClick
+    override fun test(event: MissionDetailEvent): Boolean = event is MissionDetailEvent.SecurityTrainingClick
 
 }

@@ -8,7 +8,7 @@ import com.soldania.core.data.model.document.MireLia
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.MissionTracker
@@ -19,7 +19,7 @@ import feedback.message.UserMessenger
 import mission.instruction.InstructionNavigator
 import worker.address2.AddressSelection
 import app.instruction.nav.MissionDimens
-import app.alridor.AlriDorRouter
+import app.alridor.SecurityTrainingRouter
 import app.jalvevex.events.EventSink
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -37,7 +37,7 @@ class MissionDetailEventHandler(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
     private val instructionUiEventHelper: InstructionNavigator,
-    private val alriDorUiEventHelper: AlriDorRouter,
+    private val securityTrainingUiEventHelper: SecurityTrainingRouter,
     private val missionTracker: MissionTracker,
     private val mireLiaFlowHelper: MireLiaFlowHelper
 ) {
@@ -99,11 +99,11 @@ class MissionDetailEventHandler(
 
         // Security training click
         events
-            .filter(AlriDorClickFilter)
-            .map(AlriDorClickMapper)
+            .filter(SecurityTrainingClickFilter)
+            .map(SecurityTrainingClickMapper)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(missionDetailObservable)
-            .subscribeBy(onNext = { handleAlriDorClick(it) })
+            .subscribeBy(onNext = { handleSecurityTrainingClick(it) })
             .addTo(this.disposables)
     }
 
@@ -148,10 +148,10 @@ class MissionDetailEventHandler(
         routeAfterApplication(pair.second, checkList)
     }
 
-    private fun handleAlriDorClick(pair: Pair<MissionDetailEvent.AlriDorClick, MissionDetailPage>) {
-        val alriDor = pair.first.training
+    private fun handleSecurityTrainingClick(pair: Pair<MissionDetailEvent.SecurityTrainingClick, MissionDetailPage>) {
+        val securityTraining = pair.first.training
 
-        launchAlriDorQuiz(alriDor)
+        launchSecurityTrainingQuiz(securityTraining)
 
         this.missionTracker.trackDetailCellClick(
             MissionDetailCellType.SECURITY_TRAINING
@@ -211,7 +211,7 @@ class MissionDetailEventHandler(
             MissionDetailPostApplicationCheckList.Type.INSTRUCTION -> details.instruction?.let { this.instructionUiEventHelper.navigate(it, started = false) }
             MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING_INSTRUCTION -> details.instruction?.let { this.instructionUiEventHelper.navigate(it, started = true) }
             MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING -> details.instruction?.let { missionInstruction -> details.quiz?.let { this.instructionUiEventHelper.navigate(missionInstruction, it, true) } }
-            MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING_QUIZ -> details.quiz?.let { this.alriDorUiEventHelper.route(it) }
+            MissionDetailPostApplicationCheckList.Type.SECURITY_TRAINING_QUIZ -> details.quiz?.let { this.securityTrainingUiEventHelper.route(it) }
             MissionDetailPostApplicationCheckList.Type.EMERGENCY_CONTACT -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildDocumentList())
             MissionDetailPostApplicationCheckList.Type.VM_REQUEST -> navigationStream.postDeepLinkRequest(deepLinkFactory.buildNavLink(missionDetail.shiftId))
             MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT -> details.appointment?.id?.let { navigationStream.postDeepLinkRequest(deepLinkFactory.buildNotificationLink(it)) }
@@ -222,8 +222,8 @@ class MissionDetailEventHandler(
     }
 
 
-    private fun launchAlriDorQuiz(alriDor: AlriDor) {
-        this.alriDorUiEventHelper.route(alriDor)
+    private fun launchSecurityTrainingQuiz(securityTraining: SecurityTraining) {
+        this.securityTrainingUiEventHelper.route(securityTraining)
     }
 
     /**

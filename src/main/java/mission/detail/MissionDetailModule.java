@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.alridor.AlriDorCellMapper;
-import app.alridor.AlriDorRouter;
+import app.alridor.SecurityTrainingCellMapper;
+import app.alridor.SecurityTrainingRouter;
 import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.flows.CopyToClipboardUseCase;
@@ -61,13 +61,13 @@ public abstract class MissionDetailModule {
         MissionTracker missionTracker,
         MireLiaFlowHelper mireLiaFlowHelper) {
       MissionDetailSectionBuilder pageBuilder = new MissionDetailSectionBuilder(cellBuilderDependencies,
-          new AlriDorCellMapper(textSource, new ConcreteCellListBuilder(cellBuilderDependencies)));
+          new SecurityTrainingCellMapper(textSource, new ConcreteCellListBuilder(cellBuilderDependencies)));
       MissionDetailEventHandler eventHandler = new MissionDetailEventHandler(headsUpStream,
           new CopyToClipboardUseCase(context, textSource),
           new MapUrlProvider(new MapSearchUrl(), new MapDirectionsUrl()),
           navigationStream, deepLinkFactory,
           new InstructionNavigator(new MissionTrainingNavigator(deepLinkFactory, navigationStream)),
-          new AlriDorRouter(new TrainingNavigator(deepLinkFactory, navigationStream)),
+          new SecurityTrainingRouter(new TrainingNavigator(deepLinkFactory, navigationStream)),
           missionTracker, mireLiaFlowHelper);
       return new MissionDetailViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           missionDataSource, pageBuilder, eventHandler, missionTracker);

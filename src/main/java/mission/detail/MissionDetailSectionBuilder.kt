@@ -1,7 +1,7 @@
 package mission.detail
 
 import app.cell2.HeaderCell
-import app.cell2.AlriDorCellDecorator
+import app.cell2.SecurityTrainingCellDecorator
 import app.cell2.TimeRowCell
 import app.cell3.ObdeRaFactory
 import app.cell3.missionStatusColor as iconBackgroundColor
@@ -10,7 +10,7 @@ import app.cell3.missionStatusTextRes as statusText
 import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
 import com.soldania.R
 import com.soldania.core.data.model.ds.DSBlocInfo
-import app.alridor.AlriDorCellMapper
+import app.alridor.SecurityTrainingCellMapper
 import app.text.TextUtils
 import rowcell.CellModel
 import decorationcell.CellModel as DecorationCell
@@ -21,7 +21,7 @@ import com.soldania.core.data.model.mission.details.MissionDetailPerks
 import com.soldania.core.data.model.mission.details.MissionDetailSalary
 import com.soldania.core.data.model.mission.details.MissionDetailTime
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.data.model.worker.profile.Address
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
@@ -36,7 +36,7 @@ import obdera.MapObdeRa
  */
 class MissionDetailSectionBuilder constructor(
     dependencies: ObdeRaFactory.Dependencies,
-    private val alriDorHelper: AlriDorCellMapper
+    private val securityTrainingHelper: SecurityTrainingCellMapper
 ): ObdeRaFactory(dependencies) {
 
 
@@ -53,7 +53,7 @@ class MissionDetailSectionBuilder constructor(
         ArrayList<Any>(buildCells { (this as MissionDetailSectionScope).builder() })
 
     /**
-     * This is an inner class, so it can use alriDorHelper and the factory dependencies
+     * This is an inner class, so it can use securityTrainingHelper and the factory dependencies
      * without passing them in.
      */
     inner class MissionDetailSectionScope(
@@ -227,8 +227,8 @@ class MissionDetailSectionBuilder constructor(
         }
 
         // The index is passed as the cell position to the security training mapper.
-        fun addAlriDor(index: Int, alriDor: AlriDor): CellModel = AlriDorCellDecorator(
-            alriDorHelper.toCell(alriDor, index = index)
+        fun addSecurityTraining(index: Int, securityTraining: SecurityTraining): CellModel = SecurityTrainingCellDecorator(
+            securityTrainingHelper.toCell(securityTraining, index = index)
         ).also {
             addCell(it)
         }

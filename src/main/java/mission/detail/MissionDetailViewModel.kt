@@ -16,7 +16,7 @@ import com.soldania.core.data.model.mission.details.MissionDetailPerksSection
 import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.feature.analytics.feature.MissionTracker
 import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
@@ -217,8 +217,8 @@ class MissionDetailViewModel(
 
     private fun bindQuizList(quizzesSection: MissionDetailQuizListSection, sectionScope: MissionDetailSectionScope) {
         //ajout des quizzes
-        quizzesSection.data.forEachIndexed { itemPosition: Int, training: AlriDor ->
-            sectionScope.addAlriDor(itemPosition, training)
+        quizzesSection.data.forEachIndexed { itemPosition: Int, training: SecurityTraining ->
+            sectionScope.addSecurityTraining(itemPosition, training)
         }
     }
 

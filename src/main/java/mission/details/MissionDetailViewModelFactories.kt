@@ -1,7 +1,7 @@
 package mission.details
 
 import app.cell2.HeaderCell
-import app.cell2.AlriDorCellDecorator
+import app.cell2.SecurityTrainingCellDecorator
 import app.cell2.TimeRowCell
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
@@ -22,7 +22,7 @@ object MissionDetailViewModelFactories {
     fun createDetailsViewModelProviderWithListener(
         eventListener: RowItem.RowEventDispatcher,
     ): Pair<KClass<*>, CellComposer<*>> {
-        return AlriDorCellDecorator::class to AlriDorCellComposer(eventListener)
+        return SecurityTrainingCellDecorator::class to SecurityTrainingCellComposer(eventListener)
     }
 
     fun createActionsViewModelProvider(): Pair<KClass<*>, CellComposer<*>> {

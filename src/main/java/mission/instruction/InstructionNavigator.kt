@@ -1,11 +1,11 @@
 package mission.instruction
 
-import app.mission.training.AlriDorCallback
+import app.mission.training.SecurityTrainingCallback
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 
 class InstructionNavigator(
-    private val navigator: AlriDorCallback
+    private val navigator: SecurityTrainingCallback
 ) {
 
     /**
@@ -14,7 +14,7 @@ class InstructionNavigator(
      */
     fun navigate(
         instruction: MissionInstruction,
-        training: AlriDor? = null,
+        training: SecurityTraining? = null,
         started: Boolean = false
     ) {
         if (started) {

@@ -2,9 +2,9 @@ package mission.instruction
 
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.InstructionAcknowledgedEvent
-import app.mission.training.AlriDorCallback
+import app.mission.training.SecurityTrainingCallback
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import usecase.AcknowledgeInstructionUseCase
 import feedback.message.UserMessenger
 import io.reactivex.rxjava3.core.Completable
@@ -22,12 +22,12 @@ class MissionInstructionAcknowledger(
     private val appEventStream: EventRelay,
     private val headsUpStream: UserMessenger,
     private val acknowledgeInstructionUseCase: AcknowledgeInstructionUseCase,
-    private val navigator: AlriDorCallback
+    private val navigator: SecurityTrainingCallback
 ) {
 
     fun acknowledge(
         instruction: MissionInstruction,
-        training: AlriDor?,
+        training: SecurityTraining?,
         sendStateApplier: SendStateApplier
     ): Disposable {
 

@@ -1,18 +1,18 @@
 package training.navigation
 
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 
 /** Where the security-training flow goes next; TrainingNavigator posts it to the navigation stream. */
 interface FlowNavigator {
-    fun openTrainingDeepLink(alriDor: AlriDor)
+    fun openTrainingDeepLink(securityTraining: SecurityTraining)
 
     fun navigateToDashboard()
 
     fun navigateToQuizAnswer(quizId: String, answerId: String)
 
-    fun openTrainingResult(alriDor: AlriDor)
+    fun openTrainingResult(securityTraining: SecurityTraining)
 
-    fun openTrainingDetail(alriDor: AlriDor)
+    fun openTrainingDetail(securityTraining: SecurityTraining)
 
-    fun navigateAfterTraining(alriDor: AlriDor)
+    fun navigateAfterTraining(securityTraining: SecurityTraining)
 }

@@ -2,7 +2,7 @@ package training.navigation
 
 import androidx.core.os.bundleOf
 import androidx.navigation.navOptions
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -13,10 +13,10 @@ class TrainingNavigator(
     private val navigationStream: NavigationStream
 ) : FlowNavigator {
 
-    override fun openTrainingDeepLink(alriDor: AlriDor) {
+    override fun openTrainingDeepLink(securityTraining: SecurityTraining) {
         // Posts the certificate detail deep link for this training.
         val deepLinkData = deepLinkFactory.buildCertificateDetail(
-            alriDor
+            securityTraining
         )
         navigationStream.postDeepLinkRequest(deepLinkData)
     }
@@ -45,16 +45,16 @@ class TrainingNavigator(
         ).let { navigationStream.postEvent(it) }
     }
 
-    override fun openTrainingResult(alriDor: AlriDor) {
+    override fun openTrainingResult(securityTraining: SecurityTraining) {
         val deepLinkData = deepLinkFactory.buildRecordDetail(
-            alriDor
+            securityTraining
         )
         navigationStream.postDeepLinkRequest(deepLinkData)
     }
 
-    override fun openTrainingDetail(alriDor: AlriDor) {
+    override fun openTrainingDetail(securityTraining: SecurityTraining) {
         val deepLinkData = deepLinkFactory.buildProfileDetail(
-            alriDor
+            securityTraining
         )
         navigationStream.postDeepLinkRequest(deepLinkData)
     }
@@ -63,17 +63,17 @@ class TrainingNavigator(
      * Builds the status deep link first, posts a navigation event that depends on the status, then
      * posts that deep link. Keep this posting order.
      */
-    override fun navigateAfterTraining(alriDor: AlriDor) {
-        val targetDeepLink = deepLinkFactory.buildAlriDorStatus(
-            alriDor.status,
-            alriDor
+    override fun navigateAfterTraining(securityTraining: SecurityTraining) {
+        val targetDeepLink = deepLinkFactory.buildSecurityTrainingStatus(
+            securityTraining.status,
+            securityTraining
         )
-        val navigationEvent = when (alriDor.status) {
-            AlriDor.Status.SUCCESS -> {
+        val navigationEvent = when (securityTraining.status) {
+            SecurityTraining.Status.SUCCESS -> {
                 // On SUCCESS the certificate detail link is sent as a deep link event, with its
                 // navigatorOptions replaced by ones built against trainingFlowId.
                 deepLinkFactory.buildCertificateDetail(
-                    alriDor
+                    securityTraining
                 )
                     .build()
                     .copy(

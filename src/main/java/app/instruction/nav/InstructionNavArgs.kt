@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import java.io.Serializable
 
 /**
@@ -13,7 +13,7 @@ import java.io.Serializable
  */
 internal data class InstructionNavArgs(
     val instruction: MissionInstruction,
-    val alriDor: AlriDor?
+    val securityTraining: SecurityTraining?
 ) {
     @Suppress("CyclomaticComplexMethod", "LongMethod")
     fun toBundle(): Bundle {
@@ -28,12 +28,12 @@ internal data class InstructionNavArgs(
             throw UnsupportedOperationException(MissionInstruction::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        // If AlriDor is neither Parcelable nor Serializable, nothing is written for this
+        // If SecurityTraining is neither Parcelable nor Serializable, nothing is written for this
         // key and no exception is thrown.
-        if (Parcelable::class.java.isAssignableFrom(AlriDor::class.java)) {
-            result.putParcelable("alriDor", this.alriDor)
-        } else if (Serializable::class.java.isAssignableFrom(AlriDor::class.java)) {
-            result.putSerializable("alriDor", this.alriDor as Serializable?)
+        if (Parcelable::class.java.isAssignableFrom(SecurityTraining::class.java)) {
+            result.putParcelable("alriDor", this.securityTraining)
+        } else if (Serializable::class.java.isAssignableFrom(SecurityTraining::class.java)) {
+            result.putSerializable("alriDor", this.securityTraining as Serializable?)
         }
         return result
     }
@@ -41,14 +41,14 @@ internal data class InstructionNavArgs(
     override fun toString(): String {
         return "InstructionNavGraphArgs(" +
                 "instruction=" + this@InstructionNavArgs.instruction + ", " +
-                "alriDor=" + this@InstructionNavArgs.alriDor + ")"
+                "alriDor=" + this@InstructionNavArgs.securityTraining + ")"
     }
 
     companion object ArgsFactory {
         @Suppress("DuplicatedCode", "CyclomaticComplexMethod", "LongMethod")
         fun fromBundle(bundle: Bundle): InstructionNavArgs {
             var instruction: MissionInstruction?
-            var alriDor: AlriDor?
+            var securityTraining: SecurityTraining?
             bundle.classLoader = InstructionNavArgs::class.java.classLoader
             // "instruction" is required: a missing key or a null value throws
             // IllegalArgumentException.
@@ -71,24 +71,24 @@ internal data class InstructionNavArgs(
             // "alriDor" is optional: an absent key yields null, and so does a stored
             // null.
             if (bundle.containsKey("alriDor")) {
-                if (Parcelable::class.java.isAssignableFrom(AlriDor::class.java)) {
-                    alriDor = bundle["alriDor"] as AlriDor?
-                } else if (Serializable::class.java.isAssignableFrom(AlriDor::class.java)) {
-                    alriDor = bundle["alriDor"] as AlriDor?
+                if (Parcelable::class.java.isAssignableFrom(SecurityTraining::class.java)) {
+                    securityTraining = bundle["alriDor"] as SecurityTraining?
+                } else if (Serializable::class.java.isAssignableFrom(SecurityTraining::class.java)) {
+                    securityTraining = bundle["alriDor"] as SecurityTraining?
                 } else {
-                    throw UnsupportedOperationException(AlriDor::class.java.name +
+                    throw UnsupportedOperationException(SecurityTraining::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
-                alriDor = null
+                securityTraining = null
             }
-            return InstructionNavArgs(instruction, alriDor)
+            return InstructionNavArgs(instruction, securityTraining)
         }
 
         @Suppress("DuplicatedCode", "CyclomaticComplexMethod", "LongMethod")
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): InstructionNavArgs {
             var instruction: MissionInstruction?
-            var alriDor: AlriDor?
+            var securityTraining: SecurityTraining?
             if (savedStateHandle.contains("instruction")) {
                 if (!Parcelable::class.java.isAssignableFrom(MissionInstruction::class.java) &&
                     !Serializable::class.java.isAssignableFrom(MissionInstruction::class.java)
@@ -108,18 +108,18 @@ internal data class InstructionNavArgs(
             }
             // An absent key yields null here, as in fromBundle.
             if (savedStateHandle.contains("alriDor")) {
-                if (Parcelable::class.java.isAssignableFrom(AlriDor::class.java)) {
-                    alriDor = savedStateHandle.get<AlriDor>("alriDor")
-                } else if (Serializable::class.java.isAssignableFrom(AlriDor::class.java)) {
-                    alriDor = savedStateHandle.get<AlriDor>("alriDor")
+                if (Parcelable::class.java.isAssignableFrom(SecurityTraining::class.java)) {
+                    securityTraining = savedStateHandle.get<SecurityTraining>("alriDor")
+                } else if (Serializable::class.java.isAssignableFrom(SecurityTraining::class.java)) {
+                    securityTraining = savedStateHandle.get<SecurityTraining>("alriDor")
                 } else {
-                    throw UnsupportedOperationException(AlriDor::class.java.name +
+                    throw UnsupportedOperationException(SecurityTraining::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
-                alriDor = null
+                securityTraining = null
             }
-            return InstructionNavArgs(instruction, alriDor)
+            return InstructionNavArgs(instruction, securityTraining)
         }
     }
 }

@@ -2,8 +2,8 @@ package app.mission.convert
 
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
 import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput
-import com.soldania.core.data.model.secutraining.AlriDor
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.core.data.model.secutraining.SecurityTraining
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 import format.LoggedMapper
 
 /**
@@ -11,14 +11,14 @@ import format.LoggedMapper
  * with an empty data list.
  */
 internal class MissionDetailQuizListSectionMapper(
-    alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>
+    securityTrainingConverter: LoggedMapper<SecurityTrainingOutput, SecurityTraining>
 ) : LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> {
 
     /**
      * This holds the security-training converter under a quiz-list name. It converts single
      * entries, not the list.
      */
-    private val quizListConverter = alriDorConverter
+    private val quizListConverter = securityTrainingConverter
 
     override fun map(t: MissionDetailQuizListSectionOutput): MissionDetailQuizListSection {
         return MissionDetailQuizListSection(

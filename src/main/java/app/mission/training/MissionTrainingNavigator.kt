@@ -5,7 +5,7 @@ import androidx.navigation.navOptions
 import app.instruction.nav.InstructionNavArgs
 import app.instruction.nav.MissionDimens
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -13,17 +13,17 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 internal class MissionTrainingNavigator(
     private val deepLinkFactory: DeepLinkFactory,
     private val navigationStream: NavigationStream
-) : AlriDorCallback {
+) : SecurityTrainingCallback {
 
     /**
      * Goes to the mission destination with the instruction and the optional training bundled as
      * its arguments.
      */
-    override fun onTrainingCompleted(instruction: MissionInstruction, training: AlriDor?) {
+    override fun onTrainingCompleted(instruction: MissionInstruction, training: SecurityTraining?) {
         navigationStream.postEvent(
             NavigationEvent.navGraph(
                 MissionDimens.destination,
-                InstructionNavArgs(instruction, alriDor = training).toBundle()
+                InstructionNavArgs(instruction, securityTraining = training).toBundle()
             )
         )
     }
@@ -47,7 +47,7 @@ internal class MissionTrainingNavigator(
     /**
      * The training may be null and is passed as-is to the deep link factory.
      */
-    override fun onTrainingStarted(instruction: MissionInstruction, training: AlriDor?) {
+    override fun onTrainingStarted(instruction: MissionInstruction, training: SecurityTraining?) {
         navigationStream.postDeepLinkRequest(
             deepLinkFactory.buildMissionTraining(instruction, training)
         )
@@ -57,9 +57,9 @@ internal class MissionTrainingNavigator(
      * Opening the profile detail also pops the mission destination, inclusive, so going back from
      * the profile skips the mission screens.
      */
-    override fun onTrainingDismissed(alriDor: AlriDor) {
+    override fun onTrainingDismissed(securityTraining: SecurityTraining) {
         navigationStream.postDeepLink(
-            deepLinkFactory.buildProfileDetail(alriDor)
+            deepLinkFactory.buildProfileDetail(securityTraining)
                 .build()
                 .copy(navigatorOptions = navOptions { popUpToWhenNavigate() })
         )

@@ -22,7 +22,7 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import app.domain.SecurityTrainingListViewModel as AlriDorListViewModel
+import app.domain.SecurityTrainingListViewModel as SecurityTrainingListViewModel
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
@@ -45,7 +45,7 @@ class ConvocationPresenter(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val norvoLorSource: AlriDorListViewModel,
+    private val norvoLorSource: SecurityTrainingListViewModel,
     private val openMapDialog: OpenMapDialog,
     private val textSource: TextSource,
     private val navigationStream: NavigationStream,

@@ -130,7 +130,7 @@ internal class HealthProfileViewModel(
         }
     }
 
-    private fun openAlriDor() {
+    private fun openSecurityTraining() {
         val link = deepLinkFactory.buildCameraHome()
         navigationStream.postDeepLinkRequest(link)
     }
@@ -138,7 +138,7 @@ internal class HealthProfileViewModel(
     private fun routeHealthHome(healthHome: HealthHome) {
         when (healthHome.type) {
             HealthHome.HealthType.DISABILITY -> handleDisabilityHome(healthHome)
-            HealthHome.HealthType.SECURITY_TRAINING -> openAlriDor()
+            HealthHome.HealthType.SECURITY_TRAINING -> openSecurityTraining()
         }
     }
 

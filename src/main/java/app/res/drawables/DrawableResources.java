@@ -432,7 +432,7 @@ public abstract class DrawableResources {
   public static int shiftRightIcon = com.soldania.R.drawable.tutorial_shift_right;
   public static int shiftStep2LeftIcon = com.soldania.R.drawable.tutorial_shift_step2_left;
   public static int shiftStep3LeftIcon = com.soldania.R.drawable.tutorial_shift_step3_left;
-  // A security training's row (app.alridor.AlriDorCellMapper): its picture and its action picto.
+  // A security training's row (app.alridor.SecurityTrainingCellMapper): its picture and its action picto.
   public static int security_training_placeholder = com.soldania.R.drawable.atoms_image_placeholder;
   public static int security_training_action = com.soldania.R.drawable.atoms_action_icon;
   // The timesheet break editor's rows (app.databinding2.ProfileFormBindingImpl).
@@ -459,8 +459,8 @@ public abstract class DrawableResources {
   public static int ic_save_search = com.soldania.R.drawable.feed_ic_save_search;
   public static int ic_save_search_done = com.soldania.R.drawable.ico_check_small;
   public static int chipIcon = com.soldania.R.drawable.cellsa_header_search_icon;
-  // The security-training list's rows (app.security.training.AlriDorListPresenter): a quiz, an instruction.
-  public static int iconAlriDor = com.soldania.R.drawable.atoms_image_placeholder;
+  // The security-training list's rows (app.security.training.SecurityTrainingListPresenter): a quiz, an instruction.
+  public static int iconSecurityTraining = com.soldania.R.drawable.atoms_image_placeholder;
   public static int iconSecurityInstruction = com.soldania.R.drawable.ico_document_small;
   // The profile home's row pictos (app.feature.profile.ProfileHomeController).
   public static int experiences = com.soldania.R.drawable.ic_profile_experiences;

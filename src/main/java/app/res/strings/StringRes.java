@@ -124,18 +124,18 @@ public abstract class StringRes {
   public static int fileRowText = R.string.salary_dispute_file;
   public static int blocInfoTitle = R.string.salary_dispute_info_title;
   public static int blocInfoContent = R.string.salary_dispute_info_content;
-  // The security-training list's rows (app.security.training.AlriDorListPresenter).
-  public static int alriDorExpired = R.string.training_expired;
-  public static int alriDorScore = R.plurals.alri_dor_score;
+  // The security-training list's rows (app.security.training.SecurityTrainingListPresenter).
+  public static int securityTrainingExpired = R.string.training_expired;
+  public static int securityTrainingScore = R.plurals.alri_dor_score;
   // The success sheet of a cancelled occupational-health appointment (app.showcase.link.ShowcaseDeepLinkRouter).
   public static int showcaseTitle = R.string.success_norvolor_appointment_cancel_title;
   public static int showcaseMessage = R.string.success_norvolor_appointment_cancel_message;
 
-  // The ended quiz's error sheet (app.showcase.title.TitleStemPage, AlriDorQuizPresenter).
+  // The ended quiz's error sheet (app.showcase.title.TitleStemPage, SecurityTrainingQuizPresenter).
   public static int titlePageTitle = R.string.alri_dor_quiz_ended_title;
   public static int titlePageSubtitle = R.string.alri_dor_quiz_ended_subtitle;
 
-  // The security quiz's disclaimer page (app.draberel.AlriDorShowcaseProvider).
+  // The security quiz's disclaimer page (app.draberel.SecurityTrainingShowcaseProvider).
   public static int titleRes = R.string.alri_dor_disclaimer_title;
   public static int descriptionRes = R.string.alri_dor_disclaimer_description;
   public static int ctaRes = R.string.alri_dor_disclaimer_cta;

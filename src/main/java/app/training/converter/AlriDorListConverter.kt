@@ -1,27 +1,27 @@
 package app.training.converter
 
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
-import com.soldania.core.data.model.secutraining.AlriDorListAlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
+import com.soldania.core.data.model.secutraining.SecurityTrainingListSecurityTraining
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorListAlriDorOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListSecurityTrainingOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 import format.LoggedMapper
 
-class AlriDorListConverter(
-    private val alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>,
+class SecurityTrainingListConverter(
+    private val securityTrainingConverter: LoggedMapper<SecurityTrainingOutput, SecurityTraining>,
     private val instructionConverter: LoggedMapper<MissionInstructionOutput, MissionInstruction>,
-) : LoggedMapper<AlriDorListAlriDorOutput, AlriDorListAlriDor> {
+) : LoggedMapper<SecurityTrainingListSecurityTrainingOutput, SecurityTrainingListSecurityTraining> {
 
-    override fun convert(output: AlriDorListAlriDorOutput): AlriDorListAlriDor {
-        return AlriDorListAlriDor(
+    override fun convert(output: SecurityTrainingListSecurityTrainingOutput): SecurityTrainingListSecurityTraining {
+        return SecurityTrainingListSecurityTraining(
             id = output.objectId,
             title = output.title,
             subtitle = output.subtitle,
-            status = AlriDorListAlriDor.Status.valueOf(output.status),
-            flow = AlriDorListAlriDor.Flow.valueOf(output.flow),
+            status = SecurityTrainingListSecurityTraining.Status.valueOf(output.status),
+            flow = SecurityTrainingListSecurityTraining.Flow.valueOf(output.flow),
             instruction = output.instruction?.let(instructionConverter::invoke),
-            quiz = output.quiz?.let(alriDorConverter::invoke)
+            quiz = output.quiz?.let(securityTrainingConverter::invoke)
         )
     }
 }

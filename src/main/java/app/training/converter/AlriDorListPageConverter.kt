@@ -1,17 +1,17 @@
 package app.training.converter
 
-import com.soldania.core.data.model.secutraining.AlriDorListPage
-import com.soldania.core.data.model.secutraining.AlriDorListPageSection
-import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorListPageSectionOutput
+import com.soldania.core.data.model.secutraining.SecurityTrainingListPage
+import com.soldania.core.data.model.secutraining.SecurityTrainingListPageSection
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListPageOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingListPageSectionOutput
 import format.LoggedMapper
 
-class AlriDorListPageConverter(
-    private val sectionConverter: LoggedMapper<AlriDorListPageSectionOutput, AlriDorListPageSection>,
-) : LoggedMapper<AlriDorListPageOutput, AlriDorListPage> {
+class SecurityTrainingListPageConverter(
+    private val sectionConverter: LoggedMapper<SecurityTrainingListPageSectionOutput, SecurityTrainingListPageSection>,
+) : LoggedMapper<SecurityTrainingListPageOutput, SecurityTrainingListPage> {
 
-    override fun convert(output: AlriDorListPageOutput): AlriDorListPage {
-        return AlriDorListPage(
+    override fun convert(output: SecurityTrainingListPageOutput): SecurityTrainingListPage {
+        return SecurityTrainingListPage(
             sections = output.sections.map(sectionConverter::invoke)
         )
     }

@@ -3,16 +3,16 @@ package mission.checklist.converter
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.preapplication.MissionDetailAppointment
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListAppointmentOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 import format.LoggedMapper
 
 class MissionDetailPostApplicationCheckListConverter(
     private val instructionConverter: LoggedMapper<MissionInstructionOutput, MissionInstruction>,
-    private val alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>,
+    private val securityTrainingConverter: LoggedMapper<SecurityTrainingOutput, SecurityTraining>,
     private val appointmentConverter: LoggedMapper<MissionDetailPostApplicationCheckListAppointmentOutput, MissionDetailAppointment>
 ) : LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> {
     /**
@@ -32,7 +32,7 @@ class MissionDetailPostApplicationCheckListConverter(
                 status
             ),
             instruction = instruction?.let(instructionConverter),
-            quiz = quiz?.let(alriDorConverter),
+            quiz = quiz?.let(securityTrainingConverter),
             appointment = appointment?.let(appointmentConverter)
         )
     }

@@ -1,6 +1,6 @@
 package security.training.list
 
-import app.cell.training.AlriDorCellWrapper
+import app.cell.training.SecurityTrainingCellWrapper
 import app.ui.composer.CellComposer
 import app.ui.row.RowItem
 import kotlin.reflect.KClass
@@ -12,6 +12,6 @@ object TrainingCellRegistry {
      */
     fun createBinding(
         eventListener: RowItem.RowEventDispatcher,
-    ): Pair<KClass<out AlriDorCellWrapper>, CellComposer<AlriDorCellWrapper>> =
-        AlriDorCellWrapper::class to AlriDorCellRenderer(eventListener)
+    ): Pair<KClass<out SecurityTrainingCellWrapper>, CellComposer<SecurityTrainingCellWrapper>> =
+        SecurityTrainingCellWrapper::class to SecurityTrainingCellRenderer(eventListener)
 }

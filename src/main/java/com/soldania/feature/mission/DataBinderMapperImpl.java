@@ -6,8 +6,8 @@ import app.databinding.RecyclerScreenBindingImpl;
 import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.FragmentMissionChecklistCertificateAddBinding;
 import app.databinding.FragmentMissionChecklistCertificateListBinding;
-import app.databinding.FragmentAlriDorCorrectionBinding;
-import app.databinding.FragmentAlriDorQuizBinding;
+import app.databinding.FragmentSecurityTrainingCorrectionBinding;
+import app.databinding.FragmentSecurityTrainingQuizBinding;
 
 import app.instruction.nav.LayoutIds;
 
@@ -110,13 +110,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout/fragment_security_training_correction_0".equals(tag)) {
-            return new FragmentAlriDorCorrectionBinding(component, view);
+            return new FragmentSecurityTrainingCorrectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_security_training_correction is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_security_training_quiz_0".equals(tag)) {
-            return new FragmentAlriDorQuizBinding(component, view);
+            return new FragmentSecurityTrainingQuizBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_security_training_quiz is invalid. Received: " + tag);
         }

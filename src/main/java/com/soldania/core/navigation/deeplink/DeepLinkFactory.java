@@ -16,7 +16,7 @@ import com.soldania.core.data.model.ds.DSBottomSheet;
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail;
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet;
 import com.soldania.core.data.model.mission.MissionInstruction;
-import com.soldania.core.data.model.secutraining.AlriDor;
+import com.soldania.core.data.model.secutraining.SecurityTraining;
 import com.soldania.core.data.model.worker.TutorialModalType;
 import com.soldania.core.data.model.worker.UserModalFlow;
 import com.soldania.core.data.model.worker.WorkerOnBoarding;
@@ -110,7 +110,7 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildCertificateDetail(Parcelable args);
     DeepLink.DeepLinkBuilder buildLanguageLink(String id);
     DeepLink.DeepLinkBuilder buildLanguageList();
-    DeepLink.DeepLinkBuilder buildMissionTraining(MissionInstruction instruction, AlriDor training);
+    DeepLink.DeepLinkBuilder buildMissionTraining(MissionInstruction instruction, SecurityTraining training);
     DeepLink.DeepLinkBuilder buildDegreeDetail(WorkerDegree degree);
     DeepLink.DeepLinkBuilder buildDegreeList();
     DeepLink.DeepLinkBuilder buildFinanceTimesheet(String id, FinanceTimesheet timesheet);
@@ -136,8 +136,8 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildCertificateEntry(WorkerCertificate certificate);
     DeepLink.DeepLinkBuilder buildTimeEntryDetail(String timeEntryId, String timesheetId, TimeEntryDetail timeEntry);
     DeepLink.DeepLinkBuilder buildTimeEntryLink(String id, String value);
-    DeepLink.DeepLinkBuilder buildAlriDorStatus(AlriDor.Status status, Parcelable args);
-    DeepLink.DeepLinkBuilder buildAlriDorLink(String id, String value);
+    DeepLink.DeepLinkBuilder buildSecurityTrainingStatus(SecurityTraining.Status status, Parcelable args);
+    DeepLink.DeepLinkBuilder buildSecurityTrainingLink(String id, String value);
     DeepLink.DeepLinkBuilder buildWizardHome();
     DeepLink.DeepLinkBuilder buildDegreeEntry(Degree degree);
     DeepLink.DeepLinkBuilder buildWizardResult();

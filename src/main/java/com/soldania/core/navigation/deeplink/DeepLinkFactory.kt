@@ -15,7 +15,7 @@ import com.soldania.core.data.model.ds.DSBottomSheet
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.data.model.worker.TutorialModalType
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.WorkerOnBoarding
@@ -48,7 +48,7 @@ interface DeepLinkFactory {
     fun buildMireLiaHome(): DeepLink.Builder
     fun buildContactLink(docType: String?, isFromRelevancyPage: Boolean): DeepLink.Builder
     fun buildProfileHome(): DeepLink.Builder
-    fun buildProfileDetail(alriDor: Parcelable): DeepLink.Builder
+    fun buildProfileDetail(securityTraining: Parcelable): DeepLink.Builder
     fun buildSettingsHome(): DeepLink.Builder
     fun buildDocumentPreview(documentId: String, document: Document?, documentType: String?, actions: List<DocPreviewAction>?): DeepLink.Builder
     fun buildLoginHome(): DeepLink.Builder
@@ -105,10 +105,10 @@ interface DeepLinkFactory {
     fun buildJobOfferLink(jobOfferId: String, originSection: String?): DeepLink.Builder
     fun buildJobOfferDetail(scrollToRelevancyOnboarding: Boolean): DeepLink.Builder
     fun buildCertificates(certificateId: String?): DeepLink.Builder
-    fun buildCertificateDetail(alriDor: Parcelable): DeepLink.Builder
+    fun buildCertificateDetail(securityTraining: Parcelable): DeepLink.Builder
     fun buildLanguageLink(reimbursementId: String): DeepLink.Builder
     fun buildLanguageList(): DeepLink.Builder
-    fun buildMissionTraining(instruction: MissionInstruction, training: AlriDor?): DeepLink.Builder
+    fun buildMissionTraining(instruction: MissionInstruction, training: SecurityTraining?): DeepLink.Builder
     fun buildDegreeDetail(degree: WorkerDegree): DeepLink.Builder
     fun buildDegreeList(): DeepLink.Builder
     fun buildFinanceTimesheet(timesheetId: String, info: FinanceTimesheet?): DeepLink.Builder
@@ -122,7 +122,7 @@ interface DeepLinkFactory {
     fun buildQueryLink(flow: String, showInfoDialog: Boolean): DeepLink.Builder
     fun buildQueryList(): DeepLink.Builder
     fun buildQueryDetail(): DeepLink.Builder
-    fun buildRecordDetail(alriDor: Parcelable): DeepLink.Builder
+    fun buildRecordDetail(securityTraining: Parcelable): DeepLink.Builder
     fun buildRecordList(): DeepLink.Builder
     fun buildContactConfirmationShowcase(contactIsByEmail: Boolean): DeepLink.Builder
     fun buildSearchHome(): DeepLink.Builder
@@ -134,8 +134,8 @@ interface DeepLinkFactory {
     fun buildCertificateEntry(workerCertificate: WorkerCertificate): DeepLink.Builder
     fun buildTimeEntryDetail(timeEntryId: String, timesheetType: String, timeEntry: TimeEntryDetail?): DeepLink.Builder
     fun buildTimeEntryLink(shiftId: String, companyName: String): DeepLink.Builder
-    fun buildAlriDorStatus(status: AlriDor.Status, alriDor: Parcelable): DeepLink.Builder
-    fun buildAlriDorLink(trainingId: String?, type: String): DeepLink.Builder
+    fun buildSecurityTrainingStatus(status: SecurityTraining.Status, securityTraining: Parcelable): DeepLink.Builder
+    fun buildSecurityTrainingLink(trainingId: String?, type: String): DeepLink.Builder
     fun buildWizardHome(): DeepLink.Builder
     fun buildDegreeEntry(degree: Degree): DeepLink.Builder
     fun buildWizardResult(): DeepLink.Builder
@@ -143,7 +143,7 @@ interface DeepLinkFactory {
     fun buildExitLink(email: String, isInSigninPage: Boolean): DeepLink.Builder
     fun buildExitDetail(questionId: String, idPicker: String): DeepLink.Builder
     fun buildYearLink(id: String): DeepLink.Builder
-    fun buildYearDetail(alriDor: Parcelable): DeepLink.Builder
+    fun buildYearDetail(securityTraining: Parcelable): DeepLink.Builder
     fun buildZoneHome(): DeepLink.Builder
     fun buildZoneLink(shiftId: String): DeepLink.Builder
     fun buildValleTec(): DeepLink.Builder

@@ -15,7 +15,7 @@ import com.soldania.android.dialog.base.OpenMapDialog
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import androidx.lifecycle.LiveData
@@ -118,7 +118,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
                 payload
             )
 
-            payload is AlriDor -> MissionDetailEvent.AlriDorClick(payload)
+            payload is SecurityTraining -> MissionDetailEvent.SecurityTrainingClick(payload)
             else -> null
         }
         event?.let(eventSink::send)

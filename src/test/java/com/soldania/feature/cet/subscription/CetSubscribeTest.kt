@@ -38,7 +38,7 @@ class CetSubscribeTest {
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        // The link the start opens for a worker's CET modal (DeepLinkFactory.buildAlriDorLink).
+        // The link the start opens for a worker's CET modal (DeepLinkFactory.buildSecurityTrainingLink).
         host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/showcase/cet"))
         val app = RuntimeEnvironment.getApplication()
         val intro = listOf(R.string.views_cet_subscribe_first_page_title, R.string.views_cet_subscribe_cta).map(app::getString)

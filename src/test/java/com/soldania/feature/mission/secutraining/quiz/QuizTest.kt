@@ -13,7 +13,7 @@ import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
 import com.soldania.core.data.model.LocalFileData
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.success.SuccessDialogActivity
@@ -97,12 +97,12 @@ class QuizTest {
             activity.findViewById<View>(R.id.showcase_first_button)!!.performClick()
         } else {
             // The quiz as the training's disclaimer opens it (route alridor/quiz, its "alriDor" extra).
-            val training = AlriDor(AlriDor.Status.valueOf(status), "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
+            val training = SecurityTraining(SecurityTraining.Status.valueOf(status), "Height work", "", "tf-height", quizUrl, LocalFileData(server.url() + "c.pdf"))
             host.navController.navigate(R.id.training_quiz, bundleOf("alriDor" to training))
         }
         var webView: WebView? = null
         await {
-            webView = host.childFragmentManager.fragments.filterIsInstance<AlriDorQuizFragment>().firstOrNull()?.view?.findViewById(R.id.alri_dor_quiz_web_view)
+            webView = host.childFragmentManager.fragments.filterIsInstance<SecurityTrainingQuizFragment>().firstOrNull()?.view?.findViewById(R.id.alri_dor_quiz_web_view)
             webView?.let { shadowOf(it).lastLoadedUrl } == quizUrl && "Height work" in AppDriver.visibleTexts(activity)
         }
 

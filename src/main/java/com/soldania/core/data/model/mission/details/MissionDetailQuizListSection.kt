@@ -3,14 +3,14 @@ package com.soldania.core.data.model.mission.details
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 
 import identity.Identifiable
 
 data class MissionDetailQuizListSection(
     override val id: String,
     val title: String,
-    val data: List<AlriDor>
+    val data: List<SecurityTraining>
 ): Identifiable, Parcelable {
 
     companion object{
@@ -20,12 +20,12 @@ data class MissionDetailQuizListSection(
                 return MissionDetailQuizListSection(
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    mutableListOf<AlriDor>().apply {
+                    mutableListOf<SecurityTraining>().apply {
                         // The size is read here, after id and title, because Kotlin evaluates
                         // constructor arguments left to right. This matches the write order.
                         val size = parcel.readInt()
                         repeat(size){
-                            add(AlriDor.CREATOR.createFromParcel(parcel))
+                            add(SecurityTraining.CREATOR.createFromParcel(parcel))
                         }
                     }
                 )

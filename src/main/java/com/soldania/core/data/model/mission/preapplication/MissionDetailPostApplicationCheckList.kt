@@ -3,7 +3,7 @@ package com.soldania.core.data.model.mission.preapplication
 import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.mission.MissionInstruction
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import identity.Identifiable
 
 data class MissionDetailPostApplicationCheckList(
@@ -13,7 +13,7 @@ data class MissionDetailPostApplicationCheckList(
     val type: Type,
     val status: Status,
     val instruction: MissionInstruction?,
-    val quiz: AlriDor?,
+    val quiz: SecurityTraining?,
     val appointment: MissionDetailAppointment?
 ) : Identifiable, Parcelable {
     enum class Type {
@@ -88,7 +88,7 @@ data class MissionDetailPostApplicationCheckList(
                     type = Type.valueOf(readString()!!),
                     status = Status.valueOf(readString()!!),
                     instruction = if (readInt() == 0) null else MissionInstruction.CREATOR.createFromParcel(parcel),
-                    quiz = if (readInt() == 0) null else AlriDor.CREATOR.createFromParcel(parcel),
+                    quiz = if (readInt() == 0) null else SecurityTraining.CREATOR.createFromParcel(parcel),
                     appointment = if (readInt() == 0) null else MissionDetailAppointment.CREATOR.createFromParcel(parcel)
                 )
             }

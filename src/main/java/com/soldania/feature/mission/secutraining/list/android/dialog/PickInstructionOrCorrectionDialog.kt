@@ -11,7 +11,7 @@ import app.instruction.nav.AccessibilityIds
 import app.instruction.nav.MissionDimens
 import fragments.allFragments
 
-class PickInstructionOrCorrectionDialog(private val alriDorTracker: SecurityTrainingTracker) :
+class PickInstructionOrCorrectionDialog(private val securityTrainingTracker: SecurityTrainingTracker) :
     AppBottomSheetMenuDialog() {
 
     interface Listener {
@@ -40,7 +40,7 @@ class PickInstructionOrCorrectionDialog(private val alriDorTracker: SecurityTrai
     ) {
         // Called first so the sheet exists before getShownDialog is read.
         super.showDialog(activity, dialog)
-        alriDorTracker.trackSelectDialogView()
+        securityTrainingTracker.trackSelectDialogView()
         val shownDialog = dialog.dialog
         // If no shown dialog is returned, the accessibility description is skipped but tracking
         // still happens.

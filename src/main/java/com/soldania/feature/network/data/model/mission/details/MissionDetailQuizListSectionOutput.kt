@@ -6,19 +6,19 @@ import android.os.Parcelable.Creator
 import com.squareup.moshi.Json as FieldOverride
 import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 public data class MissionDetailQuizListSectionOutput(
   @FieldOverride(name = "title")
   public val title: String = "",
   @FieldOverride(name = "data")
-  public val `data`: List<AlriDorOutput> = emptyList(),
+  public val `data`: List<SecurityTrainingOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
   public override fun describeContents(): Int = 0
 
   /**
-   * Layout: title, then the count, then each AlriDorOutput's fields. A count that does
+   * Layout: title, then the count, then each SecurityTrainingOutput's fields. A count that does
    * not match the written elements would shift every later read.
    */
   public override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -38,9 +38,9 @@ public data class MissionDetailQuizListSectionOutput(
       public override fun createFromParcel(parcel: Parcel): MissionDetailQuizListSectionOutput {
         val title = parcel.readString()
         val size = parcel.readInt()
-        val list = ArrayList<AlriDorOutput>(size)
+        val list = ArrayList<SecurityTrainingOutput>(size)
         repeat(size) {
-          list.add(AlriDorOutput.CREATOR.createFromParcel(parcel))
+          list.add(SecurityTrainingOutput.CREATOR.createFromParcel(parcel))
         }
         return MissionDetailQuizListSectionOutput(title = title!!, data = list)
       }

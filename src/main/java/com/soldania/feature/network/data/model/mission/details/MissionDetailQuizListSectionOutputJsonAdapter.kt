@@ -1,7 +1,7 @@
 package com.soldania.feature.network.data.model.mission.details
 
 import com.soldania.core.network.model.IziCoreNetworkObject
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -24,8 +24,8 @@ internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "title")
 
-  private val dataAdapter: JsonAdapter<List<AlriDorOutput>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, AlriDorOutput::class.java),
+  private val dataAdapter: JsonAdapter<List<SecurityTrainingOutput>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, SecurityTrainingOutput::class.java),
       emptySet(), "data")
 
   /**
@@ -41,7 +41,7 @@ internal class MissionDetailQuizListSectionOutputJsonAdapter(moshi: Moshi) :
     var localErrors: Set<String?> = emptySet()
     reader.beginObject()
     var title: String? = null
-    var data: List<AlriDorOutput>? = null
+    var data: List<SecurityTrainingOutput>? = null
     var type: String? = null
     var objectId: String? = null
     var className: String? = null

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json as FieldOverride
 import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class MissionDetailPostApplicationCheckListOutput(
@@ -21,7 +21,7 @@ data class MissionDetailPostApplicationCheckListOutput(
     @FieldOverride(name = "instruction")
     val instruction: MissionInstructionOutput? = null,
     @FieldOverride(name = "quiz")
-    val quiz: AlriDorOutput? = null,
+    val quiz: SecurityTrainingOutput? = null,
     @FieldOverride(name = "appointment")
     val appointment: MissionDetailPostApplicationCheckListAppointmentOutput? = null,
 ) : IziCoreNetworkObject(), Parcelable {
@@ -73,7 +73,7 @@ data class MissionDetailPostApplicationCheckListOutput(
                 instruction = if (parcel.readInt() == 0) null
                     else MissionInstructionOutput.CREATOR.createFromParcel(parcel),
                 quiz = if (parcel.readInt() == 0) null
-                    else AlriDorOutput.CREATOR.createFromParcel(parcel),
+                    else SecurityTrainingOutput.CREATOR.createFromParcel(parcel),
                 appointment = if (parcel.readInt() != 0)
                     MissionDetailPostApplicationCheckListAppointmentOutput.CREATOR.createFromParcel(parcel)
                     else null

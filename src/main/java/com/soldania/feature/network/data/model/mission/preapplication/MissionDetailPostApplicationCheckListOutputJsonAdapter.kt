@@ -3,7 +3,7 @@ package com.soldania.feature.network.data.model.mission.preapplication
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util as EventModel
 import com.soldania.feature.network.data.model.mission.MissionInstructionOutput
-import com.soldania.feature.network.data.model.secutraining.AlriDorOutput
+import com.soldania.feature.network.data.model.secutraining.SecurityTrainingOutput
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -35,8 +35,8 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
   private val instructionAdapter: JsonAdapter<MissionInstructionOutput?> =
       moshi.adapter(MissionInstructionOutput::class.java, emptySet(), "instruction")
 
-  private val quizAdapter: JsonAdapter<AlriDorOutput?> =
-      moshi.adapter(AlriDorOutput::class.java, emptySet(), "quiz")
+  private val quizAdapter: JsonAdapter<SecurityTrainingOutput?> =
+      moshi.adapter(SecurityTrainingOutput::class.java, emptySet(), "quiz")
 
   private val appointmentAdapter:
       JsonAdapter<MissionDetailPostApplicationCheckListAppointmentOutput?> =
@@ -55,7 +55,7 @@ class MissionDetailPostApplicationCheckListOutputJsonAdapter(moshi: Moshi) : Jso
     var status: String? = null
     var isSet3 = false
     var instruction: MissionInstructionOutput? = null
-    var quiz: AlriDorOutput? = null
+    var quiz: SecurityTrainingOutput? = null
     var appointment: MissionDetailPostApplicationCheckListAppointmentOutput? = null
     var __type: String? = null
     var objectId: String? = null
