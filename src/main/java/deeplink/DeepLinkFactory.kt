@@ -64,11 +64,11 @@ import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow
 import com.soldania.feature.joboffer.details.JobOfferDetailsFragmentArgs
 import com.soldania.feature.preview.model.DocPreviewAction
 import com.soldania.feature.profile.language.add.AddLanguageFragmentArgs
-import dranetia.FenraVanDetailDisputeFragmentArgs
+import dranetia.SalaryEstimationDetailDisputeFragmentArgs
 import torrotro.AddDegreeFragmentArgs
 import mission.home.MissionHomeFragmentArgs
 import payslip.PayslipDetailFragmentArgs
-import fenravan.FenraVanFragmentArgs
+import fenravan.SalaryEstimationFragmentArgs
 import worker.certificates.CertificateListFragmentArgs
 
 /**
@@ -456,9 +456,9 @@ class DeepLinkFactory : DeepLinkProvider {
             .apply { mergeExtras(CertificateListArgs(parentMissionId, isFromPreApplication).toBundle()) }
     }
 
-    override fun buildFenraVan(salary: Int?): DeepLink.Builder {
+    override fun buildSalaryEstimation(salary: Int?): DeepLink.Builder {
         return buildLinkFromSegments("salary")
-            .mergeExtras(FenraVanFragmentArgs(salary ?: 0).toBundle())
+            .mergeExtras(SalaryEstimationFragmentArgs(salary ?: 0).toBundle())
     }
 
     /**
@@ -509,7 +509,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildFlagLink(salaryCellId: String, isThreePages: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("salary", listOf("detail", "dispute", salaryCellId))
-            .mergeExtras(FenraVanDetailDisputeFragmentArgs(salaryCellId, isThreePages).toBundle())
+            .mergeExtras(SalaryEstimationDetailDisputeFragmentArgs(salaryCellId, isThreePages).toBundle())
     }
 
     override fun buildFlagList(): DeepLink.Builder {

@@ -1,11 +1,11 @@
 package dranetia;
 
-import com.soldania.feature.fenravan.detail.dispute.FenraVanDetailDisputeFragment;
+import com.soldania.feature.fenravan.detail.dispute.SalaryEstimationDetailDisputeFragment;
 
-/** Injects the dependencies of a {@link FenraVanDetailDisputeFragment}. */
+/** Injects the dependencies of a {@link SalaryEstimationDetailDisputeFragment}. */
 public interface SalaryDisputeInjector {
   /**
    * Populates the given fragment in place and returns nothing.
    */
-  void injectSalaryDispute(FenraVanDetailDisputeFragment fragment);
+  void injectSalaryDispute(SalaryEstimationDetailDisputeFragment fragment);
 }

@@ -55,7 +55,7 @@ public abstract class SalaryDisputeModule {
         CameraConfigRequest cameraConfigRequest,
         FileDataSource fileDataSource) {
       return new SalaryDisputeViewModel(savedStateHandle, uiEventStreamFactory, headsUpStream, navigationStream,
-          appEventStream, new FenraVanDetailDisputeSection(cellBuilderDependencies),
+          appEventStream, new SalaryEstimationDetailDisputeSection(cellBuilderDependencies),
           new TripleFetchAdapter(salaryRepository), new TripleQueryAdapter(salaryRepository), contactTracker,
           new PickDocumentMethodDialog(enabledFeatures), new FaceCaptureAction(cameraConfigRequest),
           new UploadFileAction(fileDataSource));

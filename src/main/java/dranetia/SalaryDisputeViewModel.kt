@@ -31,7 +31,7 @@ import app.extensions.toLiveData
 import rx.extensions.disposableConsumer as storeIn
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
-import dranetia.FenraVanDetailDisputeSection as PageBuilder
+import dranetia.SalaryEstimationDetailDisputeSection as PageBuilder
 import uievent.DisputeEvent
 import app.callbacks.DocumentPickContract
 import java.util.concurrent.TimeUnit
@@ -51,8 +51,8 @@ class SalaryDisputeViewModel(
     private val navigationStream: NavigationStream,
     private val appEventStream: EventRelay,
     private val pageBuilder: PageBuilder,
-    private val sendFenraVanDetailDisputeUseCase: WarningEvent,
-    private val sendFenraVanDetailDisputeAnswerUseCase: ErrorEvent,
+    private val sendSalaryEstimationDetailDisputeUseCase: WarningEvent,
+    private val sendSalaryEstimationDetailDisputeAnswerUseCase: ErrorEvent,
     private val contactTracker: ContactTracker,
     private val pickDocumentMethodDialog: PickDocumentMethodDialog,
     private val pickDocumentUseCase: DocumentCaptureAction,
@@ -60,7 +60,7 @@ class SalaryDisputeViewModel(
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
     private val args =
-        FenraVanDetailDisputeFragmentArgs.fromSavedStateHandle(savedStateHandle)
+        SalaryEstimationDetailDisputeFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val disputeId = args.salaryCellId
     private val isAnswerDisputed = args.comeFromHistory
 
@@ -267,11 +267,11 @@ class SalaryDisputeViewModel(
             .toObservable()
             .switchMap { uploadedFiles ->
                 if (isAnswerDisputed) {
-                    sendFenraVanDetailDisputeAnswerUseCase(
+                    sendSalaryEstimationDetailDisputeAnswerUseCase(
                         ErrorEvent.ErrorPayload(disputeId, value, uploadedFiles)
                     )
                 } else {
-                    sendFenraVanDetailDisputeUseCase(
+                    sendSalaryEstimationDetailDisputeUseCase(
                         WarningEvent.WarningPayload(disputeId, value, uploadedFiles)
                     )
                 }

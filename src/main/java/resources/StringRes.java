@@ -159,7 +159,7 @@ public abstract class StringRes {
   public static int resumeReviewSuccessContentDescription = R.string.cv_resume_review_success_a11y;
   // The salary dispute page (ui.binding.FragmentDataBindingImpl).
   public static int actionButtonText = R.string.salary_dispute_send;
-  // The salary dispute history's title (FenraVanDetailDisputeHistoryFragment).
+  // The salary dispute history's title (SalaryEstimationDetailDisputeHistoryFragment).
   public static int dispute_history_title = R.string.salary_dispute_history_title;
   public static int headerTitle = R.string.salary_dispute_title;
   // The certificate and degree type search (cv.certificate.autocomplete.CertificateDegreeAutocomplete).

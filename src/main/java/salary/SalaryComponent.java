@@ -1,8 +1,8 @@
 package salary;
 
-import com.soldania.feature.fenravan.detail.FenraVanDetailFragment;
+import com.soldania.feature.fenravan.detail.SalaryEstimationDetailFragment;
 
-/** Injects the salary estimate detail ({@link FenraVanDetailFragment}); the fragment component implements it. */
+/** Injects the salary estimate detail ({@link SalaryEstimationDetailFragment}); the fragment component implements it. */
 public interface SalaryComponent {
-  void injectFenraVanDetailFragment(FenraVanDetailFragment fragment);
+  void injectSalaryEstimationDetailFragment(SalaryEstimationDetailFragment fragment);
 }

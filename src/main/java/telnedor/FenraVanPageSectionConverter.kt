@@ -1,25 +1,25 @@
 package telnedor
 
-import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
-import com.soldania.core.data.model.finance.fenravan.FenraVanPageSection
-import com.soldania.feature.network.data.model.finance.fenravan.FenraVanPageCellOutput
-import com.soldania.feature.network.data.model.finance.fenravan.FenraVanPageSectionOutput
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPageCell
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPageSection
+import com.soldania.feature.network.data.model.finance.fenravan.SalaryEstimationPageCellOutput
+import com.soldania.feature.network.data.model.finance.fenravan.SalaryEstimationPageSectionOutput
 import format.LoggedMapper
 
 // -------- Section converter --------
-// Converts FenraVanPageSectionOutput → FenraVanPageSection
-class FenraVanPageSectionConverter(
-    private val cellConverter: LoggedMapper<FenraVanPageCellOutput, FenraVanPageCell>
-) : LoggedMapper<FenraVanPageSectionOutput, FenraVanPageSection> {
+// Converts SalaryEstimationPageSectionOutput → SalaryEstimationPageSection
+class SalaryEstimationPageSectionConverter(
+    private val cellConverter: LoggedMapper<SalaryEstimationPageCellOutput, SalaryEstimationPageCell>
+) : LoggedMapper<SalaryEstimationPageSectionOutput, SalaryEstimationPageSection> {
 
     /**
      * The cells keep the incoming order, and each one goes through cellConverter.
      */
-    override fun convert(t: FenraVanPageSectionOutput): FenraVanPageSection =
-        FenraVanPageSection(
+    override fun convert(t: SalaryEstimationPageSectionOutput): SalaryEstimationPageSection =
+        SalaryEstimationPageSection(
             id = t.objectId,
             sectionTitle = t.sectionTitle,
             sectionContent = t.sectionContent.map { cellConverter(it) },
-            sectionType = FenraVanPageSection.SalaryPageSectionType.valueOf(t.sectionType),
+            sectionType = SalaryEstimationPageSection.SalaryPageSectionType.valueOf(t.sectionType),
         )
 }

@@ -1,26 +1,26 @@
 package tracking
 
-import com.soldania.core.data.model.finance.fenravan.FenraVanPage
-import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
-import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailPage
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPage
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPageCell
+import com.soldania.core.data.model.finance.fenravan.detail.SalaryEstimationDetailPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryPage
 
 /**
  * Analytics of the salary estimate screens (list, detail, dispute history);
- * [app.analytics.salary.FenraVanTracker] sends them through the usage tracker.
+ * [app.analytics.salary.SalaryEstimationTracker] sends them through the usage tracker.
  */
 interface SalaryEstimationTracking {
-    fun trackSalaryPageViewed(page: FenraVanPage)
+    fun trackSalaryPageViewed(page: SalaryEstimationPage)
 
-    fun trackSalaryCellClick(cell: FenraVanPageCell)
+    fun trackSalaryCellClick(cell: SalaryEstimationPageCell)
 
-    fun trackRubricsOutlineCtaClick(salaryCellId: String, page: FenraVanDetailPage)
+    fun trackRubricsOutlineCtaClick(salaryCellId: String, page: SalaryEstimationDetailPage)
 
-    fun trackRubricsCtaClick(salaryCellId: String, page: FenraVanDetailPage)
+    fun trackRubricsCtaClick(salaryCellId: String, page: SalaryEstimationDetailPage)
 
-    fun trackRubricsViewed(salaryCellId: String, page: FenraVanDetailPage)
+    fun trackRubricsViewed(salaryCellId: String, page: SalaryEstimationDetailPage)
 
     fun trackHistoryCtaClick()
 
-    fun trackDisputeHistoryViewed(page: FenraVanDetailDisputeHistoryPage)
+    fun trackDisputeHistoryViewed(page: SalaryEstimationDetailDisputeHistoryPage)
 }

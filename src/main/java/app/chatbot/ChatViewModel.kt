@@ -489,7 +489,7 @@ class ChatViewModel(
                         ChatAction.MISSION_MY_APPLICATION -> deepLinkFactory.buildMyApplications()
                         ChatAction.MISSION_MY_MISSION -> deepLinkFactory.buildMyMissions()
                         ChatAction.CONTRACTS -> deepLinkFactory.buildContracts()
-                        ChatAction.FINANCE_SALARY_ESTIMATION -> deepLinkFactory.newFenraVanDeepLink()
+                        ChatAction.FINANCE_SALARY_ESTIMATION -> deepLinkFactory.newSalaryEstimationDeepLink()
                         ChatAction.FINANCE_PAYSLIPS -> deepLinkFactory.buildPayslipList()
                         ChatAction.FINANCE_TIMESHEETS -> deepLinkFactory.buildTimesheets()
                         ChatAction.FINANCE_CET -> deepLinkFactory.newValleTecDeepLink()

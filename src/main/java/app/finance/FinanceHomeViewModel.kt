@@ -67,7 +67,7 @@ class FinanceHomeViewModel @Inject constructor(
                 is CetScreenEvent.PageItem.CetModal -> open(deepLinkFactory.buildValleTec(true))
                 is CetScreenEvent.PageItem.CetModalBonus -> open(deepLinkFactory.buildTimesheetHome(false))
                 is CetScreenEvent.PageItem.ReimbursementPage -> open(deepLinkFactory.buildPayslipDetail())
-                is CetScreenEvent.PageItem.SalaryPage -> open(deepLinkFactory.buildFenraVan(event.shift))
+                is CetScreenEvent.PageItem.SalaryPage -> open(deepLinkFactory.buildSalaryEstimation(event.shift))
             }
         }
     }

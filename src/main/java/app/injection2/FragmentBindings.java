@@ -75,8 +75,8 @@ public abstract class FragmentBindings {
   /** The salary detail's CTA cell, drawn in the CTA colour by its own composer. */
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> fenraVanDetailCtaCell(RowItem.RowEventDispatcher eventListener) {
-    return app.fenravan.cell.FenraVanCellFactory.INSTANCE.createCell(eventListener);
+  static Pair<KClass<?>, CellComposer<?>> salaryEstimationDetailCtaCell(RowItem.RowEventDispatcher eventListener) {
+    return app.fenravan.cell.SalaryEstimationCellFactory.INSTANCE.createCell(eventListener);
   }
 
   @Provides

@@ -126,7 +126,7 @@ import reimbursement.home.ReimbursementHomeComponent;
 import salary.SalaryComponent;
 import dranetia.SalaryDisputeInjector;
 import app.salary.inject.SalaryDisputeHistoryInjector;
-import fenravan.FenraVanComponent;
+import fenravan.SalaryEstimationComponent;
 import app.debug.menu.SettingsHomeInjector;
 import showcase.di.ShowcaseInjector;
 import app.maintenance.OutageFragmentMembersInjector;
@@ -291,7 +291,7 @@ public abstract class FragmentEntryPoints implements
     SalaryComponent,
     SalaryDisputeInjector,
     SalaryDisputeHistoryInjector,
-    FenraVanComponent,
+    SalaryEstimationComponent,
     SettingsHomeInjector,
     ShowcaseInjector,
     OutageFragmentMembersInjector,

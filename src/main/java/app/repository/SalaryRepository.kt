@@ -1,9 +1,9 @@
 package app.repository
 
 import com.soldania.core.data.model.FileData
-import com.soldania.core.data.model.finance.fenravan.FenraVanPage
-import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailPage
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPage
+import com.soldania.core.data.model.finance.fenravan.detail.SalaryEstimationDetailPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryPage
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -14,12 +14,12 @@ interface SalaryRepository {
 
     fun disputeRubrics(id: String, message: String, files: List<FileData>): Observable<*>
 
-    fun getPage(offsetDate: Int): Observable<FenraVanPage>
+    fun getPage(offsetDate: Int): Observable<SalaryEstimationPage>
 
     fun answerDisputeRubrics(id: String, message: String, files: List<FileData>?): Observable<*>
 
-    fun getDisputeHistory(id: String): Observable<FenraVanDetailDisputeHistoryPage>
+    fun getDisputeHistory(id: String): Observable<SalaryEstimationDetailDisputeHistoryPage>
 
-    fun getRubricsDetail(id: String): Observable<FenraVanDetailPage>
+    fun getRubricsDetail(id: String): Observable<SalaryEstimationDetailPage>
 }
 

@@ -1,6 +1,6 @@
 package app.repository3
 
-import app.api.FenraVanApi
+import app.api.SalaryEstimationApi
 import app.network.ApiServiceProvider
 import app.repository.SalaryRepository
 import io.reactivex.rxjava3.core.Observable
@@ -13,18 +13,18 @@ import com.soldania.feature.network.service.request.finance.WorkerSalaryDisputeR
 import com.soldania.feature.network.service.request.finance.WorkerSalaryGetPageRequest
 import com.soldania.feature.network.service.request.finance.WorkerSalaryGetRubricsDetailRequest
 import format.LoggedMapper
-import com.soldania.core.data.model.finance.fenravan.FenraVanPage
-import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailPage
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
-import com.soldania.feature.network.data.model.finance.fenravan.FenraVanPageOutput
-import com.soldania.feature.network.data.model.finance.fenravan.detail.FenraVanDetailPageOutput
-import com.soldania.feature.network.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPageOutput
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPage
+import com.soldania.core.data.model.finance.fenravan.detail.SalaryEstimationDetailPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryPage
+import com.soldania.feature.network.data.model.finance.fenravan.SalaryEstimationPageOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.SalaryEstimationDetailPageOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryPageOutput
 
 class WorkerSalaryRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val pageConverter: LoggedMapper<FenraVanPageOutput, FenraVanPage>,
-    private val detailPageConverter: LoggedMapper<FenraVanDetailPageOutput, FenraVanDetailPage>,
-    private val detailDisputeHistoryPageConverter: LoggedMapper<FenraVanDetailDisputeHistoryPageOutput, FenraVanDetailDisputeHistoryPage>
+    private val pageConverter: LoggedMapper<SalaryEstimationPageOutput, SalaryEstimationPage>,
+    private val detailPageConverter: LoggedMapper<SalaryEstimationDetailPageOutput, SalaryEstimationDetailPage>,
+    private val detailDisputeHistoryPageConverter: LoggedMapper<SalaryEstimationDetailDisputeHistoryPageOutput, SalaryEstimationDetailDisputeHistoryPage>
 ) :
     SalaryRepository {
     /**
@@ -32,7 +32,7 @@ class WorkerSalaryRepository(
      */
     override fun acknowledgeRubrics(id: String): Observable<*> {
         return serviceProvider.getService(
-            FenraVanApi::class.java
+            SalaryEstimationApi::class.java
         ).acknowledgeSalaryRubrics(WorkerSalaryAcknowledgeRubricsRequest(id))
     }
 
@@ -45,7 +45,7 @@ class WorkerSalaryRepository(
         // thread waits for every conversion before the Observable is returned, and a failed
         // conversion throws here, not through the stream. An empty list sends an empty list.
         return serviceProvider.getService(
-            FenraVanApi::class.java
+            SalaryEstimationApi::class.java
         ).disputeSalaryRubrics(
             WorkerSalaryDisputeRubricsRequest(
                 id,
@@ -54,9 +54,9 @@ class WorkerSalaryRepository(
         )
     }
 
-    override fun getPage(offsetDate: Int): Observable<FenraVanPage> {
+    override fun getPage(offsetDate: Int): Observable<SalaryEstimationPage> {
         return serviceProvider.getService(
-            FenraVanApi::class.java
+            SalaryEstimationApi::class.java
         ).getSalaryPage(WorkerSalaryGetPageRequest(offsetDate))
             .map(pageConverter)
     }
@@ -69,7 +69,7 @@ class WorkerSalaryRepository(
         // A null files list is sent as null, not as an empty list. Each file's toPair result goes
         // into the request without blockingGet.
         return serviceProvider.getService(
-            FenraVanApi::class.java
+            SalaryEstimationApi::class.java
         ).answerSalaryDisputeRubrics(
             WorkerSalaryDisputeAnswerRubricsRequest(
                 id,
@@ -79,16 +79,16 @@ class WorkerSalaryRepository(
         )
     }
 
-    override fun getDisputeHistory(id: String): Observable<FenraVanDetailDisputeHistoryPage> {
+    override fun getDisputeHistory(id: String): Observable<SalaryEstimationDetailDisputeHistoryPage> {
         return serviceProvider.getService(
-            FenraVanApi::class.java
+            SalaryEstimationApi::class.java
         ).getSalaryDisputeRubricsHistory(WorkerSalaryDisputeRubricsHistoryRequest(id))
             .map(detailDisputeHistoryPageConverter)
     }
 
-    override fun getRubricsDetail(id: String): Observable<FenraVanDetailPage> {
+    override fun getRubricsDetail(id: String): Observable<SalaryEstimationDetailPage> {
         return serviceProvider.getService(
-            FenraVanApi::class.java
+            SalaryEstimationApi::class.java
         ).getSalaryRubricsDetail(WorkerSalaryGetRubricsDetailRequest(id))
             .map(detailPageConverter)
     }

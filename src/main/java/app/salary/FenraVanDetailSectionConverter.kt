@@ -1,24 +1,24 @@
 package app.salary
 
-import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailCell
-import com.soldania.core.data.model.finance.fenravan.detail.FenraVanDetailSection
-import com.soldania.feature.network.data.model.finance.fenravan.detail.FenraVanDetailCellOutput
-import com.soldania.feature.network.data.model.finance.fenravan.detail.FenraVanDetailSectionOutput
+import com.soldania.core.data.model.finance.fenravan.detail.SalaryEstimationDetailCell
+import com.soldania.core.data.model.finance.fenravan.detail.SalaryEstimationDetailSection
+import com.soldania.feature.network.data.model.finance.fenravan.detail.SalaryEstimationDetailCellOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.SalaryEstimationDetailSectionOutput
 import format.LoggedMapper
 
 /**
- * Converts [FenraVanDetailSectionOutput] to domain model
+ * Converts [SalaryEstimationDetailSectionOutput] to domain model
  */
-class FenraVanDetailSectionConverter(
-    private val cellConverter: LoggedMapper<FenraVanDetailCellOutput, FenraVanDetailCell>,
-) : LoggedMapper<FenraVanDetailSectionOutput, FenraVanDetailSection> {
+class SalaryEstimationDetailSectionConverter(
+    private val cellConverter: LoggedMapper<SalaryEstimationDetailCellOutput, SalaryEstimationDetailCell>,
+) : LoggedMapper<SalaryEstimationDetailSectionOutput, SalaryEstimationDetailSection> {
 
     /**
      * Each entry of sectionContent becomes one cell, in the same order, so an empty list gives a
      * section with no cells. sectionTitle is copied unchanged as title.
      */
-    override fun map(t: FenraVanDetailSectionOutput): FenraVanDetailSection {
-        return FenraVanDetailSection(
+    override fun map(t: SalaryEstimationDetailSectionOutput): SalaryEstimationDetailSection {
+        return SalaryEstimationDetailSection(
             sectionContent = t.sectionContent.map { cellConverter(it) },
             sectionTitle = t.sectionTitle,
         )

@@ -3,7 +3,7 @@ package app.salary;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.analytics.salary.FenraVanTracker;
+import app.analytics.salary.SalaryEstimationTracker;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import app.mapper.CurrencyMapper;
@@ -19,14 +19,14 @@ import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
-import events.model.FenraVanPageUseCase;
-import fenravan.FenraVanPageFactory;
-import fenravan.FenraVanViewModel;
+import events.model.SalaryEstimationPageUseCase;
+import fenravan.SalaryEstimationPageFactory;
+import fenravan.SalaryEstimationViewModel;
 import format.LoggedMapper;
-import telnedor.FenraVanPageCellConverter;
-import telnedor.FenraVanPageConverter;
-import telnedor.FenraVanPageHeaderConverter;
-import telnedor.FenraVanPageSectionConverter;
+import telnedor.SalaryEstimationPageCellConverter;
+import telnedor.SalaryEstimationPageConverter;
+import telnedor.SalaryEstimationPageHeaderConverter;
+import telnedor.SalaryEstimationPageSectionConverter;
 import tracking.SalaryEstimationTracking;
 import com.soldania.feature.analytics.feature.ContactTracker;
 
@@ -52,10 +52,10 @@ public abstract class SalaryModule {
   static SalaryRepository salaryRepository(ApiServiceProvider serviceProvider,
       LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
     return new WorkerSalaryRepository(serviceProvider,
-        new FenraVanPageConverter(new FenraVanPageHeaderConverter(blocInfoConverter),
-            new FenraVanPageSectionConverter(new FenraVanPageCellConverter(new CurrencyMapper()))),
-        new FenraVanDetailPageConverter(
-            new FenraVanDetailSectionConverter(new FenraVanDetailCellConverter(new CurrencyMapper())),
+        new SalaryEstimationPageConverter(new SalaryEstimationPageHeaderConverter(blocInfoConverter),
+            new SalaryEstimationPageSectionConverter(new SalaryEstimationPageCellConverter(new CurrencyMapper()))),
+        new SalaryEstimationDetailPageConverter(
+            new SalaryEstimationDetailSectionConverter(new SalaryEstimationDetailCellConverter(new CurrencyMapper())),
             blocInfoConverter),
         new PageConverter(new SectionConverter(new CellConverter(new AttachmentConverter()))));
   }
@@ -66,16 +66,16 @@ public abstract class SalaryModule {
 
   @Provides
   static SalaryEstimationTracking salaryEstimationTracking(UsageTracker usageTracker) {
-    return new FenraVanTracker(usageTracker);
+    return new SalaryEstimationTracker(usageTracker);
   }
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(FenraVanViewModel.class)
+    @ClassKey(SalaryEstimationViewModel.class)
     @HiltViewModelMap
-    static ViewModel fenraVanViewModel(
+    static ViewModel salaryEstimationViewModel(
         SavedStateHandle savedStateHandle,
         LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory,
@@ -85,9 +85,9 @@ public abstract class SalaryModule {
         NavigationStream navigationStream,
         SalaryEstimationTracking tracker,
         EventRelay appEventStream) {
-      FenraVanPageUseCase getPage = salaryRepository::getPage;
-      return new FenraVanViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
-          new FenraVanPageFactory(cellBuilderDependencies), getPage, deepLinkFactory,
+      SalaryEstimationPageUseCase getPage = salaryRepository::getPage;
+      return new SalaryEstimationViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
+          new SalaryEstimationPageFactory(cellBuilderDependencies), getPage, deepLinkFactory,
           navigationStream, tracker, appEventStream);
     }
   }
@@ -96,9 +96,9 @@ public abstract class SalaryModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(FenraVanViewModel.class)
+    @ClassKey(SalaryEstimationViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean fenraVanViewModel() {
+    static boolean salaryEstimationViewModel() {
       return true;
     }
   }

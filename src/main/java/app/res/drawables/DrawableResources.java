@@ -437,7 +437,7 @@ public abstract class DrawableResources {
   public static int security_training_action = com.soldania.R.drawable.atoms_action_icon;
   // The timesheet break editor's rows (app.databinding2.ProfileFormBindingImpl).
   public static int rowIcon = com.soldania.R.drawable.atoms_default_icon;
-  // The salary dispute page's rows (dranetia.FenraVanDetailDisputeSection).
+  // The salary dispute page's rows (dranetia.SalaryEstimationDetailDisputeSection).
   public static int titleRowIcon = com.soldania.R.drawable.uikit_third_method_icon;
   public static int fileRowIcon = com.soldania.R.drawable.ic_payslip_document;
   public static int infoIcon = com.soldania.R.drawable.home_ds_status_info;
@@ -446,7 +446,7 @@ public abstract class DrawableResources {
   // The leading icon of a preferences form's date field (WorkerPreferencesFormStemFactory).
   public static int dateFieldIcon = com.soldania.R.drawable.ico_day;
   public static int insert = com.soldania.R.drawable.ico_add_small;
-  // The salary dispute history's reply button (app.salary.inject.FenraVanDetailDisputeHistoryBuilder).
+  // The salary dispute history's reply button (app.salary.inject.SalaryEstimationDetailDisputeHistoryBuilder).
   public static int phone = com.soldania.R.drawable.ic_call;
   // The personal info page (ProfileCoordinatesController): the add-address action, a locked field.
   public static int addressActionIcon = com.soldania.R.drawable.ico_add_small;

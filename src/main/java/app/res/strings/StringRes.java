@@ -119,7 +119,7 @@ public abstract class StringRes {
   public static int shiftStep3RightSublabel = R.string.tutorial_shift_step3_right_sublabel;
   public static int shiftStep3SecondaryCta = R.string.tutorial_shift_step3_secondary_cta;
   public static int shiftStep3Title = R.string.tutorial_shift_step3_title;
-  // The salary dispute page's rows (dranetia.FenraVanDetailDisputeSection).
+  // The salary dispute page's rows (dranetia.SalaryEstimationDetailDisputeSection).
   public static int titleRowText = R.string.salary_dispute_add_file;
   public static int fileRowText = R.string.salary_dispute_file;
   public static int blocInfoTitle = R.string.salary_dispute_info_title;

@@ -10,6 +10,6 @@ public abstract class StringResources {
 
   public static int RESET_PASSWORD_ATTEMPT_TOOLTIP_SUPPORT = R.string.login_reset_password_attempt_tooltip_support;
 
-  // The salary dispute history's reply button (app.salary.inject.FenraVanDetailDisputeHistoryBuilder).
+  // The salary dispute history's reply button (app.salary.inject.SalaryEstimationDetailDisputeHistoryBuilder).
   public static int DISPUTE_BUTTON_TEXT = R.string.salary_dispute_history_reply;
 }

@@ -1,16 +1,16 @@
 package app.salary.history
 
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCell
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
-import com.soldania.feature.network.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachmentOutput
-import com.soldania.feature.network.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellOutput
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryCell
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryCellAttachment
+import com.soldania.feature.network.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryCellAttachmentOutput
+import com.soldania.feature.network.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryCellOutput
 import format.LoggedMapper
 
 class CellConverter(
-    private val attachmentConverter: LoggedMapper<FenraVanDetailDisputeHistoryCellAttachmentOutput, FenraVanDetailDisputeHistoryCellAttachment>
-) : LoggedMapper<FenraVanDetailDisputeHistoryCellOutput, FenraVanDetailDisputeHistoryCell> {
+    private val attachmentConverter: LoggedMapper<SalaryEstimationDetailDisputeHistoryCellAttachmentOutput, SalaryEstimationDetailDisputeHistoryCellAttachment>
+) : LoggedMapper<SalaryEstimationDetailDisputeHistoryCellOutput, SalaryEstimationDetailDisputeHistoryCell> {
 
-    override fun map(t: FenraVanDetailDisputeHistoryCellOutput) = FenraVanDetailDisputeHistoryCell(
+    override fun map(t: SalaryEstimationDetailDisputeHistoryCellOutput) = SalaryEstimationDetailDisputeHistoryCell(
         t.objectId,
         t.message,
         t.date,

@@ -9,7 +9,7 @@ import app.repository.SalaryRepository;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.analytics.feature.ContactTracker;
-import com.soldania.feature.fenravan.android.dialog.FenraVanDetailDisputeDialog;
+import com.soldania.feature.fenravan.android.dialog.SalaryEstimationDetailDisputeDialog;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 import format.LoggedMapper;
 import showcase.di.MireLiaCellFactory;
@@ -49,11 +49,11 @@ public abstract class DisputeHistoryModule {
         ContactTracker contactTracker,
         SalaryEstimationTracking tracker) {
       DisputeHistoryUseCase getHistory = salaryRepository::getDisputeHistory;
-      FenraVanDetailDisputeDialog.DisputeDialogFactory dialogFactory = (disputeId, comeFromHistory) ->
-          new FenraVanDetailDisputeDialog(new MireLiaCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
+      SalaryEstimationDetailDisputeDialog.DisputeDialogFactory dialogFactory = (disputeId, comeFromHistory) ->
+          new SalaryEstimationDetailDisputeDialog(new MireLiaCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
               contactTracker, disputeId, comeFromHistory);
       return new DisputeHistoryViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory, getHistory,
-          new FenraVanDetailDisputeHistoryBuilder(cellBuilderDependencies), navigationStream, appEventStream,
+          new SalaryEstimationDetailDisputeHistoryBuilder(cellBuilderDependencies), navigationStream, appEventStream,
           deepLinkFactory, dialogFactory, tracker);
     }
   }

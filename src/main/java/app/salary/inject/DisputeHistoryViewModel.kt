@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.LocalFileData
 import com.soldania.core.data.model.document.Document
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryPage
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistorySection.AuthorType
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryPage
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistorySection.AuthorType
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import com.soldania.feature.fenravan.android.dialog.FenraVanDetailDisputeDialog
+import com.soldania.feature.fenravan.android.dialog.SalaryEstimationDetailDisputeDialog
 import com.soldania.uikit.model.ChatBubbleType
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
@@ -41,11 +41,11 @@ class DisputeHistoryViewModel(
     errorMessageMapper: LoggedMapper<Throwable, String>,
     uiEventStreamFactory: EventRelay.Factory,
     private val getHistoryUseCase: DisputeHistoryUseCase,
-    private val pageBuilder: FenraVanDetailDisputeHistoryBuilder,
+    private val pageBuilder: SalaryEstimationDetailDisputeHistoryBuilder,
     private val navigationStream: NavigationStream,
     private val appEventStream: EventRelay,
     private val deepLinkFactory: DeepLinkFactory,
-    private val disputeDialogFactory: FenraVanDetailDisputeDialog.DisputeDialogFactory,
+    private val disputeDialogFactory: SalaryEstimationDetailDisputeDialog.DisputeDialogFactory,
     private val tracker: SalaryEstimationTracking,
 ) : StateViewModel() {
 
@@ -53,7 +53,7 @@ class DisputeHistoryViewModel(
      * Read once from the navigation arguments. The same id drives the history load, the dispute
      * dialog and the flag link.
      */
-    private val detailId = FenraVanDetailDisputeHistoryFragmentArgs.fromSavedStateHandle(
+    private val detailId = SalaryEstimationDetailDisputeHistoryFragmentArgs.fromSavedStateHandle(
         savedStateHandle
     ).salaryCellId
 
@@ -76,7 +76,7 @@ class DisputeHistoryViewModel(
                 } else {
                     Optional.ofNullable(
                         pageBuilder.buildCell {
-                            (this as FenraVanDetailDisputeHistoryBuilder.FenraVanDetailDisputeHistorySection).addCtaCell(submitUiModel.isSending)
+                            (this as SalaryEstimationDetailDisputeHistoryBuilder.SalaryEstimationDetailDisputeHistorySection).addCtaCell(submitUiModel.isSending)
                         }
                     )
                 }
@@ -131,7 +131,7 @@ class DisputeHistoryViewModel(
     }
 
     private fun buildSectionsFor(
-        detailDisputeHistoryPageOptional: Optional<FenraVanDetailDisputeHistoryPage>,
+        detailDisputeHistoryPageOptional: Optional<SalaryEstimationDetailDisputeHistoryPage>,
         state: SubmitUiModel
     ): List<Any> {
         // No page yet (the empty value emitted before the first load) also counts as loading, so
@@ -161,7 +161,7 @@ class DisputeHistoryViewModel(
                         section.cells.forEachIndexed { index, cell ->
                             val author = if (index == 0 && sectionChatBubbleType == ChatBubbleType.LEFT)
                                 section.author else null
-                            (this as FenraVanDetailDisputeHistoryBuilder.FenraVanDetailDisputeHistorySection).addHistoryCells(cell, sectionChatBubbleType, author)
+                            (this as SalaryEstimationDetailDisputeHistoryBuilder.SalaryEstimationDetailDisputeHistorySection).addHistoryCells(cell, sectionChatBubbleType, author)
                         }
                     }
                 }

@@ -1,10 +1,10 @@
 package app.salary.inject;
 
-import com.soldania.feature.fenravan.detail.dispute.history.FenraVanDetailDisputeHistoryFragment;
+import com.soldania.feature.fenravan.detail.dispute.history.SalaryEstimationDetailDisputeHistoryFragment;
 
 /**
  * Component hook that injects the dispute-history fragment through its field setter.
  */
 public interface SalaryDisputeHistoryInjector {
-    void injectDisputeHistory(FenraVanDetailDisputeHistoryFragment salaryestimationdetaildisputehistoryfragment);
+    void injectDisputeHistory(SalaryEstimationDetailDisputeHistoryFragment salaryestimationdetaildisputehistoryfragment);
 }

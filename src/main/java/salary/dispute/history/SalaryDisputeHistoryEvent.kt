@@ -1,6 +1,6 @@
 package salary.dispute.history
 
-import com.soldania.core.data.model.finance.fenravan.detail.history.FenraVanDetailDisputeHistoryCellAttachment
+import com.soldania.core.data.model.finance.fenravan.detail.history.SalaryEstimationDetailDisputeHistoryCellAttachment
 
 //region MVI
 internal sealed interface SalaryDisputeHistoryEvent {
@@ -25,7 +25,7 @@ internal sealed interface SalaryDisputeHistoryEvent {
      * the same attachment equal events.
      */
     data class AttachmentClick(
-        val payload: FenraVanDetailDisputeHistoryCellAttachment,
+        val payload: SalaryEstimationDetailDisputeHistoryCellAttachment,
     ) : SalaryDisputeHistoryEvent
     //endregion
 }

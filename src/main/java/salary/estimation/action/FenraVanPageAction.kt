@@ -1,18 +1,18 @@
 package salary.estimation.action
 
-import com.soldania.core.data.model.finance.fenravan.FenraVanPageCell
+import com.soldania.core.data.model.finance.fenravan.SalaryEstimationPageCell
 
 /**
  * The object actions carry no data, and the class actions carry their own values.
  */
-sealed interface FenraVanPageAction {
-    data object Refresh : FenraVanPageAction
-    data class ScreenDisplayStateChange(val displayed: Boolean) : FenraVanPageAction
-    data object RetryLoadClick : FenraVanPageAction
-    data object BackClick : FenraVanPageAction
+sealed interface SalaryEstimationPageAction {
+    data object Refresh : SalaryEstimationPageAction
+    data class ScreenDisplayStateChange(val displayed: Boolean) : SalaryEstimationPageAction
+    data object RetryLoadClick : SalaryEstimationPageAction
+    data object BackClick : SalaryEstimationPageAction
 
     /**
      * payload is the cell that was clicked.
      */
-    data class SalaryCellClick(val payload: FenraVanPageCell) : FenraVanPageAction
+    data class SalaryCellClick(val payload: SalaryEstimationPageCell) : SalaryEstimationPageAction
 }

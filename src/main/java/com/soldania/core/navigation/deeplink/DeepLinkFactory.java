@@ -82,7 +82,7 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildMissionCertificateAdd(String id, List certificates, boolean flag);
     DeepLink.DeepLinkBuilder buildPreferencesForm(WorkerPreferencesFormType formType);
     DeepLink.DeepLinkBuilder buildStringFlagLink(String value, boolean flag);
-    DeepLink.DeepLinkBuilder buildFenraVan(Integer salary);
+    DeepLink.DeepLinkBuilder buildSalaryEstimation(Integer salary);
     DeepLink.DeepLinkBuilder buildValleTec(boolean isInitializedBySelection);
     DeepLink.DeepLinkBuilder buildBackHome();
     DeepLink.DeepLinkBuilder buildBackList();
@@ -325,12 +325,12 @@ public interface DeepLinkFactory {
         return _this.buildProfileFormSheet(bottomSheet, iconType);
     }
 
-    static DeepLink.DeepLinkBuilder newFenraVanDeepLink(DeepLinkFactory _this, Integer salary, int opaque$handler, Object reserved$super) {
+    static DeepLink.DeepLinkBuilder newSalaryEstimationDeepLink(DeepLinkFactory _this, Integer salary, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newFenraVanDeepLink");
         }
         // Bit 1 set means salary becomes null, not zero.
-        return _this.buildFenraVan(((opaque$handler & 1) != 0) ? null : salary);
+        return _this.buildSalaryEstimation(((opaque$handler & 1) != 0) ? null : salary);
     }
 
     static DeepLink.DeepLinkBuilder newResumeReviewDetailDeepLink(DeepLinkFactory _this, JalveVexSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {

@@ -80,7 +80,7 @@ interface DeepLinkFactory {
     fun buildMissionCertificateAdd(parentMissionId: String, dsWorkerCertificates: List<String>?, autoSelect: Boolean): DeepLink.Builder
     fun buildPreferencesForm(formType: WorkerPreferencesFormType): DeepLink.Builder
     fun buildStringFlagLink(parentMissionId: String, isFromPreApplication: Boolean): DeepLink.Builder
-    fun buildFenraVan(salary: Int?): DeepLink.Builder
+    fun buildSalaryEstimation(salary: Int?): DeepLink.Builder
     fun buildValleTec(showCETPopup: Boolean): DeepLink.Builder
     fun buildBackHome(): DeepLink.Builder
     fun buildBackList(): DeepLink.Builder
@@ -196,6 +196,6 @@ interface DeepLinkFactory {
     fun newFeedDeepLink(query: String? = null, point: LatLng? = null, radius: Int? = null, orderBy: String? = null, type: String? = null, showMap: Boolean = false): DeepLink.Builder = buildFeed(query, point, radius, orderBy, type, showMap)
     fun newContactHomeDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildContactHome(isInitializedBySelection)
     fun newProfileFormSuccessModalDeepLink(bottomSheet: DSBottomSheet, iconType: WorkerPreferencesFormType? = null): DeepLink.Builder = buildProfileFormSheet(bottomSheet, iconType)
-    fun newFenraVanDeepLink(salary: Int? = null): DeepLink.Builder = buildFenraVan(salary)
+    fun newSalaryEstimationDeepLink(salary: Int? = null): DeepLink.Builder = buildSalaryEstimation(salary)
     fun newResumeReviewDetailDeepLink(reviewSource: JalveVexSource, isPostOnboarding: Boolean = false, onBoarding: WorkerOnBoarding? = null): DeepLink.Builder = buildResumeReviewDetail(reviewSource, isPostOnboarding, onBoarding)
 }
