@@ -3,7 +3,7 @@ package deeplink
 import android.os.Bundle
 import android.os.Parcelable
 import app.absence.AbsenceMedicalShowcaseFragmentArgs as AbsenceShowcaseArgs
-import app.valletec.ValleTecFragmentArgs
+import app.valletec.CetFragmentArgs
 import app.meldenia.MeldeNiaUpdateBottomSheetArgs
 import app.certificate.incomplete.CertificateIncompleteFragmentArgs as CertificateIncompleteArgs
 import app.chatbot.ChatBotChatFragmentArgs
@@ -359,7 +359,7 @@ class DeepLinkFactory : DeepLinkProvider {
             .apply { mergeExtras(JobOfferDraroLixDetailFragmentArgs(jobDetails = jobDetails.toTypedArray(), flowData = data).toBundle()) }
     }
 
-    override fun buildValleTec(): DeepLink.Builder {
+    override fun buildCet(): DeepLink.Builder {
         return buildLinkFromSegments("cet", listOf("bonus", "page"))
     }
 
@@ -462,12 +462,12 @@ class DeepLinkFactory : DeepLinkProvider {
     }
 
     /**
-     * This overloads the no-argument buildValleTec. That one opens "cet/bonus/page"; this one opens
+     * This overloads the no-argument buildCet. That one opens "cet/bonus/page"; this one opens
      * "cet" with the popup flag in the extras.
      */
-    override fun buildValleTec(showCETPopup: Boolean): DeepLink.Builder {
+    override fun buildCet(showCETPopup: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("cet")
-            .mergeExtras(ValleTecFragmentArgs(showCETPopup).toBundle())
+            .mergeExtras(CetFragmentArgs(showCETPopup).toBundle())
     }
 
     override fun buildBackHome(): DeepLink.Builder {
@@ -830,7 +830,7 @@ class DeepLinkFactory : DeepLinkProvider {
     }
 
     override fun buildDefaultHome(): DeepLink.Builder {
-        return buildValleTec()
+        return buildCet()
     }
 
     override fun buildAbsence(): DeepLink.Builder = buildWorkerHome()

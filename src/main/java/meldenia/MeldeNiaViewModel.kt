@@ -116,9 +116,9 @@ class MeldeNiaViewModel constructor(
     }
 
     private fun navigateAfterSubmit(unit: Unit) {
-        val valleTecLink = deepLinkFactory.buildValleTec(true)
+        val cetLink = deepLinkFactory.buildCet(true)
             .withNavigatorOptions(navOptions(::configureNavOptions))
-        navigationStream.post(valleTecLink)
+        navigationStream.post(cetLink)
 
         // Both links are posted on every successful submit, with home first.
         val searchListLink = deepLinkFactory.buildSearchList()

@@ -507,7 +507,7 @@ public abstract class StringRes {
 
   public static int updateDocument = R.string.views_update_document;
 
-  public static int valleTecTitle = R.string.views_valle_tec_title;
+  public static int cetTitle = R.string.views_valle_tec_title;
 
   public static int my_missions_history_title = R.string.missions_history_title;
 }

@@ -492,7 +492,7 @@ class ChatViewModel(
                         ChatAction.FINANCE_SALARY_ESTIMATION -> deepLinkFactory.newSalaryEstimationDeepLink()
                         ChatAction.FINANCE_PAYSLIPS -> deepLinkFactory.buildPayslipList()
                         ChatAction.FINANCE_TIMESHEETS -> deepLinkFactory.buildTimesheets()
-                        ChatAction.FINANCE_CET -> deepLinkFactory.newValleTecDeepLink()
+                        ChatAction.FINANCE_CET -> deepLinkFactory.newCetDeepLink()
                         ChatAction.FINANCE_CASH_ADVANCES -> deepLinkFactory.buildCashAdvances()
                         ChatAction.FINANCE_REIMBURSEMENTS -> deepLinkFactory.buildReimbursements()
                         ChatAction.MY_ACCOUNT_INFO -> deepLinkFactory.buildAccountInfo()

@@ -36,7 +36,7 @@ import cashadvance.history.CashAdvanceHistoryComponent;
 import app.cashadvance.section.CashAdvanceSectionComponent;
 import app.meldenia.MeldeNiaUpdateCallback;
 import meldenia.MeldeNiaInjector;
-import app.valletec.ValleTecInjector;
+import app.valletec.CetInjector;
 import app.cet.operation.CetOperationListInjector;
 import app.usermodal.UserModalComponent;
 import cet.withdraw.CetWithdrawRequestInjectable;
@@ -201,7 +201,7 @@ public abstract class FragmentEntryPoints implements
     CashAdvanceSectionComponent,
     MeldeNiaUpdateCallback,
     MeldeNiaInjector,
-    ValleTecInjector,
+    CetInjector,
     CetOperationListInjector,
     UserModalComponent,
     CetWithdrawRequestInjectable,

@@ -38,7 +38,7 @@ import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 
 /**
- * The CET home (ValleTecFragment): the balance, the latest operations and the CTA, which asks for a
+ * The CET home (CetFragment): the balance, the latest operations and the CTA, which asks for a
  * withdrawal or opens help by the page's CTA status.
  */
 internal class CetViewModel(
@@ -95,7 +95,7 @@ internal class CetViewModel(
             }
             // The header's CTA opens the end-of-year bonus settings, shown only when the worker can set them.
             ScreenAction.CurrencyHeaderClick -> if (page?.handleBonusEnabled == true) {
-                navigationStream.postDeepLinkRequest(deepLinkFactory.buildValleTec())
+                navigationStream.postDeepLinkRequest(deepLinkFactory.buildCet())
             }
             ScreenAction.CtaClick -> if (page != null) {
                 cetTracker.trackPageClick(page)

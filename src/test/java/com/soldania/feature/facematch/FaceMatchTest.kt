@@ -1,6 +1,6 @@
 // Held (round 16, facematch): the fault is mended (app/worker/convert FaceMatchPageConverter/FaceMatchIdDocumentConverter
 // called LoggedMapper.map, the throwing end of format->convert->map, on mappers that override format/convert; now .apply).
-// Not run this round: no build slot came free in time (last build failed in other parts' FragmentBindings/ValleTecModule).
+// Not run this round: no build slot came free in time (last build failed in other parts' FragmentBindings/CetModule).
 package com.soldania.feature.facematch
 
 import android.net.Uri

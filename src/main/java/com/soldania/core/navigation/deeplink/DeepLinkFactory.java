@@ -83,7 +83,7 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildPreferencesForm(WorkerPreferencesFormType formType);
     DeepLink.DeepLinkBuilder buildStringFlagLink(String value, boolean flag);
     DeepLink.DeepLinkBuilder buildSalaryEstimation(Integer salary);
-    DeepLink.DeepLinkBuilder buildValleTec(boolean isInitializedBySelection);
+    DeepLink.DeepLinkBuilder buildCet(boolean isInitializedBySelection);
     DeepLink.DeepLinkBuilder buildBackHome();
     DeepLink.DeepLinkBuilder buildBackList();
     DeepLink.DeepLinkBuilder buildCameraHome();
@@ -237,12 +237,12 @@ public interface DeepLinkFactory {
         return _this.buildDocumentCollectionIncomplete(title, description, backgroundDrawableRes);
     }
 
-    static DeepLink.DeepLinkBuilder newValleTecDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
+    static DeepLink.DeepLinkBuilder newCetDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newValleTecDeepLink");
         }
         // Bit 1 set means isInitializedBySelection becomes false.
-        return _this.buildValleTec(((opaque$handler & 1) != 0) ? false : isInitializedBySelection);
+        return _this.buildCet(((opaque$handler & 1) != 0) ? false : isInitializedBySelection);
     }
 
     static DeepLink.DeepLinkBuilder newTimesheetWeekValidationSuccessModalDeepLink$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {

@@ -81,7 +81,7 @@ interface DeepLinkFactory {
     fun buildPreferencesForm(formType: WorkerPreferencesFormType): DeepLink.Builder
     fun buildStringFlagLink(parentMissionId: String, isFromPreApplication: Boolean): DeepLink.Builder
     fun buildSalaryEstimation(salary: Int?): DeepLink.Builder
-    fun buildValleTec(showCETPopup: Boolean): DeepLink.Builder
+    fun buildCet(showCETPopup: Boolean): DeepLink.Builder
     fun buildBackHome(): DeepLink.Builder
     fun buildBackList(): DeepLink.Builder
     fun buildCameraHome(): DeepLink.Builder
@@ -146,7 +146,7 @@ interface DeepLinkFactory {
     fun buildYearDetail(securityTraining: Parcelable): DeepLink.Builder
     fun buildZoneHome(): DeepLink.Builder
     fun buildZoneLink(shiftId: String): DeepLink.Builder
-    fun buildValleTec(): DeepLink.Builder
+    fun buildCet(): DeepLink.Builder
 
     // Names the callers use; each builds a route of a builder above.
     fun buildAbsence(): DeepLink.Builder
@@ -189,7 +189,7 @@ interface DeepLinkFactory {
     fun newCertificatesDeepLink(wid: String? = null): DeepLink.Builder = buildCertificates(wid)
     fun newMissionPreAppChecklistCertificateAddDeepLink(id: String, list: List<String>?, flag: Boolean = false): DeepLink.Builder = buildMissionCertificateAdd(id, list, flag)
     fun newDocumentCollectionIncompleteDeepLink(title: String? = null, description: String? = null, backgroundDrawableRes: Int? = null): DeepLink.Builder = buildDocumentCollectionIncomplete(title, description, backgroundDrawableRes)
-    fun newValleTecDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildValleTec(isInitializedBySelection)
+    fun newCetDeepLink(isInitializedBySelection: Boolean = false): DeepLink.Builder = buildCet(isInitializedBySelection)
     fun newTimesheetWeekValidationSuccessModalDeepLink(flag: Boolean = false): DeepLink.Builder = buildTimesheetWeekValidationSuccessModal(flag)
     fun newNorvoLorAppointmentPending(flag: Boolean = false): DeepLink.Builder = buildNorvoLorAppointmentPending(flag)
     fun newTimeEntryDetailDeeplink(timeEntryId: String, timesheetId: String, timeEntry: TimeEntryDetail? = null): DeepLink.Builder = buildTimeEntryDetail(timeEntryId, timesheetId, timeEntry)

@@ -71,7 +71,7 @@ internal class CetSubscribeViewModel(
 
     private fun onSubscribed() {
         navigationStream.postEvent(NavigationEvent.back())
-        navigationStream.postDeepLinkRequest(deepLinkFactory.buildValleTec(true))
+        navigationStream.postDeepLinkRequest(deepLinkFactory.buildCet(true))
         navigationStream.postDeepLinkRequest(deepLinkFactory.buildSearchList())
     }
 }

@@ -3,7 +3,7 @@ package app.valletec
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 
-data class ValleTecFragmentArgs(
+data class CetFragmentArgs(
     val cameFromSubscribe: Boolean = false
 ) {
 
@@ -11,7 +11,7 @@ data class ValleTecFragmentArgs(
     companion object {
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): app.valletec.ValleTecFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): app.valletec.CetFragmentArgs {
 
             @Suppress("NAME_SHADOWING") val __cameFromSubscribe : Boolean?
             if (savedStateHandle.contains("cameFromSubscribe")) {
@@ -25,7 +25,7 @@ data class ValleTecFragmentArgs(
                 // A missing key falls back to false, matching the constructor default.
                 __cameFromSubscribe = false
             }
-            return app.valletec.ValleTecFragmentArgs(__cameFromSubscribe)
+            return app.valletec.CetFragmentArgs(__cameFromSubscribe)
         }
     }
 

@@ -27,7 +27,7 @@ import row.ContentStateCell
 import strings.StringRes
 import app.layouts.ViewIds
 
-class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
+class CetFragment : Hilt_CetFragment(), RowItem.RowEventDispatcher {
 
     private val viewModel by viewModels<CetViewModel>()
     @Inject
@@ -45,7 +45,7 @@ class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("UNCHECKED_CAST")
         return createTitledToolbarPage(
-            title = getString(StringRes.valleTecTitle),
+            title = getString(StringRes.cetTitle),
             onNavigateUp = navigationStream.createBackAction(backCallback),
             content = viewModel.pageLiveData as LiveData<List<Any>>,
             actions = {
@@ -88,8 +88,8 @@ class ValleTecFragment : Hilt_ValleTecFragment(), RowItem.RowEventDispatcher {
      * Enabled from construction, so while registered it takes every system back press and hands it
      * to the view model as BackClick.
      */
-    private class BackPressCallback(fragment: ValleTecFragment) : OnBackPressedCallback(true) {
-        private val fragment: ValleTecFragment
+    private class BackPressCallback(fragment: CetFragment) : OnBackPressedCallback(true) {
+        private val fragment: CetFragment
         override fun handleOnBackPressed() {
             fragment.viewState.send(ScreenAction.BackClick)
         }

@@ -23,8 +23,8 @@ import dagger.multibindings.IntoMap;
 
 /** The CET home: its view model ({@link ViewModels}) and its key ({@link Keys}). */
 @Module
-public abstract class ValleTecModule {
-  private ValleTecModule() {}
+public abstract class CetModule {
+  private CetModule() {}
 
   @Module
   public abstract static class ViewModels {

@@ -1,9 +1,9 @@
 package app.valletec;
 
 /** キーとして使われるクラス名。 */
-public abstract class ValleTecRouteKeysCompat {
+public abstract class CetRouteKeysCompat {
   /**
-   * Same value as ValleTecRouteKeys.routeKey; keep the two in step.
+   * Same value as CetRouteKeys.routeKey; keep the two in step.
    */
   public static String routeKey = "xe.q";
 }

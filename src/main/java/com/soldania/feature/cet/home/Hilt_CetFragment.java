@@ -1,6 +1,6 @@
 package com.soldania.feature.cet.home;
 
-import app.valletec.ValleTecInjector;
+import app.valletec.CetInjector;
 import app.ui.fragment.BaseFragment;
 
 import android.app.Activity;
@@ -20,10 +20,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Hilt base of {@link ValleTecFragment} (what Hilt generates for it): creates its fragment
+ * Hilt base of {@link CetFragment} (what Hilt generates for it): creates its fragment
  * component and injects it on attach.
  */
-public abstract class Hilt_ValleTecFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CetFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   // Context handed out by getContext(), wrapping the host context for the fragment component.
   private ContextWrapper contextWrapper;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_ValleTecFragment extends BaseFragment implements Gene
    */
   private boolean injected = false;
 
-  public Hilt_ValleTecFragment() {}
+  public Hilt_CetFragment() {}
 
   private void initializeComponentContext() {
     // Only the first host context is wrapped; later calls keep it.
@@ -73,7 +73,7 @@ public abstract class Hilt_ValleTecFragment extends BaseFragment implements Gene
     if (!injected) {
       // Set before injecting, so a failed injection is never retried.
       injected = true;
-      ((ValleTecInjector) generatedComponent()).injectValleTec((ValleTecFragment) UnsafeCasts.unsafeCast(this));
+      ((CetInjector) generatedComponent()).injectCet((CetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,13 +1,13 @@
 package app.valletec;
 
 import com.soldania.core.navigation.NavigationStream;
-import com.soldania.feature.cet.home.ValleTecFragment;
+import com.soldania.feature.cet.home.CetFragment;
 
-public abstract class ValleTecInjection {
+public abstract class CetInjection {
   /** Fragment にナビゲーターを設定する。 */
   public static void injectNavigator(
-      ValleTecFragment valleTecFragment, NavigationStream valleTecNavigator) {
+      CetFragment cetFragment, NavigationStream cetNavigator) {
     // Overwrites any earlier navigator. There is no null check.
-    valleTecFragment.navigationStream = valleTecNavigator;
+    cetFragment.navigationStream = cetNavigator;
   }
 }

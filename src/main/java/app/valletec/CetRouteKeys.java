@@ -1,9 +1,9 @@
 package app.valletec;
 
 /** キーとして使われるクラス名。 */
-public abstract class ValleTecRouteKeys {
+public abstract class CetRouteKeys {
   /**
-   * Public and not final. It has the same value as ValleTecRouteKeysCompat.routeKey, so keep the
+   * Public and not final. It has the same value as CetRouteKeysCompat.routeKey, so keep the
    * two in step.
    */
   public static String routeKey = "xe.q";
