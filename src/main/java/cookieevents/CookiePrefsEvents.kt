@@ -1,6 +1,6 @@
 package cookieevents
 
-/** The cookie settings page's back: it leaves the page (BravoLorFragment posts it as BackClick). */
+/** The cookie settings page's back: it leaves the page (CookiePreferencesFragment posts it as BackClick). */
 object SettingsRequest
 
 /** The page's primary CTA: accept every consent (posted as ContainerClick). */

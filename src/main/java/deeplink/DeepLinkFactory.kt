@@ -59,7 +59,7 @@ import com.soldania.core.data.model.worker.WorkerPreferencesFormType
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory as DeepLinkProvider
 import com.soldania.feature.autocomplete.AutocompleteFlowData
-import com.soldania.feature.cookieprefs.BravoLorFragmentArgs
+import com.soldania.feature.cookieprefs.CookiePreferencesFragmentArgs
 import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow
 import com.soldania.feature.joboffer.details.JobOfferDetailsFragmentArgs
 import com.soldania.feature.preview.model.DocPreviewAction
@@ -659,7 +659,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildCookiePolicySettings(onBoardingFlow: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("cookie", listOf("policy", "settings"))
-            .mergeExtras(BravoLorFragmentArgs(onBoardingFlow).toBundle())
+            .mergeExtras(CookiePreferencesFragmentArgs(onBoardingFlow).toBundle())
     }
 
     override fun buildNavLink(id: String): DeepLink.Builder {

@@ -99,7 +99,7 @@ public abstract class StringRes {
 
   public static int addressCategoryResidence = R.string.profile_address_category_residence;
 
-  public static int bravoLorTitle = R.string.views_bravo_lor_title;
+  public static int cookiePreferencesTitle = R.string.views_bravo_lor_title;
 
   public static int breakEndTitle = R.string.views_break_end_title;
 

@@ -9,6 +9,6 @@ public abstract class ObservableBridge implements BridgeContract {
 	public static ProvidedValue create(final RowItem.RowEventDispatcher rowEventDispatcher) {
 		// The adapted view model is cast without a check, so a wrong type throws
 		// ClassCastException.
-		return (ProvidedValue) ObjectAdapter.adapt(BravoLorCellProvider.INSTANCE.createViewModel(rowEventDispatcher));
+		return (ProvidedValue) ObjectAdapter.adapt(CookiePreferencesCellProvider.INSTANCE.createViewModel(rowEventDispatcher));
 	}
 }

@@ -311,8 +311,8 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> bravoLorModelCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.bravolor.cell.BravoLorModelCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> cookiePreferencesModelCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.bravolor.cell.CookiePreferencesModelCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
   @Provides

@@ -10,6 +10,6 @@ public abstract class OptionalBridge implements BridgeContract {
 	public static ProvidedValue create(final Optional optional) {
 		// The adapted view model is cast without a check, so a wrong type throws
 		// ClassCastException.
-		return (ProvidedValue) ObjectAdapter.adapt(BravoLorViewModelProvider.INSTANCE.createViewModel(optional));
+		return (ProvidedValue) ObjectAdapter.adapt(CookiePreferencesViewModelProvider.INSTANCE.createViewModel(optional));
 	}
 }

@@ -17,7 +17,7 @@ import app.ui.row.TitleCell
 import rowcell.CellModel
 import rowcell.RowCell
 import obdera.TitleBigObdeRa
-import app.bravolor.cell.BravoLorModelCell
+import app.bravolor.cell.CookiePreferencesModelCell
 import app.row.cell.RowSwitchLargeObdeRa as RowSwitchLargeObdeRaWrapper
 
 internal class CookiePrefsSection(
@@ -71,7 +71,7 @@ internal class CookiePrefsSection(
      */
     fun createRowBasicCell(type: GdprConsentType): CellModel {
       val (viewId, titleRes) = idAndTitleFor(type)
-      return BravoLorModelCell(
+      return CookiePreferencesModelCell(
           RowBasicObdeRa(
               label = textSource.getString(titleRes),
               status = textSource.getString(StringRes.gdpr_consent_mandatory).uppercase(),

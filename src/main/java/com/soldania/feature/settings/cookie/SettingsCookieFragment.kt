@@ -9,7 +9,7 @@ import com.soldania.core.navigation.NavigationStream
 import cookieaction.CookieSelectAction
 import cookieaction.CookieToggleAction
 import com.soldania.R as CookieR
-import com.soldania.feature.cookieprefs.BravoLorViewModel
+import com.soldania.feature.cookieprefs.CookiePreferencesViewModel
 import com.soldania.R as CoreR
 import javax.inject.Inject
 import listitem.ListItem
@@ -20,7 +20,7 @@ import toolbar.backNavigationAction
 
 class SettingsCookieFragment : SettingsCookieBaseFragment(),
     ListItem.ListItemListener {
-    private val viewModel by viewModels<BravoLorViewModel>()
+    private val viewModel by viewModels<CookiePreferencesViewModel>()
     private val settingsStore get() = viewModel.store
 
     override fun onToggle(item: ListItem, isToggled: Boolean) {

@@ -6,4 +6,4 @@ import app.ui.row.BinderItem
 /**
  * Delegates all CellModel members to wrapped; equality compares only wrapped.
  */
-data class BravoLorModelCell(override val wrapped: CellModel) : CellModel by wrapped, BinderItem
+data class CookiePreferencesModelCell(override val wrapped: CellModel) : CellModel by wrapped, BinderItem

@@ -3,7 +3,7 @@ package com.soldania.feature.cookieprefs
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 
-data class BravoLorFragmentArgs(
+data class CookiePreferencesFragmentArgs(
         val fromDialog: Boolean
 ) {
     fun toBundle(): Bundle {
@@ -14,7 +14,7 @@ data class BravoLorFragmentArgs(
     }
 
     companion object {
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): BravoLorFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): CookiePreferencesFragmentArgs {
             val __fromDialog : Boolean?
             if (savedStateHandle.contains("fromDialog")) {
                 __fromDialog = savedStateHandle["fromDialog"]
@@ -24,7 +24,7 @@ data class BravoLorFragmentArgs(
             } else {
                 __fromDialog = false
             }
-            return BravoLorFragmentArgs(__fromDialog)
+            return CookiePreferencesFragmentArgs(__fromDialog)
         }
     }
 }

@@ -10,13 +10,13 @@ import hilt.fragment.ShowcasePageSheet
 /**
  * Bottom sheet that shows the consent section for a single consent type.
  */
-class BravoLorBottomSheetDialog(
+class CookiePreferencesBottomSheetDialog(
     private val type: GdprConsentType,
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
-    private val pageBuilder: BravoLorPageBuilder
+    private val pageBuilder: CookiePreferencesPageBuilder
 ) : IziBottomSheetDialog() {
     interface DialogFactory {
-        fun create(consentType: GdprConsentType): BravoLorBottomSheetDialog
+        fun create(consentType: GdprConsentType): CookiePreferencesBottomSheetDialog
     }
 
     /**
@@ -24,7 +24,7 @@ class BravoLorBottomSheetDialog(
      */
     override fun getShowcaseConfig(): ShowcasePageConfig = configFactory.build(
         content = pageBuilder.buildCells {
-            (this as BravoLorPageBuilder.ConsentSectionBuilder).addConsentSection(type)
+            (this as CookiePreferencesPageBuilder.ConsentSectionBuilder).addConsentSection(type)
         }
     )
 

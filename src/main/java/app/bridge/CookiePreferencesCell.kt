@@ -8,11 +8,11 @@ import app.ui.atoms.ThemeAccessor
 import atoms.fontTypography
 import cellrender.renderLarge
 import cells.CellModel
-import app.bravolor.cell.BravoLorModelCell
+import app.bravolor.cell.CookiePreferencesModelCell
 
 @Composable
-fun BravoLorCell(
-    cell: BravoLorModelCell,
+fun CookiePreferencesCell(
+    cell: CookiePreferencesModelCell,
     modifier: Modifier = Modifier,
     onChange: (CellModel) -> Unit = {},
 ) {

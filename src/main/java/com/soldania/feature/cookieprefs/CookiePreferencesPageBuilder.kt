@@ -6,7 +6,7 @@ import app.cell3.ObdeRaFactory
 import app.ui.row.TitleCell
 import strings.StringRes
 
-class BravoLorPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
+class CookiePreferencesPageBuilder(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies) {
     inner class ConsentSectionBuilder(
         baseIndent: Int,

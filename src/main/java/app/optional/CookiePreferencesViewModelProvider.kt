@@ -10,7 +10,7 @@ import app.ui.row.RowItem
 import app.layouts.StyleIds
 import app.bellanix.ThemedViewHolder
 
-object BravoLorViewModelProvider {
+object CookiePreferencesViewModelProvider {
 
     fun createViewModel(
         eventListener: Optional<RowItem.RowEventDispatcher>

@@ -23,7 +23,7 @@ import stubs.server.ApiServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class BravoLorFragmentTest {
+class CookiePreferencesFragmentTest {
 
     @Test
     fun cookieSettingsSaveTheChosenConsents() {
@@ -54,7 +54,7 @@ class BravoLorFragmentTest {
         fragments(activity).filterIsInstance<CookiePolicyDialog>().firstOrNull()?.dialog?.window?.decorView
 
     private fun page(activity: FragmentActivity): View? =
-        fragments(activity).filterIsInstance<BravoLorFragment>().firstOrNull()?.view
+        fragments(activity).filterIsInstance<CookiePreferencesFragment>().firstOrNull()?.view
 
     private fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
         ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())

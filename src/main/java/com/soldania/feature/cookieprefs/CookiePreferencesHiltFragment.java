@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import bravolor.BravoLorInjectable;
+import bravolor.CookiePreferencesInjectable;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for a fragment whose members come from the component returned by generatedComponent; it
  * wraps its context once and injects once per instance.
  */
-public abstract class BravoLorHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class CookiePreferencesHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean hasBaseContext;
@@ -34,7 +34,7 @@ public abstract class BravoLorHiltFragment extends Fragment implements Generated
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    BravoLorHiltFragment() {}
+    CookiePreferencesHiltFragment() {}
 
     private void initContextWrapper() {
         // Only the first call builds the wrapper; later attaches keep it.
@@ -68,8 +68,8 @@ public abstract class BravoLorHiltFragment extends Fragment implements Generated
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BravoLorInjectable) generatedComponent()).injectBravoLor(
-                    (BravoLorFragment) UnsafeCasts.unsafeCast(this));
+            ((CookiePreferencesInjectable) generatedComponent()).injectCookiePreferences(
+                    (CookiePreferencesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

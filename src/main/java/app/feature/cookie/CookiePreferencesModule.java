@@ -11,9 +11,9 @@ import app.preferences.ConsentPreferences;
 import com.soldania.core.data.model.SoldaniaConfig;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.analytics.feature.CoreCommonTracker;
-import com.soldania.feature.cookieprefs.BravoLorBottomSheetDialog;
-import com.soldania.feature.cookieprefs.BravoLorPageBuilder;
-import com.soldania.feature.cookieprefs.BravoLorViewModel;
+import com.soldania.feature.cookieprefs.CookiePreferencesBottomSheetDialog;
+import com.soldania.feature.cookieprefs.CookiePreferencesPageBuilder;
+import com.soldania.feature.cookieprefs.CookiePreferencesViewModel;
 import com.soldania.feature.cookieprefs.CookiePrefsSection;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 
@@ -30,24 +30,24 @@ import dagger.multibindings.IntoMap;
  * key ({@link Keys}).
  */
 @Module
-public abstract class BravoLorModule {
-  private BravoLorModule() {}
+public abstract class CookiePreferencesModule {
+  private CookiePreferencesModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
-    static BravoLorBottomSheetDialog.DialogFactory bravoLorDialogFactory(
+    static CookiePreferencesBottomSheetDialog.DialogFactory cookiePreferencesDialogFactory(
         ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
         ObdeRaFactory.Dependencies cellBuilderDependencies) {
-      return type -> new BravoLorBottomSheetDialog(type, configBuilder,
-          new BravoLorPageBuilder(cellBuilderDependencies));
+      return type -> new CookiePreferencesBottomSheetDialog(type, configBuilder,
+          new CookiePreferencesPageBuilder(cellBuilderDependencies));
     }
 
     @Provides
     @IntoMap
-    @ClassKey(BravoLorViewModel.class)
+    @ClassKey(CookiePreferencesViewModel.class)
     @HiltViewModelMap
-    static ViewModel bravoLorViewModel(
+    static ViewModel cookiePreferencesViewModel(
         SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory,
         ConsentPreferences commonDevicePreferences,
@@ -58,8 +58,8 @@ public abstract class BravoLorModule {
         EventRelay appEventStream,
         ContractMarker acceptAllCookieConsentUseCase,
         GdprConsent2 setCookieConsentUseCase,
-        BravoLorBottomSheetDialog.DialogFactory dialogFactory) {
-      return new BravoLorViewModel(savedStateHandle, uiEventStreamFactory, commonDevicePreferences,
+        CookiePreferencesBottomSheetDialog.DialogFactory dialogFactory) {
+      return new CookiePreferencesViewModel(savedStateHandle, uiEventStreamFactory, commonDevicePreferences,
           tracker, new CookiePrefsSection(cellBuilderDependencies, config), navigationStream,
           appEventStream, acceptAllCookieConsentUseCase, setCookieConsentUseCase, dialogFactory);
     }
@@ -70,9 +70,9 @@ public abstract class BravoLorModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(BravoLorViewModel.class)
+    @ClassKey(CookiePreferencesViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean bravoLorViewModel() {
+    static boolean cookiePreferencesViewModel() {
       return true;
     }
   }

@@ -40,7 +40,7 @@ import listitem.ListItem
 import listitem.SelectableItem
 import toggleitem.ToggleItem
 
-internal class BravoLorViewModel(
+internal class CookiePreferencesViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventSink.Factory,
     private val commonDevicePreferences: ConsentPreferences,
@@ -50,7 +50,7 @@ internal class BravoLorViewModel(
     private val appEventStream: EventSink,
     private val acceptAllCookieConsentUseCase: ContractMarker,
     private val setCookieConsentUseCase: GdprConsent2,
-    private val dialogFactory: BravoLorBottomSheetDialog.DialogFactory
+    private val dialogFactory: CookiePreferencesBottomSheetDialog.DialogFactory
 ) : StateViewModel() {
 
     private companion object {
@@ -58,7 +58,7 @@ internal class BravoLorViewModel(
     }
 
     val restoredFromState: Boolean =
-        BravoLorFragmentArgs.fromSavedStateHandle(savedStateHandle).fromDialog
+        CookiePreferencesFragmentArgs.fromSavedStateHandle(savedStateHandle).fromDialog
 
     val uiEventStream: EventSink = uiEventStreamFactory.create()
 

@@ -27,7 +27,7 @@ import strings.StringRes
 import text.TextSource
 
 @AndroidEntryPoint
-class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher {
+class CookiePreferencesFragment : CookiePreferencesHiltFragment(), RowComponent.RowEventDispatcher {
     /**
      * Enabled from creation. Back posts BackClick to the view model instead of popping the
      * fragment directly.
@@ -84,7 +84,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
         get() = (this as? rowcell.CellModel)?.resId ?: (this as? rowcell.RowCell)?.resId
             ?: (this as? row.CtaWithSecondaryCtaCell)?.resId
 
-    private val viewModel: BravoLorViewModel by viewModels()
+    private val viewModel: CookiePreferencesViewModel by viewModels()
     @Inject lateinit var textSource: TextSource
     @Inject lateinit var navigationStream: NavigationStream
 
@@ -93,7 +93,7 @@ class BravoLorFragment : BravoLorHiltFragment(), RowComponent.RowEventDispatcher
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = createCtaFooterPage(
-        title = textSource.getString(StringRes.bravoLorTitle),
+        title = textSource.getString(StringRes.cookiePreferencesTitle),
         onNavigateUp = navigationStream.createBackAction(backCallback),
         actions = {
             if (!viewModel.restoredFromState) {
