@@ -4,7 +4,7 @@ import app.ui.row.RowItem
 import com.soldania.core.data.model.ImageData
 
 /**
- * The cell that LorleDexCardObdeRa implements; its renderers read these members.
+ * The cell that MissionHistoryCardObdeRa implements; its renderers read these members.
  */
 interface ImageCell : RowItem {
     val text: CharSequence

@@ -25,7 +25,7 @@ final class MissionFunctions {
      * The agency staffs a worker on a mission (AgencyMissionStaff, the back office's call: no
      * session, the worker named by e-mail), pre-selected or confirmed, and may cancel it
      * (AgencyMissionCancel). The worker's calls read them back: the current missions by status
-     * (WorkerGetMyMission) and the past or cancelled ones by month (WorkerGetMyLorleDex).
+     * (WorkerGetMyMission) and the past or cancelled ones by month (WorkerGetMyMissionHistory).
      */
     static void register(Map<String, Handler> f) {
         f.put("AgencyMissionStaff", c -> {

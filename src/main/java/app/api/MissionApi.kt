@@ -54,7 +54,7 @@ interface MissionApi {
     fun getMissionHome(): Observable<MissionHomePageOutput>
 
     /**
-     * getMyMission and getMyLorleDex share WorkerMyMissionPageOutput, so a change to that
+     * getMyMission and getMyMissionHistory share WorkerMyMissionPageOutput, so a change to that
      * type affects both the current and the history response.
      */
     @CloudFunction
@@ -63,7 +63,7 @@ interface MissionApi {
 
     @CloudFunction
     @POST("functions/WorkerGetMyLorleDex")
-    fun getMyLorleDex(): Observable<WorkerMyMissionPageOutput>
+    fun getMyMissionHistory(): Observable<WorkerMyMissionPageOutput>
 
     /**
      * Both calls return Unit, so only success or failure of the request reaches the caller.

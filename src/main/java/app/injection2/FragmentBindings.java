@@ -380,8 +380,8 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> lorleDexCardCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ImageCell.class), new app.joboffer.ui.LorleDexCardCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> missionHistoryCardCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ImageCell.class), new app.joboffer.ui.MissionHistoryCardCellComposer(eventListener));
   }
 
   /** The job offer cards of my applications. */

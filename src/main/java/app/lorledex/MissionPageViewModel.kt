@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class MissionPageViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: ErrorMessageMapper,
-    private val pageBuilder: LorleDexCardSection,
+    private val pageBuilder: MissionHistoryCardSection,
     private val missionDataSource: MissionDataSource,
     private val deepLinkFactory: DeepLinkFactory,
     private val navigationStream: NavigationStream,
@@ -89,13 +89,13 @@ class MissionPageViewModel(
         pageOptional: Optional<MyMissionPage>,
         state: SubmitUiModel
     ): List<Any> {
-        return pageBuilder.buildCells { buildPageContent(state, pageOptional, this as LorleDexCardSection.LorleDexCardItem) }
+        return pageBuilder.buildCells { buildPageContent(state, pageOptional, this as MissionHistoryCardSection.MissionHistoryCardItem) }
     }
 
     private fun buildPageContent(
         state: SubmitUiModel,
         optional: Optional<MyMissionPage>,
-        builder: LorleDexCardSection.LorleDexCardItem
+        builder: MissionHistoryCardSection.MissionHistoryCardItem
     ) {
         // Order matters: an error wins over loading, and loading wins over a present page. A stale
         // page is hidden while a reload runs.
@@ -115,7 +115,7 @@ class MissionPageViewModel(
                             sectionType = SectionType.RAW,
                             dividerType = DividerType.CARD_SPACER
                         ) {
-                            addEndSection(this as LorleDexCardSection.LorleDexCardItem)
+                            addEndSection(this as MissionHistoryCardSection.MissionHistoryCardItem)
                         }
 
                     }
@@ -130,7 +130,7 @@ class MissionPageViewModel(
                                         sectionType = SectionType.RAW,
                                         dividerType = DividerType.CARD_SPACER
                                     ) {
-                                        addSectionMissions(section, i1, page, this as LorleDexCardSection.LorleDexCardItem)
+                                        addSectionMissions(section, i1, page, this as MissionHistoryCardSection.MissionHistoryCardItem)
                                     }
                                 }
                             }
@@ -149,14 +149,14 @@ class MissionPageViewModel(
     }
 
     private fun addEndSection(
-        builder: LorleDexCardSection.LorleDexCardItem
+        builder: MissionHistoryCardSection.MissionHistoryCardItem
     ) {
         builder.buildCell()
     }
 
     private fun addSectionMissions(
         section: MyMissionPageSection, i1: Int, page: MyMissionPage,
-        builder: LorleDexCardSection.LorleDexCardItem
+        builder: MissionHistoryCardSection.MissionHistoryCardItem
     ) {
         section.content.forEach { mission ->
             builder.createMissionCard(mission)

@@ -56,7 +56,7 @@ public abstract class MissionsModule {
         NavigationStream navigationStream,
         MissionTracker missionTracker) {
       return new MissionPageViewModel(uiEventStreamFactory, errorMessageMapper,
-          new LorleDexCardSection(cellBuilderDependencies), missionDataSource, deepLinkFactory,
+          new MissionHistoryCardSection(cellBuilderDependencies), missionDataSource, deepLinkFactory,
           navigationStream, missionTracker);
     }
 

@@ -238,7 +238,7 @@ class JobOfferRepositoryImpl @Inject constructor(
     // converter.
     override fun getMyMissionsList(): Observable<Any> {
         return serviceProvider.getService(MissionApi::class.java)
-            .getMyLorleDex()
+            .getMyMissionHistory()
             .map(myMissionPageConverter)
     }
 

@@ -29,7 +29,7 @@ object CellComposerFactory {
         SectionCell::class to MissionCardCellComposer(eventListener)
 
     public fun imageCellComposer(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> =
-        ImageCell::class to LorleDexCardCellComposer(eventListener)
+        ImageCell::class to MissionHistoryCardCellComposer(eventListener)
 
     public fun timelineCardComposer(eventListener: RowItem.RowEventDispatcher): Pair<KClass<*>, CellComposer<*>> =
         TimelineCell::class to TimelineCardCellComposer(eventListener)

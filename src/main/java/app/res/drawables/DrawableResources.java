@@ -363,7 +363,7 @@ public abstract class DrawableResources {
   public static int ibanNameFieldEndIcon = com.soldania.R.drawable.login_ic_info;
 
   /** The picture of the my-missions page's history card. */
-  public static int lorleDexImage = com.soldania.R.drawable.welcome_mission_finished;
+  public static int missionHistoryImage = com.soldania.R.drawable.welcome_mission_finished;
 
   /** The pictures of the documents home's rows. */
   public static int degreeIcon = com.soldania.R.drawable.ic_document_home_degree;

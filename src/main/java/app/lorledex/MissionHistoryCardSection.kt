@@ -3,7 +3,7 @@ package app.lorledex
 import app.cell3.ObdeRaFactory
 import cell.ImageCell
 import com.soldania.core.data.model.ImageData
-import com.soldania.uikit.model.cell.stem.card.LorleDexCardObdeRa
+import com.soldania.uikit.model.cell.stem.card.MissionHistoryCardObdeRa
 import app.res.drawables.DrawableResources
 import app.showcase4.StringRes
 import app.extensions.AnimationResources
@@ -12,7 +12,7 @@ import common.RowKind
 /**
  * Builds the mission history card section; each item is keyed by its major index and row position.
  */
-class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
+class MissionHistoryCardSection(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies) {
 
     /**
@@ -21,10 +21,10 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
     override fun newSection(
         majorIndex: Int,
         minorSectionIndex: Int,
-    ) = LorleDexCardItem(majorIndex, minorSectionIndex)
+    ) = MissionHistoryCardItem(majorIndex, minorSectionIndex)
 
     // region Section
-    inner class LorleDexCardItem(majorIndex: Int, rowPosition: Int) :
+    inner class MissionHistoryCardItem(majorIndex: Int, rowPosition: Int) :
         CellBuilder(majorIndex, true, rowPosition) {
 
         /**
@@ -34,10 +34,10 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
             // Create a new cell model
             // Get translations
             val headline =
-                textSource.getString(StringRes.lorleDexTitle)
+                textSource.getString(StringRes.missionHistoryTitle)
             val subtitle =
-                textSource.getString(StringRes.lorleDexSubtitle)
-            val image = ImageData.fromResource(DrawableResources.lorleDexImage)
+                textSource.getString(StringRes.missionHistorySubtitle)
+            val image = ImageData.fromResource(DrawableResources.missionHistoryImage)
 
             // The default label is kept, but the tag list is replaced by HISTORY alone; no default
             // tags carry over.
@@ -46,7 +46,7 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
             )
 
             // Create the cell model with its texts, image and accessibility info
-            return LorleDexCardObdeRa(
+            return MissionHistoryCardObdeRa(
                 text = headline,
                 description = subtitle,
                 icon = image,
@@ -64,8 +64,8 @@ class LorleDexCardSection(dependencies: ObdeRaFactory.Dependencies) :
         fun showLoadError() {
             emptyStateCell(
                 icon = AnimationResources.shakeAnimation(),
-                title = StringRes.lorleDexErrorMessage,
-                description = StringRes.lorleDexErrorRetry,
+                title = StringRes.missionHistoryErrorMessage,
+                description = StringRes.missionHistoryErrorRetry,
             )
         }
     }

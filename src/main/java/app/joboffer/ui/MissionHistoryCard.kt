@@ -30,7 +30,7 @@ import com.soldania.uikit.model.ThemeColor
 import uikit.modifier.cellModifier
 
 @Composable
-fun LorleDexCard(
+fun MissionHistoryCard(
     cell: ImageCell,
     modifier: Modifier = Modifier,
     onAction: (ImageCell) -> Unit = {},
@@ -38,7 +38,7 @@ fun LorleDexCard(
     // The click lambda captures this cell, so onAction always receives the same ImageCell that
     // built the card. The icon is wrapped here, so the other overload only handles an
     // ImageDataWrapper.
-    LorleDexCard(
+    MissionHistoryCard(
         text = cell.text,
         description = cell.description,
         wrapper = ImageDataWrappers.wrap(cell.icon),
@@ -49,7 +49,7 @@ fun LorleDexCard(
 }
 
 @Composable
-fun LorleDexCard(
+fun MissionHistoryCard(
     text: CharSequence,
     description: CharSequence,
     wrapper: ImageDataWrapper?,

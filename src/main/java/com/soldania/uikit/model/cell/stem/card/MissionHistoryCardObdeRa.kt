@@ -10,7 +10,7 @@ import identity.IdDelegates
 import identity.Identifiable
 import app.ui.row.AbstractRowItem
 
-data class LorleDexCardObdeRa(
+data class MissionHistoryCardObdeRa(
     override val text: CharSequence,
     override val description: CharSequence,
     override val icon: ImageData?,
@@ -53,27 +53,27 @@ data class LorleDexCardObdeRa(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<LorleDexCardObdeRa> =
-            object : Parcelable.Creator<LorleDexCardObdeRa> {
-                override fun createFromParcel(parcel: Parcel): LorleDexCardObdeRa {
+        val CREATOR: Parcelable.Creator<MissionHistoryCardObdeRa> =
+            object : Parcelable.Creator<MissionHistoryCardObdeRa> {
+                override fun createFromParcel(parcel: Parcel): MissionHistoryCardObdeRa {
                     // Kotlin evaluates arguments left to right, so each parcel read consumes the
                     // next written field; reordering the constructor parameters changes the read
                     // order.
-                    return LorleDexCardObdeRa(
+                    return MissionHistoryCardObdeRa(
                         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                         TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
-                        parcel.readParcelable<Parcelable>(LorleDexCardObdeRa::class.java.classLoader)
+                        parcel.readParcelable<Parcelable>(MissionHistoryCardObdeRa::class.java.classLoader)
                                 as ImageData?,
                         parcel.readInt() != 0,
                         parcel.readInt(),
-                        parcel.readParcelable<Parcelable>(LorleDexCardObdeRa::class.java.classLoader),
+                        parcel.readParcelable<Parcelable>(MissionHistoryCardObdeRa::class.java.classLoader),
                         if (parcel.readInt() == 0) null else RowBasicAccessibilityInfo.CREATOR.createFromParcel(
                             parcel
                         )
                     )
                 }
 
-                override fun newArray(size: Int): Array<LorleDexCardObdeRa?> {
+                override fun newArray(size: Int): Array<MissionHistoryCardObdeRa?> {
                     return arrayOfNulls(size)
                 }
             }
