@@ -3,7 +3,7 @@ package deeplink
 import android.os.Bundle
 import android.os.Parcelable
 import app.absence.AbsenceMedicalShowcaseFragmentArgs as AbsenceShowcaseArgs
-import app.valletec.ValleTecFragmentArgs
+import app.valletec.CetFragmentArgs
 import app.meldenia.MeldeNiaUpdateBottomSheetArgs
 import app.certificate.incomplete.CertificateIncompleteFragmentArgs as CertificateIncompleteArgs
 import app.chatbot.ChatBotChatFragmentArgs
@@ -51,7 +51,7 @@ import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
-import com.soldania.core.data.model.secutraining.AlriDor
+import com.soldania.core.data.model.secutraining.SecurityTraining
 import com.soldania.core.data.model.worker.TutorialModalType
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.data.model.worker.WorkerOnBoarding
@@ -59,16 +59,16 @@ import com.soldania.core.data.model.worker.WorkerPreferencesFormType
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory as DeepLinkProvider
 import com.soldania.feature.autocomplete.AutocompleteFlowData
-import com.soldania.feature.cookieprefs.BravoLorFragmentArgs
+import com.soldania.feature.cookieprefs.CookiePreferencesFragmentArgs
 import com.soldania.feature.document.collection.DocCollectionAutocompleteFlow
 import com.soldania.feature.joboffer.details.JobOfferDetailsFragmentArgs
 import com.soldania.feature.preview.model.DocPreviewAction
 import com.soldania.feature.profile.language.add.AddLanguageFragmentArgs
-import dranetia.FenraVanDetailDisputeFragmentArgs
+import dranetia.SalaryEstimationDetailDisputeFragmentArgs
 import torrotro.AddDegreeFragmentArgs
 import mission.home.MissionHomeFragmentArgs
 import payslip.PayslipDetailFragmentArgs
-import fenravan.FenraVanFragmentArgs
+import fenravan.SalaryEstimationFragmentArgs
 import worker.certificates.CertificateListFragmentArgs
 
 /**
@@ -232,7 +232,7 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegment("auth", "referral")
     }
 
-    override fun buildProfileDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildProfileDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromTwoSegments("alridor", "quiz", "disclaimer")
             .apply {
                 // When the builder has no extras yet, a fresh Bundle is created. Otherwise the
@@ -240,9 +240,9 @@ class DeepLinkFactory : DeepLinkProvider {
                 // "alriDor" key is replaced. The same create-or-reuse pattern is repeated
                 // in every method that writes to extras directly.
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -359,7 +359,7 @@ class DeepLinkFactory : DeepLinkProvider {
             .apply { mergeExtras(JobOfferDraroLixDetailFragmentArgs(jobDetails = jobDetails.toTypedArray(), flowData = data).toBundle()) }
     }
 
-    override fun buildValleTec(): DeepLink.Builder {
+    override fun buildCet(): DeepLink.Builder {
         return buildLinkFromSegments("cet", listOf("bonus", "page"))
     }
 
@@ -456,18 +456,18 @@ class DeepLinkFactory : DeepLinkProvider {
             .apply { mergeExtras(CertificateListArgs(parentMissionId, isFromPreApplication).toBundle()) }
     }
 
-    override fun buildFenraVan(salary: Int?): DeepLink.Builder {
+    override fun buildSalaryEstimation(salary: Int?): DeepLink.Builder {
         return buildLinkFromSegments("salary")
-            .mergeExtras(FenraVanFragmentArgs(salary ?: 0).toBundle())
+            .mergeExtras(SalaryEstimationFragmentArgs(salary ?: 0).toBundle())
     }
 
     /**
-     * This overloads the no-argument buildValleTec. That one opens "cet/bonus/page"; this one opens
+     * This overloads the no-argument buildCet. That one opens "cet/bonus/page"; this one opens
      * "cet" with the popup flag in the extras.
      */
-    override fun buildValleTec(showCETPopup: Boolean): DeepLink.Builder {
+    override fun buildCet(showCETPopup: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("cet")
-            .mergeExtras(ValleTecFragmentArgs(showCETPopup).toBundle())
+            .mergeExtras(CetFragmentArgs(showCETPopup).toBundle())
     }
 
     override fun buildBackHome(): DeepLink.Builder {
@@ -509,7 +509,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildFlagLink(salaryCellId: String, isThreePages: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("salary", listOf("detail", "dispute", salaryCellId))
-            .mergeExtras(FenraVanDetailDisputeFragmentArgs(salaryCellId, isThreePages).toBundle())
+            .mergeExtras(SalaryEstimationDetailDisputeFragmentArgs(salaryCellId, isThreePages).toBundle())
     }
 
     override fun buildFlagList(): DeepLink.Builder {
@@ -610,13 +610,13 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(CertificateListFragmentArgs(certificateId).toBundle())
     }
 
-    override fun buildCertificateDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildCertificateDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromSegment("alridor", "correction")
             .apply {
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -630,7 +630,7 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegments("document", listOf("preview", "iban"))
     }
 
-    override fun buildMissionTraining(instruction: MissionInstruction, training: AlriDor?): DeepLink.Builder {
+    override fun buildMissionTraining(instruction: MissionInstruction, training: SecurityTraining?): DeepLink.Builder {
         return buildLinkFromSegment("instruction", "disclaimer")
             .mergeExtras(InstructionNavArgs(instruction, training).toBundle())
     }
@@ -659,7 +659,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildCookiePolicySettings(onBoardingFlow: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("cookie", listOf("policy", "settings"))
-            .mergeExtras(BravoLorFragmentArgs(onBoardingFlow).toBundle())
+            .mergeExtras(CookiePreferencesFragmentArgs(onBoardingFlow).toBundle())
     }
 
     override fun buildNavLink(id: String): DeepLink.Builder {
@@ -700,13 +700,13 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegment("profile", "preferences")
     }
 
-    override fun buildRecordDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildRecordDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromTwoSegments("showcase", "alridor", "blocked")
             .apply {
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -758,19 +758,19 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(DelayDeclareFragmentArgs(shiftId, companyName).toBundle())
     }
 
-    override fun buildAlriDorStatus(status: AlriDor.Status, alriDor: Parcelable): DeepLink.Builder {
+    override fun buildSecurityTrainingStatus(status: SecurityTraining.Status, securityTraining: Parcelable): DeepLink.Builder {
         // The status travels as its enum name in the query, while the training object goes in the
         // extras under "alriDor".
         return buildLinkFromSegments("success", listOf("alridor", "result"), queryParameters =  mapOf("status" to status.name)).apply {
             if (extras == null) {
-                extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
             } else {
-                extras?.apply { this.putParcelable("alriDor", alriDor) }
+                extras?.apply { this.putParcelable("alriDor", securityTraining) }
             }
         }
     }
 
-    override fun buildAlriDorLink(trainingId: String?, type: String): DeepLink.Builder {
+    override fun buildSecurityTrainingLink(trainingId: String?, type: String): DeepLink.Builder {
         return buildLinkFromSegment("showcase", "cet")
             .mergeExtras(ShowcaseCetArgs(type, trainingId).toBundle())
     }
@@ -810,13 +810,13 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(FaceMatchContactFragmentArgs(id).toBundle())
     }
 
-    override fun buildYearDetail(alriDor: Parcelable): DeepLink.Builder {
+    override fun buildYearDetail(securityTraining: Parcelable): DeepLink.Builder {
         return buildLinkFromSegment("alridor", "quiz")
             .apply {
                 if (extras == null) {
-                    extras = Bundle().apply { this.putParcelable("alriDor", alriDor) }
+                    extras = Bundle().apply { this.putParcelable("alriDor", securityTraining) }
                 } else {
-                    extras?.apply { this.putParcelable("alriDor", alriDor) }
+                    extras?.apply { this.putParcelable("alriDor", securityTraining) }
                 }
             }
     }
@@ -830,7 +830,7 @@ class DeepLinkFactory : DeepLinkProvider {
     }
 
     override fun buildDefaultHome(): DeepLink.Builder {
-        return buildValleTec()
+        return buildCet()
     }
 
     override fun buildAbsence(): DeepLink.Builder = buildWorkerHome()

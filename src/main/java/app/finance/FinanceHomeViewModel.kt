@@ -59,15 +59,15 @@ class FinanceHomeViewModel @Inject constructor(
             when (event) {
                 is CetScreenEvent.ScreenDisplayStateChange -> if (event.displayed) load()
                 CetScreenEvent.Refresh, CetScreenEvent.RetryLoadClick -> load()
-                CetScreenEvent.OpenCetDialog -> open(deepLinkFactory.buildValleTec(true))
+                CetScreenEvent.OpenCetDialog -> open(deepLinkFactory.buildCet(true))
                 is CetScreenEvent.PageItem.PayslipPage -> open(deepLinkFactory.buildTimeList())
                 is CetScreenEvent.PageItem.TimesheetPage -> open(deepLinkFactory.buildBackList())
                 is CetScreenEvent.PageItem.CashAdvancePage -> open(deepLinkFactory.buildFeedHome())
-                is CetScreenEvent.PageItem.CetPage -> open(deepLinkFactory.buildValleTec(false))
-                is CetScreenEvent.PageItem.CetModal -> open(deepLinkFactory.buildValleTec(true))
+                is CetScreenEvent.PageItem.CetPage -> open(deepLinkFactory.buildCet(false))
+                is CetScreenEvent.PageItem.CetModal -> open(deepLinkFactory.buildCet(true))
                 is CetScreenEvent.PageItem.CetModalBonus -> open(deepLinkFactory.buildTimesheetHome(false))
                 is CetScreenEvent.PageItem.ReimbursementPage -> open(deepLinkFactory.buildPayslipDetail())
-                is CetScreenEvent.PageItem.SalaryPage -> open(deepLinkFactory.buildFenraVan(event.shift))
+                is CetScreenEvent.PageItem.SalaryPage -> open(deepLinkFactory.buildSalaryEstimation(event.shift))
             }
         }
     }

@@ -75,8 +75,8 @@ public abstract class FragmentBindings {
   /** The salary detail's CTA cell, drawn in the CTA colour by its own composer. */
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> fenraVanDetailCtaCell(RowItem.RowEventDispatcher eventListener) {
-    return app.fenravan.cell.FenraVanCellFactory.INSTANCE.createCell(eventListener);
+  static Pair<KClass<?>, CellComposer<?>> salaryEstimationDetailCtaCell(RowItem.RowEventDispatcher eventListener) {
+    return app.fenravan.cell.SalaryEstimationCellFactory.INSTANCE.createCell(eventListener);
   }
 
   @Provides
@@ -311,8 +311,8 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> bravoLorModelCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.bravolor.cell.BravoLorModelCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> cookiePreferencesModelCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.bravolor.cell.CookiePreferencesModelCell.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
   @Provides
@@ -342,15 +342,15 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> missionDetailAlriDorCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.AlriDorCellDecorator.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> missionDetailSecurityTrainingCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell2.SecurityTrainingCellDecorator.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
-  /** A security training's row on the trainings list (app.security.training.AlriDorListPresenter), drawn as a basic row. */
+  /** A security training's row on the trainings list (app.security.training.SecurityTrainingListPresenter), drawn as a basic row. */
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> alriDorListCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell.training.AlriDorCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> securityTrainingListCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(app.cell.training.SecurityTrainingCellWrapper.class), new ui.cell.row.RowBasicCellComposer(eventListener));
   }
 
   /** The job alert rows (a basic row with its swipe actions). */
@@ -380,8 +380,8 @@ public abstract class FragmentBindings {
 
   @Provides
   @IntoSet
-  static Pair<KClass<?>, CellComposer<?>> lorleDexCardCell(RowItem.RowEventDispatcher eventListener) {
-    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ImageCell.class), new app.joboffer.ui.LorleDexCardCellComposer(eventListener));
+  static Pair<KClass<?>, CellComposer<?>> missionHistoryCardCell(RowItem.RowEventDispatcher eventListener) {
+    return new Pair<>(JvmClassMappingKt.getKotlinClass(cell.ImageCell.class), new app.joboffer.ui.MissionHistoryCardCellComposer(eventListener));
   }
 
   /** The job offer cards of my applications. */

@@ -36,7 +36,7 @@ import cashadvance.history.CashAdvanceHistoryComponent;
 import app.cashadvance.section.CashAdvanceSectionComponent;
 import app.meldenia.MeldeNiaUpdateCallback;
 import meldenia.MeldeNiaInjector;
-import app.valletec.ValleTecInjector;
+import app.valletec.CetInjector;
 import app.cet.operation.CetOperationListInjector;
 import app.usermodal.UserModalComponent;
 import cet.withdraw.CetWithdrawRequestInjectable;
@@ -95,10 +95,10 @@ import mission.home.MissionHomeComponent;
 import sydatix.SydaTixInjector;
 import app.hilt.FragmentComponentInjector;
 import shared.SharedComponent;
-import app.training.AlriDorCorrectionMembersInjector;
-import app.security.training.AlriDorListFragmentComponent;
-import mission.alridor.AlriDorInjector;
-import alridor.AlriDorQuizFragmentComponent;
+import app.training.SecurityTrainingCorrectionMembersInjector;
+import app.security.training.SecurityTrainingListFragmentComponent;
+import mission.alridor.SecurityTrainingInjector;
+import alridor.SecurityTrainingQuizFragmentComponent;
 import app.lorledex.MissionFragmentComponent;
 import address.args.AddressInjector;
 import app.address.AddressAutocompleteInjector;
@@ -126,7 +126,7 @@ import reimbursement.home.ReimbursementHomeComponent;
 import salary.SalaryComponent;
 import dranetia.SalaryDisputeInjector;
 import app.salary.inject.SalaryDisputeHistoryInjector;
-import fenravan.FenraVanComponent;
+import fenravan.SalaryEstimationComponent;
 import app.debug.menu.SettingsHomeInjector;
 import showcase.di.ShowcaseInjector;
 import app.maintenance.OutageFragmentMembersInjector;
@@ -201,7 +201,7 @@ public abstract class FragmentEntryPoints implements
     CashAdvanceSectionComponent,
     MeldeNiaUpdateCallback,
     MeldeNiaInjector,
-    ValleTecInjector,
+    CetInjector,
     CetOperationListInjector,
     UserModalComponent,
     CetWithdrawRequestInjectable,
@@ -260,10 +260,10 @@ public abstract class FragmentEntryPoints implements
     SydaTixInjector,
     FragmentComponentInjector,
     SharedComponent,
-    AlriDorCorrectionMembersInjector,
-    AlriDorListFragmentComponent,
-    AlriDorInjector,
-    AlriDorQuizFragmentComponent,
+    SecurityTrainingCorrectionMembersInjector,
+    SecurityTrainingListFragmentComponent,
+    SecurityTrainingInjector,
+    SecurityTrainingQuizFragmentComponent,
     MissionFragmentComponent,
     AddressInjector,
     AddressAutocompleteInjector,
@@ -291,7 +291,7 @@ public abstract class FragmentEntryPoints implements
     SalaryComponent,
     SalaryDisputeInjector,
     SalaryDisputeHistoryInjector,
-    FenraVanComponent,
+    SalaryEstimationComponent,
     SettingsHomeInjector,
     ShowcaseInjector,
     OutageFragmentMembersInjector,

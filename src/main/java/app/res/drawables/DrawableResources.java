@@ -363,7 +363,7 @@ public abstract class DrawableResources {
   public static int ibanNameFieldEndIcon = com.soldania.R.drawable.login_ic_info;
 
   /** The picture of the my-missions page's history card. */
-  public static int lorleDexImage = com.soldania.R.drawable.welcome_mission_finished;
+  public static int missionHistoryImage = com.soldania.R.drawable.welcome_mission_finished;
 
   /** The pictures of the documents home's rows. */
   public static int degreeIcon = com.soldania.R.drawable.ic_document_home_degree;
@@ -432,12 +432,12 @@ public abstract class DrawableResources {
   public static int shiftRightIcon = com.soldania.R.drawable.tutorial_shift_right;
   public static int shiftStep2LeftIcon = com.soldania.R.drawable.tutorial_shift_step2_left;
   public static int shiftStep3LeftIcon = com.soldania.R.drawable.tutorial_shift_step3_left;
-  // A security training's row (app.alridor.AlriDorCellMapper): its picture and its action picto.
+  // A security training's row (app.alridor.SecurityTrainingCellMapper): its picture and its action picto.
   public static int security_training_placeholder = com.soldania.R.drawable.atoms_image_placeholder;
   public static int security_training_action = com.soldania.R.drawable.atoms_action_icon;
   // The timesheet break editor's rows (app.databinding2.ProfileFormBindingImpl).
   public static int rowIcon = com.soldania.R.drawable.atoms_default_icon;
-  // The salary dispute page's rows (dranetia.FenraVanDetailDisputeSection).
+  // The salary dispute page's rows (dranetia.SalaryEstimationDetailDisputeSection).
   public static int titleRowIcon = com.soldania.R.drawable.uikit_third_method_icon;
   public static int fileRowIcon = com.soldania.R.drawable.ic_payslip_document;
   public static int infoIcon = com.soldania.R.drawable.home_ds_status_info;
@@ -446,7 +446,7 @@ public abstract class DrawableResources {
   // The leading icon of a preferences form's date field (WorkerPreferencesFormStemFactory).
   public static int dateFieldIcon = com.soldania.R.drawable.ico_day;
   public static int insert = com.soldania.R.drawable.ico_add_small;
-  // The salary dispute history's reply button (app.salary.inject.FenraVanDetailDisputeHistoryBuilder).
+  // The salary dispute history's reply button (app.salary.inject.SalaryEstimationDetailDisputeHistoryBuilder).
   public static int phone = com.soldania.R.drawable.ic_call;
   // The personal info page (ProfileCoordinatesController): the add-address action, a locked field.
   public static int addressActionIcon = com.soldania.R.drawable.ico_add_small;
@@ -459,8 +459,8 @@ public abstract class DrawableResources {
   public static int ic_save_search = com.soldania.R.drawable.feed_ic_save_search;
   public static int ic_save_search_done = com.soldania.R.drawable.ico_check_small;
   public static int chipIcon = com.soldania.R.drawable.cellsa_header_search_icon;
-  // The security-training list's rows (app.security.training.AlriDorListPresenter): a quiz, an instruction.
-  public static int iconAlriDor = com.soldania.R.drawable.atoms_image_placeholder;
+  // The security-training list's rows (app.security.training.SecurityTrainingListPresenter): a quiz, an instruction.
+  public static int iconSecurityTraining = com.soldania.R.drawable.atoms_image_placeholder;
   public static int iconSecurityInstruction = com.soldania.R.drawable.ico_document_small;
   // The profile home's row pictos (app.feature.profile.ProfileHomeController).
   public static int experiences = com.soldania.R.drawable.ic_profile_experiences;

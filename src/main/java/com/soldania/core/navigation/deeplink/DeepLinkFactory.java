@@ -16,7 +16,7 @@ import com.soldania.core.data.model.ds.DSBottomSheet;
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail;
 import com.soldania.core.data.model.finance.timesheet.FinanceTimesheet;
 import com.soldania.core.data.model.mission.MissionInstruction;
-import com.soldania.core.data.model.secutraining.AlriDor;
+import com.soldania.core.data.model.secutraining.SecurityTraining;
 import com.soldania.core.data.model.worker.TutorialModalType;
 import com.soldania.core.data.model.worker.UserModalFlow;
 import com.soldania.core.data.model.worker.WorkerOnBoarding;
@@ -82,8 +82,8 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildMissionCertificateAdd(String id, List certificates, boolean flag);
     DeepLink.DeepLinkBuilder buildPreferencesForm(WorkerPreferencesFormType formType);
     DeepLink.DeepLinkBuilder buildStringFlagLink(String value, boolean flag);
-    DeepLink.DeepLinkBuilder buildFenraVan(Integer salary);
-    DeepLink.DeepLinkBuilder buildValleTec(boolean isInitializedBySelection);
+    DeepLink.DeepLinkBuilder buildSalaryEstimation(Integer salary);
+    DeepLink.DeepLinkBuilder buildCet(boolean isInitializedBySelection);
     DeepLink.DeepLinkBuilder buildBackHome();
     DeepLink.DeepLinkBuilder buildBackList();
     DeepLink.DeepLinkBuilder buildCameraHome();
@@ -110,7 +110,7 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildCertificateDetail(Parcelable args);
     DeepLink.DeepLinkBuilder buildLanguageLink(String id);
     DeepLink.DeepLinkBuilder buildLanguageList();
-    DeepLink.DeepLinkBuilder buildMissionTraining(MissionInstruction instruction, AlriDor training);
+    DeepLink.DeepLinkBuilder buildMissionTraining(MissionInstruction instruction, SecurityTraining training);
     DeepLink.DeepLinkBuilder buildDegreeDetail(WorkerDegree degree);
     DeepLink.DeepLinkBuilder buildDegreeList();
     DeepLink.DeepLinkBuilder buildFinanceTimesheet(String id, FinanceTimesheet timesheet);
@@ -136,8 +136,8 @@ public interface DeepLinkFactory {
     DeepLink.DeepLinkBuilder buildCertificateEntry(WorkerCertificate certificate);
     DeepLink.DeepLinkBuilder buildTimeEntryDetail(String timeEntryId, String timesheetId, TimeEntryDetail timeEntry);
     DeepLink.DeepLinkBuilder buildTimeEntryLink(String id, String value);
-    DeepLink.DeepLinkBuilder buildAlriDorStatus(AlriDor.Status status, Parcelable args);
-    DeepLink.DeepLinkBuilder buildAlriDorLink(String id, String value);
+    DeepLink.DeepLinkBuilder buildSecurityTrainingStatus(SecurityTraining.Status status, Parcelable args);
+    DeepLink.DeepLinkBuilder buildSecurityTrainingLink(String id, String value);
     DeepLink.DeepLinkBuilder buildWizardHome();
     DeepLink.DeepLinkBuilder buildDegreeEntry(Degree degree);
     DeepLink.DeepLinkBuilder buildWizardResult();
@@ -237,12 +237,12 @@ public interface DeepLinkFactory {
         return _this.buildDocumentCollectionIncomplete(title, description, backgroundDrawableRes);
     }
 
-    static DeepLink.DeepLinkBuilder newValleTecDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
+    static DeepLink.DeepLinkBuilder newCetDeepLink(DeepLinkFactory _this, boolean isInitializedBySelection, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newValleTecDeepLink");
         }
         // Bit 1 set means isInitializedBySelection becomes false.
-        return _this.buildValleTec(((opaque$handler & 1) != 0) ? false : isInitializedBySelection);
+        return _this.buildCet(((opaque$handler & 1) != 0) ? false : isInitializedBySelection);
     }
 
     static DeepLink.DeepLinkBuilder newTimesheetWeekValidationSuccessModalDeepLink$default(DeepLinkFactory deepLinkFactory, boolean flag, int mask, Object superArg) {
@@ -325,12 +325,12 @@ public interface DeepLinkFactory {
         return _this.buildProfileFormSheet(bottomSheet, iconType);
     }
 
-    static DeepLink.DeepLinkBuilder newFenraVanDeepLink(DeepLinkFactory _this, Integer salary, int opaque$handler, Object reserved$super) {
+    static DeepLink.DeepLinkBuilder newSalaryEstimationDeepLink(DeepLinkFactory _this, Integer salary, int opaque$handler, Object reserved$super) {
         if (reserved$super != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: newFenraVanDeepLink");
         }
         // Bit 1 set means salary becomes null, not zero.
-        return _this.buildFenraVan(((opaque$handler & 1) != 0) ? null : salary);
+        return _this.buildSalaryEstimation(((opaque$handler & 1) != 0) ? null : salary);
     }
 
     static DeepLink.DeepLinkBuilder newResumeReviewDetailDeepLink(DeepLinkFactory _this, CvReviewSource reviewSource, boolean isPostOnboarding, WorkerOnBoarding onBoarding, int opaque$handler, Object reserved$super) {
