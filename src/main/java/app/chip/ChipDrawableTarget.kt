@@ -48,7 +48,7 @@ class ChipDrawableTarget(chip: Chip) : CustomViewTarget<Chip, Drawable>(chip), T
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        setResourceDrawable(resource as Drawable, transition)
+        setResourceDrawable(resource, transition)
     }
 
     /**

@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // Observer forwarding each value to [function]; equal to any adapter wrapping the same function.
 class FunctionObserverT0<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
   override fun getFunctionDelegate() : Function<Unit> = function
-  @Suppress("UNCHECKED_CAST")
-  override fun onChanged(t : T) { function.invoke(t as T) }
+  override fun onChanged(t : T) { function.invoke(t) }
   /**
    * Equality and hashCode both derive from the wrapped function, so adapters around one function
    * compare equal and hash alike.

@@ -23,7 +23,7 @@ public class GpsWeekTime {
         int weekNumberSum = (int) (gpsSeconds / SECONDS_PER_WEEK);
         // weekNumber stays in 0..1023. Example: a sum of 2100 gives cycle 2 and week 52.
         weekCycle = weekNumberSum / WEEKS_PER_CYCLE;
-        weekNumber = (int) (weekNumberSum % WEEKS_PER_CYCLE);
+        weekNumber = weekNumberSum % WEEKS_PER_CYCLE;
     }
 
     public int getWeekNumber() {

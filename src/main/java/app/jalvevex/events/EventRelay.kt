@@ -24,7 +24,7 @@ open class EventRelay(private val subject: Subject<Any> = PublishSubject.create<
 
     override fun onSubscribe(d: Disposable) = subject.onSubscribe(d)
 
-    override fun onNext(t: Any) = subject.onNext(t as Any)
+    override fun onNext(t: Any) = subject.onNext(t)
 
     // The names that screens post their events under.
     fun post(event: Any) = onNext(event)
