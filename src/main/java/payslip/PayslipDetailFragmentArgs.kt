@@ -20,8 +20,7 @@ class PayslipDetailFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = payslipId.hashCode()
-    return result
+    return payslipId.hashCode()
   }
 
   override fun toString(): String =

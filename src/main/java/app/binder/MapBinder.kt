@@ -99,11 +99,10 @@ class MapBinder constructor(binderMap: Map<KClass<*>, Binder>) : Binder() {
 
 
     private fun findBinderPair(mapBinder: MapBinder, it: Class<out Any>): Pair<Class<*>, Binder>? {
-        val orNull = mapBinder.binderMap[it]
+        return mapBinder.binderMap[it]
             ?.let { binder ->
                 it to binder
             }
-        return orNull
     }
 
     @JvmName("findBinderPairIn")

@@ -102,12 +102,11 @@ class ContactMessageSectionFactory(dependencies: ObdeRaFactory.Dependencies) : O
         // index is formatted as text into the SLA message, so 24 becomes "24". This method does
         // not call addCell itself and returns whatever createBlocInfoCell builds.
         fun createHelpCenterBloc(index: Int): DsBlocCell {
-            val datum = blocInfoCell(
+            return blocInfoCell(
                 DSBlocInfo(
                     "SLA_HELP_CENTER_MESSAGE_BLOC_INFO", textSource.getFormattedString(StringRes.contactMessageSlaBlocText, index.toString()), textSource.getString(StringRes.contactMessageSlaBlocLabel), "INFO", DrawableResources.contactMessageSlaBlocIcon, null
                 )
             )
-            return datum
         }
     }
 }

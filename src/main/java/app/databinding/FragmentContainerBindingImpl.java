@@ -38,8 +38,7 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // Returns true for any variable id, and nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
 

@@ -26,8 +26,7 @@ public class FaceMatchFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = faceMatchFileUri.hashCode()
-    return result
+    return faceMatchFileUri.hashCode()
   }
 
   override fun toString(): String =

@@ -19,8 +19,7 @@ abstract class PreferenceDelegate<T>(private val key: String, private val defaul
     override fun getValue(thisRef: PreferenceStore, property: KProperty<*>): T {
         // A missing key yields the encoded default, so decode always receives a value in stored
         // form.
-        val value = decode(getPreference(thisRef.preferences, key, storedDefault))
-        return value
+        return decode(getPreference(thisRef.preferences, key, storedDefault))
     }
 
     override fun setValue(thisRef: PreferenceStore, property: KProperty<*>, value: T) {

@@ -33,8 +33,7 @@ class CameraFragmentArgs(
     }
 
     override fun hashCode(): Int {
-        var result = cameraConfig?.hashCode() ?: 0
-        return result
+        return cameraConfig?.hashCode() ?: 0
     }
 
     override fun toString(): String {

@@ -61,8 +61,7 @@ public abstract class ShowcaseDialogFragmentBase extends app.ui.fragment.BaseFra
             }
          }
       }
-      FragmentComponentManager manager = componentManager;
-      return manager;
+      return componentManager;
    }
 
 

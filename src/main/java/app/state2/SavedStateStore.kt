@@ -24,8 +24,7 @@ class SavedStateStore(initialState: Map<String, Any?> = emptyMap()) {
         for ((key, provider) in providers.toMap()) {
             set(key, provider.saveState())
         }
-        val bundle = bundleOf(*values.map { it.key to it.value }.toTypedArray())
-        return bundle
+        return bundleOf(*values.map { it.key to it.value }.toTypedArray())
     }
 
     fun containsKey(key: String): Boolean {

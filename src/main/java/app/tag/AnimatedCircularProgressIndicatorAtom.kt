@@ -110,12 +110,10 @@ fun updateCircularTransitionData(
     }
     // While not visible the target is 0, so the first visible frame animates up from an empty
     // ring; settling within 0.001 ends it at a tenth of a percent.
-    val animateFloatAsState = animateFloatAsState(
+    return animateFloatAsState(
         targetValue = if (isVisible) targetValue else 0f,
         animationSpec = spring(stiffness = 400f, visibilityThreshold = 0.001f),
         visibilityThreshold = 0.001f,
         label = "Circular transition"
     )
-    val transition = animateFloatAsState
-    return transition
 }

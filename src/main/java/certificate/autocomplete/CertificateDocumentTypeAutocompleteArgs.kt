@@ -37,8 +37,7 @@ public data class CertificateDocumentTypeAutocompleteArgs(
    * Uses only certificateType, which keeps it consistent with equals.
    */
   override fun hashCode(): Int {
-    var result = certificateType.hashCode()
-    return result
+    return certificateType.hashCode()
   }
 
   override fun toString(): String {

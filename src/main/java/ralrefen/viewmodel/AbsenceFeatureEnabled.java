@@ -3,10 +3,9 @@ package ralrefen.viewmodel;
 public abstract class AbsenceFeatureEnabled {
 
     /**
-     * Always returns true; the local variable adds no condition.
+     * Always returns true.
      */
     public static boolean isEnabled() {
-        boolean isEnabled = true;
-        return isEnabled;
+        return true;
     }
 }

@@ -61,8 +61,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
             }
          }
       }
-      FragmentComponentManager manager = componentManager;
-      return manager;
+      return componentManager;
    }
 
 

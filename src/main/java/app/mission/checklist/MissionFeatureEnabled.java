@@ -3,10 +3,9 @@ package app.mission.checklist;
 public abstract class MissionFeatureEnabled {
 
     /**
-     * Always returns true; the local variable adds no condition.
+     * Always returns true.
      */
     public static boolean isEnabled() {
-        boolean isEnabled = true;
-        return isEnabled;
+        return true;
     }
 }

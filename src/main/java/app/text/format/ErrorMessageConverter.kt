@@ -29,7 +29,6 @@ class ErrorMessageConverter(
       message = permissionExceptionConverter(t).getOrNull()
     }
     // A null from either path ends in the generic message.
-    val currentMessage = message ?: return fallbackMessage()
-    return currentMessage
+    return message ?: fallbackMessage()
   }
 }

@@ -101,8 +101,7 @@ public class CameraScreenBindingImpl extends CameraScreenBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

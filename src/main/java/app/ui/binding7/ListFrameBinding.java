@@ -53,8 +53,7 @@ public class ListFrameBinding extends ListToolbarBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

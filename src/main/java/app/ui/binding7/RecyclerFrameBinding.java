@@ -53,8 +53,7 @@ public class RecyclerFrameBinding extends RecyclerToolbarBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

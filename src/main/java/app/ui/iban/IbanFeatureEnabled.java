@@ -3,10 +3,9 @@ package app.ui.iban;
 public abstract class IbanFeatureEnabled {
 
     /**
-     * Always returns true; the local variable adds no condition.
+     * Always returns true.
      */
     public static boolean isEnabled() {
-        boolean isEnabled = true;
-        return isEnabled;
+        return true;
     }
 }

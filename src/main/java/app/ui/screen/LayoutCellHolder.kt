@@ -14,9 +14,8 @@ import common.state.reporting.LoadingStateReporter
 class LayoutCellHolder : BaseCellHolder() {
 
     override fun createView(parent: ViewGroup): View {
-        val view = LayoutInflater.from(parent.context)
+        return LayoutInflater.from(parent.context)
             .inflate(LayoutIds.loadingOverlay, parent, false)
-        return view
     }
 
     override fun LoadingStateReporter.selectLiveData(): LiveData<*> {

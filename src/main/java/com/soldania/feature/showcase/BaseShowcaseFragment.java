@@ -61,8 +61,7 @@ public abstract class BaseShowcaseFragment extends app.ui.fragment.BaseFragment 
             }
          }
       }
-      FragmentComponentManager manager = componentManager;
-      return manager;
+      return componentManager;
    }
 
 

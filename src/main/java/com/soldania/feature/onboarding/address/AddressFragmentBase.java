@@ -65,8 +65,7 @@ public abstract class AddressFragmentBase extends BaseFragment implements Genera
             }
          }
       }
-      FragmentComponentManager manager = componentManager;
-      return manager;
+      return componentManager;
    }
 
 

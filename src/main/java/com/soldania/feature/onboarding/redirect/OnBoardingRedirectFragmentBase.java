@@ -65,8 +65,7 @@ public abstract class OnBoardingRedirectFragmentBase extends BaseFragment implem
             }
          }
       }
-      FragmentComponentManager manager = componentManager;
-      return manager;
+      return componentManager;
    }
 
 
