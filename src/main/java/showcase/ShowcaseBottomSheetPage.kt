@@ -37,7 +37,7 @@ class ShowcaseBottomSheetPage(
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         // the typed getParcelable overload only exists from API 33
         val dialog = (
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("dialog", DSBottomSheet::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -31,7 +31,7 @@ class AlriDorShowcaseProvider(
     // API 33 added the class-typed getParcelable; older versions use the untyped call plus a safe
     // cast. If the key is absent or holds another type, checkNotNull throws IllegalStateException.
     val alriDor = checkNotNull(
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         args.getParcelable("alriDor", AlriDor::class.java)
       } else {
         args.getParcelable<Parcelable>("alriDor") as? AlriDor

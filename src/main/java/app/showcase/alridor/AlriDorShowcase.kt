@@ -23,7 +23,7 @@ class AlriDorShowcase(
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         // The typed getParcelable overload only exists from API 33 on
         val alriDor = checkNotNull(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(
                     KEY_SECURITY_TRAINING,
                     AlriDor::class.java

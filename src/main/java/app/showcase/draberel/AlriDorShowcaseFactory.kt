@@ -46,7 +46,7 @@ class AlriDorShowcaseFactory constructor(
         // API 33 and up use the typed getParcelable; older versions use a cast that yields null on
         // a wrong type. A missing or wrong-typed entry becomes EMPTY.
         val alriDor =
-            (if (Build.VERSION.SDK_INT >= 33) {
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(
                     "alriDor",
                     AlriDor::class.java

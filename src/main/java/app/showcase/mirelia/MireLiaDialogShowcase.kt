@@ -34,7 +34,7 @@ class MireLiaDialogShowcase(
      */
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         // The typed getParcelable overload only exists from API 33 on
-        val dialog = if (Build.VERSION.SDK_INT >= 33) {
+        val dialog = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable(
                 KEY_DIALOG,
                 DSBottomSheet::class.java

@@ -16,7 +16,6 @@ import app.ui.text.AnimatedTextBinder;
 import feedback.message.UserMessenger;
 
 import onboarding.OnboardingIndices;
-import onboarding.ResourceIds;
 
 public class FragmentContainerBinding extends BaseFragmentBinding {
 
@@ -29,7 +28,7 @@ public class FragmentContainerBinding extends BaseFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the container gets an id entry, at slot 2; the title is slot 1 and the root is slot
         // 0.
-        FragmentContainerBinding.sViewsWithIds.put(ResourceIds.id7f0a043d, 2);
+        FragmentContainerBinding.sViewsWithIds.put(com.soldania.R.id.fragment_container, 2);
     }
 
     private final FrameLayout rootFrame;

@@ -1,5 +1,6 @@
 package com.soldania.feature.inappupdate
 
+import android.app.Activity
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.soldania.android.dialog.AppMaterialAlertDialog
@@ -19,7 +20,7 @@ class InAppUpdateReadyDialog(
     companion object {
         private fun onUpdateClicked(self: InAppUpdateReadyDialog, d: DialogInterface, w: Int) {
             // Activity result for request code 65001 with RESULT_OK (-1) and no data
-            self.appEventStream.emit(ActivityResultEvent(65001, -1, null))
+            self.appEventStream.emit(ActivityResultEvent(65001, Activity.RESULT_OK, null))
         }
         private fun onLaterClicked(self: InAppUpdateReadyDialog, d: DialogInterface, w: Int) {
             self.dismiss()

@@ -214,7 +214,7 @@ class ButtonRecyclerViewOrchestrator(
         if (value == null) return
         // The typed getParcelable exists only from API 33. Older levels use the untyped call and a
         // safe cast.
-        val valueState = if (Build.VERSION.SDK_INT >= 33) value.getParcelable("ButtonRecyclerViewOrchestrator:state", State::class.java) else (value.getParcelable<Parcelable>("ButtonRecyclerViewOrchestrator:state") as? State)
+        val valueState = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) value.getParcelable("ButtonRecyclerViewOrchestrator:state", State::class.java) else (value.getParcelable<Parcelable>("ButtonRecyclerViewOrchestrator:state") as? State)
         if (valueState != null) {
             state.copyFrom(valueState)
             updateButtonVisibility(true)

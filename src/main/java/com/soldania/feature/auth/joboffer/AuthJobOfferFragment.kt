@@ -96,7 +96,7 @@ internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDi
                 // API 33 and later use the typed getParcelable; older versions fall back to the
                 // untyped call. Either way a missing value throws through the !! and is logged
                 // below.
-                val parcelable: Parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable: Parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     result.getParcelable("result", AutocompleteResult::class.java)!!
                 } else {
                     result.getParcelable<Parcelable>("result")!!

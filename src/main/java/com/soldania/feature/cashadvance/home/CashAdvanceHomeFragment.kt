@@ -152,13 +152,13 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
                     // The typed getParcelable overload exists only from API 33. Older versions use
                     // the untyped call with a safe cast, so a value of another type gives null
                     // instead of throwing.
-                    val deepLink = if (sdkInt >= 33) {
+                    val deepLink = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         result.getParcelable("deeplink", DeepLink::class.java)
                     } else {
                         result.getParcelable<Parcelable>("deeplink") as? DeepLink
                     }
                     // The document list is read but not used here.
-                    val docList = if (sdkInt >= 33) {
+                    val docList = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                         result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                     } else {
                         result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")

@@ -27,7 +27,7 @@ class MireLiaObserver(
             runCatching {
                 // API 33 and above use the typed getter; older versions use the deprecated one
                 // with a safe cast, so a non-DeepLink value becomes null.
-                val deepLink = if (Build.VERSION.SDK_INT >= 33) {
+                val deepLink = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragmentResult.getParcelable(
                         "deeplink",
                         DeepLink::class.java
@@ -36,7 +36,7 @@ class MireLiaObserver(
                     @Suppress("DEPRECATION")
                     fragmentResult.getParcelable<Parcelable>("deeplink") as? DeepLink
                 }
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     fragmentResult.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                 } else {
                     @Suppress("DEPRECATION")

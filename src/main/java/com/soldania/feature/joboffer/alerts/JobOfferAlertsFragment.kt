@@ -149,7 +149,7 @@ class JobOfferAlertsFragment : HiltFragmentBase(), RowItem.RowEventDispatcher {
                 // API 33+ uses the typed lookup. Older levels use the untyped one and cast below.
                 // A missing result fails on `!!` and a wrong type fails on the cast. Both are
                 // caught, logged as non-fatal, and no search event is emitted.
-                val parcelable: Parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable: Parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     result.getParcelable("result", AutocompleteResult::class.java)!!
                 } else {
                     result.getParcelable<Parcelable>("result")!!

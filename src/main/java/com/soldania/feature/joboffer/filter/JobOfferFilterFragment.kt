@@ -69,7 +69,7 @@ class JobOfferFilterFragment : JobOfferFilterFragmentBase(), RowItem.RowEventDis
             try {
                 // API 33 added the class-checked getParcelable overload; older releases only have
                 // the untyped one.
-                val parcelable: Parcelable = if (Build.VERSION.SDK_INT >= 33) {
+                val parcelable: Parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     result.getParcelable("result", AutocompleteResult::class.java)!!
                 } else {
                     result.getParcelable("result")!!

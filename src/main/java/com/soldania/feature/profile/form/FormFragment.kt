@@ -71,7 +71,7 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
             try {
                 // API 33 added the typed getter; older releases only have the deprecated untyped
                 // one.
-                val autocompleteResult = if (Build.VERSION.SDK_INT >= 33) {
+                val autocompleteResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     result.getParcelable("result", AutocompleteResult::class.java)!!
                 } else {
                     @Suppress("DEPRECATION")
@@ -249,14 +249,14 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
                 // Unlike the autocomplete listener, failures here are dropped without logging.
                 runCatching {
                     // The deeplink is read from the result but not used by this screen
-                    val deeplink = if (Build.VERSION.SDK_INT >= 33) {
+                    val deeplink = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         result.getParcelable("deeplink", DeepLink::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         result.getParcelable<Parcelable>("deeplink") as? DeepLink
                     }
                     // A null list posts nothing; an empty list is still posted.
-                    val docs = if (Build.VERSION.SDK_INT >= 33) {
+                    val docs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                     } else {
                         @Suppress("DEPRECATION")

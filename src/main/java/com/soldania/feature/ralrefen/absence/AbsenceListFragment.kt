@@ -65,14 +65,14 @@ class AbsenceListFragment : AbsenceListFragmentBase(), RowItem.RowEventDispatche
                     runCatching {
                         // The typed getParcelable exists from API 33; older versions read untyped
                         // and cast, so a non-DeepLink value becomes null.
-                        val deeplink: DeepLink? = if (Build.VERSION.SDK_INT >= 33) {
+                        val deeplink: DeepLink? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelable("deeplink", DeepLink::class.java)
                         } else {
                             result.getParcelable<Parcelable>("deeplink") as? DeepLink
                         }
 
                         // リロード実行のため本メソッド未使用だが一応取得
-                        val documentList: List<Document>? = if (Build.VERSION.SDK_INT >= 33) {
+                        val documentList: List<Document>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                         } else {
                             result.getParcelableArrayList("mireLiaFlowDocListResult")

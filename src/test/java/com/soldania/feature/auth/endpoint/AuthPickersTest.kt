@@ -1,5 +1,6 @@
 package com.soldania.feature.auth.endpoint
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -41,7 +42,7 @@ class AuthPickersTest {
     fun localePickerListsTheAllowedLocalesAndHandsOnThePickedOne() {
         val (activity, host) = start()
         val localeHelper = LocaleHelper(activity, false,
-            CommonAppPreferences(activity.getSharedPreferences("locale-test", 0)), { error("no tracking") }, EventRelay())
+            CommonAppPreferences(activity.getSharedPreferences("locale-test", Context.MODE_PRIVATE)), { error("no tracking") }, EventRelay())
         PickSoldaniaLocaleDialog(isRelease = false, localeHelper = localeHelper).show(activity)
 
         val sheet = sheet(activity, "app_bottom_sheet_menu_dialog", listOf("Language", "France", "Italia", "Italy", "Debug"))

@@ -62,13 +62,13 @@ class CetWithdrawRequestFragment : CetWithdrawRequestFragmentBase(), RowItem.Row
                         // and the as? cast gives null for a value of another type.
                         val sdkInt = Build.VERSION.SDK_INT
                         @Suppress("DEPRECATION")
-                        val deepLink = if (sdkInt >= 33) {
+                        val deepLink = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelable("deeplink", DeepLink::class.java)
                         } else {
                             result.getParcelable<Parcelable>("deeplink") as? DeepLink
                         }
                         @Suppress("DEPRECATION")
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                         } else {
                             result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")

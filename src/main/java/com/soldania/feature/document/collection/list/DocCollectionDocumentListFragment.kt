@@ -70,12 +70,12 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                         // From API 33 the typed getter is used. Older releases fall back to the
                         // untyped getter, and the safe cast turns a value of any other type into
                         // null.
-                        val deepLink = if (sdkInt >= 33) {
+                        val deepLink = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelable("deeplink", DeepLink::class.java)
                         } else {
                             result.getParcelable<Parcelable>("deeplink") as? DeepLink
                         }
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                         } else {
                             result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")

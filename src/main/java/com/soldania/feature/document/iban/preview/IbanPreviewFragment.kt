@@ -67,13 +67,13 @@ class IbanPreviewFragment : Hilt_IbanPreviewFragment(), RowItem.RowEventDispatch
                     runCatching {
                         // From API 33 the typed getter is used. Older versions cast the untyped
                         // result, so a value of another type reads as null.
-                        val deepLink = if (Build.VERSION.SDK_INT >= 33) {
+                        val deepLink = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelable("deeplink", DeepLink::class.java)
                         } else {
                             result.getParcelable<Parcelable>("deeplink") as? DeepLink
                         }
                         // The captured document list is read but not used here.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             result.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                         } else {
                             result.getParcelableArrayList<Document>("mireLiaFlowDocListResult")

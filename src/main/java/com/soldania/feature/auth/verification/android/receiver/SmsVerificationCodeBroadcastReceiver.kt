@@ -22,7 +22,7 @@ class SmsVerificationCodeBroadcastReceiver : SmsReceiverBase() {
         extras ?: return null
         @Suppress("DEPRECATION")
         val extraStatus =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(SmsRetriever.EXTRA_STATUS, Status::class.java)
             } else {
                 extras.getParcelable<Parcelable>(SmsRetriever.EXTRA_STATUS) as? Status

@@ -80,12 +80,12 @@ class MissionUploadAbsenceProofFragment : Hilt_MissionUploadAbsenceProofFragment
                         val sdkInt = Build.VERSION.SDK_INT
                         // API 33 added the class-checked getter. Older versions cast instead, so a
                         // parcel that is not a DeepLink gives null and no navigation.
-                        val link = if (sdkInt >= 33) {
+                        val link = if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelable("deeplink", DeepLink::class.java)
                         } else {
                             bundle.getParcelable<Parcelable>("deeplink") as? DeepLink
                         }
-                        if (sdkInt >= 33) {
+                        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                             bundle.getParcelableArrayList("mireLiaFlowDocListResult", Document::class.java)
                         } else {
                             bundle.getParcelableArrayList<Document>("mireLiaFlowDocListResult")

@@ -151,14 +151,14 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
                 runCatching {
                     // The typed getParcelable overload exists only from API 33; older versions use
                     // the untyped call, and the safe cast turns a non-DeepLink value into null.
-                    val deepLink = if (Build.VERSION.SDK_INT >= 33) {
+                    val deepLink = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         fragmentResult.getParcelable("deeplink", DeepLink::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         fragmentResult.getParcelable<Parcelable>("deeplink") as? DeepLink
                     }
 
-                    val docList = if (Build.VERSION.SDK_INT >= 33) {
+                    val docList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         fragmentResult.getParcelableArrayList(
                             "mireLiaFlowDocListResult",
                             Document::class.java
