@@ -88,8 +88,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
      */
     public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
-            Object object = this.componentLock;
-            synchronized (object) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = this.createComponentManager();
                 }

@@ -54,8 +54,7 @@ public abstract class BaseShowcaseFragment extends app.ui.fragment.BaseFragment 
       // Double-checked locking. The volatile field lets the unlocked read see a fully built
       // manager, and the lock stops two threads from each creating one.
       if(this.componentManager == null) {
-         Object lock = this.componentLock;
-         synchronized(lock) {
+         synchronized(this.componentLock) {
             if(this.componentManager == null) {
                this.componentManager = this.createComponentManager();
             }

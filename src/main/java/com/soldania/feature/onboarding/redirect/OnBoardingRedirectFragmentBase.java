@@ -58,8 +58,7 @@ public abstract class OnBoardingRedirectFragmentBase extends BaseFragment implem
       // Double-checked locking. The volatile field lets the unlocked read see a fully built
       // manager, and the lock stops two threads from each creating one.
       if(this.componentManager == null) {
-         Object lock = this.componentLock;
-         synchronized(lock) {
+         synchronized(this.componentLock) {
             if(this.componentManager == null) {
                this.componentManager = this.createComponentManager();
             }

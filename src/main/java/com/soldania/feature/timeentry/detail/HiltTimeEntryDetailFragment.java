@@ -50,8 +50,7 @@ public abstract class HiltTimeEntryDetailFragment extends Fragment implements Ge
      */
     public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
-            Object obj = this.componentManagerLock;
-            synchronized (obj) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = createComponentManager();
                 }
