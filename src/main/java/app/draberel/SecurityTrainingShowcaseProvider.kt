@@ -31,7 +31,7 @@ class SecurityTrainingShowcaseProvider(
     // API 33 added the class-typed getParcelable; older versions use the untyped call plus a safe
     // cast. If the key is absent or holds another type, checkNotNull throws IllegalStateException.
     val securityTraining = checkNotNull(
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         args.getParcelable("alriDor", SecurityTraining::class.java)
       } else {
         args.getParcelable<Parcelable>("alriDor") as? SecurityTraining

@@ -23,7 +23,7 @@ class SecurityTrainingShowcase(
     override fun createPageConfig(deepLink: Uri, args: Bundle): ShowcasePageConfig {
         // The typed getParcelable overload only exists from API 33 on
         val securityTraining = checkNotNull(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(
                     KEY_SECURITY_TRAINING,
                     SecurityTraining::class.java

@@ -58,15 +58,13 @@ public abstract class OnBoardingRedirectFragmentBase extends BaseFragment implem
       // Double-checked locking. The volatile field lets the unlocked read see a fully built
       // manager, and the lock stops two threads from each creating one.
       if(this.componentManager == null) {
-         Object lock = this.componentLock;
-         synchronized(lock) {
+         synchronized(this.componentLock) {
             if(this.componentManager == null) {
                this.componentManager = this.createComponentManager();
             }
          }
       }
-      FragmentComponentManager manager = componentManager;
-      return manager;
+      return componentManager;
    }
 
 
