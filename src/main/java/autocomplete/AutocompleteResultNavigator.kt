@@ -3,7 +3,7 @@ package autocomplete
 import androidx.core.os.bundleOf
 import backnavigation.BackDestination
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -13,7 +13,7 @@ import com.soldania.feature.autocomplete.AutocompleteResult
 class AutocompleteResultNavigator(
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory
-): DraroLixNavigator {
+): JobTreeNavigator {
 
     /**
      * Posts the result to the "autocomplete" destination before going back to the previous screen,
@@ -29,7 +29,7 @@ class AutocompleteResultNavigator(
         navigationStream.postEvent(NavigationEvent.Back(BackDestination.PREVIOUS, true))
     }
 
-    override fun openDraroLix(payload: JobOfferDraroLix, data: AutocompleteFlowData?) {
+    override fun openJobTree(payload: JobOfferJobTree, data: AutocompleteFlowData?) {
         // Single selections always pass an empty string as the first argument. flowData is null
         // when data is null.
         val autocompleteResult = AutocompleteResult(
@@ -41,7 +41,7 @@ class AutocompleteResultNavigator(
         finishWithResult(autocompleteResult)
     }
 
-    override fun openDraroLix(payload: JobOfferJobDetailTree, data: AutocompleteFlowData?) {
+    override fun openJobTree(payload: JobOfferJobDetailTree, data: AutocompleteFlowData?) {
         val autocompleteResult = AutocompleteResult(
             "",
             payload,
@@ -51,7 +51,7 @@ class AutocompleteResultNavigator(
         finishWithResult(autocompleteResult)
     }
 
-    override fun openDraroLixChildren(
+    override fun openJobTreeChildren(
         jobDetails: List<JobOfferJobDetailTree>,
         data: AutocompleteFlowData?
     ) {

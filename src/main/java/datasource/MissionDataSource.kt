@@ -66,6 +66,6 @@ interface MissionDataSource {
 
     fun getExtendedJobOfferList(query: JobOfferSearchQuery): Observable<Any>
 
-    fun getDraroLixPageOrFetch(): Observable<Any>
+    fun getJobTreePageOrFetch(): Observable<Any>
 }
 

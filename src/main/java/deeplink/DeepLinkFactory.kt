@@ -20,7 +20,7 @@ import app.ids2.SavedArgs
 import app.ids2.ShowcaseCetArgs
 import app.instruction.nav.InstructionNavArgs
 import app.drarolix.AutocompleteArgs
-import app.quadavan.JobOfferDraroLixDetailFragmentArgs
+import app.quadavan.JobOfferJobTreeDetailFragmentArgs
 import app.joboffer.JobOfferListFragmentArgs
 import app.norvolor.convocation.NorvoLorConvocationPendingFragmentArgs
 import app.norvolor.inject.NorvoLorConvocationFragmentArgs
@@ -356,7 +356,7 @@ class DeepLinkFactory : DeepLinkProvider {
         // The list is copied to an array for the args. An empty list gives an empty array, and a
         // null flowData is passed through as is.
         return buildLinkFromSegments("joboffer", listOf("drarolix", "detail"))
-            .apply { mergeExtras(JobOfferDraroLixDetailFragmentArgs(jobDetails = jobDetails.toTypedArray(), flowData = data).toBundle()) }
+            .apply { mergeExtras(JobOfferJobTreeDetailFragmentArgs(jobDetails = jobDetails.toTypedArray(), flowData = data).toBundle()) }
     }
 
     override fun buildValleTec(): DeepLink.Builder {

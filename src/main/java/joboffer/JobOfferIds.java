@@ -4,6 +4,6 @@ import com.soldania.R;
 
 /** The job-category tree's pages' list ids (their scrollable content). */
 public abstract class JobOfferIds {
-  public static int draroLix = R.id.joboffer_drarolix_list;
-  public static int draroLixDetail = R.id.joboffer_drarolix_detail_list;
+  public static int jobTree = R.id.joboffer_drarolix_list;
+  public static int jobTreeDetail = R.id.joboffer_drarolix_detail_list;
 }

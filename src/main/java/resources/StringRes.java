@@ -120,7 +120,7 @@ public abstract class StringRes {
   public static int cancelApplicationDismiss = R.string.applications_cancel_dismiss;
 
   public static int jobOfferAlertsTitle = R.string.joboffers_alerts_title;
-  public static int draroLixTitle = R.string.joboffers_drarolix_title;
+  public static int jobTreeTitle = R.string.joboffers_drarolix_title;
 
   // The timesheet week's dialogs (com.soldania.feature.timesheet.details.week.android.dialog).
   public static int timesheet_details_confirm_leave_title = R.string.timesheet_details_confirm_leave_title;

@@ -81,7 +81,7 @@ interface MissionApi {
     interface JobOfferApi {
         @CloudFunction
         @POST("functions/WorkerGetJobOfferDraroLix")
-        fun getJobOfferDraroLix(): Observable<JobOfferDraroLixPageOutput>
+        fun getJobOfferJobTree(): Observable<JobOfferDraroLixPageOutput>
 
         @CloudFunction
         @POST("functions/WorkerGetEvsaViaDetail")

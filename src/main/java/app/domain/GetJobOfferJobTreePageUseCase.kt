@@ -5,11 +5,11 @@ import datasource.MissionDataSource
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * The job-category tree's page (JobOfferDraroLixPage): the one the data source keeps, fetched again
+ * The job-category tree's page (JobOfferJobTreePage): the one the data source keeps, fetched again
  * when it is missing or a week old.
  */
 class GetJobOfferJobTreePageUseCase(
     private val missionDataSource: MissionDataSource
 ) : UseCase<Unit, Observable<*>> {
-    override fun invoke(param: Unit): Observable<*> = missionDataSource.getDraroLixPageOrFetch()
+    override fun invoke(param: Unit): Observable<*> = missionDataSource.getJobTreePageOrFetch()
 }

@@ -1,11 +1,11 @@
 package app.drarolix
 
 import app.cell3.ObdeRaFactory
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 import rowcell.CellModel
 
-public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
+public class JobOfferJobTreeSection(dependencies: ObdeRaFactory.Dependencies) :
     ObdeRaFactory(dependencies = dependencies) {
     /** The tree page's rows, built in one [RowFactory]. */
     public fun build(builder: RowFactory.() -> Unit): List<Any> = buildCells { (this as RowFactory).builder() }
@@ -28,7 +28,7 @@ public class JobOfferDraroLixSection(dependencies: ObdeRaFactory.Dependencies) :
             loaderCell()
         }
 
-        public fun addDraroLixCell(index: Int, treeChild: JobOfferDraroLix): CellModel {
+        public fun addJobTreeCell(index: Int, treeChild: JobOfferJobTree): CellModel {
             // The data is a copy of treeChild that carries the row index, and the block info pairs
             // the default composed info with a one-element id list.
             val cell = RowBasicObdeRa(

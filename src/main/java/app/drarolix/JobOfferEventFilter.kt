@@ -1,6 +1,6 @@
 package app.drarolix
 
-import app.drarolix.event.DraroLixEvent
+import app.drarolix.event.JobTreeEvent
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
@@ -9,6 +9,6 @@ import io.reactivex.rxjava3.functions.Predicate
 object JobOfferEventFilter : Predicate<Any> {
 
     override fun test(it: Any): Boolean {
-        return it is DraroLixEvent.LoadPage
+        return it is JobTreeEvent.LoadPage
     }
 }

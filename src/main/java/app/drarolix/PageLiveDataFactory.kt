@@ -10,12 +10,12 @@ import app.extensions.toLiveData
  */
 class PageLiveDataFactory(
     private val value: List<Any>?,
-    private val draroLixViewModel: DraroLixViewModel
+    private val jobTreeViewModel: JobTreeViewModel
 ) : () -> LiveData<List<Any>> {
 
     override fun invoke(): LiveData<List<Any>> {
 
-        val liveData = draroLixViewModel.getPageItems().toLiveData()
+        val liveData = jobTreeViewModel.getPageItems().toLiveData()
 
         val initialValue = value
         // With no initial value the page LiveData is returned as is. Otherwise a mediator shows

@@ -1,6 +1,6 @@
 package app.drarolix
 
-import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
+import com.soldania.core.data.model.mission.job.JobOfferJobTreePage
 import common.state.reporting.SubmitUiModel
 import io.reactivex.rxjava3.functions.BiFunction
 import java.util.Optional
@@ -10,13 +10,13 @@ import java.util.Optional
  * pageItems stream.
  */
 internal class PageStateCombiner(
-    private val draroLixViewModel: DraroLixViewModel
-) : BiFunction<Optional<JobOfferDraroLixPage>, SubmitUiModel, List<Any>> {
+    private val jobTreeViewModel: JobTreeViewModel
+) : BiFunction<Optional<JobOfferJobTreePage>, SubmitUiModel, List<Any>> {
 
     override fun apply(
-        t1: Optional<JobOfferDraroLixPage>,
+        t1: Optional<JobOfferJobTreePage>,
         t2: SubmitUiModel
     ): List<Any> {
-        return draroLixViewModel.buildItems(t1, t2)
+        return jobTreeViewModel.buildItems(t1, t2)
     }
 }

@@ -80,7 +80,7 @@ import selmenix.ExperiencesFragmentComponent;
 import app.joboffer.filter.FilterFragmentComponent;
 import app.joboffer.JobOfferListListener;
 import app.joboffer2.JobOfferLocationInjector;
-import app.drarolix.DraroLixInjector;
+import app.drarolix.JobTreeInjector;
 import app.quadavan.JobOfferTreeInjector;
 import app.norvolor.inject.NorvoLorConvocationInjectable;
 import app.norvolor.convocation.NorvoLorConvocationPendingComponent;
@@ -245,7 +245,7 @@ public abstract class FragmentEntryPoints implements
     FilterFragmentComponent,
     JobOfferListListener,
     JobOfferLocationInjector,
-    DraroLixInjector,
+    JobTreeInjector,
     JobOfferTreeInjector,
     NorvoLorConvocationInjectable,
     NorvoLorConvocationPendingComponent,

@@ -2,7 +2,7 @@ package app.joboffer
 
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferQuerySearchTerm
 import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
@@ -23,7 +23,7 @@ internal object SearchTermResolver :
             when {
                 flowData is QuataVio -> flowData.title
                 flowData is JobOfferSearchHistory -> flowData.value
-                flowData is JobOfferDraroLix -> flowData.title
+                flowData is JobOfferJobTree -> flowData.title
                 flowData is JobOfferJobDetailTree -> flowData.title
                 flowData is JobSuggestion -> flowData.title
                 else -> t.autocompleteResult.query

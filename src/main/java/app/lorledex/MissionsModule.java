@@ -8,7 +8,7 @@ import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import app.tracking.UsageTracker;
-import app.sync2.DraroLixPreferences;
+import app.sync2.JobTreePreferences;
 import app.tracking2.MissionTrackerImpl;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -32,8 +32,8 @@ public abstract class MissionsModule {
 
   /** The job offer repository's preferences (the mission data source's implementation reads them). */
   @Provides
-  static DraroLixPreferences draroLixPreferences(SharedPreferences preferences) {
-    return new DraroLixPreferences(preferences);
+  static JobTreePreferences jobTreePreferences(SharedPreferences preferences) {
+    return new JobTreePreferences(preferences);
   }
 
   @Module

@@ -9,15 +9,15 @@ class JobOfferTreeDetailPageBuilder(
 	dependencies: ObdeRaFactory.Dependencies
 ) : ObdeRaFactory(dependencies) {
 
-	/** The detail page's rows, built in one [DraroLixChildBuilder]. */
-	fun build(builder: DraroLixChildBuilder.() -> Unit): List<Any> = buildCells { (this as DraroLixChildBuilder).builder() }
+	/** The detail page's rows, built in one [JobTreeChildBuilder]. */
+	fun build(builder: JobTreeChildBuilder.() -> Unit): List<Any> = buildCells { (this as JobTreeChildBuilder).builder() }
 
-	override fun newSection(id: Int, pos: Int): DraroLixChildBuilder = DraroLixChildBuilder(id, pos)
+	override fun newSection(id: Int, pos: Int): JobTreeChildBuilder = JobTreeChildBuilder(id, pos)
 
-	inner class DraroLixChildBuilder internal constructor(id: Int, pos: Int) : ObdeRaFactory.CellBuilder(id, true, pos) {
+	inner class JobTreeChildBuilder internal constructor(id: Int, pos: Int) : ObdeRaFactory.CellBuilder(id, true, pos) {
 		// The row carries a copy of the tree whose index is its position in the list, with the
 		// tree id as block info.
-		fun addDraroLixRow(index: Int, treeChild: JobOfferJobDetailTree): CellModel = RowBasicObdeRa(
+		fun addJobTreeRow(index: Int, treeChild: JobOfferJobDetailTree): CellModel = RowBasicObdeRa(
 			label = treeChild.title,
 			pictoIcon = placeholderImage,
 			accessibilityInfo = defaultInfo.copy(cell = defaultInfo.blocInfoComposed to listOf(treeChild.id)),

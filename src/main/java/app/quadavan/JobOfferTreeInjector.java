@@ -1,11 +1,11 @@
 package app.quadavan;
 
-import com.soldania.feature.joboffer.tree.detail.JobOfferDraroLixDetailFragment;
+import com.soldania.feature.joboffer.tree.detail.JobOfferJobTreeDetailFragment;
 
 public interface JobOfferTreeInjector {
 
   /**
-   * Declares the single injection entry for a JobOfferDraroLixDetailFragment.
+   * Declares the single injection entry for a JobOfferJobTreeDetailFragment.
    */
-  void injectJobOfferDraroLixDetailFragment(JobOfferDraroLixDetailFragment fragmentArg);
+  void injectJobOfferJobTreeDetailFragment(JobOfferJobTreeDetailFragment fragmentArg);
 }

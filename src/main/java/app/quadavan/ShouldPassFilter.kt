@@ -1,10 +1,10 @@
 package app.quadavan
 
-import app.quadavan.event.DraroLixClick
+import app.quadavan.event.JobTreeClick
 import io.reactivex.rxjava3.functions.Predicate
 
 /**
- * A stateless predicate with a shared instance. Passing only DraroLixClick keeps the later cast in
+ * A stateless predicate with a shared instance. Passing only JobTreeClick keeps the later cast in
  * ToEventMapper from failing.
  */
 internal class ShouldPassFilter : Predicate<Any> {
@@ -15,7 +15,7 @@ internal class ShouldPassFilter : Predicate<Any> {
      * @return `true` if the input argument matches the predicate,
      * otherwise `false`
      */
-    override fun test(it: Any): Boolean = it is DraroLixClick
+    override fun test(it: Any): Boolean = it is JobTreeClick
 
     companion object {
         val instance = ShouldPassFilter()

@@ -4,8 +4,8 @@ import app.collections2.JobOfferConverter;
 import app.collections2.JobOfferDetailConverter;
 import app.collections2.JobOfferDetailPageConverter;
 import app.collections2.JobOfferDetailRelevancyConverter;
-import app.collections2.JobOfferDraroLixConverter;
-import app.collections2.JobOfferDraroLixPageConverter;
+import app.collections2.JobOfferJobTreeConverter;
+import app.collections2.JobOfferJobTreePageConverter;
 import app.collections2.JobOfferFilterConverter;
 import app.collections2.JobOfferFilterPageConverter;
 import app.collections2.JobOfferIdFromPublicLinkConverter;
@@ -93,8 +93,8 @@ import com.soldania.core.data.model.mission.job.JobOffer;
 import com.soldania.core.data.model.mission.job.JobOfferDetail;
 import com.soldania.core.data.model.mission.job.JobOfferDetailPage;
 import com.soldania.core.data.model.mission.job.JobOfferDetailRelevancy;
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix;
-import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage;
+import com.soldania.core.data.model.mission.job.JobOfferJobTree;
+import com.soldania.core.data.model.mission.job.JobOfferJobTreePage;
 import com.soldania.core.data.model.mission.job.JobOfferFilter;
 import com.soldania.core.data.model.mission.job.JobOfferFilterPage;
 import com.soldania.core.data.model.mission.job.JobOfferIdFromPublicLink;
@@ -165,7 +165,7 @@ import com.soldania.feature.network.data.model.mission.details.MissionDetailTime
 import com.soldania.feature.network.data.model.mission.job.JobOfferDetailOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferDetailPageOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferDetailRelevancyOutput;
-import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferJobTreeOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixPageOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferFilterPageOutput;
@@ -327,9 +327,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<JobOfferDraroLixPageOutput, JobOfferDraroLixPage> jobOfferDraroLixPageConverter(
-      LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> treeConverter) {
-    return new JobOfferDraroLixPageConverter(treeConverter);
+  static LoggedMapper<JobOfferDraroLixPageOutput, JobOfferJobTreePage> jobOfferJobTreePageConverter(
+      LoggedMapper<JobOfferJobTreeOutput, JobOfferJobTree> treeConverter) {
+    return new JobOfferJobTreePageConverter(treeConverter);
   }
 
   @Provides
@@ -476,9 +476,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> jobOfferDraroLixConverter(
+  static LoggedMapper<JobOfferJobTreeOutput, JobOfferJobTree> jobOfferJobTreeConverter(
       LoggedMapper<JobOfferJobDetailTreeOutput, JobOfferJobDetailTree> detailTreeConverter) {
-    return new JobOfferDraroLixConverter(detailTreeConverter);
+    return new JobOfferJobTreeConverter(detailTreeConverter);
   }
 
   @Provides

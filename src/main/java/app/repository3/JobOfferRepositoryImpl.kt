@@ -6,7 +6,7 @@ import app.api.MissionApi.JobOfferApi
 import app.api.MissionApi.MissionDetailApi
 import app.api.MissionApi.PreApplicationCheckListApi
 import app.api.AlriDorApi
-import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
+import com.soldania.core.data.model.mission.job.JobOfferJobTreePage
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage
@@ -75,7 +75,7 @@ import format.LoggedMapper
 import javax.inject.Inject
 import app.network.ApiServiceProvider
 import objectstore.ObjectStore
-import app.sync2.DraroLixPreferences
+import app.sync2.JobTreePreferences
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -85,7 +85,7 @@ import io.reactivex.rxjava3.core.Observable
 class JobOfferRepositoryImpl @Inject constructor(
     private val serviceProvider: ApiServiceProvider,
     private val objectStoreProvider: ObjectStore.Provider,
-    private val networkSharedPreferences: DraroLixPreferences,
+    private val networkSharedPreferences: JobTreePreferences,
     private val alriDorConverter: LoggedMapper<AlriDorOutput, AlriDor>,
     private val missionCheckListCertificateConverter: LoggedMapper<MissionPreApplicationCheckListCertificatePageOutput, MissionCheckListCertificatePage>,
     private val missionCheckListCertificateAddPageConverter: LoggedMapper<MissionPreApplicationCheckListCertificateAddPageOutput, MissionCheckListCertificateAddPage>,
@@ -101,7 +101,7 @@ class JobOfferRepositoryImpl @Inject constructor(
     private val jobOfferLocationConfirmationConverter: LoggedMapper<WorkerApplicationRelevancyLocationOutput, WorkerApplicationRelevancyLocation>,
     private val selmeNixConfirmationConverter: LoggedMapper<WorkerApplicationRelevancyExperiencePageOutput, WorkerApplicationRelevancyExperiencePage>,
     private val jobOfferSearchHistoryPageConverter: LoggedMapper<JobOfferSearchHistoryPageOutput, JobOfferSearchHistoryPage>,
-    private val jobOfferDraroLixPageConverter: LoggedMapper<JobOfferDraroLixPageOutput, JobOfferDraroLixPage>,
+    private val jobOfferJobTreePageConverter: LoggedMapper<JobOfferDraroLixPageOutput, JobOfferJobTreePage>,
     private val jobOfferListExtendedPageConverter: LoggedMapper<JobOfferListExtendedPageOutput, JobOfferListExtendedPage>,
     private val jobOfferSuggestionPageConverter: LoggedMapper<JobOfferSuggestionPageOutput, JobOfferSuggestionPage>,
     private val jobOfferListPublicPageConverter: LoggedMapper<JobOfferListPublicPageOutput, JobOfferListPublicPage>,
@@ -302,34 +302,34 @@ class JobOfferRepositoryImpl @Inject constructor(
     }
 
     // Serves the cached job tree; if it is missing or stale, fetches it, caches it and reads it again.
-    override fun getDraroLixPageOrFetch(): Observable<Any> {
-        // Any exception from loadDraroLixPage triggers a remote fetch: a missing entry, a null
+    override fun getJobTreePageOrFetch(): Observable<Any> {
+        // Any exception from loadJobTreePage triggers a remote fetch: a missing entry, a null
         // conversion or a stale timestamp. A failing converter triggers it too. A failure in the
         // fetch itself reaches the subscriber.
-        return Observable.fromCallable<Any> { loadDraroLixPage() }
+        return Observable.fromCallable<Any> { loadJobTreePage() }
             .onErrorResumeNext { _: Throwable ->
-                fetchDraroLixRemote().map {
+                fetchJobTreeRemote().map {
                     // The converted value from the fetch is not passed on. The page is read back
                     // from the cache, so both branches build it the same way. The read-back relies
                     // on the fetch having already stored the timestamp and the output.
-                    loadDraroLixPage()
+                    loadJobTreePage()
                 }
             }
     }
 
     // The store is resolved on first access, not when the repository is constructed.
-    private val draroLixCacheLazy: Lazy<ObjectStore> = lazy {
+    private val jobTreeCacheLazy: Lazy<ObjectStore> = lazy {
         objectStoreProvider.provide(JobOfferDraroLixPageOutput::class.java)
     }
 
-    private val draroLixCache
-        get() = draroLixCacheLazy.value
+    private val jobTreeCache
+        get() = jobTreeCacheLazy.value
 
-    private fun loadDraroLixPage(): JobOfferDraroLixPage {
+    private fun loadJobTreePage(): JobOfferJobTreePage {
         // The cache holds the raw API output, not the converted page. Conversion runs on every
         // read.
-        val output = draroLixCache.load() as JobOfferDraroLixPageOutput?
-        val page = output?.let { jobOfferDraroLixPageConverter.invoke(it) as JobOfferDraroLixPage? }
+        val output = jobTreeCache.load() as JobOfferDraroLixPageOutput?
+        val page = output?.let { jobOfferJobTreePageConverter.invoke(it) as JobOfferJobTreePage? }
             ?: throw IllegalStateException("JobOfferDraroLix singleton not found")
 
         // Freshness is checked after reading and converting. A stale entry is still converted
@@ -340,17 +340,17 @@ class JobOfferRepositoryImpl @Inject constructor(
         return page
     }
 
-    // Stores the raw output and the verification time before conversion. loadDraroLixPage can then
+    // Stores the raw output and the verification time before conversion. loadJobTreePage can then
     // serve it on this and later calls until it is no longer fresh.
-    private fun fetchDraroLixRemote(): Observable<Any> {
+    private fun fetchJobTreeRemote(): Observable<Any> {
         return serviceProvider.getService(JobOfferApi::class.java)
-            .getJobOfferDraroLix()
+            .getJobOfferJobTree()
             .doOnNext {
                 // The timestamp is set before the write. If the write throws, the timestamp has
                 // already moved on.
-                networkSharedPreferences.lastDraroLixCcfVerification = System.currentTimeMillis()
-                draroLixCache.save(it)
+                networkSharedPreferences.lastJobTreeCcfVerification = System.currentTimeMillis()
+                jobTreeCache.save(it)
             }
-            .map(jobOfferDraroLixPageConverter)
+            .map(jobOfferJobTreePageConverter)
     }
 }

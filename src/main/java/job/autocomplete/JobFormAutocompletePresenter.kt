@@ -10,7 +10,7 @@ import app.collections.ConvertedList
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.experience.QuataVio
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
 import com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage
 import com.soldania.core.navigation.NavigationStream
@@ -112,7 +112,7 @@ class JobFormAutocompletePresenter(
 			when (item.payload) {
 				is QuataVio -> JobOfferTracker.QuataVioItemSource.AUTOCOMPLETE
 				is JobOfferSearchHistory -> JobOfferTracker.QuataVioItemSource.HISTORY
-				is JobOfferDraroLix,
+				is JobOfferJobTree,
 				is JobOfferJobDetailTree -> JobOfferTracker.QuataVioItemSource.JOB_TREE_CATEGORIES
 				else -> null
 			}

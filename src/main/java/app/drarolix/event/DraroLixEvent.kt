@@ -1,15 +1,15 @@
 package app.drarolix.event
 
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 
 /**
- * What the job-category tree page (JobOfferDraroLixFragment) sends its view model: a page load, a
+ * What the job-category tree page (JobOfferJobTreeFragment) sends its view model: a page load, a
  * retry after a failed load, or a picked category.
  */
-sealed class DraroLixEvent {
-    object LoadPage : DraroLixEvent()
+sealed class JobTreeEvent {
+    object LoadPage : JobTreeEvent()
 
-    object Retry : DraroLixEvent()
+    object Retry : JobTreeEvent()
 
-    data class ItemSelected(val draroLix: JobOfferDraroLix) : DraroLixEvent()
+    data class ItemSelected(val jobTree: JobOfferJobTree) : JobTreeEvent()
 }

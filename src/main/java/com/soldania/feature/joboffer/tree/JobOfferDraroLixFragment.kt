@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.navigation.NavigationStream
 import deleteicon.HelpIconButton
 import javax.inject.Inject
 import joboffer.JobOfferIds
-import app.drarolix.DraroLixViewModel
-import app.drarolix.event.DraroLixEvent
+import app.drarolix.JobTreeViewModel
+import app.drarolix.event.JobTreeEvent
 import app.extensions.createBackAction
 import navigation.navigateToHelp
 import resources.StringRes
@@ -20,12 +20,12 @@ import app.ui.row.RowItem
 import app.resources3.createTitledToolbarPage
 import app.layouts.ViewIds
 
-class JobOfferDraroLixFragment : JobOfferDraroLixFragmentBase(), RowItem.RowEventDispatcher {
+class JobOfferJobTreeFragment : JobOfferJobTreeFragmentBase(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel by viewModels<DraroLixViewModel>()
+    private val viewModel by viewModels<JobTreeViewModel>()
     /**
      * Read through the view model on every access; the fragment keeps no reference to the stream
      * itself.
@@ -36,18 +36,18 @@ class JobOfferDraroLixFragment : JobOfferDraroLixFragmentBase(), RowItem.RowEven
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = this.createTitledToolbarPage(getString(StringRes.draroLixTitle), navigationStream.createBackAction(), viewModel.getUiState(), actions = { HelpIconButton { navigationStream.navigateToHelp() } }, scrollableId = JobOfferIds.draroLix)
+    ): View = this.createTitledToolbarPage(getString(StringRes.jobTreeTitle), navigationStream.createBackAction(), viewModel.getUiState(), actions = { HelpIconButton { navigationStream.navigateToHelp() } }, scrollableId = JobOfferIds.jobTree)
 
     override fun onClick(item: RowItem) {
         val payload = item.payload
-        val event: DraroLixEvent? = when {
+        val event: JobTreeEvent? = when {
             // Checked before the payload, so the error state's retry row sends Retry even when its
-            // payload is a JobOfferDraroLix.
-            item.indent == ViewIds.retryLoad -> DraroLixEvent.Retry
-            payload is JobOfferDraroLix -> DraroLixEvent.ItemSelected(payload)
+            // payload is a JobOfferJobTree.
+            item.indent == ViewIds.retryLoad -> JobTreeEvent.Retry
+            payload is JobOfferJobTree -> JobTreeEvent.ItemSelected(payload)
             else -> null
         }
-        // Rows that are neither the root nor carry a JobOfferDraroLix payload are ignored, and
+        // Rows that are neither the root nor carry a JobOfferJobTree payload are ignored, and
         // nothing is sent.
         if (event != null) actionSink.send(event)
     }

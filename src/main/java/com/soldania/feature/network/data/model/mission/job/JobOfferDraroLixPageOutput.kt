@@ -11,7 +11,7 @@ import app.mock.EndpointPath
 @EndpointPath("JobOfferDraroLixPageOutput")
 data class JobOfferDraroLixPageOutput(
     @FieldOverride(name = "tree")
-    val tree: List<JobOfferDraroLixOutput> = emptyList(),
+    val tree: List<JobOfferJobTreeOutput> = emptyList(),
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -35,7 +35,7 @@ data class JobOfferDraroLixPageOutput(
                 override fun createFromParcel(parcel: Parcel): JobOfferDraroLixPageOutput = with(parcel) {
                     return JobOfferDraroLixPageOutput(
                         tree = List(parcel.readInt()) {
-                            JobOfferDraroLixOutput.CREATOR.createFromParcel(parcel)
+                            JobOfferJobTreeOutput.CREATOR.createFromParcel(parcel)
                         },
                     )
                 }

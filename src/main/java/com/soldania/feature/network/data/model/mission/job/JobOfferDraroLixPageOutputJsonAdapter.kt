@@ -19,8 +19,8 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
      * The order of these names fixes the indexes 0 to 3 used by the when below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("tree", "__type", "objectId", "className")
-    private val treeAdapter: JsonAdapter<List<JobOfferDraroLixOutput>> =
-            moshi.adapter(Types.newParameterizedType(List::class.java, JobOfferDraroLixOutput::class.java),
+    private val treeAdapter: JsonAdapter<List<JobOfferJobTreeOutput>> =
+            moshi.adapter(Types.newParameterizedType(List::class.java, JobOfferJobTreeOutput::class.java),
             emptySet(), "tree")
     /**
      * Serves all three base fields.
@@ -46,7 +46,7 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
         // is closed.
         var set: Set<String?> = emptySet()
         reader.beginObject()
-        var jobOfferDraroLixPageOutputTree: List<JobOfferDraroLixOutput>? = null
+        var jobOfferDraroLixPageOutputTree: List<JobOfferJobTreeOutput>? = null
         var jobOfferDraroLixPageOutputType: String? = null
         var jobOfferDraroLixPageOutputObjectId: String? = null
         var jobOfferDraroLixPageOutputClassName: String? = null
@@ -55,7 +55,7 @@ internal class JobOfferDraroLixPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val value: List<JobOfferDraroLixOutput>? = treeAdapter.fromJson(reader)
+                    val value: List<JobOfferJobTreeOutput>? = treeAdapter.fromJson(reader)
                     if (value != null) jobOfferDraroLixPageOutputTree = value else set =
                             set + EventModel.unexpectedNull("tree", "tree", reader).message
                     // This is set even when tree was null. The throw after the loop comes first,

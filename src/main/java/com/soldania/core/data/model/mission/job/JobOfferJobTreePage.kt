@@ -5,7 +5,7 @@ import com.squareup.moshi.Json as FieldOverride
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class JobOfferDraroLixPage(
+data class JobOfferJobTreePage(
   @FieldOverride(name = "tree")
-  val tree: List<JobOfferDraroLix>
+  val tree: List<JobOfferJobTree>
 ) : Parcelable

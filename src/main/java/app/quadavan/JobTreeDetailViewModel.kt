@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
 import app.extensions.toLiveData
-import app.quadavan.event.DraroLixClick
-import autocomplete.DraroLixNavigator
+import app.quadavan.event.JobTreeClick
+import autocomplete.JobTreeNavigator
 import com.soldania.feature.analytics.feature.JobOfferTracker
 import common.state.reporting.StateViewModel
 import java.util.concurrent.TimeUnit
@@ -15,14 +15,14 @@ import rx.extensions.disposableConsumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class DraroLixDetailViewModel(
+class JobTreeDetailViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: JobOfferTreeDetailPageBuilder,
     private val jobOfferTracker: JobOfferTracker,
-    private val draroLixNavigator: DraroLixNavigator
+    private val jobTreeNavigator: JobTreeNavigator
 ) : StateViewModel() {
-    private val args = JobOfferDraroLixDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val args = JobOfferJobTreeDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
     /**
      * A null or absent jobDetails array yields a page with no rows.
      */
@@ -51,7 +51,7 @@ class DraroLixDetailViewModel(
 
     private fun buildSections() = pageBuilder.build {
         trees.forEachIndexed { index, tree ->
-            addDraroLixRow(index, tree)
+            addJobTreeRow(index, tree)
         }
     }
 
@@ -70,11 +70,11 @@ class DraroLixDetailViewModel(
      */
     private fun subscribeUiEvents() {
         // The filter must come before the cast, since the mapper's cast throws on any event that
-        // is not a DraroLixClick.
+        // is not a JobTreeClick.
         uiEventStream.events
             // Only let tree clicks pass
             .filter(ShouldPassFilter.instance)
-            // cast every event to [DraroLixClick]
+            // cast every event to [JobTreeClick]
             .map(ToEventMapper.instance)
             // Handle rapid tapping
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
@@ -85,11 +85,11 @@ class DraroLixDetailViewModel(
     /**
      * Handle click on a leaf or node
      */
-    private fun handleUiEvent(event: DraroLixClick) {
+    private fun handleUiEvent(event: JobTreeClick) {
         val node = event.tree
         // Tracking runs before navigation and reports the node's list index.
         jobOfferTracker.trackRelevancySelect(node.title, node.index)
         // navigate to the selected tree node
-        draroLixNavigator.openDraroLix(node, args.flowData)
+        jobTreeNavigator.openJobTree(node, args.flowData)
     }
 }

@@ -8,7 +8,7 @@ import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.autocomplete.AutocompleteFlowData
@@ -32,7 +32,7 @@ import stubs.server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h2000dp")
-class JobOfferDraroLixTest {
+class JobOfferJobTreeTest {
     @Test
     fun treeShowsTheCategoriesAndThePickedJobGoesBackAsTheAutocompleteResult() {
         server.addWorker("tree@example.com", "secret-pass", "Noa", "Petit", "+33612345691")
@@ -81,7 +81,7 @@ class JobOfferDraroLixTest {
         await(activity) { host.navController.currentDestination?.id == R.id.joboffer_drarolix && "Accueil" in it }
         AppDriver.tap(activity, "Accueil")
         await(activity) { results.size == 2 && host.navController.currentDestination?.id == R.id.dashboard_root }
-        assertEquals("c-accueil", (results.last().payload as JobOfferDraroLix).id)
+        assertEquals("c-accueil", (results.last().payload as JobOfferJobTree).id)
         assertEquals(R.id.dashboard_root, host.navController.currentDestination?.id)
     }
 

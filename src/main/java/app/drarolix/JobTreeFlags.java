@@ -1,6 +1,6 @@
 package app.drarolix;
 
-public abstract class DraroLixFlags {
+public abstract class JobTreeFlags {
   /**
    * This is hard-coded true, so callers always see the feature as enabled.
    */

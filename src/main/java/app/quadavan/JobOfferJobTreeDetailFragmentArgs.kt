@@ -7,7 +7,7 @@ import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import java.io.Serializable
 
-public class JobOfferDraroLixDetailFragmentArgs(
+public class JobOfferJobTreeDetailFragmentArgs(
   public val jobDetails: Array<JobOfferJobDetailTree>?,
   public val flowData: AutocompleteFlowData?,
 ) {
@@ -26,7 +26,7 @@ public class JobOfferDraroLixDetailFragmentArgs(
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is JobOfferDraroLixDetailFragmentArgs) return false
+    if (other !is JobOfferJobTreeDetailFragmentArgs) return false
 
     // Arrays compare by reference, so two args holding distinct arrays with equal content are
     // unequal.
@@ -48,7 +48,7 @@ public class JobOfferDraroLixDetailFragmentArgs(
 
   public companion object {
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): JobOfferDraroLixDetailFragmentArgs {
+    public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): JobOfferJobTreeDetailFragmentArgs {
       val __fromSavedState = if (savedStateHandle.contains("jobDetails")) {
         val jobDetails : Array<JobOfferJobDetailTree>?
         jobDetails = savedStateHandle.get<Array<Parcelable>>("jobDetails")
@@ -72,7 +72,7 @@ public class JobOfferDraroLixDetailFragmentArgs(
       } else {
         flowData = null
       }
-      return JobOfferDraroLixDetailFragmentArgs(__fromSavedState, flowData)
+      return JobOfferJobTreeDetailFragmentArgs(__fromSavedState, flowData)
     }
   }
 }

@@ -8,10 +8,10 @@ import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional
 import app.domain.GetJobOfferJobTreePageUseCase
 import app.jalvevex.events.EventRelay
-import app.drarolix.event.DraroLixEvent
+import app.drarolix.event.JobTreeEvent
 import app.core.rx.invokeToObservable
-import autocomplete.DraroLixNavigator
-import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage
+import autocomplete.JobTreeNavigator
+import com.soldania.core.data.model.mission.job.JobOfferJobTreePage
 import com.soldania.feature.analytics.feature.JobOfferTracker
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import common.state.reporting.StateViewModel
@@ -25,14 +25,14 @@ import java.util.Optional
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
-class DraroLixViewModel(
+class JobTreeViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val pageBuilder: JobOfferDraroLixSection,
-    private val getJobOfferDraroLixPageUseCase: GetJobOfferJobTreePageUseCase,
+    private val pageBuilder: JobOfferJobTreeSection,
+    private val getJobOfferJobTreePageUseCase: GetJobOfferJobTreePageUseCase,
     private val jobOfferTracker: JobOfferTracker,
-    private val draroLixNavigator: DraroLixNavigator
+    private val jobTreeNavigator: JobTreeNavigator
 ) : StateViewModel() {
 
     private val autocompleteFlowData: AutocompleteFlowData? =
@@ -48,13 +48,13 @@ class DraroLixViewModel(
         lazy(LazyThreadSafetyMode.NONE, PageLiveDataFactory(null, this))
 
     // Loads the page initially and on every load event, retrying after a retry event.
-    private val draroLixPage: Observable<JobOfferDraroLixPage> = content.events
+    private val jobTreePage: Observable<JobOfferJobTreePage> = content.events
         .filter(JobOfferEventFilter)
-        .startWithItem(DraroLixEvent.LoadPage)
+        .startWithItem(JobTreeEvent.LoadPage)
         .switchMap {
             // switchMap drops an in-flight request when a new LoadPage arrives, so only the latest
             // load can emit.
-            getJobOfferDraroLixPageUseCase.invokeToObservable().cast(JobOfferDraroLixPage::class.java)
+            getJobOfferJobTreePageUseCase.invokeToObservable().cast(JobOfferJobTreePage::class.java)
         }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
@@ -81,7 +81,7 @@ class DraroLixViewModel(
             // combineLatest emits only after every source has emitted once. The empty Optional
             // lets the loading state render before any page arrives.
             Observable.combineLatest(
-                draroLixPage.mapToOptional()
+                jobTreePage.mapToOptional()
                     .startWithEmptyOptional(),
                 stateStream(),
                 PageStateCombiner(this)
@@ -116,7 +116,7 @@ class DraroLixViewModel(
     }
 
     internal fun buildItems(
-        page: Optional<JobOfferDraroLixPage>,
+        page: Optional<JobOfferJobTreePage>,
         state: SubmitUiModel
     ): List<Any> {
 
@@ -133,7 +133,7 @@ class DraroLixViewModel(
                 // get() cannot fail here, because reaching this branch means showLoading is false
                 // and so the page is present.
                 page.get().tree.forEachIndexed { index, item ->
-                    addDraroLixCell(index, item)
+                    addJobTreeCell(index, item)
                 }
             }
         }
@@ -149,7 +149,7 @@ class DraroLixViewModel(
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribeBy(onNext = { event ->
 
-                val tree = event.draroLix
+                val tree = event.jobTree
                 jobOfferTracker.trackJobOfferCell(
                     tree.title,
                     tree.index
@@ -160,9 +160,9 @@ class DraroLixViewModel(
                     // Zero or one detail opens the tree itself. Two or more open the children
                     // list.
                     0,
-                    1 -> draroLixNavigator.openDraroLix(tree, autocompleteFlowData)
+                    1 -> jobTreeNavigator.openJobTree(tree, autocompleteFlowData)
 
-                    else -> draroLixNavigator.openDraroLixChildren(tree.jobDetails, autocompleteFlowData)
+                    else -> jobTreeNavigator.openJobTreeChildren(tree.jobDetails, autocompleteFlowData)
                 }
             })
             .addTo(disposables)

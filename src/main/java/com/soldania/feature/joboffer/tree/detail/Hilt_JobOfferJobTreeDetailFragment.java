@@ -20,10 +20,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Hilt base of {@link JobOfferDraroLixDetailFragment} (what Hilt generates for it): creates its fragment
+ * Hilt base of {@link JobOfferJobTreeDetailFragment} (what Hilt generates for it): creates its fragment
  * component and injects it on attach.
  */
-public abstract class Hilt_JobOfferDraroLixDetailFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_JobOfferJobTreeDetailFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   // Context handed out by getContext(), wrapping the host context for the fragment component.
   private ContextWrapper contextWrapper;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_JobOfferDraroLixDetailFragment extends BaseFragment i
    */
   private boolean injected = false;
 
-  public Hilt_JobOfferDraroLixDetailFragment() {}
+  public Hilt_JobOfferJobTreeDetailFragment() {}
 
   private void initializeComponentContext() {
     // Only the first host context is wrapped; later calls keep it.
@@ -73,7 +73,7 @@ public abstract class Hilt_JobOfferDraroLixDetailFragment extends BaseFragment i
     if (!injected) {
       // Set before injecting, so a failed injection is never retried.
       injected = true;
-      ((JobOfferTreeInjector) generatedComponent()).injectJobOfferDraroLixDetailFragment((JobOfferDraroLixDetailFragment) UnsafeCasts.unsafeCast(this));
+      ((JobOfferTreeInjector) generatedComponent()).injectJobOfferJobTreeDetailFragment((JobOfferJobTreeDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

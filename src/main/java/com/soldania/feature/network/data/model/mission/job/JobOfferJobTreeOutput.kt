@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class JobOfferDraroLixOutput(
+data class JobOfferJobTreeOutput(
     @FieldOverride(name = "title")
     val title: String = "",
     @FieldOverride(name = "jobDetails")
@@ -22,18 +22,18 @@ data class JobOfferDraroLixOutput(
      * in exactly this order. The base fields type, objectId and className are not written.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
-        writeString(this@JobOfferDraroLixOutput.title)
-        writeInt(this@JobOfferDraroLixOutput.jobDetails.size)
-        for (output in this@JobOfferDraroLixOutput.jobDetails) {
+        writeString(this@JobOfferJobTreeOutput.title)
+        writeInt(this@JobOfferJobTreeOutput.jobDetails.size)
+        for (output in this@JobOfferJobTreeOutput.jobDetails) {
             output.writeToParcel(parcel, flags)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<JobOfferDraroLixOutput> = object : Parcelable.Creator<JobOfferDraroLixOutput> {
-            override fun createFromParcel(parcel: Parcel): JobOfferDraroLixOutput = with(parcel) {
-                return JobOfferDraroLixOutput(
+        val CREATOR: Parcelable.Creator<JobOfferJobTreeOutput> = object : Parcelable.Creator<JobOfferJobTreeOutput> {
+            override fun createFromParcel(parcel: Parcel): JobOfferJobTreeOutput = with(parcel) {
+                return JobOfferJobTreeOutput(
                     title = parcel.readString()!!,
                     jobDetails = List(parcel.readInt()) {
                         JobOfferJobDetailTreeOutput.CREATOR.createFromParcel(parcel)
@@ -41,7 +41,7 @@ data class JobOfferDraroLixOutput(
                 )
             }
 
-            override fun newArray(size: Int): Array<JobOfferDraroLixOutput?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<JobOfferJobTreeOutput?> = arrayOfNulls(size)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.soldania.feature.joboffer.tree;
 
-import app.drarolix.DraroLixInjector;
+import app.drarolix.JobTreeInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import contextcheck.ContextChecks;
 
 /** Hilt base class that wraps the fragment context and injects the fragment on attach. */
-public abstract class JobOfferDraroLixFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class JobOfferJobTreeFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextChecked;
@@ -31,7 +31,7 @@ public abstract class JobOfferDraroLixFragmentBase extends Fragment implements G
 
   private boolean injected = false;
 
-  JobOfferDraroLixFragmentBase() {
+  JobOfferJobTreeFragmentBase() {
     super();
   }
 
@@ -65,7 +65,7 @@ public abstract class JobOfferDraroLixFragmentBase extends Fragment implements G
       // Set before injecting, so when both onAttach overloads run for one attach the fragment is
       // injected only once.
       injected = true;
-      ((DraroLixInjector) generatedComponent()).inject((JobOfferDraroLixFragment) UnsafeCasts.unsafeCast(this));
+      ((JobTreeInjector) generatedComponent()).inject((JobOfferJobTreeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * index defaults to 0 when omitted; jobDetails has no default and must be supplied.
  */
 @Parcelize
-data class JobOfferDraroLix(
+data class JobOfferJobTree(
   override val id: String,
   val title: String,
   val index: Int = 0,

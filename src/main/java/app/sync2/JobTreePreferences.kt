@@ -6,11 +6,11 @@ import prefs.store.longPref
 import java.util.concurrent.TimeUnit
 
 /**
- * Preferences tracking when the DraroLix CCF verification last happened.
+ * Preferences tracking when the JobTree CCF verification last happened.
  */
-class DraroLixPreferences(preferences: SharedPreferences) : PreferenceStore(preferences) {
-    /** Time in millis of the last DraroLix CCF verification */
-    var lastDraroLixCcfVerification by longPref(key = "bGFzdEpvYl", defaultValue = 0L)
+class JobTreePreferences(preferences: SharedPreferences) : PreferenceStore(preferences) {
+    /** Time in millis of the last JobTree CCF verification */
+    var lastJobTreeCcfVerification by longPref(key = "bGFzdEpvYl", defaultValue = 0L)
 
     val isVerificationFresh: Boolean
         get() {
@@ -18,6 +18,6 @@ class DraroLixPreferences(preferences: SharedPreferences) : PreferenceStore(pref
 
             // The default of 0 is never fresh, exactly seven days still counts as fresh, and a
             // clock set backwards gives a negative gap that also counts as fresh.
-            return System.currentTimeMillis() - lastDraroLixCcfVerification <= oneWeek
+            return System.currentTimeMillis() - lastJobTreeCcfVerification <= oneWeek
         }
 }

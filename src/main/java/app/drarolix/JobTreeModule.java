@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ObdeRaFactory;
 import app.domain.GetJobOfferJobTreePageUseCase;
 import app.jalvevex.events.EventRelay;
-import app.quadavan.DraroLixDetailViewModel;
+import app.quadavan.JobTreeDetailViewModel;
 import app.quadavan.JobOfferTreeDetailPageBuilder;
 import autocomplete.AutocompleteResultNavigator;
-import autocomplete.DraroLixNavigator;
+import autocomplete.JobTreeNavigator;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.analytics.feature.JobOfferTracker;
@@ -28,36 +28,36 @@ import dagger.multibindings.IntoMap;
  * their keys.
  */
 @Module
-public abstract class DraroLixModule {
-  private DraroLixModule() {}
+public abstract class JobTreeModule {
+  private JobTreeModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
-    static DraroLixNavigator draroLixNavigator(NavigationStream navigationStream, DeepLinkFactory deepLinkFactory) {
+    static JobTreeNavigator jobTreeNavigator(NavigationStream navigationStream, DeepLinkFactory deepLinkFactory) {
       return new AutocompleteResultNavigator(navigationStream, deepLinkFactory);
     }
 
     @Provides
     @IntoMap
-    @ClassKey(DraroLixViewModel.class)
+    @ClassKey(JobTreeViewModel.class)
     @HiltViewModelMap
-    static ViewModel draroLixViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
+    static ViewModel jobTreeViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies dependencies,
-        MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, DraroLixNavigator draroLixNavigator) {
-      return new DraroLixViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
-          new JobOfferDraroLixSection(dependencies), new GetJobOfferJobTreePageUseCase(missionDataSource),
-          jobOfferTracker, draroLixNavigator);
+        MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, JobTreeNavigator jobTreeNavigator) {
+      return new JobTreeViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
+          new JobOfferJobTreeSection(dependencies), new GetJobOfferJobTreePageUseCase(missionDataSource),
+          jobOfferTracker, jobTreeNavigator);
     }
 
     @Provides
     @IntoMap
-    @ClassKey(DraroLixDetailViewModel.class)
+    @ClassKey(JobTreeDetailViewModel.class)
     @HiltViewModelMap
-    static ViewModel draroLixDetailViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
-        ObdeRaFactory.Dependencies dependencies, JobOfferTracker jobOfferTracker, DraroLixNavigator draroLixNavigator) {
-      return new DraroLixDetailViewModel(savedStateHandle, uiEventStreamFactory,
-          new JobOfferTreeDetailPageBuilder(dependencies), jobOfferTracker, draroLixNavigator);
+    static ViewModel jobTreeDetailViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
+        ObdeRaFactory.Dependencies dependencies, JobOfferTracker jobOfferTracker, JobTreeNavigator jobTreeNavigator) {
+      return new JobTreeDetailViewModel(savedStateHandle, uiEventStreamFactory,
+          new JobOfferTreeDetailPageBuilder(dependencies), jobOfferTracker, jobTreeNavigator);
     }
   }
 
@@ -66,17 +66,17 @@ public abstract class DraroLixModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(DraroLixViewModel.class)
+    @ClassKey(JobTreeViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean draroLixViewModel() {
+    static boolean jobTreeViewModel() {
       return true;
     }
 
     @Provides
     @IntoMap
-    @ClassKey(DraroLixDetailViewModel.class)
+    @ClassKey(JobTreeDetailViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean draroLixDetailViewModel() {
+    static boolean jobTreeDetailViewModel() {
       return true;
     }
   }

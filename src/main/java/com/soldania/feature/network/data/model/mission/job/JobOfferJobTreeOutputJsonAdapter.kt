@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util as EventModel
 import kotlin.KotlinNullPointerException
 import com.soldania.core.network.model.type
 
-internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferDraroLixOutput>() {
+internal class JobOfferJobTreeOutputJsonAdapter(moshi: Moshi) : JsonAdapter<JobOfferJobTreeOutput>() {
     /**
      * The order of these names fixes the indexes 0 to 4 used by the when below.
      */
@@ -24,7 +24,7 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
             moshi.adapter(Types.newParameterizedType(List::class.java, JobOfferJobDetailTreeOutput::class.java),
             emptySet(), "jobDetails")
 
-    override fun toJson(writer: JsonWriter, value: JobOfferDraroLixOutput?) {
+    override fun toJson(writer: JsonWriter, value: JobOfferJobTreeOutput?) {
         value ?: throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("title")
@@ -40,30 +40,30 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
         writer.endObject()
     }
 
-    override fun fromJson(reader: JsonReader): JobOfferDraroLixOutput {
+    override fun fromJson(reader: JsonReader): JobOfferJobTreeOutput {
         // Gathers a message for each JSON null so that all of them are thrown together after the
         // object ends.
         var set: Set<String?> = emptySet()
         reader.beginObject()
-        var jobOfferDraroLixOutputTitle: String? = null
-        var jobOfferDraroLixOutputJobDetails: List<JobOfferJobDetailTreeOutput>? = null
-        var jobOfferDraroLixOutputType: String? = null
-        var jobOfferDraroLixOutputObjectId: String? = null
-        var jobOfferDraroLixOutputClassName: String? = null
+        var jobOfferJobTreeOutputTitle: String? = null
+        var jobOfferJobTreeOutputJobDetails: List<JobOfferJobDetailTreeOutput>? = null
+        var jobOfferJobTreeOutputType: String? = null
+        var jobOfferJobTreeOutputObjectId: String? = null
+        var jobOfferJobTreeOutputClassName: String? = null
         // Each cleared bit marks a constructor parameter read from the JSON; the others keep their defaults
         var mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
                     val value: String? = stringAdapter.fromJson(reader)
-                    if (value != null) jobOfferDraroLixOutputTitle = value else set =
+                    if (value != null) jobOfferJobTreeOutputTitle = value else set =
                             set + EventModel.unexpectedNull("title", "title", reader).message
                     // Bit 0 marks title. For example, -1 and 1.inv() gives -2.
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     val value: List<JobOfferJobDetailTreeOutput>? = jobDetailsAdapter.fromJson(reader)
-                    if (value != null) jobOfferDraroLixOutputJobDetails = value else set =
+                    if (value != null) jobOfferJobTreeOutputJobDetails = value else set =
                             set + EventModel.unexpectedNull("jobDetails", "jobDetails", reader).message
                     // Bit 1 marks jobDetails. -1 and 2.inv() gives -3, and with title also read it
                     // gives -4.
@@ -71,17 +71,17 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
                 }
                 2 -> {
                     val value: String? = stringAdapter.fromJson(reader)
-                    if (value != null) jobOfferDraroLixOutputType = value else set =
+                    if (value != null) jobOfferJobTreeOutputType = value else set =
                             set + EventModel.unexpectedNull("__type", "__type", reader).message
                 }
                 3 -> {
                     val value: String? = stringAdapter.fromJson(reader)
-                    if (value != null) jobOfferDraroLixOutputObjectId = value else set =
+                    if (value != null) jobOfferJobTreeOutputObjectId = value else set =
                             set + EventModel.unexpectedNull("objectId", "objectId", reader).message
                 }
                 4 -> {
                     val value: String? = stringAdapter.fromJson(reader)
-                    if (value != null) jobOfferDraroLixOutputClassName = value else set =
+                    if (value != null) jobOfferJobTreeOutputClassName = value else set =
                             set + EventModel.unexpectedNull("className", "className", reader).message
                 }
                 -1 -> {
@@ -98,18 +98,18 @@ internal class JobOfferDraroLixOutputJsonAdapter(moshi: Moshi) : JsonAdapter<Job
         // -4 means both were read, -2 title only, -3 jobDetails only, and -1 neither. Every !!
         // here follows the set check, so a JSON null has already thrown.
         return when (mask) {
-            -4 -> JobOfferDraroLixOutput(
-                title = jobOfferDraroLixOutputTitle!!,
-                jobDetails = jobOfferDraroLixOutputJobDetails!!,
+            -4 -> JobOfferJobTreeOutput(
+                title = jobOfferJobTreeOutputTitle!!,
+                jobDetails = jobOfferJobTreeOutputJobDetails!!,
             )
-            -2 -> JobOfferDraroLixOutput(title = jobOfferDraroLixOutputTitle!!)
-            -3 -> JobOfferDraroLixOutput(jobDetails = jobOfferDraroLixOutputJobDetails!!)
-            else -> JobOfferDraroLixOutput()
+            -2 -> JobOfferJobTreeOutput(title = jobOfferJobTreeOutputTitle!!)
+            -3 -> JobOfferJobTreeOutput(jobDetails = jobOfferJobTreeOutputJobDetails!!)
+            else -> JobOfferJobTreeOutput()
         }.also {
             // Base fields are assigned after construction, and only those present in the JSON.
-            if (jobOfferDraroLixOutputType != null) it.type = jobOfferDraroLixOutputType
-            if (jobOfferDraroLixOutputObjectId != null) it.objectId = jobOfferDraroLixOutputObjectId
-            if (jobOfferDraroLixOutputClassName != null) it.className = jobOfferDraroLixOutputClassName
+            if (jobOfferJobTreeOutputType != null) it.type = jobOfferJobTreeOutputType
+            if (jobOfferJobTreeOutputObjectId != null) it.objectId = jobOfferJobTreeOutputObjectId
+            if (jobOfferJobTreeOutputClassName != null) it.className = jobOfferJobTreeOutputClassName
         }
     }
 
