@@ -40,7 +40,7 @@ interface MissionDataSource {
 
     fun getJobOfferDetail(jobOfferId: String): Observable<Any>
 
-    fun getEvsaViaDetail(jobOfferId: String): Observable<Any>
+    fun getJobApplicationDetail(jobOfferId: String): Observable<Any>
 
     fun getJobOfferApplications(): Observable<Any>
 

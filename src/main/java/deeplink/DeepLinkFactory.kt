@@ -878,7 +878,7 @@ class DeepLinkFactory : DeepLinkProvider {
     override fun emergencyContact(): DeepLink.Builder = buildDocumentList()
 
     // The application detail, as after applying from a job offer.
-    override fun evsaVia(jobOfferId: String, originSectionId: String?): DeepLink.Builder = buildNamedPairLink(jobOfferId, originSectionId)
+    override fun jobApplication(jobOfferId: String, originSectionId: String?): DeepLink.Builder = buildNamedPairLink(jobOfferId, originSectionId)
 
     override fun languages(): DeepLink.Builder = buildSettingsHome()
 

@@ -20,7 +20,7 @@ import com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionPag
 import com.soldania.feature.network.data.model.mission.job.JobSuggestionPageOutput
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailPageOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput
 import com.soldania.feature.network.service.request.mission.checklist.MissionPreApplicationCheckListCertificateAddRequest
@@ -34,7 +34,7 @@ import com.soldania.feature.network.service.request.mission.job.WorkerApplicatio
 import com.soldania.feature.network.service.request.mission.job.WorkerApplicationRelevancyLocationSetRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerApplyJobOfferRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerCancelJobOfferRequest
-import com.soldania.feature.network.service.request.mission.job.WorkerGetEvsaViaDetailRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobApplicationDetailRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferDetailRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferFilterRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferIdFromPublicLinkRequest
@@ -85,7 +85,7 @@ interface MissionApi {
 
         @CloudFunction
         @POST("functions/WorkerGetEvsaViaDetail")
-        fun getEvsaViaDetail(@Body data: WorkerGetEvsaViaDetailRequest?): Observable<EvsaViaDetailPageOutput>
+        fun getJobApplicationDetail(@Body data: WorkerGetJobApplicationDetailRequest?): Observable<JobApplicationDetailPageOutput>
 
         @CloudFunction
         @POST("functions/WorkerApplyJobOffer")
@@ -119,7 +119,7 @@ interface MissionApi {
 
         @CloudFunction
         @POST("functions/WorkerGetEvsaVia")
-        fun getEvsaVia(): Observable<JobOfferListApplicationPageOutput>
+        fun getJobApplication(): Observable<JobOfferListApplicationPageOutput>
 
         /**
          * Relevancy location and experience each come as a get/set pair with separate request

@@ -28,10 +28,10 @@ import app.collections2.WorkerApplicationRelevancyExperienceConverter;
 import app.collections2.WorkerApplicationRelevancyExperiencePageConverter;
 import app.collections2.WorkerApplicationRelevancyExperienceSectionConverter;
 import app.collections2.WorkerApplicationRelevancyLocationConverter;
-import app.evsavia.detail.EvsaViaActionConverter;
-import app.evsavia.detail.EvsaViaDetailConverter;
-import app.evsavia.detail.EvsaViaDetailPageConverter;
-import app.evsavia.detail.EvsaViaDetailSectionConverter;
+import app.evsavia.detail.JobApplicationActionConverter;
+import app.evsavia.detail.JobApplicationDetailConverter;
+import app.evsavia.detail.JobApplicationDetailPageConverter;
+import app.evsavia.detail.JobApplicationDetailSectionConverter;
 import app.mapper.ScoreMapper;
 import app.mission.convert.MissionDetailAddressConverter;
 import app.mission.convert.MissionDetailAddressSectionConverter;
@@ -117,10 +117,10 @@ import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperi
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage;
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperienceSection;
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailAction;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailSection;
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate;
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd;
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage;
@@ -190,10 +190,10 @@ import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRele
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput;
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceSectionOutput;
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailActionOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailSectionOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailActionOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailPageOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailSectionOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListAppointmentOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddOutput;
@@ -351,9 +351,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailPageOutput, EvsaViaDetailPage> evsaViaDetailPageConverter(
-      LoggedMapper<EvsaViaDetailSectionOutput, EvsaViaDetailSection> sectionDetailConverter) {
-    return new EvsaViaDetailPageConverter(sectionDetailConverter);
+  static LoggedMapper<JobApplicationDetailPageOutput, JobApplicationDetailPage> jobApplicationDetailPageConverter(
+      LoggedMapper<JobApplicationDetailSectionOutput, JobApplicationDetailSection> sectionDetailConverter) {
+    return new JobApplicationDetailPageConverter(sectionDetailConverter);
   }
 
   @Provides
@@ -493,9 +493,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailSectionOutput, EvsaViaDetailSection> evsaViaDetailSectionConverter(
-      LoggedMapper<EvsaViaDetailOutput, EvsaViaDetail> detailConverter) {
-    return new EvsaViaDetailSectionConverter(detailConverter);
+  static LoggedMapper<JobApplicationDetailSectionOutput, JobApplicationDetailSection> jobApplicationDetailSectionConverter(
+      LoggedMapper<JobApplicationDetailOutput, JobApplicationDetail> detailConverter) {
+    return new JobApplicationDetailSectionConverter(detailConverter);
   }
 
   @Provides
@@ -594,9 +594,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailOutput, EvsaViaDetail> evsaViaDetailConverter(
-      LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDetailAction> actionConverter) {
-    return new EvsaViaDetailConverter(actionConverter);
+  static LoggedMapper<JobApplicationDetailOutput, JobApplicationDetail> jobApplicationDetailConverter(
+      LoggedMapper<JobApplicationDetailActionOutput, JobApplicationDetailAction> actionConverter) {
+    return new JobApplicationDetailConverter(actionConverter);
   }
 
   @Provides
@@ -630,7 +630,7 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDetailAction> evsaViaActionConverter() {
-    return new EvsaViaActionConverter();
+  static LoggedMapper<JobApplicationDetailActionOutput, JobApplicationDetailAction> jobApplicationActionConverter() {
+    return new JobApplicationActionConverter();
   }
 }

@@ -22,7 +22,7 @@ import com.soldania.feature.network.service.request.mission.job.WorkerApplicatio
 import com.soldania.feature.network.service.request.mission.job.WorkerApplicationRelevancyLocationSetRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerApplyJobOfferRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerCancelJobOfferRequest
-import com.soldania.feature.network.service.request.mission.job.WorkerGetEvsaViaDetailRequest
+import com.soldania.feature.network.service.request.mission.job.WorkerGetJobApplicationDetailRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferDetailRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferFilterRequest
 import com.soldania.feature.network.service.request.mission.job.WorkerGetJobOfferIdFromPublicLinkRequest
@@ -45,7 +45,7 @@ import com.soldania.core.data.model.mission.job.JobOfferSearchHistoryPage
 import com.soldania.core.data.model.mission.job.JobOfferSuggestionPage
 import com.soldania.core.data.model.mission.job.JobSuggestionPage
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificatePage
 import com.soldania.core.data.model.secutraining.AlriDor
@@ -66,7 +66,7 @@ import com.soldania.feature.network.data.model.mission.job.JobOfferSuggestionPag
 import com.soldania.feature.network.data.model.mission.job.JobSuggestionPageOutput
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailPageOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddPageOutput
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificatePageOutput
 import com.soldania.feature.network.data.model.secutraining.AlriDorListPageOutput
@@ -105,7 +105,7 @@ class JobOfferRepositoryImpl @Inject constructor(
     private val jobOfferListExtendedPageConverter: LoggedMapper<JobOfferListExtendedPageOutput, JobOfferListExtendedPage>,
     private val jobOfferSuggestionPageConverter: LoggedMapper<JobOfferSuggestionPageOutput, JobOfferSuggestionPage>,
     private val jobOfferListPublicPageConverter: LoggedMapper<JobOfferListPublicPageOutput, JobOfferListPublicPage>,
-    private val evsaViaDetailPageConverter: LoggedMapper<EvsaViaDetailPageOutput, EvsaViaDetailPage>,
+    private val jobApplicationDetailPageConverter: LoggedMapper<JobApplicationDetailPageOutput, JobApplicationDetailPage>,
     private val jobSuggestionPageConverter: LoggedMapper<JobSuggestionPageOutput, JobSuggestionPage>,
     private val missionHomePageConverter: LoggedMapper<MissionHomePageOutput, MissionHomePage>
 ): MissionDataSource {
@@ -204,15 +204,15 @@ class JobOfferRepositoryImpl @Inject constructor(
             .map(jobOfferDetailPageConverter)
     }
 
-    override fun getEvsaViaDetail(jobOfferId: String): Observable<Any> {
+    override fun getJobApplicationDetail(jobOfferId: String): Observable<Any> {
         return serviceProvider.getService(JobOfferApi::class.java)
-            .getEvsaViaDetail(WorkerGetEvsaViaDetailRequest(jobOfferId))
-            .map(evsaViaDetailPageConverter)
+            .getJobApplicationDetail(WorkerGetJobApplicationDetailRequest(jobOfferId))
+            .map(jobApplicationDetailPageConverter)
     }
 
     override fun getJobOfferApplications(): Observable<Any> {
         return serviceProvider.getService(JobOfferApi::class.java)
-            .getEvsaVia()
+            .getJobApplication()
             .map(jobOfferListApplicationPageConverter)
     }
 

@@ -5,8 +5,8 @@ import com.soldania.core.data.model.mission.MissionHomePage
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.job.JobOffer
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
 import com.soldania.core.data.model.tech.Tracker
 import com.soldania.feature.analytics.Action
@@ -332,14 +332,14 @@ class MissionTrackerImpl(
         )
     }
 
-    override fun trackApplicationDetailPage(page : EvsaViaDetailPage) {
+    override fun trackApplicationDetailPage(page : JobApplicationDetailPage) {
         usageTracker.trackEvent(
             feature = Feature.MY_APPLICATION,
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.VIEW,
             properties = mapOf(
-                "list" to page.sections.fold(mutableListOf<EvsaViaDetail>()) { acc,section ->
+                "list" to page.sections.fold(mutableListOf<JobApplicationDetail>()) { acc,section ->
                     acc.addAll(section.sectionContent)
                     acc
                 }.map {
@@ -352,7 +352,7 @@ class MissionTrackerImpl(
         )
     }
 
-    override fun trackApplicationDetail(flow : EvsaViaDetail.ApplicationDetailFlow, status: EvsaViaDetail.ApplicationDetailStatus) {
+    override fun trackApplicationDetail(flow : JobApplicationDetail.ApplicationDetailFlow, status: JobApplicationDetail.ApplicationDetailStatus) {
         usageTracker.trackEvent(
             feature = Feature.MY_APPLICATION,
             screen = Screen.DETAIL,

@@ -8,7 +8,7 @@ import app.jalvevex.events.EventRelay;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.analytics.feature.JobOfferTracker;
-import com.soldania.feature.joboffer.details.EvsaViaHelper;
+import com.soldania.feature.joboffer.details.JobApplicationHelper;
 import com.soldania.feature.joboffer.details.JobOfferDetailsViewModel;
 import com.soldania.feature.joboffer.details.android.dialog.ApplyConfirmationPage;
 import com.soldania.feature.joboffer.details.android.dialog.JobOfferApplyConfirmationDialog;
@@ -44,8 +44,8 @@ public abstract class JobOfferDetailsModule {
       JobOfferApplyConfirmationDialog.Factory dialogFactory = (jobOfferId, originSectionId) ->
           new JobOfferApplyConfirmationDialog(jobOfferId, originSectionId, jobOfferTracker, deepLinkFactory,
               new ApplyConfirmationPage(dependencies), navigationStream, configFactory);
-      EvsaViaHelper.HelperFactory helperFactory = (sendStateApplier, disposable) ->
-          new EvsaViaHelper(appEventStream, headsUpStream, jobOfferTracker, missionDataSource, dialogFactory,
+      JobApplicationHelper.HelperFactory helperFactory = (sendStateApplier, disposable) ->
+          new JobApplicationHelper(appEventStream, headsUpStream, jobOfferTracker, missionDataSource, dialogFactory,
               navigationStream, sendStateApplier, disposable);
       return new JobOfferDetailsViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           dependencies.getTextSource(), missionDataSource, helperFactory, appEventStream, navigationStream,

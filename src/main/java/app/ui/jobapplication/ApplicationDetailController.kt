@@ -7,8 +7,8 @@ import app.icons.Icons
 import cell.TimelineCell
 import res.StringRes as Strings
 import app.titlecell.TitleSectionCellDelegate
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailSection
 import com.soldania.uikit.model.CtaType
 import com.soldania.uikit.model.cell.card.TimelineType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
@@ -35,7 +35,7 @@ class ApplicationDetailController(
 		ObdeRaFactory.CellBuilder(spanCount, true, horizontalSpacing) {
 
 		fun createApplicationDetailCell(
-			applicationDetailCell : EvsaViaDetail,
+			applicationDetailCell : JobApplicationDetail,
 			timelineType : TimelineType
 		): TimelineCell {
 			// The whole detail object serves as the cell id. The action button is enabled only
@@ -61,7 +61,7 @@ class ApplicationDetailController(
 		}
 
 		fun addSectionCell(
-			section: EvsaViaDetailSection,
+			section: JobApplicationDetailSection,
 			sectionBuilder: ApplicationDetailSectionBuilder.() -> Unit
 		) {
 			// A title cell is built only when both sectionTitle and sectionSubtitle are non-null.

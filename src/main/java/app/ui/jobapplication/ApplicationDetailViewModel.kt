@@ -1,8 +1,8 @@
 package app.ui.jobapplication
 
 import androidx.lifecycle.SavedStateHandle
-import app.job.application.EvsaViaDetailEvent
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
+import app.job.application.JobApplicationDetailEvent
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage
 import com.soldania.feature.analytics.feature.MissionTracker
 import com.soldania.uikit.model.cell.card.TimelineType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
@@ -37,17 +37,17 @@ class ApplicationDetailViewModel(
     private val navArgs = ApplicationDetailFragmentArgs.fromSavedStateHandle(savedStateHandle)
 
     private val refreshes = uiEventStream.events
-        .filter { it is EvsaViaDetailEvent.Refresh }
-        .map { it as EvsaViaDetailEvent.Refresh }
+        .filter { it is JobApplicationDetailEvent.Refresh }
+        .map { it as JobApplicationDetailEvent.Refresh }
 
     /**
      * The initial Refresh triggers the first load. switchMap drops an in-flight load when a newer
      * refresh arrives.
      */
     private val loadedPages = refreshes
-        .startWithItem(EvsaViaDetailEvent.Refresh)
+        .startWithItem(JobApplicationDetailEvent.Refresh)
         .doOnNext { submitUpdate(StateUpdate(SubmitUiModel(8), true)) }
-        .switchMap { missionDataSource.getEvsaViaDetail(navArgs.jobOfferId).cast(EvsaViaDetailPage::class.java) }
+        .switchMap { missionDataSource.getJobApplicationDetail(navArgs.jobOfferId).cast(JobApplicationDetailPage::class.java) }
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { missionTracker.trackApplicationDetailPage(page = it) }
 
@@ -60,7 +60,7 @@ class ApplicationDetailViewModel(
     private val retriedPages = reportedPages
         .retryWhen { retry ->
             retry.flatMap {
-                uiEventStream.events.filter { event -> event is EvsaViaDetailEvent.RetryLoadClick }
+                uiEventStream.events.filter { event -> event is JobApplicationDetailEvent.RetryLoadClick }
             }
         }
 
@@ -105,7 +105,7 @@ class ApplicationDetailViewModel(
     val itemsLiveData by lazy(LazyThreadSafetyMode.NONE) { items.toLiveData() }
 
     private fun buildItems(
-        page: Optional<EvsaViaDetailPage>,
+        page: Optional<JobApplicationDetailPage>,
         state: SubmitUiModel,
     ) = (state.isLoading || page.isAbsent()).let { showLoading ->
         pageBuilder.build { buildPageItems(state, showLoading, page) }
@@ -114,7 +114,7 @@ class ApplicationDetailViewModel(
     private fun ApplicationDetailController.ApplicationDetailSectionBuilder.buildPageItems(
         state: SubmitUiModel,
         showLoading: Boolean,
-        page: Optional<EvsaViaDetailPage>,
+        page: Optional<JobApplicationDetailPage>,
     ) {
         when {
             // The error is checked first, so it is shown even though no page was loaded.

@@ -1,12 +1,12 @@
 package app.ui.jobapplication
 
 import io.reactivex.rxjava3.functions.Function
-import app.job.application.EvsaViaDetailEvent
+import app.job.application.JobApplicationDetailEvent
 
 /**
  * Throws ClassCastException unless IsDetailSelectionFilter ran before it.
  */
 internal object CastToDetailSelection :
-    Function<Any, EvsaViaDetailEvent.EvsaViaDetailClick> {
-    override fun apply(it: Any) = (it as EvsaViaDetailEvent.EvsaViaDetailClick)
+    Function<Any, JobApplicationDetailEvent.JobApplicationDetailClick> {
+    override fun apply(it: Any) = (it as JobApplicationDetailEvent.JobApplicationDetailClick)
 }

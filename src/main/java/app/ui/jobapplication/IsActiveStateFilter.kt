@@ -1,13 +1,13 @@
 package app.ui.jobapplication
 
 import io.reactivex.rxjava3.functions.Predicate
-import app.job.application.EvsaViaDetailEvent
+import app.job.application.JobApplicationDetailEvent
 
 /**
  * Matches displayed-screen events that close the buffer window.
  */
-internal object IsActiveStateFilter : Predicate<EvsaViaDetailEvent.ScreenDisplayStateChange> {
-    override fun test(it: EvsaViaDetailEvent.ScreenDisplayStateChange): Boolean {
+internal object IsActiveStateFilter : Predicate<JobApplicationDetailEvent.ScreenDisplayStateChange> {
+    override fun test(it: JobApplicationDetailEvent.ScreenDisplayStateChange): Boolean {
         return it.displayed
     }
 }

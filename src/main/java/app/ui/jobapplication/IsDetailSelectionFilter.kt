@@ -1,11 +1,11 @@
 package app.ui.jobapplication
 
 import io.reactivex.rxjava3.functions.Predicate
-import app.job.application.EvsaViaDetailEvent
+import app.job.application.JobApplicationDetailEvent
 
 /**
- * Keeps only EvsaViaDetailClick, so that CastToDetailSelection cannot fail.
+ * Keeps only JobApplicationDetailClick, so that CastToDetailSelection cannot fail.
  */
 object IsDetailSelectionFilter : Predicate<Any> {
-    override fun test(it: Any) = (it is EvsaViaDetailEvent.EvsaViaDetailClick)
+    override fun test(it: Any) = (it is JobApplicationDetailEvent.JobApplicationDetailClick)
 }

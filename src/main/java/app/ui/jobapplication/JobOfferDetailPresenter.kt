@@ -9,12 +9,12 @@ import app.jalvevex.events.ResetAppEvent
 import app.jalvevex.events.sendBooleanFlag
 import dialog.TimesheetDialog
 import javax.inject.Provider as ValueProvider
-import app.job.application.EvsaViaDetailEvent
+import app.job.application.JobApplicationDetailEvent
 import datasource.MissionDataSource
 import rx.extensions.bufferBetween
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.soldania.core.data.model.cv.JalveVexSource
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction.Action.*
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailAction.Action.*
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -82,7 +82,7 @@ class JobOfferDetailPresenter(
         }.subscribeBy(onNext = {
             if (it.isNotEmpty()) {
                 Timber.w("Job offer Application Details refresh requested %s times", it.size)
-                uiEventStream.postEvent(EvsaViaDetailEvent.Refresh)
+                uiEventStream.postEvent(JobApplicationDetailEvent.Refresh)
             }
         }).addTo(disposables)
     }
@@ -110,7 +110,7 @@ class JobOfferDetailPresenter(
         uiEventStream.events.filter(IsCancelConfirmedFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe { uiEvent ->
-                if (uiEvent is EvsaViaDetailEvent.BackClick) {
+                if (uiEvent is JobApplicationDetailEvent.BackClick) {
                     appEventStream.sendBooleanFlag()
                     navigationStream.postEvent(NavigationEvent.up())
                 }
@@ -123,7 +123,7 @@ class JobOfferDetailPresenter(
      */
     private fun onDetailActionClicked(
         jobOfferId: String,
-        detailEvent: EvsaViaDetailEvent.EvsaViaDetailClick
+        detailEvent: JobApplicationDetailEvent.JobApplicationDetailClick
     ) {
         missionTracker.trackApplicationDetail(detailEvent.flow, detailEvent.status)
         // Used as a value, this when must cover every action type. A new type will not compile

@@ -170,7 +170,7 @@ interface DeepLinkFactory {
     fun documentPreview(documentId: String, document: Document?, documentType: String?, actions: List<DocPreviewAction>?): DeepLink.Builder
     fun documents(): DeepLink.Builder
     fun emergencyContact(): DeepLink.Builder
-    fun evsaVia(jobOfferId: String, originSectionId: String?): DeepLink.Builder
+    fun jobApplication(jobOfferId: String, originSectionId: String?): DeepLink.Builder
     fun languages(): DeepLink.Builder
     fun medicalItDeclaration(absenceId: String): DeepLink.Builder
     fun newCashAdvanceDeepLink(): DeepLink.Builder

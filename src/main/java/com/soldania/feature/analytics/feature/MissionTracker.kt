@@ -5,15 +5,15 @@ import com.soldania.core.data.model.mission.MissionHomePage
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.job.JobOffer
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
 import com.soldania.core.data.model.tech.Tracker
 
 interface MissionTracker {
     fun getMissionTracker(): Tracker
     fun getMissionDetailTracker(): Tracker
-    fun trackApplicationDetailPage(page: EvsaViaDetailPage)
+    fun trackApplicationDetailPage(page: JobApplicationDetailPage)
 
     enum class MissionCellType {
         HISTORY,
@@ -45,8 +45,8 @@ interface MissionTracker {
      */
     fun trackDetailCellClick(type: MissionDetailCellType, checkList: MissionDetailPostApplicationCheckList.Type? = null)
     fun trackApplicationDetail(
-        applicationDetailFlow: EvsaViaDetail.ApplicationDetailFlow,
-        applicationDetailStatus: EvsaViaDetail.ApplicationDetailStatus
+        applicationDetailFlow: JobApplicationDetail.ApplicationDetailFlow,
+        applicationDetailStatus: JobApplicationDetail.ApplicationDetailStatus
     )
 
     /**

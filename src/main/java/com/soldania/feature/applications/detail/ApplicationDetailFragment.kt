@@ -8,17 +8,17 @@ import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.viewModels
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.applications.detail.android.dialog.CancelJobApplicationConfirmationDialog
-import app.job.application.EvsaViaDetailEvent.BackClick
-import app.job.application.EvsaViaDetailEvent.ConfirmCancelClick
-import app.job.application.EvsaViaDetailEvent.ContentEmptyCtaClick
-import app.job.application.EvsaViaDetailEvent.CtaClick
-import app.job.application.EvsaViaDetailEvent.EvsaViaDetailClick
-import app.job.application.EvsaViaDetailEvent.Refresh
-import app.job.application.EvsaViaDetailEvent.RetryLoadClick
-import app.job.application.EvsaViaDetailEvent.ScreenDisplayStateChange
+import app.job.application.JobApplicationDetailEvent.BackClick
+import app.job.application.JobApplicationDetailEvent.ConfirmCancelClick
+import app.job.application.JobApplicationDetailEvent.ContentEmptyCtaClick
+import app.job.application.JobApplicationDetailEvent.CtaClick
+import app.job.application.JobApplicationDetailEvent.JobApplicationDetailClick
+import app.job.application.JobApplicationDetailEvent.Refresh
+import app.job.application.JobApplicationDetailEvent.RetryLoadClick
+import app.job.application.JobApplicationDetailEvent.ScreenDisplayStateChange
 import deleteicon.HelpIconButton
 import app.layouts.ViewIds
 import javax.inject.Inject
@@ -68,11 +68,11 @@ class ApplicationDetailFragment :
             item.indent == ViewIds.retryLoad -> RetryLoadClick
             item.indent == ViewIds.contentEmptyCta -> ContentEmptyCtaClick
             (item as? StickyCtaCell)?.resId == RowIndents.CTA -> CtaClick
-            payload is EvsaViaDetail -> {
+            payload is JobApplicationDetail -> {
                 val action = payload.action
                 // A detail payload without an action yields no event.
                 if (action != null) {
-                    EvsaViaDetailClick(action, payload.flow, payload.status)
+                    JobApplicationDetailClick(action, payload.flow, payload.status)
                 } else null
             }
             else -> null

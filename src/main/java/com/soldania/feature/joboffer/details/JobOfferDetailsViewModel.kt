@@ -37,7 +37,7 @@ import text.TextSource
 
 /**
  * The job offer's detail (route joboffer/{jobOfferId}): the offer's header, its three tabs and the
- * selected tab's texts; the CTA applies through [EvsaViaHelper] (an offer already applied to opens
+ * selected tab's texts; the CTA applies through [JobApplicationHelper] (an offer already applied to opens
  * its application), the share item shares the offer's public link.
  */
 class JobOfferDetailsViewModel(
@@ -46,7 +46,7 @@ class JobOfferDetailsViewModel(
     errorMessageMapper: LoggedMapper<Throwable, String>,
     private val textSource: TextSource,
     private val missionDataSource: MissionDataSource,
-    helperFactory: EvsaViaHelper.HelperFactory,
+    helperFactory: JobApplicationHelper.HelperFactory,
     appEventStream: EventRelay,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
@@ -121,7 +121,7 @@ class JobOfferDetailsViewModel(
 
     private fun onCtaClick(detail: JobOfferDetail) {
         if (detail.jobOffer.status == null) {
-            helper.apply(EvsaViaHelper.Params(args.jobOfferId, args.originSectionId))
+            helper.apply(JobApplicationHelper.Params(args.jobOfferId, args.originSectionId))
         } else {
             navigationStream.postDeepLinkRequest(deepLinkFactory.buildNamedPairLink(args.jobOfferId, args.originSectionId))
         }

@@ -58,7 +58,7 @@ class ApplicationDetailTest {
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
         // The confirmed cancel reaches the stand-in: the application is gone from the worker's list.
         await {
-            jobOffers.getEvsaVia().blockingFirst().applied.sections.flatMap { it.sectionContent }.takeIf { it.isEmpty() }
+            jobOffers.getJobApplication().blockingFirst().applied.sections.flatMap { it.sectionContent }.takeIf { it.isEmpty() }
         }
     }
 

@@ -62,7 +62,7 @@ class MissionApplyConfirmationDialog(
         jobOfferTracker.trackJobOfferClose()
         // The application deep link carries the same origin section that was tracked when the
         // dialog was shown.
-        val deepLink = deepLinkFactory.evsaVia(jobOfferId, originSectionId)
+        val deepLink = deepLinkFactory.jobApplication(jobOfferId, originSectionId)
         navigationStream.postDeepLinkRequest(deepLink)
     }
 

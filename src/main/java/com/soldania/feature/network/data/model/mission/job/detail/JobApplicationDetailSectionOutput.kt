@@ -7,8 +7,8 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class EvsaViaDetailSectionOutput(
-    @FieldOverride(name = "sectionContent") val sectionContent: List<EvsaViaDetailOutput> = emptyList(),
+data class JobApplicationDetailSectionOutput(
+    @FieldOverride(name = "sectionContent") val sectionContent: List<JobApplicationDetailOutput> = emptyList(),
     @FieldOverride(name = "sectionTitle") val sectionTitle: String? = null,
     @FieldOverride(name = "sectionSubtitle") val sectionSubtitle: String? = null,
 ) : IziCoreNetworkObject(), Parcelable {
@@ -28,28 +28,28 @@ data class EvsaViaDetailSectionOutput(
         return 0
     }
 
-    class ParcelCreator : Parcelable.Creator<EvsaViaDetailSectionOutput> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailSectionOutput {
+    class ParcelCreator : Parcelable.Creator<JobApplicationDetailSectionOutput> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailSectionOutput {
             // The count comes first because it says how many elements to read before the two
             // strings. An empty list writes just 0.
             val size = parcel.readInt()
-            val sectionContent = ArrayList<EvsaViaDetailOutput>(size)
+            val sectionContent = ArrayList<JobApplicationDetailOutput>(size)
             repeat(size) {
-                sectionContent.add(EvsaViaDetailOutput.CREATOR.createFromParcel(parcel))
+                sectionContent.add(JobApplicationDetailOutput.CREATOR.createFromParcel(parcel))
             }
-            return EvsaViaDetailSectionOutput(
+            return JobApplicationDetailSectionOutput(
                 sectionContent,
                 parcel.readString(),
                 parcel.readString())
         }
 
-        override fun newArray(size: Int): Array<EvsaViaDetailSectionOutput?> {
+        override fun newArray(size: Int): Array<JobApplicationDetailSectionOutput?> {
             return arrayOfNulls(size)
         }
     }
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<EvsaViaDetailSectionOutput> = ParcelCreator()
+        val CREATOR: Parcelable.Creator<JobApplicationDetailSectionOutput> = ParcelCreator()
     }
 }

@@ -7,30 +7,30 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @JsonClass(generateAdapter = true)
-data class EvsaViaDetailOutput(
+data class JobApplicationDetailOutput(
     @Json(name = "flow") val flow: String,
     @Json(name = "status") val status: String,
     @Json(name = "title") val title: String,
     @Json(name = "subtitle") val subtitle: String? = null,
-    @Json(name = "action") val action: EvsaViaDetailActionOutput? = null
+    @Json(name = "action") val action: JobApplicationDetailActionOutput? = null
 ) : IziCoreNetworkObject(), Parcelable {
     /**
      * Parcel layout is flow, status, title, subtitle, then an int marker telling whether an action
      * follows. It must mirror writeToParcel.
      */
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetailOutput> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailOutput {
-            return EvsaViaDetailOutput(
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetailOutput> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailOutput {
+            return JobApplicationDetailOutput(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readInt().takeIf { it != 0 }
-                    ?.let { EvsaViaDetailActionOutput.CREATOR.createFromParcel(parcel) }
+                    ?.let { JobApplicationDetailActionOutput.CREATOR.createFromParcel(parcel) }
             )
         }
 
-        override fun newArray(size: Int): Array<EvsaViaDetailOutput?> {
+        override fun newArray(size: Int): Array<JobApplicationDetailOutput?> {
             return arrayOfNulls(size)
         }
     }

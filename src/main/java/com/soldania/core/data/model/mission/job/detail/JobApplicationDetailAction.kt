@@ -3,7 +3,7 @@ package com.soldania.core.data.model.mission.job.detail
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EvsaViaDetailAction(
+data class JobApplicationDetailAction(
     val type: Action,
     val param: String?
 ) : Parcelable {
@@ -18,13 +18,13 @@ data class EvsaViaDetailAction(
         dest.writeString(param)
     }
 
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetailAction> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailAction = EvsaViaDetailAction(
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetailAction> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailAction = JobApplicationDetailAction(
             type = Action.valueOf(parcel.readString()!!),
             param = parcel.readString()
         )
 
-        override fun newArray(size: Int): Array<EvsaViaDetailAction?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<JobApplicationDetailAction?> = arrayOfNulls(size)
     }
 
     enum class Action {

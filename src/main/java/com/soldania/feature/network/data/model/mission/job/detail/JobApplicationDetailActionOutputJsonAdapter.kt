@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes the two data fields plus the IziCoreNetworkObject fields __type, objectId and
  * className, which are set on the instance after it is constructed.
  */
-class EvsaViaDetailActionOutputJsonAdapter(moshi: Moshi) :
+class JobApplicationDetailActionOutputJsonAdapter(moshi: Moshi) :
   JsonAdapter<IziCoreNetworkObject>() {
 
   /**
@@ -98,10 +98,10 @@ class EvsaViaDetailActionOutputJsonAdapter(moshi: Moshi) :
     }
     // For example, {"type":"x"} leaves mask0 at -1, so param keeps its default of null.
     val result: IziCoreNetworkObject = if (mask0 == 0xfffffffd.toInt()) {
-      EvsaViaDetailActionOutput(type!!, param)
+      JobApplicationDetailActionOutput(type!!, param)
     } else {
       // "param" was not read, so its default is used
-      EvsaViaDetailActionOutput(type!!)
+      JobApplicationDetailActionOutput(type!!)
     }
     // Base fields are copied only when present, so absent keys leave whatever the instance already
     // holds.
@@ -122,7 +122,7 @@ class EvsaViaDetailActionOutputJsonAdapter(moshi: Moshi) :
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Any other IziCoreNetworkObject subtype throws ClassCastException here.
-    val output = value as EvsaViaDetailActionOutput
+    val output = value as JobApplicationDetailActionOutput
 
     writer.beginObject()
     writer.name("type")

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
  * Reads and writes the data fields plus the IziCoreNetworkObject fields __type, objectId and
  * className, which are assigned after construction.
  */
-class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObject>() {
+class JobApplicationDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkObject>() {
 
   /**
    * Each name's position is the index that selectName returns and the when branches in fromJson
@@ -29,8 +29,8 @@ class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkO
       moshi.adapter(String::class.java, emptySet(), "subtitle")
 
   private val actionAdapter:
-      JsonAdapter<EvsaViaDetailActionOutput?> =
-      moshi.adapter(EvsaViaDetailActionOutput::class.java, emptySet(), "action")
+      JsonAdapter<JobApplicationDetailActionOutput?> =
+      moshi.adapter(JobApplicationDetailActionOutput::class.java, emptySet(), "action")
 
   public override fun toString(): String = "GeneratedJsonAdapter(EvsaViaDetailOutput)"
 
@@ -41,7 +41,7 @@ class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkO
     var status: String? = null
     var title: String? = null
     var subtitle: String? = null
-    var action: EvsaViaDetailActionOutput? = null
+    var action: JobApplicationDetailActionOutput? = null
     var objectType: String? = null
     var objectId: String? = null
     var className: String? = null
@@ -131,7 +131,7 @@ class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkO
       throw JsonDataException(errors.joinToString("\n"))
     }
     // These !! cannot fail, because a null or missing required field has already thrown above.
-    val newInstance: IziCoreNetworkObject = EvsaViaDetailOutput(
+    val newInstance: IziCoreNetworkObject = JobApplicationDetailOutput(
       flow = flow!!,
       status = status!!,
       title = title!!,
@@ -157,7 +157,7 @@ class EvsaViaDetailOutputJsonAdapter(moshi: Moshi) : JsonAdapter<IziCoreNetworkO
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Any other IziCoreNetworkObject subtype throws ClassCastException here.
-    val output = value as EvsaViaDetailOutput
+    val output = value as JobApplicationDetailOutput
 
     writer.beginObject()
     writer.name("flow")

@@ -7,29 +7,29 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @JsonClass(generateAdapter = true)
-data class EvsaViaDetailPageOutput(
+data class JobApplicationDetailPageOutput(
     @Json(name = "title") val title: String,
-    @Json(name = "sections") val sections:List<EvsaViaDetailSectionOutput> = emptyList()
+    @Json(name = "sections") val sections:List<JobApplicationDetailSectionOutput> = emptyList()
 ) : IziCoreNetworkObject(), Parcelable {
     /**
      * Layout is the title, then the section count, then each section in list order, matching
      * writeToParcel.
      */
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetailPageOutput> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailPageOutput {
-            return EvsaViaDetailPageOutput(
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetailPageOutput> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailPageOutput {
+            return JobApplicationDetailPageOutput(
                 title = parcel.readString()!!,
                 sections = parcel.readInt().let { size ->
-                    val list = ArrayList<EvsaViaDetailSectionOutput>(size)
+                    val list = ArrayList<JobApplicationDetailSectionOutput>(size)
                     for(i in 0..<size) {
-                        list.add(EvsaViaDetailSectionOutput.CREATOR.createFromParcel(parcel))
+                        list.add(JobApplicationDetailSectionOutput.CREATOR.createFromParcel(parcel))
                     }
                     list
                 }
             )
         }
 
-        override fun newArray(size: Int): Array<EvsaViaDetailPageOutput?> {
+        override fun newArray(size: Int): Array<JobApplicationDetailPageOutput?> {
             return arrayOfNulls(size)
         }
     }

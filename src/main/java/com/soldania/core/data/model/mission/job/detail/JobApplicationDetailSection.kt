@@ -3,8 +3,8 @@ package com.soldania.core.data.model.mission.job.detail
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EvsaViaDetailSection(
-    val sectionContent: List<EvsaViaDetail>,
+data class JobApplicationDetailSection(
+    val sectionContent: List<JobApplicationDetail>,
     val sectionTitle: String?,
     val sectionSubtitle: String?
 ) : Parcelable {
@@ -21,13 +21,13 @@ data class EvsaViaDetailSection(
         dest.writeString(sectionSubtitle)
     }
 
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetailSection> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailSection = EvsaViaDetailSection(
-            sectionContent = List(parcel.readInt()) { EvsaViaDetail.CREATOR.createFromParcel(parcel) },
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetailSection> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailSection = JobApplicationDetailSection(
+            sectionContent = List(parcel.readInt()) { JobApplicationDetail.CREATOR.createFromParcel(parcel) },
             sectionTitle = parcel.readString(),
             sectionSubtitle = parcel.readString()
         )
 
-        override fun newArray(size: Int): Array<EvsaViaDetailSection?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<JobApplicationDetailSection?> = arrayOfNulls(size)
     }
 }

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class WorkerGetEvsaViaDetailRequestJsonAdapter(
+class WorkerGetJobApplicationDetailRequestJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<WorkerGetEvsaViaDetailRequest>() {
+) : JsonAdapter<WorkerGetJobApplicationDetailRequest>() {
 
     /**
      * The when branches depend on these positions, so index 0 must remain jobOfferId.
@@ -20,7 +20,7 @@ class WorkerGetEvsaViaDetailRequestJsonAdapter(
         String::class.java, emptySet(), "jobOfferId"
     )
 
-    override fun fromJson(reader: JsonReader): WorkerGetEvsaViaDetailRequest {
+    override fun fromJson(reader: JsonReader): WorkerGetJobApplicationDetailRequest {
         var jobOfferId: String? = null
 
         var _errors: Set<String?> = emptySet()
@@ -60,12 +60,12 @@ class WorkerGetEvsaViaDetailRequestJsonAdapter(
             throw JsonDataException(_errors.joinToString("\n"))
         }
         // This cannot be null here, since a missing or null id threw just above.
-        return WorkerGetEvsaViaDetailRequest(
+        return WorkerGetJobApplicationDetailRequest(
             jobOfferId = jobOfferId!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, value_: WorkerGetEvsaViaDetailRequest?) {
+    override fun toJson(writer: JsonWriter, value_: WorkerGetJobApplicationDetailRequest?) {
         // A null value is rejected, so wrap the adapter with nullSafe() to allow it.
         if (value_ == null) {
             throw KotlinNullPointerException(

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class WorkerGetEvsaViaDetailRequest(
+data class WorkerGetJobApplicationDetailRequest(
     @Json(name = "jobOfferId") val jobOfferId: String,
 ) : Parcelable

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @JsonClass(generateAdapter = true)
-data class EvsaViaDetailActionOutput(
+data class JobApplicationDetailActionOutput(
     @Json(name = "type") val type: String,
     @Json(name = "param") val param: String? = null
 ) : IziCoreNetworkObject(), Parcelable {
@@ -15,15 +15,15 @@ data class EvsaViaDetailActionOutput(
      * Fields are read in the order writeToParcel writes them, type then param, so both sides must
      * change together.
      */
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetailActionOutput> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailActionOutput {
-            return EvsaViaDetailActionOutput(
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetailActionOutput> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailActionOutput {
+            return JobApplicationDetailActionOutput(
                 parcel.readString()!!,
                 parcel.readString()
             )
         }
 
-        override fun newArray(size: Int): Array<EvsaViaDetailActionOutput?> {
+        override fun newArray(size: Int): Array<JobApplicationDetailActionOutput?> {
             return arrayOfNulls(size)
         }
     }

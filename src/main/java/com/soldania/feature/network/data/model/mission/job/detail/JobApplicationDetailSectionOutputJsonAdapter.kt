@@ -10,8 +10,8 @@ import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
 import com.soldania.core.network.model.type
 
-public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
-    JsonAdapter<EvsaViaDetailSectionOutput>() {
+public class JobApplicationDetailSectionOutputJsonAdapter(moshi: Moshi) :
+    JsonAdapter<JobApplicationDetailSectionOutput>() {
     /**
      * Each name's index is its branch number in fromJson's when, so reordering names means
      * renumbering the branches.
@@ -19,9 +19,9 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("sectionContent", "sectionTitle",
         "sectionSubtitle", "__type", "objectId", "className")
 
-    private val listOfEvsaViaDetailOutputAdapter:
-            JsonAdapter<List<EvsaViaDetailOutput>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-        EvsaViaDetailOutput::class.java), emptySet(), "sectionContent")
+    private val listOfJobApplicationDetailOutputAdapter:
+            JsonAdapter<List<JobApplicationDetailOutput>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+        JobApplicationDetailOutput::class.java), emptySet(), "sectionContent")
 
     /**
      * The two section strings accept an explicit JSON null. The metadata fields go through
@@ -33,8 +33,8 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "__type")
 
-    public override fun fromJson(reader: JsonReader): EvsaViaDetailSectionOutput {
-        var sectionContent: List<EvsaViaDetailOutput>? = null
+    public override fun fromJson(reader: JsonReader): JobApplicationDetailSectionOutput {
+        var sectionContent: List<JobApplicationDetailOutput>? = null
         var sectionTitle: String? = null
         var sectionSubtitle: String? = null
         var _type: String? = null
@@ -47,7 +47,7 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val result = listOfEvsaViaDetailOutputAdapter.fromJson(reader)
+                    val result = listOfJobApplicationDetailOutputAdapter.fromJson(reader)
                     // An explicit null is an error, while an absent key falls back to an empty
                     // list below.
                     if (result != null) sectionContent = result
@@ -83,7 +83,7 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
         // No key is required here. Only explicit nulls in non-nullable fields fail.
         if (error.isNotEmpty()) throw JsonDataException(error.joinToString("\n"))
 
-        return EvsaViaDetailSectionOutput(
+        return JobApplicationDetailSectionOutput(
             sectionContent = sectionContent ?: emptyList(),
             sectionTitle = sectionTitle,
             sectionSubtitle = sectionSubtitle,
@@ -97,14 +97,14 @@ public class EvsaViaDetailSectionOutputJsonAdapter(moshi: Moshi) :
     }
 
     public override fun toJson(writer: JsonWriter, value_:
-    EvsaViaDetailSectionOutput?): Unit {
+    JobApplicationDetailSectionOutput?): Unit {
         // Nulls are rejected here. Wrap this adapter with nullSafe() to write nullable values.
         if (value_ == null) {
             throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("sectionContent")
-        listOfEvsaViaDetailOutputAdapter.toJson(writer, value_.sectionContent)
+        listOfJobApplicationDetailOutputAdapter.toJson(writer, value_.sectionContent)
         writer.name("sectionTitle")
         nullableStringAdapter.toJson(writer, value_.sectionTitle)
         writer.name("sectionSubtitle")

@@ -3,9 +3,9 @@ package com.soldania.core.data.model.mission.job.detail
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EvsaViaDetailPage(
+data class JobApplicationDetailPage(
     val title: String,
-    val sections: List<EvsaViaDetailSection>,
+    val sections: List<JobApplicationDetailSection>,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -19,12 +19,12 @@ data class EvsaViaDetailPage(
         sections.forEach { it.writeToParcel(dest, flags) }
     }
 
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetailPage> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetailPage = EvsaViaDetailPage(
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetailPage> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetailPage = JobApplicationDetailPage(
             title = parcel.readString()!!,
-            sections = List(parcel.readInt()) { EvsaViaDetailSection.CREATOR.createFromParcel(parcel) }
+            sections = List(parcel.readInt()) { JobApplicationDetailSection.CREATOR.createFromParcel(parcel) }
         )
 
-        override fun newArray(size: Int): Array<EvsaViaDetailPage?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<JobApplicationDetailPage?> = arrayOfNulls(size)
     }
 }

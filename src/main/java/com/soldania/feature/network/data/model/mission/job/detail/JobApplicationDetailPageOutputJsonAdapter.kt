@@ -10,8 +10,8 @@ import com.squareup.moshi.Types
 import kotlin.KotlinNullPointerException
 import com.soldania.core.network.model.type
 
-public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
-    JsonAdapter<EvsaViaDetailPageOutput>() {
+public class JobApplicationDetailPageOutputJsonAdapter(moshi: Moshi) :
+    JsonAdapter<JobApplicationDetailPageOutput>() {
     /**
      * The index of each name here is its branch number in fromJson's when, so reordering or
      * inserting names means renumbering those branches.
@@ -22,13 +22,13 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "title")
 
-    private val listOfEvsaViaDetailSectionOutputAdapter: JsonAdapter<List<EvsaViaDetailSectionOutput>> =
+    private val listOfJobApplicationDetailSectionOutputAdapter: JsonAdapter<List<JobApplicationDetailSectionOutput>> =
         moshi.adapter(Types.newParameterizedType(List::class.java,
-            EvsaViaDetailSectionOutput::class.java), emptySet(), "sections")
+            JobApplicationDetailSectionOutput::class.java), emptySet(), "sections")
 
-    public override fun fromJson(reader: JsonReader): EvsaViaDetailPageOutput {
+    public override fun fromJson(reader: JsonReader): JobApplicationDetailPageOutput {
         var title: String? = null
-        var sections: List<EvsaViaDetailSectionOutput>? = null
+        var sections: List<JobApplicationDetailSectionOutput>? = null
         var _type: String? = null
         var objectId: String? = null
         var className: String? = null
@@ -50,7 +50,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
                   }
                 }
                 1 -> {
-                    val result = listOfEvsaViaDetailSectionOutputAdapter.fromJson(reader)
+                    val result = listOfJobApplicationDetailSectionOutputAdapter.fromJson(reader)
                     if (result != null) sections = result
                     else error += EventModel.unexpectedNull("sections", "sections", reader).message
                 }
@@ -86,13 +86,13 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         // An explicit null for "sections" already threw above, so null here means the key was
         // absent.
         val output = if (sections != null) {
-            EvsaViaDetailPageOutput(
+            JobApplicationDetailPageOutput(
                 title = title!!,
                 sections = sections,
             )
         } else {
             // "sections" was absent: the constructor's default applies.
-            EvsaViaDetailPageOutput(
+            JobApplicationDetailPageOutput(
                 title = title!!,
             )
         }
@@ -105,7 +105,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         }
     }
 
-    public override fun toJson(writer: JsonWriter, value_: EvsaViaDetailPageOutput?):
+    public override fun toJson(writer: JsonWriter, value_: JobApplicationDetailPageOutput?):
             Unit {
         // Nulls are rejected here. A nullable field must use this adapter through nullSafe().
         if (value_ == null) {
@@ -115,7 +115,7 @@ public class EvsaViaDetailPageOutputJsonAdapter(moshi: Moshi) :
         writer.name("title")
         stringAdapter.toJson(writer, value_.title)
         writer.name("sections")
-        listOfEvsaViaDetailSectionOutputAdapter.toJson(writer, value_.sections)
+        listOfJobApplicationDetailSectionOutputAdapter.toJson(writer, value_.sections)
         writer.name("__type")
         stringAdapter.toJson(writer, value_.type)
         writer.name("objectId")

@@ -3,12 +3,12 @@ package com.soldania.core.data.model.mission.job.detail
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EvsaViaDetail(
+data class JobApplicationDetail(
     val flow: ApplicationDetailFlow,
     val status: ApplicationDetailStatus,
     val title: String,
     val subtitle: String?,
-    val action: EvsaViaDetailAction?,
+    val action: JobApplicationDetailAction?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -32,16 +32,16 @@ data class EvsaViaDetail(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<EvsaViaDetail> {
-        override fun createFromParcel(parcel: Parcel): EvsaViaDetail = EvsaViaDetail(
+    companion object CREATOR : Parcelable.Creator<JobApplicationDetail> {
+        override fun createFromParcel(parcel: Parcel): JobApplicationDetail = JobApplicationDetail(
             flow = ApplicationDetailFlow.valueOf(parcel.readString()!!),
             status = ApplicationDetailStatus.valueOf(parcel.readString()!!),
             title = parcel.readString()!!,
             subtitle = parcel.readString(),
-            action = if (parcel.readInt() == 0) null else EvsaViaDetailAction.CREATOR.createFromParcel(parcel)
+            action = if (parcel.readInt() == 0) null else JobApplicationDetailAction.CREATOR.createFromParcel(parcel)
         )
 
-        override fun newArray(size: Int): Array<EvsaViaDetail?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<JobApplicationDetail?> = arrayOfNulls(size)
     }
 
     enum class ApplicationDetailFlow {

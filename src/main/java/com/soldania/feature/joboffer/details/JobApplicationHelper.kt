@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable as ValueStream
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-class EvsaViaHelper(
+class JobApplicationHelper(
     private val appEventStream: EventRelay,
     private val headsUpStream: UserMessenger,
     private val jobOfferTracker: JobOfferTracker,
@@ -34,7 +34,7 @@ class EvsaViaHelper(
         fun create(
             sendStateApplier: (ValueStream<Any>) -> ValueStream<Any>,
             disposable: CompositeDisposable
-        ): EvsaViaHelper
+        ): JobApplicationHelper
     }
 
     /**
