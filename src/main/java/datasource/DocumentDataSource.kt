@@ -38,7 +38,7 @@ interface DocumentDataSource {
 
     fun getDocumentCollectionCaptureFlow(documentType: String): Observable<*>
 
-    fun getObveDorPages(): Observable<*>
+    fun getPersonalDocumentPages(): Observable<*>
 
     fun setDocumentCollectionInputVital(input: DocumentCollectionDocumentInputVital): Observable<*>
 

@@ -15,7 +15,7 @@ sealed interface DocumentHomeEvent {
     object DrivingLicenseSelected : DocumentHomeEvent
 
     /** The personal documents row was clicked. */
-    object ObveDorSelected : DocumentHomeEvent
+    object PersonalDocumentSelected : DocumentHomeEvent
 
     /** The screen was resumed (true) or paused (false). */
     data class Enabled(val isEnabled: Boolean) : DocumentHomeEvent

@@ -398,9 +398,9 @@ public abstract class StringRes {
 
   public static int numberedRowTitle = R.string.views_numbered_row_title;
 
-  public static int obveDorContent = R.string.views_obve_dor_content;
+  public static int personalDocumentContent = R.string.views_obve_dor_content;
 
-  public static int obveDorTitle = R.string.views_obve_dor_title;
+  public static int personalDocumentTitle = R.string.views_obve_dor_title;
 
   public static int offStatusSubtitle = R.string.views_off_status_subtitle;
 

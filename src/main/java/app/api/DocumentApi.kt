@@ -16,7 +16,7 @@ import com.soldania.feature.network.data.model.document.collection.DocumentColle
 import com.soldania.feature.network.data.model.document.iban.IbanParsingOutput
 import com.soldania.feature.network.data.model.document.iban.WorkerIbanOutput
 import com.soldania.feature.network.data.model.document.iban.WorkerIbanParseOutput
-import com.soldania.feature.network.data.model.document.personal.ObveDorPageOutput
+import com.soldania.feature.network.data.model.document.personal.PersonalDocumentPageOutput
 import com.soldania.feature.network.service.request.document.WorkerMireLiaGetRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentAutocompleteRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
@@ -43,7 +43,7 @@ import retrofit2.http.POST
 interface DocumentApi {
     @CloudFunction
     @POST("functions/WorkerPersonalDocumentsGet")
-    fun getPersonalDocuments(): Observable<ObveDorPageOutput>
+    fun getPersonalDocuments(): Observable<PersonalDocumentPageOutput>
 
     /**
      * The request parameter is non-null here, so Kotlin callers cannot pass null. Most other APIs

@@ -42,9 +42,9 @@ import app.repository3.WorkerDocumentRepository;
 import dagger.Module;
 import dagger.Provides;
 import datasource.DocumentDataSource;
-import document.personal.converter.ObveDorConverter;
-import document.personal.converter.ObveDorPageConverter;
-import document.personal.converter.ObveDorPageSectionConverter;
+import document.personal.converter.PersonalDocumentConverter;
+import document.personal.converter.PersonalDocumentPageConverter;
+import document.personal.converter.PersonalDocumentPageSectionConverter;
 import format.LoggedMapper;
 import mappers.CtaOutputMapper;
 
@@ -80,7 +80,7 @@ public abstract class DocumentDataModule {
         (LoggedMapper) new DocumentCollectionDocumentInputIdConverter(),
         (LoggedMapper) new DocumentCollectionDocumentInputVitalConverter(),
         (LoggedMapper) new DocumentCollectionErrorConverter(blocInfoConverter, new CtaOutputMapper(new LinkActionMapper())),
-        (LoggedMapper) new ObveDorPageConverter(blocInfoConverter, new ObveDorPageSectionConverter(new ObveDorConverter(documentConverter))),
+        (LoggedMapper) new PersonalDocumentPageConverter(blocInfoConverter, new PersonalDocumentPageSectionConverter(new PersonalDocumentConverter(documentConverter))),
         (LoggedMapper) new WorkerDocumentAutocompleteListMapper(new WorkerDocumentAutocompleteMapper()),
         mireLiaConverter,
         (LoggedMapper) new WorkerIbanParsingMapper(),

@@ -21,7 +21,7 @@ import com.soldania.core.data.model.document.WorkerDocumentAutocomplete
 import com.soldania.core.data.model.document.collection.DocumentCollectionListDocument
 import com.soldania.core.data.model.document.collection.DocumentCollectionListPage
 import com.soldania.core.data.model.document.collection.DocumentCollectionListSection
-import com.soldania.core.data.model.document.personal.ObveDor
+import com.soldania.core.data.model.document.personal.PersonalDocument
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -110,7 +110,7 @@ class DocumentNavigationHandler(
         }
     }
 
-    fun handleObveDor(document: ObveDor, disposable: CompositeDisposable) {
+    fun handlePersonalDocument(document: PersonalDocument, disposable: CompositeDisposable) {
         when (document.flowType) {
             // In the collection flow only REQUIRED starts collection, and every other status goes
             // to the error screen.

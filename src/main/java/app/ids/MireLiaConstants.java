@@ -11,7 +11,7 @@ public abstract class MireLiaConstants {
 
   public static int drivingLicenseRowId = R.id.document_home_driving_licence;
 
-  public static int obveDorRowId = R.id.document_home_personal_documents;
+  public static int personalDocumentRowId = R.id.document_home_personal_documents;
 
   /** Items of a validated document's open-or-update menu (OpenOrUpdateDocumentDialog). */
   public static int OPEN_ITEM_ID = R.id.document_menu_open;

@@ -67,8 +67,8 @@ import feature.document.di.DocumentParsingInjector;
 import app.document.inject.DocumentHomeInjector;
 import app.ui.iban.InputIbanComponent;
 import app.document.ui.DocumentUiComponent;
-import app.obvedor.ObveDorComponent;
-import app.obvedor.ObveDorInjector;
+import app.obvedor.PersonalDocumentComponent;
+import app.obvedor.PersonalDocumentInjector;
 import app.preview.viewmodel.DocumentPreviewInjectable;
 import app.facematch.FaceMatchInjector;
 import app.facematch.injection.FaceMatchContactInjector;
@@ -232,8 +232,8 @@ public abstract class FragmentEntryPoints implements
     DocumentHomeInjector,
     InputIbanComponent,
     DocumentUiComponent,
-    ObveDorComponent,
-    ObveDorInjector,
+    PersonalDocumentComponent,
+    PersonalDocumentInjector,
     DocumentPreviewInjectable,
     FaceMatchInjector,
     FaceMatchContactInjector,

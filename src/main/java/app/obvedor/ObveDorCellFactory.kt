@@ -11,22 +11,22 @@ import app.row.cell.RowBasicLargeObdeRa as RowBasicLargeObdeRaWrapper
 import app.time.formatDate
 import com.soldania.core.data.model.ImageData
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
-import com.soldania.core.data.model.document.personal.ObveDor
-import com.soldania.core.data.model.document.personal.ObveDorPageSection
+import com.soldania.core.data.model.document.personal.PersonalDocument
+import com.soldania.core.data.model.document.personal.PersonalDocumentPageSection
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
-class ObveDorCellFactory(
+class PersonalDocumentCellFactory(
     dependencies: ObdeRaFactory.Dependencies,
 ) : ObdeRaFactory(dependencies) {
 
-    override fun newSection(baseId: Int, sectionIndex: Int): ObveDorRows =
-        ObveDorRows(baseId = baseId, sectionIndex = sectionIndex)
+    override fun newSection(baseId: Int, sectionIndex: Int): PersonalDocumentRows =
+        PersonalDocumentRows(baseId = baseId, sectionIndex = sectionIndex)
 
     /** The page's cells, built in a root section of personal-documents rows. */
-    fun build(builder: ObveDorRows.() -> Unit) = buildCells { builder(this as ObveDorRows) }
+    fun build(builder: PersonalDocumentRows.() -> Unit) = buildCells { builder(this as PersonalDocumentRows) }
 
-    inner class ObveDorRows(
+    inner class PersonalDocumentRows(
         baseId: Int,
         sectionIndex: Int,
     ) : CellBuilder(baseId, true, sectionIndex) {
@@ -34,7 +34,7 @@ class ObveDorCellFactory(
         // Both branches add and return the same row with the same status label, colour and
         // tracking info. Only the date text differs, and it is left out when the nested document
         // or its createdAt is null.
-        fun documentRow(document: ObveDor): CellModel {
+        fun documentRow(document: PersonalDocument): CellModel {
             val date = document.document?.createdAt
 
             if (date != null) {
@@ -72,16 +72,16 @@ class ObveDorCellFactory(
         }
 
         // Every section built here gets the same section footer.
-        fun addSectionItems(sectionBuilder: ObveDorRows.() -> Unit) {
+        fun addSectionItems(sectionBuilder: PersonalDocumentRows.() -> Unit) {
             buildSection(
-                sectionBuilder = { (this as ObveDorRows).sectionBuilder() }
+                sectionBuilder = { (this as PersonalDocumentRows).sectionBuilder() }
             )
         }
 
         // The page ends with a spacer below its last section.
         fun addFooter() = dividerCell(paddingHorizontal = 0, type = DividerType.SECTION_SPACER)
 
-        fun documentStatusRow(document: ObveDor): CellModel {
+        fun documentStatusRow(document: PersonalDocument): CellModel {
             // This when has no else branch, so a new status value will not compile until it is
             // given an icon.
             val icon = when (document.status) {
@@ -111,7 +111,7 @@ class ObveDorCellFactory(
             return wrapper
         }
 
-        fun sectionRow(section: ObveDorPageSection): CellModel {
+        fun sectionRow(section: PersonalDocumentPageSection): CellModel {
             // Section rows carry no status colour or label, and their tracking identifier uses
             // section.id instead of a document type.
             val cell = RowBasicObdeRa(

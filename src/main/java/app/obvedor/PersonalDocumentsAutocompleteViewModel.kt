@@ -63,7 +63,7 @@ class PersonalDocumentsAutocompleteViewModel(
         documentTracker.trackDocumentBack()
     }
 
-    class ObveDorAutocompleteProvider(
+    class PersonalDocumentAutocompleteProvider(
         private val factory: Provider<AutocompleteProvider>,
     ) : AutocompleteProvider.AutocompleteProviderSource {
 

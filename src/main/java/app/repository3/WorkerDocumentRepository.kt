@@ -43,7 +43,7 @@ class WorkerDocumentRepository(
     private val documentInputIdConverter: LoggedMapper<Any, Any>,
     private val documentInputVitalConverter: LoggedMapper<Any, Any>,
     private val documentCollectionErrorConverter: LoggedMapper<Any, Any>,
-    private val obveDorPagePageConverter: LoggedMapper<Any, Any>,
+    private val personalDocumentPagePageConverter: LoggedMapper<Any, Any>,
     private val workerDocumentAutocompleteListConverter: LoggedMapper<Any, Any>,
     private val mireLiaConverter: LoggedMapper<Any, Any>,
     private val ibanParsingConverter: LoggedMapper<Any, Any>,
@@ -163,10 +163,10 @@ class WorkerDocumentRepository(
             .getDocumentCollectionCaptureFlow(WorkerGetDocumentCollectionCaptureFlowRequest(documentType))
             .map(documentCollectionCaptureFlowConverter)
 
-    override fun getObveDorPages(): Observable<*> =
+    override fun getPersonalDocumentPages(): Observable<*> =
         serviceProvider.getService(DocumentApi::class.java)
             .getPersonalDocuments()
-            .map(obveDorPagePageConverter)
+            .map(personalDocumentPagePageConverter)
 
     /**
      * Only these three input fields are sent, and no converter is passed, unlike the getters.

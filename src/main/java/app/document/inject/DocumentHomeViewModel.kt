@@ -45,7 +45,7 @@ class DocumentHomeViewModel(
 
     private val DegreeEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.DegreeSelected }
     private val DrivingLicenseEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.DrivingLicenseSelected }
-    private val ObveDorEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.ObveDorSelected }
+    private val PersonalDocumentEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.PersonalDocumentSelected }
 
     private val EnabledEventFilter = Predicate { it: Any -> it is DocumentHomeEvent.Enabled && it.isEnabled }
 
@@ -112,7 +112,7 @@ class DocumentHomeViewModel(
                         addDrivingLicenseRow()
                     }
                     // Shows 0 when badges are absent or carry no count.
-                    addObveDorRow(badges?.personalDocuments ?: 0)
+                    addPersonalDocumentRow(badges?.personalDocuments ?: 0)
                 }
             }
         }
@@ -153,10 +153,10 @@ class DocumentHomeViewModel(
             })
             .addTo(disposables)
         uiEvents.events
-            .filter(ObveDorEventFilter)
+            .filter(PersonalDocumentEventFilter)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe(Consumer { event ->
-                if (event is DocumentHomeEvent.ObveDorSelected) {
+                if (event is DocumentHomeEvent.PersonalDocumentSelected) {
                     documentTracker.trackDocumentSource(DocumentHomeSource.PERSONAL_DOCUMENT)
                     navigationStream.postDeepLinkRequest(deepLinkFactory.buildDashboardHome())
                 }

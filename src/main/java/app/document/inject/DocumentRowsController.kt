@@ -86,13 +86,13 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
         /**
          * index is shown as the row's badge: the number of personal documents, e.g. 2 shows "2".
          */
-        fun addObveDorRow(index: Int): CellModel {
+        fun addPersonalDocumentRow(index: Int): CellModel {
             // Every personal document row shares this id, so index is the only thing that tells
             // the rows apart.
-            val id = MireLiaConstants.obveDorRowId
-            val leading = ImageData.fromResource(DrawableResources.obveDorIcon)
-            val title = textSource.getString(StringRes.obveDorTitle)
-            val content = textSource.getString(StringRes.obveDorContent)
+            val id = MireLiaConstants.personalDocumentRowId
+            val leading = ImageData.fromResource(DrawableResources.personalDocumentIcon)
+            val title = textSource.getString(StringRes.personalDocumentTitle)
+            val content = textSource.getString(StringRes.personalDocumentContent)
             val accessibilityInfo = defaultInfo.copy(
                 defaultInfo.cell.first to listOf("PERSONAL_DOCUMENT")
             )

@@ -1,31 +1,31 @@
 package app.obvedor.events
 
-import com.soldania.core.data.model.document.personal.ObveDor
-import com.soldania.core.data.model.document.personal.ObveDorPageSection
+import com.soldania.core.data.model.document.personal.PersonalDocument
+import com.soldania.core.data.model.document.personal.PersonalDocumentPageSection
 
-/** What the personal documents screen (ObveDorFragment) tells its view model. */
-sealed interface ObveDorEvent {
+/** What the personal documents screen (PersonalDocumentFragment) tells its view model. */
+sealed interface PersonalDocumentEvent {
     /** Load the page again. */
-    object Refresh : ObveDorEvent
+    object Refresh : PersonalDocumentEvent
 
     /** The error state's retry. */
-    object Retry : ObveDorEvent
+    object Retry : PersonalDocumentEvent
 
     /** A grouped section's row: show that section's documents. */
-    data class SectionTap(val section: ObveDorPageSection) : ObveDorEvent
+    data class SectionTap(val section: PersonalDocumentPageSection) : PersonalDocumentEvent
 
     /** Back while a section is shown: show the whole page again. */
-    object CloseSection : ObveDorEvent
+    object CloseSection : PersonalDocumentEvent
 
     /** The open-or-update menu's "update": capture the document's type again. */
-    object ShareRequest : ObveDorEvent
+    object ShareRequest : PersonalDocumentEvent
 
     /** The open-or-update menu's "open": open the document's file. */
-    object Delete : ObveDorEvent
+    object Delete : PersonalDocumentEvent
 
     /** The toolbar's "add a document": pick a type of document to send. */
-    object Submit : ObveDorEvent
+    object Submit : PersonalDocumentEvent
 
     /** A document's row. */
-    data class Action(val document: ObveDor) : ObveDorEvent
+    data class Action(val document: PersonalDocument) : PersonalDocumentEvent
 }

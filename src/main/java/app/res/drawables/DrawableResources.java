@@ -370,7 +370,7 @@ public abstract class DrawableResources {
 
   public static int drivingLicenseIcon = com.soldania.R.drawable.ic_document_home_driving_licence;
 
-  public static int obveDorIcon = com.soldania.R.drawable.ic_document_home_personal;
+  public static int personalDocumentIcon = com.soldania.R.drawable.ic_document_home_personal;
 
   // The payslip detail's document rows and its download sheet.
   public static int documentIcon = com.soldania.R.drawable.ic_payslip_document;

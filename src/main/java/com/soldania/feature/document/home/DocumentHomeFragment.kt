@@ -60,7 +60,7 @@ class DocumentHomeFragment : DocumentHomeFragmentBase(), RowItem.RowEventDispatc
         val event = when ((item as? CellModel)?.resId) {
             MireLiaConstants.degreeRowId -> DocumentHomeEvent.DegreeSelected
             MireLiaConstants.drivingLicenseRowId -> DocumentHomeEvent.DrivingLicenseSelected
-            MireLiaConstants.obveDorRowId -> DocumentHomeEvent.ObveDorSelected
+            MireLiaConstants.personalDocumentRowId -> DocumentHomeEvent.PersonalDocumentSelected
             else -> null
         }
         event?.let { stateStore.postEvent(it) }

@@ -14,14 +14,14 @@ import androidx.lifecycle.LiveData
 import app.extensions.createBackAction
 import app.extensions.lazyNone
 import app.layouts.ViewIds
-import app.obvedor.ObveDorViewModel
-import app.obvedor.events.ObveDorEvent
+import app.obvedor.PersonalDocumentViewModel
+import app.obvedor.events.PersonalDocumentEvent
 import app.res.strings.StringRes
 import app.resources3.createToolbarPage
 import app.ui.compose.Toolbar
 import app.ui.row.RowItem
-import com.soldania.core.data.model.document.personal.ObveDor
-import com.soldania.core.data.model.document.personal.ObveDorPageSection
+import com.soldania.core.data.model.document.personal.PersonalDocument
+import com.soldania.core.data.model.document.personal.PersonalDocumentPageSection
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.document.android.dialog.OpenOrUpdateDocumentDialog
 import dagger.hilt.android.AndroidEntryPoint
@@ -33,20 +33,20 @@ import javax.inject.Inject
  * own, and the toolbar's "add a document", which opens the type picker.
  */
 @AndroidEntryPoint
-class ObveDorFragment : ObveDorFragmentBase(), RowItem.RowEventDispatcher,
+class PersonalDocumentFragment : PersonalDocumentFragmentBase(), RowItem.RowEventDispatcher,
     OpenOrUpdateDocumentDialog.OpenOrUpdateDocumentDialogListener {
 
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel: ObveDorViewModel by viewModels()
+    private val viewModel: PersonalDocumentViewModel by viewModels()
 
     private val events get() = viewModel.uiEventStream
 
     // While a section is shown, back (the system's or the toolbar's) shows the whole page again.
     private val closeSection by lazyNone {
         object : OnBackPressedCallback(false) {
-            override fun handleOnBackPressed() = events.onNext(ObveDorEvent.CloseSection)
+            override fun handleOnBackPressed() = events.onNext(PersonalDocumentEvent.CloseSection)
         }
     }
 
@@ -61,10 +61,10 @@ class ObveDorFragment : ObveDorFragmentBase(), RowItem.RowEventDispatcher,
             toolbar = {
                 val sectionName by viewModel.sectionName.observeAsState("")
                 Toolbar(
-                    title = sectionName.ifEmpty { getString(strings.StringRes.obveDorTitle) },
+                    title = sectionName.ifEmpty { getString(strings.StringRes.personalDocumentTitle) },
                     onNavigationClick = navigationStream.createBackAction(closeSection),
                     trailingContent = {
-                        TextButton(onClick = { events.onNext(ObveDorEvent.Submit) }) {
+                        TextButton(onClick = { events.onNext(PersonalDocumentEvent.Submit) }) {
                             Text(getString(StringRes.personalDocumentsAdd))
                         }
                     },
@@ -81,14 +81,14 @@ class ObveDorFragment : ObveDorFragmentBase(), RowItem.RowEventDispatcher,
     override fun onClick(item: RowItem) {
         val payload = item.payload
         when {
-            item.indent == ViewIds.retryLoad -> ObveDorEvent.Retry
-            payload is ObveDor -> ObveDorEvent.Action(payload)
-            payload is ObveDorPageSection -> ObveDorEvent.SectionTap(payload)
+            item.indent == ViewIds.retryLoad -> PersonalDocumentEvent.Retry
+            payload is PersonalDocument -> PersonalDocumentEvent.Action(payload)
+            payload is PersonalDocumentPageSection -> PersonalDocumentEvent.SectionTap(payload)
             else -> null
         }?.let(events::onNext)
     }
 
-    override fun onOpenDocument() = events.onNext(ObveDorEvent.Delete)
+    override fun onOpenDocument() = events.onNext(PersonalDocumentEvent.Delete)
 
-    override fun onUpdateDocument() = events.onNext(ObveDorEvent.ShareRequest)
+    override fun onUpdateDocument() = events.onNext(PersonalDocumentEvent.ShareRequest)
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.obvedor.ObveDorComponent;
+import app.obvedor.PersonalDocumentComponent;
 import contextcheck.ContextChecks;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,8 +17,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-/** Hilt base of {@link ObveDorFragment}: wraps the fragment context and injects the fragment once on attach. */
-public abstract class ObveDorFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+/** Hilt base of {@link PersonalDocumentFragment}: wraps the fragment context and injects the fragment once on attach. */
+public abstract class PersonalDocumentFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextChecked;
@@ -29,7 +29,7 @@ public abstract class ObveDorFragmentBase extends Fragment implements GeneratedC
 
   private boolean injected = false;
 
-  ObveDorFragmentBase() {
+  PersonalDocumentFragmentBase() {
     super();
   }
 
@@ -55,7 +55,7 @@ public abstract class ObveDorFragmentBase extends Fragment implements GeneratedC
     // Both onAttach overloads run for one attach; the flag injects once.
     if (!injected) {
       injected = true;
-      ((ObveDorComponent) generatedComponent()).injectObveDorFragment((ObveDorFragment) UnsafeCasts.unsafeCast(this));
+      ((PersonalDocumentComponent) generatedComponent()).injectPersonalDocumentFragment((PersonalDocumentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -10,9 +10,9 @@ import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import com.soldania.core.network.model.type
 
-class ObveDorPageSectionOutputJsonAdapter(
+class PersonalDocumentPageSectionOutputJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<ObveDorPageSectionOutput>() {
+) : JsonAdapter<PersonalDocumentPageSectionOutput>() {
   /**
    * Positions match the when indexes in fromJson; change both together.
    */
@@ -25,21 +25,21 @@ class ObveDorPageSectionOutputJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "sectionTitle")
 
-  private val listOfObveDorOutputAdapter:
-      JsonAdapter<List<ObveDorOutput>> =
-      moshi.adapter<List<ObveDorOutput>>(Types.newParameterizedType(List::class.java,
-      ObveDorOutput::class.java), emptySet(), "sectionContent")
+  private val listOfPersonalDocumentOutputAdapter:
+      JsonAdapter<List<PersonalDocumentOutput>> =
+      moshi.adapter<List<PersonalDocumentOutput>>(Types.newParameterizedType(List::class.java,
+      PersonalDocumentOutput::class.java), emptySet(), "sectionContent")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java,
       emptySet(), "grouped")
 
   @Suppress("UNCHECKED_CAST")
-  override fun fromJson(reader: JsonReader): ObveDorPageSectionOutput {
+  override fun fromJson(reader: JsonReader): PersonalDocumentPageSectionOutput {
     // All field errors are gathered and thrown together once the object is fully read.
     val _errs = mutableSetOf<String?>()
     reader.beginObject()
     var sectionTitle: String? = null
-    var sectionContent: List<ObveDorOutput>? = null
+    var sectionContent: List<PersonalDocumentOutput>? = null
     // Starts at false, the constructor default, so an absent grouped needs no separate constructor
     // branch.
     var grouped: Boolean = false
@@ -61,7 +61,7 @@ class ObveDorPageSectionOutputJsonAdapter(
           }
         }
         1 -> {
-          val _value = listOfObveDorOutputAdapter.fromJson(reader)
+          val _value = listOfPersonalDocumentOutputAdapter.fromJson(reader)
           if (_value == null) {
             _errs.add(unexpectedNull("sectionContent", "sectionContent", reader).message)
             sectionContent_seen = true
@@ -119,12 +119,12 @@ class ObveDorPageSectionOutputJsonAdapter(
     }
     // An absent sectionTitle falls back to the constructor default.
     val result = if (sectionTitle == null) {
-      ObveDorPageSectionOutput(
+      PersonalDocumentPageSectionOutput(
         sectionContent = sectionContent!!,
         grouped = grouped
       )
     } else {
-      ObveDorPageSectionOutput(
+      PersonalDocumentPageSectionOutput(
         sectionTitle = sectionTitle,
         sectionContent = sectionContent!!,
         grouped = grouped
@@ -137,7 +137,7 @@ class ObveDorPageSectionOutputJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: JsonWriter, value_: ObveDorPageSectionOutput?) {
+  override fun toJson(writer: JsonWriter, value_: PersonalDocumentPageSectionOutput?) {
     // Throws on null; callers writing a nullable section must wrap this adapter with nullSafe().
     if (value_ == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
@@ -146,7 +146,7 @@ class ObveDorPageSectionOutputJsonAdapter(
     writer.name("sectionTitle")
     stringAdapter.toJson(writer, value_.sectionTitle)
     writer.name("sectionContent")
-    listOfObveDorOutputAdapter.toJson(writer, value_.sectionContent)
+    listOfPersonalDocumentOutputAdapter.toJson(writer, value_.sectionContent)
     writer.name("grouped")
     booleanAdapter.toJson(writer, value_.grouped)
     writer.name("__type")

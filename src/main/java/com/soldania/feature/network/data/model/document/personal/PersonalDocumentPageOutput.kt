@@ -2,18 +2,17 @@ package com.soldania.feature.network.data.model.document.personal
 
 import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
+import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
- * sectionContent is required; a missing sectionTitle becomes an empty string and a missing grouped
- * becomes false.
+ * sections is required and has no default; blocInfo may be absent or null in the JSON.
  */
 @JsonClass(generateAdapter = true)
 @Parcelize
-data class ObveDorPageSectionOutput(
-    @Json(name = "sectionTitle") val sectionTitle: String = "",
-    @Json(name = "sectionContent") val sectionContent: List<ObveDorOutput>,
-    @Json(name = "grouped") val grouped: Boolean = false
+data class PersonalDocumentPageOutput(
+    @Json(name = "blocInfo") val blocInfo: DSBlocInfoOutput? = null,
+    @Json(name = "sections") val sections: List<PersonalDocumentPageSectionOutput>,
 ) : IziCoreNetworkObject(), Parcelable

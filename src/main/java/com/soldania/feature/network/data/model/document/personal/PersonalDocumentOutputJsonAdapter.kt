@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util as EventModel
 /**
  * status and flowType are required; every other key may be absent, and only document may be null.
  */
-class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
+class PersonalDocumentOutputJsonAdapter : JsonAdapter<PersonalDocumentOutput> {
   private val options: JsonReader.Options
 
   private val stringAdapter: JsonAdapter<String>
@@ -31,7 +31,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
       this.booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "readonly")
   }
 
-  public override fun fromJson(reader: JsonReader): ObveDorOutput {
+  public override fun fromJson(reader: JsonReader): PersonalDocumentOutput {
       var errors: Set<String?> = emptySet()
       reader.beginObject()
       var title: String? = null
@@ -153,7 +153,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
       // point status and flowType are non-null, which the !! below relies on.
       if(errors.size != 0) throw JsonDataException(errors.joinToString("\n"))
       // Optional fields absent from the JSON take the constructor defaults.
-      return ObveDorOutput(title ?: "", type ?: "", document, status!!, readonly, flowType!!).apply {
+      return PersonalDocumentOutput(title ?: "", type ?: "", document, status!!, readonly, flowType!!).apply {
         // Only non-null values overwrite the base class fields, so absent keys keep their existing
         // values.
         __type?.let { this.__type = it }
@@ -162,7 +162,7 @@ class ObveDorOutputJsonAdapter : JsonAdapter<ObveDorOutput> {
       }
   }
 
-  public override fun toJson(writer: JsonWriter, value: ObveDorOutput?) {
+  public override fun toJson(writer: JsonWriter, value: PersonalDocumentOutput?) {
       // Writing a null value throws here; callers with nullable values need the nullSafe()
       // wrapper.
       value?:throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")

@@ -6,7 +6,7 @@ import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus
 import identity.Identifiable
 
-data class ObveDor(
+data class PersonalDocument(
     override val id: String,
     val title: String,
     val type: String,
@@ -52,12 +52,12 @@ data class ObveDor(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<ObveDor> {
-        override fun createFromParcel(parcel: Parcel): ObveDor {
-            return ObveDor(parcel)
+    companion object CREATOR : Parcelable.Creator<PersonalDocument> {
+        override fun createFromParcel(parcel: Parcel): PersonalDocument {
+            return PersonalDocument(parcel)
         }
 
-        override fun newArray(size: Int): Array<ObveDor?> {
+        override fun newArray(size: Int): Array<PersonalDocument?> {
             return arrayOfNulls(size)
         }
     }

@@ -11,7 +11,7 @@ import com.soldania.feature.network.data.model.document.DocumentOutput
  * status and flowType have no default, so JSON without them fails to parse.
  */
 @GenerateAdapterAnnotation(generateAdapter = true)
-public data class ObveDorOutput (
+public data class PersonalDocumentOutput (
   @FieldOverride(name = "title") public val title: String = "",
   @FieldOverride(name = "type") public val type: String = "",
   @FieldOverride(name = "document") public val document: DocumentOutput? = null,
@@ -42,20 +42,20 @@ public data class ObveDorOutput (
       dest.writeString(this.flowType)
   }
 
-  public class ParcelCreator : Parcelable.Creator<ObveDorOutput> {
-      public override fun createFromParcel(parcel: Parcel): ObveDorOutput {
+  public class ParcelCreator : Parcelable.Creator<PersonalDocumentOutput> {
+      public override fun createFromParcel(parcel: Parcel): PersonalDocumentOutput {
           // The string fields are non-null types, so each readString here returns a written value;
           // !! fails only on a parcel laid out differently.
-          return ObveDorOutput(parcel.readString()!!, parcel.readString()!!,
+          return PersonalDocumentOutput(parcel.readString()!!, parcel.readString()!!,
               if(parcel.readInt() == 0) null else DocumentOutput.CREATOR.createFromParcel(parcel),
               parcel.readString()!!, parcel.readInt() != 0, parcel.readString()!!)
       }
 
-      public override fun newArray(size: Int): Array<ObveDorOutput?> = arrayOfNulls(size)
+      public override fun newArray(size: Int): Array<PersonalDocumentOutput?> = arrayOfNulls(size)
   }
 
   public companion object {
       @JvmField
-      public val CREATOR: Parcelable.Creator<ObveDorOutput> = ParcelCreator()
+      public val CREATOR: Parcelable.Creator<PersonalDocumentOutput> = ParcelCreator()
   }
 }

@@ -30,21 +30,21 @@ import format.LoggedMapper;
 import text.TextSource;
 
 /**
- * The personal documents (ObveDorFragment) and their type picker (PersonalDocumentsAutocompleteFragment,
+ * The personal documents (PersonalDocumentFragment) and their type picker (PersonalDocumentsAutocompleteFragment,
  * the autocomplete's "obveDor" provider): their view models with the documents' navigator and navigation
  * handler ({@link ViewModels}), and the screen's key in the activities' key set ({@link Keys}).
  */
 @Module
-public abstract class ObveDorModule {
-  private ObveDorModule() {}
+public abstract class PersonalDocumentModule {
+  private PersonalDocumentModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(ObveDorViewModel.class)
+    @ClassKey(PersonalDocumentViewModel.class)
     @HiltViewModelMap
-    static ViewModel obveDorViewModel(
+    static ViewModel personalDocumentViewModel(
         EventRelay.Factory uiEventStreamFactory,
         DocumentDataSource documentDataSource,
         EventRelay appEventStream,
@@ -57,8 +57,8 @@ public abstract class ObveDorModule {
         UserMessenger headsUpStream,
         DocumentTracker documentTracker) {
       DocumentNavigator2 navigator = new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper);
-      return new ObveDorViewModel(uiEventStreamFactory, documentDataSource, appEventStream, errorMessageMapper,
-          new ObveDorCellFactory(cellBuilderDependencies), navigator,
+      return new PersonalDocumentViewModel(uiEventStreamFactory, documentDataSource, appEventStream, errorMessageMapper,
+          new PersonalDocumentCellFactory(cellBuilderDependencies), navigator,
           navigationHandler(navigator, deepLinkFactory, navigationStream, mireLiaFlowHelper, appEventStream,
               fileDataSource, headsUpStream),
           documentTracker);
@@ -67,7 +67,7 @@ public abstract class ObveDorModule {
     /** The type picker ("obveDor"): the document types the worker may send. */
     @Provides
     @IntoSet
-    static AutocompleteProvider.AutocompleteProviderSource obveDorAutocomplete(
+    static AutocompleteProvider.AutocompleteProviderSource personalDocumentAutocomplete(
         SavedStateHandle savedStateHandle,
         TextSource textSource,
         DocumentDataSource documentDataSource,
@@ -78,7 +78,7 @@ public abstract class ObveDorModule {
         EventRelay appEventStream,
         FileDataSource fileDataSource,
         UserMessenger headsUpStream) {
-      return new PersonalDocumentsAutocompleteViewModel.ObveDorAutocompleteProvider(
+      return new PersonalDocumentsAutocompleteViewModel.PersonalDocumentAutocompleteProvider(
           () -> new PersonalDocumentsAutocompleteViewModel(savedStateHandle, textSource, documentDataSource,
               documentTracker, navigationHandler(
                   new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper), deepLinkFactory,
@@ -100,9 +100,9 @@ public abstract class ObveDorModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(ObveDorViewModel.class)
+    @ClassKey(PersonalDocumentViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean obveDorViewModel() {
+    static boolean personalDocumentViewModel() {
       return true;
     }
   }

@@ -10,8 +10,8 @@ import app.extensions.toLiveData
 import format.LoggedMapper
 import app.ids.DocumentNavigationHandler
 import kotlin.jvm.optionals.getOrNull as unwrap
-import app.obvedor.ObveDorCellFactory.ObveDorRows
-import app.obvedor.events.ObveDorEvent
+import app.obvedor.PersonalDocumentCellFactory.PersonalDocumentRows
+import app.obvedor.events.PersonalDocumentEvent
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
@@ -19,9 +19,9 @@ import rx.extensions.startWithEmptyOptional
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.jalvevex.events.EventRelay as EventSink
 import app.jalvevex.events.DocumentsUploadedEvent as Invalidation
-import com.soldania.core.data.model.document.personal.ObveDor
-import com.soldania.core.data.model.document.personal.ObveDorPage
-import com.soldania.core.data.model.document.personal.ObveDorPageSection
+import com.soldania.core.data.model.document.personal.PersonalDocument
+import com.soldania.core.data.model.document.personal.PersonalDocumentPage
+import com.soldania.core.data.model.document.personal.PersonalDocumentPageSection
 import com.soldania.feature.analytics.feature.DocumentTracker
 import com.soldania.uikit.model.SectionType
 import io.reactivex.rxjava3.core.Observable
@@ -35,12 +35,12 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Optional
 import java.util.concurrent.TimeUnit
 
-class ObveDorViewModel(
+class PersonalDocumentViewModel(
     uiEventStreamFactory: EventSink.Factory,
     documentDataSource: DocumentDataSource,
     appEventStream: EventSink,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val pageBuilder: ObveDorCellFactory,
+    private val pageBuilder: PersonalDocumentCellFactory,
     private val navigator: DocumentNavigator,
     private val uiEventHelper: DocumentNavigationHandler,
     private val documentTracker: DocumentTracker
@@ -60,7 +60,7 @@ class ObveDorViewModel(
      * is disposed with disposables. switchMap drops a load still running when a newer refresh
      * arrives. Refreshes closer than CLICK_DEBOUNCE_MS to the last accepted one are dropped.
      */
-    private val documentPageStream: Observable<ObveDorPage> =
+    private val documentPageStream: Observable<PersonalDocumentPage> =
         uiEventStream.events
             .filter(RefreshEventFilter)
             .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
@@ -69,7 +69,7 @@ class ObveDorViewModel(
                 // down, so the first load does not push this state.
                 submitUpdate(StateUpdate(SubmitUiModel(8), true))
             }
-            .startWithItem(ObveDorEvent.Refresh)
+            .startWithItem(PersonalDocumentEvent.Refresh)
             .observeOn(Schedulers.io())
             .switchMap(DocumentSourceLoader(documentDataSource))
             .reportContentLoadingState(12, errorMessageMapper = errorMessageMapper)
@@ -85,7 +85,7 @@ class ObveDorViewModel(
      * made before the first page is kept and emitted once the page arrives. startWithEmptyOptional
      * gives subscribers "no section" until then.
      */
-    private val selectedSectionStream: Observable<Optional<ObveDorPageSection>> =
+    private val selectedSectionStream: Observable<Optional<PersonalDocumentPageSection>> =
         Observable.combineLatest(
             documentPageStream,
             Observable.merge(
@@ -116,8 +116,8 @@ class ObveDorViewModel(
             documentPageStream.mapToOptional().startWithEmptyOptional(),
             selectedSectionStream,
             stateStream(),
-            Function3 { pageStateVal: Optional<ObveDorPage>,
-                        selectedVal: Optional<ObveDorPageSection>,
+            Function3 { pageStateVal: Optional<PersonalDocumentPage>,
+                        selectedVal: Optional<PersonalDocumentPageSection>,
                         loadingStateVal: SubmitUiModel ->
                 buildPageState(
                     documentPageOptional = pageStateVal,
@@ -145,7 +145,7 @@ class ObveDorViewModel(
                     is Invalidation -> {
                         // Goes through the same refresh path as a user refresh, including its
                         // throttling and loading state.
-                        uiEventStream.onNext(ObveDorEvent.Refresh)
+                        uiEventStream.onNext(PersonalDocumentEvent.Refresh)
                     }
                 }
             }
@@ -156,23 +156,23 @@ class ObveDorViewModel(
     }
 
     private fun buildPageState(
-        documentPageOptional: Optional<ObveDorPage>,
-        displayedSectionOptional: Optional<ObveDorPageSection>,
+        documentPageOptional: Optional<PersonalDocumentPage>,
+        displayedSectionOptional: Optional<PersonalDocumentPageSection>,
         state: SubmitUiModel
     ) = pageBuilder.build {
         buildPageContent(state, documentPageOptional, displayedSectionOptional)
     }
 
-    private fun onDocumentOpened(document: ObveDor) = with(document) {
+    private fun onDocumentOpened(document: PersonalDocument) = with(document) {
         // Tracked on every accepted open, after the throttle.
         documentTracker.trackDocumentType(type)
-        uiEventHelper.handleObveDor(this, disposables)
+        uiEventHelper.handlePersonalDocument(this, disposables)
     }
 
-    private fun ObveDorRows.buildPageContent(
+    private fun PersonalDocumentRows.buildPageContent(
         state: SubmitUiModel,
-        documentPageOptional: Optional<ObveDorPage>,
-        displayedSectionOptional: Optional<ObveDorPageSection>
+        documentPageOptional: Optional<PersonalDocumentPage>,
+        displayedSectionOptional: Optional<PersonalDocumentPageSection>
     ) {
         // Order matters: a loading error wins over loading, and loading or a missing page shows
         // the indicator before any content is built.
@@ -186,7 +186,7 @@ class ObveDorViewModel(
             else -> {
                 if (displayedSectionOptional.isPresent) {
                     addSectionItems {
-                        buildObveDorSection(displayedSectionOptional)
+                        buildPersonalDocumentSection(displayedSectionOptional)
                     }
                     addFooter()
                 } else {
@@ -197,14 +197,14 @@ class ObveDorViewModel(
                     // all.
                     val sectionHeaders = page.sections.filter { it.isGrouped }
                     blocInfoSection {
-                        (this as ObveDorRows).buildBlocInfoSection(page)
+                        (this as PersonalDocumentRows).buildBlocInfoSection(page)
                     }
                     page.sections.filter { !it.isGrouped }.forEachIndexed { index, section ->
                         buildSection(
                             titleCell = sectionTitleCell(section.sectionTitle),
                             sectionType = SectionType.RAW,
                         ) {
-                            (this as ObveDorRows).buildSectionBody(
+                            (this as PersonalDocumentRows).buildSectionBody(
                                 section = section,
                                 sectionIndex = index,
                                 sectionsWithHeaders = sectionHeaders
@@ -217,14 +217,14 @@ class ObveDorViewModel(
         }
     }
 
-    private fun ObveDorRows.buildBlocInfoSection(page: ObveDorPage) {
+    private fun PersonalDocumentRows.buildBlocInfoSection(page: PersonalDocumentPage) {
         page.blocInfo?.let {
             blocInfoCell(it)
         }
     }
 
-    private fun ObveDorRows.buildObveDorSection(
-        optional: Optional<ObveDorPageSection>
+    private fun PersonalDocumentRows.buildPersonalDocumentSection(
+        optional: Optional<PersonalDocumentPageSection>
     ) {
         // Only called after displayedSectionOptional.isPresent was checked in buildPageContent.
         optional.get().sectionContent.forEach { pd ->
@@ -232,10 +232,10 @@ class ObveDorViewModel(
         }
     }
 
-    private fun ObveDorRows.buildSectionBody(
-        section: ObveDorPageSection,
+    private fun PersonalDocumentRows.buildSectionBody(
+        section: PersonalDocumentPageSection,
         sectionIndex: Int,
-        sectionsWithHeaders: List<ObveDorPageSection>
+        sectionsWithHeaders: List<PersonalDocumentPageSection>
     ) {
         section.sectionContent.forEach { pd ->
             documentRow(
@@ -302,15 +302,15 @@ class ObveDorViewModel(
         navigator.setLoading(!isDisplayingSection)
     }
 
-    private fun handleSelectionEvent(event: ObveDorEvent.Action) {
+    private fun handleSelectionEvent(event: PersonalDocumentEvent.Action) {
         onDocumentOpened(event.document)
     }
 
-    private fun handleDocumentShare(event: ObveDorEvent.Action) = with(event) {
+    private fun handleDocumentShare(event: PersonalDocumentEvent.Action) = with(event) {
         uiEventHelper.startMireLia(document.type, disposables)
     }
 
-    private fun handleDocumentAction(event: ObveDorEvent.Action) {
+    private fun handleDocumentAction(event: PersonalDocumentEvent.Action) {
         with(event) {
             // An action whose document has no document opens nothing.
             uiEventHelper.openDocument(
@@ -332,10 +332,10 @@ class ObveDorViewModel(
      */
     private class DocumentSourceLoader(
         private val documentDataSource: DocumentDataSource
-    ) : Function<Any, ObservableSource<ObveDorPage>> {
+    ) : Function<Any, ObservableSource<PersonalDocumentPage>> {
 
-        override fun apply(it: Any): ObservableSource<ObveDorPage> = documentDataSource
-            .getObveDorPages().cast(ObveDorPage::class.java)
+        override fun apply(it: Any): ObservableSource<PersonalDocumentPage> = documentDataSource
+            .getPersonalDocumentPages().cast(PersonalDocumentPage::class.java)
     }
 
     object AppEventFilter : Predicate<Any> {
@@ -345,7 +345,7 @@ class ObveDorViewModel(
 
     object RefreshEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.Refresh
+        override fun test(it: Any) = it is PersonalDocumentEvent.Refresh
     }
 
     /**
@@ -376,88 +376,88 @@ class ObveDorViewModel(
 
         override fun test(
             event: Any
-        ) = event is ObveDorEvent.Retry
+        ) = event is PersonalDocumentEvent.Retry
     }
 
     object SectionTapEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.SectionTap
+        override fun test(it: Any) = it is PersonalDocumentEvent.SectionTap
     }
 
-    object SectionTapCaster : Function<Any, ObveDorEvent.SectionTap> {
+    object SectionTapCaster : Function<Any, PersonalDocumentEvent.SectionTap> {
 
-        override fun apply(it: Any) = it as ObveDorEvent.SectionTap
+        override fun apply(it: Any) = it as PersonalDocumentEvent.SectionTap
     }
 
     object CloseSectionEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.CloseSection
+        override fun test(it: Any) = it is PersonalDocumentEvent.CloseSection
     }
 
     object ShareEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.ShareRequest
+        override fun test(it: Any) = it is PersonalDocumentEvent.ShareRequest
     }
 
     object DeleteEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.Delete
+        override fun test(it: Any) = it is PersonalDocumentEvent.Delete
     }
 
     object SubmitEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.Submit
+        override fun test(it: Any) = it is PersonalDocumentEvent.Submit
     }
 
-    object DisplayedSectionSelector : BiFunction<Any, Optional<ObveDorPageSection>, Boolean> {
+    object DisplayedSectionSelector : BiFunction<Any, Optional<PersonalDocumentPageSection>, Boolean> {
 
         override fun apply(
             ignored: Any,
-            displayedSection: Optional<ObveDorPageSection>
+            displayedSection: Optional<PersonalDocumentPageSection>
         ) = displayedSection.isPresent
     }
 
     object DocumentOpenEventFilter : Predicate<Any> {
 
-        override fun test(it: Any) = it is ObveDorEvent.Action
+        override fun test(it: Any) = it is PersonalDocumentEvent.Action
     }
 
-    object DocumentOpenEventCaster : Function<Any, ObveDorEvent.Action> {
+    object DocumentOpenEventCaster : Function<Any, PersonalDocumentEvent.Action> {
 
-        override fun apply(it: Any) = it as ObveDorEvent.Action
+        override fun apply(it: Any) = it as PersonalDocumentEvent.Action
     }
 
     object IsPresentMapper :
-        Function<Optional<ObveDorPageSection>, Boolean> {
+        Function<Optional<PersonalDocumentPageSection>, Boolean> {
 
         override fun apply(
-            it: Optional<ObveDorPageSection>
+            it: Optional<PersonalDocumentPageSection>
         ) = it.isPresent
     }
 
     object SelectedSectionMapper :
-        Function<ObveDorEvent.SectionTap, Optional<ObveDorPageSection>> {
+        Function<PersonalDocumentEvent.SectionTap, Optional<PersonalDocumentPageSection>> {
 
         override fun apply(
-            it: ObveDorEvent.SectionTap
-        ): Optional<ObveDorPageSection> = Optional.of(it.section)
+            it: PersonalDocumentEvent.SectionTap
+        ): Optional<PersonalDocumentPageSection> = Optional.of(it.section)
     }
 
-    object EmptyOptionalMapper : Function<Any, Optional<ObveDorPageSection>> {
+    object EmptyOptionalMapper : Function<Any, Optional<PersonalDocumentPageSection>> {
 
         override fun apply(
             it: Any
-        ): Optional<ObveDorPageSection> = Optional.empty()
+        ): Optional<PersonalDocumentPageSection> = Optional.empty()
     }
 
     // Replaces the displayed section by its current version from the page, if there is one
     object SectionMatcher :
-        BiFunction<ObveDorPage, Optional<ObveDorPageSection>, Optional<ObveDorPageSection>> {
+        BiFunction<PersonalDocumentPage, Optional<PersonalDocumentPageSection>, Optional<PersonalDocumentPageSection>> {
 
         override fun apply(
-            page: ObveDorPage,
-            sectionOptional: Optional<ObveDorPageSection>
-        ): Optional<ObveDorPageSection> = if (!sectionOptional.isPresent) {
+            page: PersonalDocumentPage,
+            sectionOptional: Optional<PersonalDocumentPageSection>
+        ): Optional<PersonalDocumentPageSection> = if (!sectionOptional.isPresent) {
             Optional.empty()
         } else {
             val sectionTap = sectionOptional.get()
@@ -469,18 +469,18 @@ class ObveDorViewModel(
     }
 
     object SectionIdMapper :
-        Function<Optional<ObveDorPageSection>, String> {
+        Function<Optional<PersonalDocumentPageSection>, String> {
 
         override fun apply(
-            it: Optional<ObveDorPageSection>
+            it: Optional<PersonalDocumentPageSection>
         ) = it.unwrap()?.id.orEmpty()
     }
 
     object SectionNameMapper :
-        Function<Optional<ObveDorPageSection>, String> {
+        Function<Optional<PersonalDocumentPageSection>, String> {
 
         override fun apply(
-            it: Optional<ObveDorPageSection>
+            it: Optional<PersonalDocumentPageSection>
         ) = it.unwrap()?.sectionTitle.orEmpty()
     }
 

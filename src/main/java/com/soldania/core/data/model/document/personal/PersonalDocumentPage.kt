@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.soldania.core.data.model.ds.DSBlocInfo
 
-data class ObveDorPage(
+data class PersonalDocumentPage(
     val blocInfo: DSBlocInfo?,
-    val sections: List<ObveDorPageSection>
+    val sections: List<PersonalDocumentPageSection>
 ): Parcelable {
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) null else DSBlocInfo.createFromParcel(parcel),
         // Count followed by the sections, without per-item null markers
-        List(parcel.readInt()) { ObveDorPageSection.createFromParcel(parcel) }
+        List(parcel.readInt()) { PersonalDocumentPageSection.createFromParcel(parcel) }
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -34,12 +34,12 @@ data class ObveDorPage(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<ObveDorPage> {
-        override fun createFromParcel(parcel: Parcel): ObveDorPage {
-            return ObveDorPage(parcel)
+    companion object CREATOR : Parcelable.Creator<PersonalDocumentPage> {
+        override fun createFromParcel(parcel: Parcel): PersonalDocumentPage {
+            return PersonalDocumentPage(parcel)
         }
 
-        override fun newArray(size: Int): Array<ObveDorPage?> {
+        override fun newArray(size: Int): Array<PersonalDocumentPage?> {
             return arrayOfNulls(size)
         }
     }

@@ -11,9 +11,9 @@ import com.squareup.moshi.`internal`.Util.missingProperty
 import com.squareup.moshi.`internal`.Util.unexpectedNull
 import com.soldania.core.network.model.type
 
-class ObveDorPageOutputJsonAdapter(
+class PersonalDocumentPageOutputJsonAdapter(
   moshi: Moshi
-) : JsonAdapter<ObveDorPageOutput>() {
+) : JsonAdapter<PersonalDocumentPageOutput>() {
   /**
    * Positions in this list are the indexes matched by the when branches in fromJson; reordering or
    * inserting names silently remaps fields.
@@ -24,22 +24,22 @@ class ObveDorPageOutputJsonAdapter(
   private val nullableDSBlocInfoOutputAdapter: JsonAdapter<DSBlocInfoOutput?> =
       moshi.adapter<DSBlocInfoOutput?>(DSBlocInfoOutput::class.java, emptySet(), "blocInfo")
 
-  private val listOfObveDorPageSectionOutputAdapter:
-      JsonAdapter<List<ObveDorPageSectionOutput>> =
-      moshi.adapter<List<ObveDorPageSectionOutput>>(Types.newParameterizedType(List::class.java,
-      ObveDorPageSectionOutput::class.java), emptySet(), "sections")
+  private val listOfPersonalDocumentPageSectionOutputAdapter:
+      JsonAdapter<List<PersonalDocumentPageSectionOutput>> =
+      moshi.adapter<List<PersonalDocumentPageSectionOutput>>(Types.newParameterizedType(List::class.java,
+      PersonalDocumentPageSectionOutput::class.java), emptySet(), "sections")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "__type")
 
   @Suppress("UNCHECKED_CAST")
-  override fun fromJson(reader: JsonReader): ObveDorPageOutput {
+  override fun fromJson(reader: JsonReader): PersonalDocumentPageOutput {
     // Problems are collected instead of thrown at once, so a single JsonDataException lists every
     // bad field, joined by newlines; the set drops repeated messages.
     val _errs = mutableSetOf<String?>()
     reader.beginObject()
     var blocInfo: DSBlocInfoOutput? = null
-    var sections: List<ObveDorPageSectionOutput>? = null
+    var sections: List<PersonalDocumentPageSectionOutput>? = null
     var type: String? = null
     var objectId: String? = null
     var className: String? = null
@@ -52,7 +52,7 @@ class ObveDorPageOutputJsonAdapter(
           blocInfo = nullableDSBlocInfoOutputAdapter.fromJson(reader)
         }
         1 -> {
-          val _value = listOfObveDorPageSectionOutputAdapter.fromJson(reader)
+          val _value = listOfPersonalDocumentPageSectionOutputAdapter.fromJson(reader)
           if (_value == null) {
             _errs.add(unexpectedNull("sections", "sections", reader).message)
             sections_seen = true
@@ -100,7 +100,7 @@ class ObveDorPageOutputJsonAdapter(
       throw JsonDataException(_errs.joinToString("\n"))
     }
     // sections is non-null here, because an absent or null value has already thrown above.
-    val result = ObveDorPageOutput(
+    val result = PersonalDocumentPageOutput(
       blocInfo = blocInfo,
       sections = sections!!
     )
@@ -112,7 +112,7 @@ class ObveDorPageOutputJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: JsonWriter, value_: ObveDorPageOutput?) {
+  override fun toJson(writer: JsonWriter, value_: PersonalDocumentPageOutput?) {
     // A nullable payload must go through nullSafe(); this method never writes a JSON null for the
     // whole object.
     if (value_ == null) {
@@ -122,7 +122,7 @@ class ObveDorPageOutputJsonAdapter(
     writer.name("blocInfo")
     nullableDSBlocInfoOutputAdapter.toJson(writer, value_.blocInfo)
     writer.name("sections")
-    listOfObveDorPageSectionOutputAdapter.toJson(writer, value_.sections)
+    listOfPersonalDocumentPageSectionOutputAdapter.toJson(writer, value_.sections)
     writer.name("__type")
     stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")
