@@ -1,13 +1,13 @@
 package converter
 
-import com.soldania.core.data.model.cv.experience.QuataVio
-import com.soldania.feature.network.data.model.cv.experience.QuataVioOutput
+import com.soldania.core.data.model.cv.experience.JobTitle
+import com.soldania.feature.network.data.model.cv.experience.JobTitleOutput
 import format.LoggedMapper
 
-class QuataVioConverter : LoggedMapper<QuataVioOutput, QuataVio> {
+class JobTitleConverter : LoggedMapper<JobTitleOutput, JobTitle> {
 
-  override fun format(input: QuataVioOutput): QuataVio {
+  override fun format(input: JobTitleOutput): JobTitle {
     // Copies id, title and the default flag as they are, with no checks.
-    return QuataVio(input.objectId, input.title, input.`default`)
+    return JobTitle(input.objectId, input.title, input.`default`)
   }
 }

@@ -11,7 +11,7 @@ public abstract class StringRes {
   // The success sheet of an acknowledged instruction (showcase2.ShowcaseRouteHandler, success/instruction).
   public static int missionShowcaseTitle = R.string.success_instruction_title;
   public static int missionShowcaseMessage = R.string.success_instruction_message;
-  // The job-title autocomplete (job.autocomplete.QuataVioPresenter, JobFormAutocompletePresenter):
+  // The job-title autocomplete (job.autocomplete.JobTitlePresenter, JobFormAutocompletePresenter):
   // its header row, then the titles of its history and suggestion sections.
   public static int ai_chat_field_job_offer_job_title_history = R.string.ai_chat_field_job_offer_job_title_history;
   public static int hirer_mission_job_offer_job_title_history_title = R.string.hirer_mission_job_offer_job_title_history_title;

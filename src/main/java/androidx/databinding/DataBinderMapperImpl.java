@@ -43,7 +43,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new worker.certificates.CertificateListBinderMapper());
     addMapper(new cv.certificate.ui.DateInputBinderMapper());
     addMapper(new app.cv.review.ExperiencesBinderMapper());
-    addMapper(new app.quatavio.QuataVioBinderMapper());
+    addMapper(new app.quatavio.JobTitleBinderMapper());
     addMapper(new com.soldania.feature.autocomplete.AutocompleteBinderMapper());
     addMapper(new app.norvolor.inject.ConvocationBinderMapper());
     addMapper(new com.soldania.feature.document.capture.DataBinderMapperImpl());

@@ -1,7 +1,7 @@
 package app.api
 
 import com.soldania.core.network.annotation.CloudFunction
-import com.soldania.feature.network.data.model.cv.experience.QuataVioListOutput
+import com.soldania.feature.network.data.model.cv.experience.JobTitleListOutput
 import com.soldania.feature.network.data.model.cv.experience.WorkerExperienceListOutput
 import com.soldania.feature.network.data.model.cv.experience.WorkerExperiencePageOutput
 import com.soldania.feature.network.data.model.cv.experience.WorkerExperienceReviewExperiencePageOutput
@@ -20,7 +20,7 @@ interface ExperienceApi {
      */
     @CloudFunction
     @POST("functions/WorkerExperienceGetAutocomplete")
-    fun getExperienceAutocomplete(@Body request: WorkerExperienceGetAutocompleteRequest): Observable<QuataVioListOutput>
+    fun getExperienceAutocomplete(@Body request: WorkerExperienceGetAutocompleteRequest): Observable<JobTitleListOutput>
 
     /**
      * Unlike the other set calls in this package, this one returns WorkerExperienceListOutput

@@ -30,7 +30,7 @@ import datasource.WorkerDataSource;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import job.autocomplete.JobFormAutocompletePresenter;
-import job.autocomplete.QuataVioPresenter;
+import job.autocomplete.JobTitlePresenter;
 import location.GetCityUseCase;
 import mission.source.MissionListFetcher;
 import mission.source.MissionStateFetcher;
@@ -81,10 +81,10 @@ public abstract class AutocompleteModule {
     /** The job search's job title ("job"): titles matching the text, the search history and job suggestions. */
     @Provides
     @IntoSet
-    static AutocompleteProvider.AutocompleteProviderSource jobTitleAutocomplete(ExtendedBaseContract getQuataVioListUseCase,
+    static AutocompleteProvider.AutocompleteProviderSource jobTitleAutocomplete(ExtendedBaseContract getJobTitleListUseCase,
         MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, TextSource textSource,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory) {
-      return new QuataVioPresenter.Factory(() -> new QuataVioPresenter(getQuataVioListUseCase,
+      return new JobTitlePresenter.Factory(() -> new JobTitlePresenter(getJobTitleListUseCase,
           new MissionStateFetcher(missionDataSource), new MissionListFetcher(missionDataSource), jobOfferTracker,
           textSource, navigationStream, deepLinkFactory));
     }
@@ -92,10 +92,10 @@ public abstract class AutocompleteModule {
     /** The preferences form's job title ("job_form"): titles matching the text and the search history. */
     @Provides
     @IntoSet
-    static AutocompleteProvider.AutocompleteProviderSource jobFormAutocomplete(ExtendedBaseContract getQuataVioListUseCase,
+    static AutocompleteProvider.AutocompleteProviderSource jobFormAutocomplete(ExtendedBaseContract getJobTitleListUseCase,
         MissionDataSource missionDataSource, JobOfferTracker jobOfferTracker, TextSource textSource,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory) {
-      return new JobFormAutocompletePresenter.JobFormFactory(() -> new JobFormAutocompletePresenter(getQuataVioListUseCase,
+      return new JobFormAutocompletePresenter.JobFormFactory(() -> new JobFormAutocompletePresenter(getJobTitleListUseCase,
           new MissionStateFetcher(missionDataSource), jobOfferTracker, textSource, navigationStream, deepLinkFactory));
     }
 

@@ -1,7 +1,7 @@
 package app.collections
 
 /**
- * The items that a list converter produced from an API list (QuataVioListConverter), in the
+ * The items that a list converter produced from an API list (JobTitleListConverter), in the
  * response's order; read as the list itself.
  */
 class ConvertedList<T>(items: List<T>) : List<T> by items

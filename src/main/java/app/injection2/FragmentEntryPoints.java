@@ -151,7 +151,7 @@ import app.cv.review2.ResumeEmptyFragmentComponent;
 import app.cv.ResumeReviewInjector;
 import torrotro.AddDegreeListener;
 import app.jalvevex.args2.AddExperienceFragmentComponent;
-import app.quatavio.QuataVioMembersInjector;
+import app.quatavio.JobTitleMembersInjector;
 import app.cell.KeyProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -316,7 +316,7 @@ public abstract class FragmentEntryPoints implements
     ResumeReviewInjector,
     AddDegreeListener,
     AddExperienceFragmentComponent,
-    QuataVioMembersInjector,
+    JobTitleMembersInjector,
     KeyProvider,
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,

@@ -1,6 +1,6 @@
 package app.joboffer
 
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
 import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferQuerySearchTerm
@@ -21,7 +21,7 @@ internal object SearchTermResolver :
         val term = run {
             val flowData = t.autocompleteResult.payload
             when {
-                flowData is QuataVio -> flowData.title
+                flowData is JobTitle -> flowData.title
                 flowData is JobOfferSearchHistory -> flowData.value
                 flowData is JobOfferJobTree -> flowData.title
                 flowData is JobOfferJobDetailTree -> flowData.title

@@ -73,7 +73,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
     override fun trackAutocompleteView(
         historyCount: Int?,
         suggestionsCount: Int?,
-        origin: JobOfferTracker.QuataVioOrigin,
+        origin: JobOfferTracker.JobTitleOrigin,
     ) {
         usageTracker.trackEvent(
             feature = Feature.JOB_SEARCH,
@@ -592,7 +592,7 @@ class JobOfferAnalyticsTracker(private val usageTracker: UsageTracker) : JobOffe
     override fun trackAutocompleteItem(
         keyword: String,
         item: AutocompleteData.Item?,
-        source: JobOfferTracker.QuataVioItemSource?,
+        source: JobOfferTracker.JobTitleItemSource?,
     ) {
         usageTracker.trackEvent(
             feature = Feature.JOB_SEARCH,

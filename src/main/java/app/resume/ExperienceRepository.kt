@@ -16,8 +16,8 @@ class ExperienceRepository(
     private val workerExperienceReviewPageConverter: LoggedMapper<Any, Any>,
     private val workerExperiencePageConverter: LoggedMapper<Any, Any>,
     private val workerExperienceListConverter: LoggedMapper<Any, Any>,
-    private val quataVioConverter: LoggedMapper<Any, Any>,
-    private val quataVioListConverter: LoggedMapper<Any, Any>
+    private val jobTitleConverter: LoggedMapper<Any, Any>,
+    private val jobTitleListConverter: LoggedMapper<Any, Any>
 ) : CvExperienceSource {
 
     /**
@@ -48,13 +48,13 @@ class ExperienceRepository(
             )
 
     /**
-     * The response is converted with the list converter, not quataVioConverter.
+     * The response is converted with the list converter, not jobTitleConverter.
      */
     override fun fetchExperienceAutocomplete(query: String): Observable<Any> =
         serviceProvider
             .getService(ExperienceApi::class.java)
             .getExperienceAutocomplete(WorkerExperienceGetAutocompleteRequest(query))
-            .map(quataVioListConverter)
+            .map(jobTitleListConverter)
 
     /**
      * Each experience is built through the Experience factory, and skipGenerator is forwarded

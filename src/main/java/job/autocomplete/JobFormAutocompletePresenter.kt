@@ -8,7 +8,7 @@ import android.os.Parcelable
 import resources.StringRes as Strings
 import app.collections.ConvertedList
 import com.soldania.core.data.model.AutocompleteData
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
 import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
@@ -29,7 +29,7 @@ import javax.inject.Provider
  * This source has no loadInitial override. isAutoFocus keeps AutocompleteProvider's default.
  */
 class JobFormAutocompletePresenter(
-	private val getQuataVioListUseCase: ExtendedBaseContract,
+	private val getJobTitleListUseCase: ExtendedBaseContract,
 	private val getJobOfferHistoryPageUseCase: GetJobOfferHistoryPageUseCase,
 	private val jobOfferTracker: JobOfferTracker,
 	private val textSource: TextSource, private val navigationStream: NavigationStream,
@@ -54,7 +54,7 @@ class JobFormAutocompletePresenter(
 			if (filter.isEmpty()) {
 				Observable.just(AutocompleteData(null, emptyList()))
 			} else {
-				getQuataVioListUseCase.invoke(filter).map(JobFormAutocompleteMapper())
+				getJobTitleListUseCase.invoke(filter).map(JobFormAutocompleteMapper())
 			}
 		}
 	}
@@ -99,7 +99,7 @@ class JobFormAutocompletePresenter(
 		// that section or its content is absent.
 		jobOfferTracker.trackAutocompleteView(
 			data.historyList?.content?.size, null,
-			origin = JobOfferTracker.QuataVioOrigin.PREFERENCES
+			origin = JobOfferTracker.JobTitleOrigin.PREFERENCES
 		)
 	}
 
@@ -107,13 +107,13 @@ class JobFormAutocompletePresenter(
 		// A null item is a keyboard submission. Payload types not listed give a null source, and
 		// the click is still tracked.
 		val itemSource = if (item == null) {
-			JobOfferTracker.QuataVioItemSource.KEYBOARD_SEARCH
+			JobOfferTracker.JobTitleItemSource.KEYBOARD_SEARCH
 		} else {
 			when (item.payload) {
-				is QuataVio -> JobOfferTracker.QuataVioItemSource.AUTOCOMPLETE
-				is JobOfferSearchHistory -> JobOfferTracker.QuataVioItemSource.HISTORY
+				is JobTitle -> JobOfferTracker.JobTitleItemSource.AUTOCOMPLETE
+				is JobOfferSearchHistory -> JobOfferTracker.JobTitleItemSource.HISTORY
 				is JobOfferJobTree,
-				is JobOfferJobDetailTree -> JobOfferTracker.QuataVioItemSource.JOB_TREE_CATEGORIES
+				is JobOfferJobDetailTree -> JobOfferTracker.JobTitleItemSource.JOB_TREE_CATEGORIES
 				else -> null
 			}
 		}
@@ -142,15 +142,15 @@ class JobFormAutocompletePresenter(
 
 		/**
 		 * "job_form" keeps this source apart from the "job" key used by
-		 * QuataVioPresenter.Factory.
+		 * JobTitlePresenter.Factory.
 		 */
 		override val key: String
 			get() = "job_form"
 	}
 
-	private class JobFormAutocompleteMapper : Function<ConvertedList<QuataVio>, AutocompleteData> {
+	private class JobFormAutocompleteMapper : Function<ConvertedList<JobTitle>, AutocompleteData> {
 
-		override fun apply(list: ConvertedList<QuataVio>): AutocompleteData {
+		override fun apply(list: ConvertedList<JobTitle>): AutocompleteData {
 			return AutocompleteData(null, list.map { autocomplete ->
 				AutocompleteData.Item(
 					autocomplete,

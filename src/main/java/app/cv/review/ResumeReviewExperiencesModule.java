@@ -23,8 +23,8 @@ import com.soldania.core.data.model.document.Document;
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.feature.network.data.model.document.DocumentOutput;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
-import converter.QuataVioConverter;
-import converter.QuataVioListConverter;
+import converter.JobTitleConverter;
+import converter.JobTitleListConverter;
 import converter.WorkerExperienceConverter;
 import converter.WorkerExperienceListConverter;
 import converter.WorkerExperiencePageConverter;
@@ -58,16 +58,16 @@ public abstract class ResumeReviewExperiencesModule {
   static CvExperienceSource cvExperienceSource(ApiServiceProvider serviceProvider,
       LoggedMapper<DocumentOutput, Document> documentConverter,
       LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
-    QuataVioConverter quataVioConverter = new QuataVioConverter();
-    WorkerExperienceConverter experienceConverter = new WorkerExperienceConverter(quataVioConverter);
+    JobTitleConverter jobTitleConverter = new JobTitleConverter();
+    WorkerExperienceConverter experienceConverter = new WorkerExperienceConverter(jobTitleConverter);
     return new ExperienceRepository(serviceProvider,
         (LoggedMapper) new WorkerExperienceReviewExperiencePageConverter(blocInfoConverter,
             new WorkerExperienceReviewExperienceListConverter(experienceConverter), documentConverter,
             new JalveVexStatusMapper()),
         (LoggedMapper) new WorkerExperiencePageConverter(new WorkerExperiencePageSectionConverter(experienceConverter)),
         (LoggedMapper) new WorkerExperienceListConverter(experienceConverter),
-        (LoggedMapper) quataVioConverter,
-        (LoggedMapper) new QuataVioListConverter(quataVioConverter));
+        (LoggedMapper) jobTitleConverter,
+        (LoggedMapper) new JobTitleListConverter(jobTitleConverter));
   }
 
   /** On the view-model component. */

@@ -13,7 +13,7 @@ import com.soldania.core.data.model.document.Document;
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.feature.network.data.model.document.DocumentOutput;
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput;
-import converter.QuataVioConverter;
+import converter.JobTitleConverter;
 import converter.WorkerExperienceConverter;
 import converter.WorkerExperienceReviewExperienceListConverter;
 import converter.WorkerExperienceReviewExperiencePageConverter;
@@ -50,7 +50,7 @@ public abstract class ResumeReviewDetailModule {
         ObdeRaFactory.Dependencies cellBuilderDependencies) {
       WorkerExperienceReviewExperiencePageConverter converter = new WorkerExperienceReviewExperiencePageConverter(
           blocInfoConverter,
-          new WorkerExperienceReviewExperienceListConverter(new WorkerExperienceConverter(new QuataVioConverter())),
+          new WorkerExperienceReviewExperienceListConverter(new WorkerExperienceConverter(new JobTitleConverter())),
           documentConverter, new JalveVexStatusMapper());
       return new JalveVexHomeViewModel(savedStateHandle, uiEventStreamFactory,
           () -> serviceProvider.getService(ExperienceApi.class).getExperienceReviewPage().map(converter),

@@ -9,7 +9,7 @@ import app.extensions.toLiveData
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 import com.soldania.core.data.model.cv.experience.WorkerExperience
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -137,7 +137,7 @@ class WorkerExperienceViewModel(
      * With no job this is empty, so jobStream and jobTitleLiveData give nothing until one is
      * selected.
      */
-    private val initialJob: Observable<QuataVio> = if (experience?.job != null) {
+    private val initialJob: Observable<JobTitle> = if (experience?.job != null) {
         Observable.just(experience.job!!)
     } else {
         Observable.empty()
@@ -152,7 +152,7 @@ class WorkerExperienceViewModel(
         .map { it as JobSelectedEvent }
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .map { event -> event.quataVio }
+        .map { event -> event.jobTitle }
         .startWith(initialJob)
         .replay(1)
         .autoConnect(1, disposableConsumer(disposables))

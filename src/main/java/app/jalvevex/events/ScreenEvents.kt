@@ -1,13 +1,13 @@
 package app.jalvevex.events
 
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 
 // The events that the send helpers of SubjectEvents post on a relay. Those without data are
 // objects, so a filter can compare them by identity.
 
 object ResumeEvent : ViewEvent()
 
-data class JobSelectedEvent(val quataVio: QuataVio) : ViewEvent()
+data class JobSelectedEvent(val jobTitle: JobTitle) : ViewEvent()
 
 object ResultEvent : ViewEvent()
 

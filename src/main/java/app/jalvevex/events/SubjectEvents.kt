@@ -1,7 +1,7 @@
 package app.jalvevex.events
 
 import android.content.Intent
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 
 /**
  * The result Intent is passed through unchanged, including null.
@@ -18,7 +18,7 @@ fun EventSink.sendPermissionResult(requestCode: Int, permissions: Array<out Stri
 
 fun EventSink.sendResume() = onNext(ResumeEvent)
 
-fun EventSink.sendJobSelected(job: QuataVio) = onNext(JobSelectedEvent(job))
+fun EventSink.sendJobSelected(job: JobTitle) = onNext(JobSelectedEvent(job))
 
 fun EventSink.sendResult() = onNext(ResultEvent)
 

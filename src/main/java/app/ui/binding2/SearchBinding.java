@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.layouts.BR;
 import app.jalvevex.nav.CellDefaults;
-import app.quatavio.QuataVioViewModel;
+import app.quatavio.JobTitleViewModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -77,7 +77,7 @@ public class SearchBinding extends SearchBindingBase  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((QuataVioViewModel) variable);
+            setViewModel((JobTitleViewModel) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class SearchBinding extends SearchBindingBase  {
     }
 
     @Override
-    public void setViewModel(QuataVioViewModel ViewModel) {
+    public void setViewModel(JobTitleViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -122,7 +122,7 @@ public class SearchBinding extends SearchBindingBase  {
         }
         java.lang.String searchInputSearchTextValue = null;
         androidx.databinding.ObservableField SearchText = null;
-        QuataVioViewModel viewModel = this.viewModel;
+        JobTitleViewModel viewModel = this.viewModel;
         // Any of the three bits rereads the query and moves the observer. With a null model or
         // field, the registration is cleared and the text is set to null.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -162,7 +162,7 @@ public class SearchBinding extends SearchBindingBase  {
             // Writes the edited text back to vm.queryInput
             java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel
-            QuataVioViewModel viewModel = SearchBinding.this.viewModel;
+            JobTitleViewModel viewModel = SearchBinding.this.viewModel;
 
             // With no model or no field, the edit is not stored.
             if (viewModel != null) {

@@ -7,17 +7,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quatavio.QuataVioViewModel;
+import app.quatavio.JobTitleViewModel;
 
 /**
- * Holds the views of the job search screen and its QuataVioViewModel. The view references
+ * Holds the views of the job search screen and its JobTitleViewModel. The view references
  * are final and assigned once in the constructor.
  */
 public abstract class SearchBindingBase extends ViewDataBinding {
     public final EditText searchInput;
     public final RecyclerView resultList;
     public final Toolbar toolbar;
-    protected QuataVioViewModel viewModel;
+    protected JobTitleViewModel viewModel;
 
     protected SearchBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
         EditText searchInput, RecyclerView resultList, Toolbar toolbar) {
@@ -27,10 +27,10 @@ public abstract class SearchBindingBase extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public QuataVioViewModel getViewModel() {
+    public JobTitleViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(QuataVioViewModel viewModel);
+    public abstract void setViewModel(JobTitleViewModel viewModel);
 
 }

@@ -54,8 +54,8 @@ interface JobOfferTracker {
      * The history and suggestion counts default to null, but origin is required. A caller
      * omitting either count must pass origin by name.
      */
-    fun trackAutocompleteView(historyCount: Int? = null, suggestionsCount: Int? = null, origin: QuataVioOrigin)
-    fun trackAutocompleteItem(keyword: String, item: AutocompleteData.Item?, source: QuataVioItemSource?)
+    fun trackAutocompleteView(historyCount: Int? = null, suggestionsCount: Int? = null, origin: JobTitleOrigin)
+    fun trackAutocompleteItem(keyword: String, item: AutocompleteData.Item?, source: JobTitleItemSource?)
     fun trackAutocompleteClose()
     fun trackJobFilterToggle(isOpen: Boolean)
     fun trackFilterType(searchType: JobOfferFilter.JobOfferFilterType)
@@ -68,12 +68,12 @@ interface JobOfferTracker {
      */
     fun trackJobCompare(jobOfferId: String, sectionId: String?)
 
-    enum class QuataVioOrigin {
+    enum class JobTitleOrigin {
         FEED,
         PREFERENCES
     }
 
-    enum class QuataVioItemSource {
+    enum class JobTitleItemSource {
         SUGGESTION,
         HISTORY,
         JOB_TREE_CATEGORIES,

@@ -87,7 +87,7 @@ class AddExperienceTest {
             saved = network.apiServiceProvider().getService(ExperienceApi::class.java)
                 .getAllExperiences(WorkerExperienceGetAllRequest()).blockingFirst()
                 .sections.flatMap { it.sectionContent }
-                .map { "${it.quataVio.objectId} ${it.company} ${it.currentJob} ${month(it.startDate)}" }
+                .map { "${it.jobTitle.objectId} ${it.company} ${it.currentJob} ${month(it.startDate)}" }
         }
         assertEquals(listOf("j-cariste Entrepôt Nord true 2022-2"), saved)
         awaitTexts(activity, app.getString(R.string.cv_experience_title_add))

@@ -12,7 +12,7 @@ data class WorkerExperience(
     val startDate: Date?,
     val endDate: Date?,
     val status: String,
-    val job: QuataVio?,
+    val job: JobTitle?,
     val currentJob: Boolean
 ) : Parcelable, Identifiable {
 
@@ -25,7 +25,7 @@ data class WorkerExperience(
         parcel.writeSerializable(endDate)
         parcel.writeString(status)
         // A 0/1 flag comes before job. The reader checks it before calling
-        // QuataVio.createFromParcel, so the flag must stay ahead of job's fields.
+        // JobTitle.createFromParcel, so the flag must stay ahead of job's fields.
         if (job == null) {
             parcel.writeInt(0)
         } else {
@@ -49,7 +49,7 @@ data class WorkerExperience(
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,
                 parcel.readString()!!,
-                if (parcel.readInt() == 0) null else QuataVio.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else JobTitle.createFromParcel(parcel),
                 parcel.readInt() != 0
             )
         }

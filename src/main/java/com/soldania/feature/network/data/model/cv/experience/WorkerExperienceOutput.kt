@@ -15,7 +15,7 @@ import java.util.Date
 @GenerateAdapterAnnotation(generateAdapter = true)
 data class WorkerExperienceOutput(
     @FieldOverride(name = "quataVio")
-    val quataVio: Pointer<QuataVioOutput>,
+    val jobTitle: Pointer<JobTitleOutput>,
     @FieldOverride(name = "company")
     val company: String = "",
     @FieldOverride(name = "startDate")
@@ -35,7 +35,7 @@ data class WorkerExperienceOutput(
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(quataVio, flags)
+        dest.writeParcelable(jobTitle, flags)
         dest.writeString(company)
         dest.writeSerializable(startDate)
         dest.writeSerializable(endDate)
@@ -50,7 +50,7 @@ data class WorkerExperienceOutput(
             // writeToParcel writes the non-null properties, and the pointer is loaded with this
             // class's loader.
             return WorkerExperienceOutput(
-                source.readParcelable<Pointer<QuataVioOutput>>(WorkerExperienceOutput::class.java.classLoader)!!,
+                source.readParcelable<Pointer<JobTitleOutput>>(WorkerExperienceOutput::class.java.classLoader)!!,
                 source.readString()!!,
                 source.readSerializable() as Date?,
                 source.readSerializable() as Date?,

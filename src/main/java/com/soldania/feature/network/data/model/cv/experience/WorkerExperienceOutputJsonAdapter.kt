@@ -23,7 +23,7 @@ import com.soldania.core.network.model.type
     "UnusedImport",
 )
 /**
- * quataVio and currentJob have no defaults and are required. An absent or null value for
+ * jobTitle and currentJob have no defaults and are required. An absent or null value for
  * either one fails decoding.
  */
 public class WorkerExperienceOutputJsonAdapter(
@@ -33,11 +33,11 @@ public class WorkerExperienceOutputJsonAdapter(
         "status", "currentJob", "__type", "objectId", "className")
 
     /**
-     * Pointer is generic, so the adapter is looked up for the exact Pointer<QuataVioOutput>
+     * Pointer is generic, so the adapter is looked up for the exact Pointer<JobTitleOutput>
      * type.
      */
-    private val quataVioAdapter: JsonAdapter<Pointer<QuataVioOutput>> =
-        moshi.adapter(Types.newParameterizedType(Pointer::class.java, QuataVioOutput::class.java), emptySet(),
+    private val jobTitleAdapter: JsonAdapter<Pointer<JobTitleOutput>> =
+        moshi.adapter(Types.newParameterizedType(Pointer::class.java, JobTitleOutput::class.java), emptySet(),
             "quataVio")
 
     /**
@@ -59,7 +59,7 @@ public class WorkerExperienceOutputJsonAdapter(
     override fun fromJson(reader: JsonReader): WorkerExperienceOutput {
         // Errors are collected and reported together once the whole object has been read.
         var errors: Set<String?> = emptySet()
-        var quataVio: Pointer<QuataVioOutput>? = null
+        var jobTitle: Pointer<JobTitleOutput>? = null
         var company: String? = null
         var startDate: Date? = null
         var endDate: Date? = null
@@ -70,22 +70,22 @@ public class WorkerExperienceOutputJsonAdapter(
         var objectId: String? = null
         var className: String? = null
         // Bits 1 to 5 track company, startDate, endDate, jobDescription and status. Bits 0 and 6
-        // always stay set because quataVio and currentJob have no defaults.
+        // always stay set because jobTitle and currentJob have no defaults.
         var mask: Int = -1
         // Set when an explicit null was already reported, so no missing property error is added.
-        var quataVioWasNull = false
+        var jobTitleWasNull = false
         var currentJobWasNull = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    val quataVioResult = quataVioAdapter.fromJson(reader)
-                    if (quataVioResult == null) {
+                    val jobTitleResult = jobTitleAdapter.fromJson(reader)
+                    if (jobTitleResult == null) {
                         errors = errors + EventModel.unexpectedNull("quataVio", "quataVio",
                             reader).message
-                        quataVioWasNull = true
+                        jobTitleWasNull = true
                     } else {
-                        quataVio = quataVioResult
+                        jobTitle = jobTitleResult
                     }
                 }
 
@@ -179,7 +179,7 @@ public class WorkerExperienceOutputJsonAdapter(
         reader.endObject()
         // A required key that never appeared gets a missing-property error. A key that was
         // explicitly null already has its own error, so it gets no second one.
-        if (!quataVioWasNull && quataVio == null) {
+        if (!jobTitleWasNull && jobTitle == null) {
             errors = errors + EventModel.missingProperty("quataVio", "quataVio", reader).message
         }
         if (!currentJobWasNull && currentJob == null) {
@@ -193,7 +193,7 @@ public class WorkerExperienceOutputJsonAdapter(
         // already thrown.
         if (mask == -63) {
             val result = WorkerExperienceOutput(
-                quataVio = quataVio!!,
+                jobTitle = jobTitle!!,
                 company = company!!,
                 startDate = startDate,
                 endDate = endDate,
@@ -224,7 +224,7 @@ public class WorkerExperienceOutputJsonAdapter(
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 DefaultConstructorMarker::class.java
-            ).newInstance(quataVio, company, startDate, endDate, jobDescription, status, currentJob!!, mask,
+            ).newInstance(jobTitle, company, startDate, endDate, jobDescription, status, currentJob!!, mask,
                 null)
             type?.let {
                 result.type = it
@@ -246,7 +246,7 @@ public class WorkerExperienceOutputJsonAdapter(
         // All ten keys are written, including the inherited ones, in a fixed order.
         writer.beginObject()
         writer.name("quataVio")
-        quataVioAdapter.toJson(writer, value.quataVio)
+        jobTitleAdapter.toJson(writer, value.jobTitle)
         writer.name("company")
         stringAdapter.toJson(writer, value.company)
         writer.name("startDate")

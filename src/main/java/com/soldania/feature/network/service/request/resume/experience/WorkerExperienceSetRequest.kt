@@ -17,27 +17,27 @@ data class WorkerExperienceSetRequest(@Json(name = "experiences") val experience
                                       @Json(name = "skipGenerator") val skipGenerator: Boolean) : Parcelable {
 
     /**
-     * id and both dates may be null. quataVioId, companyName and currentJob must be present
+     * id and both dates may be null. jobTitleId, companyName and currentJob must be present
      * and non-null in JSON, or reading fails.
      */
     @JsonClass(generateAdapter = true)
     @Parcelize
     data class Experience(@Json(name = "id") val id: String?,
-                          @Json(name = "quataVioId") val quataVioId: String,
+                          @Json(name = "quataVioId") val jobTitleId: String,
                           @Json(name = "companyName") val companyName: String,
                           @Json(name = "startDate") val startDate: Date?,
                           @Json(name = "endDate") val endDate: Date?,
                           @Json(name = "currentJob") val currentJob: Boolean) : Parcelable {
 
         /**
-         * Copies jobId into quataVioId and isCurrentJob into currentJob.
+         * Copies jobId into jobTitleId and isCurrentJob into currentJob.
          */
         companion object {
             // A blank id is sent as null
             fun fromWorkerExperience(experience: WorkerExperience) =
                     Experience(
                             id = experience.id.let { if (it.isBlank()) null else it },
-                            quataVioId = experience.jobId,
+                            jobTitleId = experience.jobId,
                             companyName = experience.companyName,
                             startDate = experience.startDate,
                             endDate = experience.endDate,

@@ -23,7 +23,7 @@ public class WorkerExperienceSetRequest_ExperienceJsonAdapter(moshi: Moshi) :
   private val idAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
   /**
-   * One String adapter serves both quataVioId and companyName. The name argument only
+   * One String adapter serves both jobTitleId and companyName. The name argument only
    * labels it.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -45,8 +45,8 @@ public class WorkerExperienceSetRequest_ExperienceJsonAdapter(moshi: Moshi) :
   public override fun fromJson(reader: JsonReader): WorkerExperienceSetRequest.Experience {
     var errors: Set<String?> = emptySet()
     var id: String? = null
-    var quataVioId: String? = null
-    var quataVioId_nullReported: Boolean = false
+    var jobTitleId: String? = null
+    var jobTitleId_nullReported: Boolean = false
     var companyName: String? = null
     var companyName_nullReported: Boolean = false
     var startDate: Date? = null
@@ -64,9 +64,9 @@ public class WorkerExperienceSetRequest_ExperienceJsonAdapter(moshi: Moshi) :
           val tmp_quataVioId = stringAdapter.fromJson(reader)
           if (tmp_quataVioId == null) {
             errors = errors + Util.unexpectedNull("quataVioId", "quataVioId", reader).message
-            quataVioId_nullReported = true
+            jobTitleId_nullReported = true
           } else {
-            quataVioId = tmp_quataVioId
+            jobTitleId = tmp_quataVioId
           }
         }
         2 -> {
@@ -101,7 +101,7 @@ public class WorkerExperienceSetRequest_ExperienceJsonAdapter(moshi: Moshi) :
     }
     reader.endObject()
     // Only these three fields are required. id, startDate and endDate are never reported missing.
-    if (!quataVioId_nullReported && quataVioId == null) {
+    if (!jobTitleId_nullReported && jobTitleId == null) {
       errors = errors + Util.missingProperty("quataVioId", "quataVioId", reader).message
     }
     if (!companyName_nullReported && companyName == null) {
@@ -111,13 +111,13 @@ public class WorkerExperienceSetRequest_ExperienceJsonAdapter(moshi: Moshi) :
       errors = errors + Util.missingProperty("currentJob", "currentJob", reader).message
     }
     // For example, {"quataVioId":null,"currentJob":true} throws with two lines: an
-    // unexpected null for quataVioId and a missing companyName.
+    // unexpected null for jobTitleId and a missing companyName.
     if (errors.size != 0) {
       throw JsonDataException(errors.joinToString("\n"))
     }
     return WorkerExperienceSetRequest.Experience(
         id = id,
-        quataVioId = quataVioId as String,
+        jobTitleId = jobTitleId as String,
         companyName = companyName as String,
         startDate = startDate,
         endDate = endDate,
@@ -135,7 +135,7 @@ public class WorkerExperienceSetRequest_ExperienceJsonAdapter(moshi: Moshi) :
     writer.name("id")
     idAdapter.toJson(writer, value_.id)
     writer.name("quataVioId")
-    stringAdapter.toJson(writer, value_.quataVioId)
+    stringAdapter.toJson(writer, value_.jobTitleId)
     writer.name("companyName")
     stringAdapter.toJson(writer, value_.companyName)
     writer.name("startDate")

@@ -8,7 +8,7 @@ import identity.Identifiable
  * Parcel layout is id, then title, then isDefault as an int. createFromParcel must read the fields
  * in this same order.
  */
-data class QuataVio(
+data class JobTitle(
     override val id: String,
     val title: String,
     val isDefault: Boolean
@@ -25,16 +25,16 @@ data class QuataVio(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<QuataVio> {
-        override fun createFromParcel(parcel: Parcel): QuataVio {
-            return QuataVio(
+    companion object CREATOR : Parcelable.Creator<JobTitle> {
+        override fun createFromParcel(parcel: Parcel): JobTitle {
+            return JobTitle(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0
             )
         }
 
-        override fun newArray(size: Int): Array<QuataVio?> {
+        override fun newArray(size: Int): Array<JobTitle?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,6 +1,6 @@
 package com.soldania.feature.workercv.quatavio;
 
-import app.quatavio.QuataVioMembersInjector;
+import app.quatavio.JobTitleMembersInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltQuataVioFragment extends Fragment
+public abstract class HiltJobTitleFragment extends Fragment
         implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper contextWrapper;
@@ -34,7 +34,7 @@ public abstract class HiltQuataVioFragment extends Fragment
 
 	private boolean injected = false;
 
-	HiltQuataVioFragment() {}
+	HiltJobTitleFragment() {}
 
 	/**
 	 * The wrapper and fix flag are fixed at the first call; only a null wrapper causes them to be
@@ -68,8 +68,8 @@ public abstract class HiltQuataVioFragment extends Fragment
 			// Flag set first: onAttach(Context) and onAttach(Activity) both reach here, and the
 			// injector must run only once.
 			injected = true;
-			((QuataVioMembersInjector) generatedComponent())
-					.inject((QuataVioFragment) UnsafeCasts.unsafeCast(this));
+			((JobTitleMembersInjector) generatedComponent())
+					.inject((JobTitleFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -8,7 +8,7 @@ import app.ids2.ViewIds
 import resources.StringRes as Strings
 import app.collections.ConvertedList
 import com.soldania.core.data.model.AutocompleteData
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
 import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
@@ -27,8 +27,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Provider
 
-class QuataVioPresenter(
-	private val getQuataVioListUseCase: ExtendedBaseContract,
+class JobTitlePresenter(
+	private val getJobTitleListUseCase: ExtendedBaseContract,
 	private val getJobOfferHistoryPageUseCase: GetJobOfferHistoryPageUseCase,
 	private val getJobSuggestionPageUseCase: GetJobSuggestionPageUseCase,
 	private val jobOfferTracker: JobOfferTracker,
@@ -55,7 +55,7 @@ class QuataVioPresenter(
 			if (filter.isEmpty()) {
 				Observable.just(AutocompleteData(null, emptyList()))
 			} else {
-				getQuataVioListUseCase.invoke(filter).map(ConvertedToAutocompleteDataMapper())
+				getJobTitleListUseCase.invoke(filter).map(ConvertedToAutocompleteDataMapper())
 			}
 		}
 	}
@@ -117,22 +117,22 @@ class QuataVioPresenter(
 		jobOfferTracker.trackAutocompleteView(
 			data.historyList?.content?.size,
 			data.suggestionList?.content?.size,
-			JobOfferTracker.QuataVioOrigin.FEED
+			JobOfferTracker.JobTitleOrigin.FEED
 		)
 	}
 
 	override fun onItemClicked(item: AutocompleteData.Item?, query: String) {
 		// A null item means the query was submitted from the keyboard without picking an entry.
 		val itemSource = if (item == null) {
-			JobOfferTracker.QuataVioItemSource.KEYBOARD_SEARCH
+			JobOfferTracker.JobTitleItemSource.KEYBOARD_SEARCH
 		} else {
 			// Both job tree types report the same source. Any other payload type gives a null
 			// source, and the click is still tracked.
 			when (item.payload) {
-				is QuataVio -> JobOfferTracker.QuataVioItemSource.AUTOCOMPLETE
-				is JobOfferSearchHistory -> JobOfferTracker.QuataVioItemSource.HISTORY
+				is JobTitle -> JobOfferTracker.JobTitleItemSource.AUTOCOMPLETE
+				is JobOfferSearchHistory -> JobOfferTracker.JobTitleItemSource.HISTORY
 				is JobOfferJobTree,
-				is JobOfferJobDetailTree -> JobOfferTracker.QuataVioItemSource.JOB_TREE_CATEGORIES
+				is JobOfferJobDetailTree -> JobOfferTracker.JobTitleItemSource.JOB_TREE_CATEGORIES
 				else -> null
 			}
 		}
@@ -144,7 +144,7 @@ class QuataVioPresenter(
 		jobOfferTracker.trackAutocompleteItem(
 			query,
 			item,
-			JobOfferTracker.QuataVioItemSource.SUGGESTION
+			JobOfferTracker.JobTitleItemSource.SUGGESTION
 		)
 	}
 
@@ -161,7 +161,7 @@ class QuataVioPresenter(
 	}
 
 	class Factory(
-		private val factory: Provider<QuataVioPresenter>
+		private val factory: Provider<JobTitlePresenter>
 	) : AutocompleteProviderSource {
 
 		override fun get(): AutocompleteProvider {
@@ -176,9 +176,9 @@ class QuataVioPresenter(
 	}
 
 	private class ConvertedToAutocompleteDataMapper :
-		Function<ConvertedList<QuataVio>, AutocompleteData> {
+		Function<ConvertedList<JobTitle>, AutocompleteData> {
 
-		override fun apply(list: ConvertedList<QuataVio>): AutocompleteData {
+		override fun apply(list: ConvertedList<JobTitle>): AutocompleteData {
 			// The title is null because live results have no section header. Entries are labelled
 			// by title.
 			return AutocompleteData(null, list.map { autocomplete ->

@@ -15,8 +15,8 @@ import app.extensions.focusAndShowKeyboard
 import app.extensions.lazyNone
 import javax.inject.Provider as InstanceProvider
 import javax.inject.Inject
-import app.quatavio.QuataVioViewModel
-import app.quatavio.action.QuataVioAction
+import app.quatavio.JobTitleViewModel
+import app.quatavio.action.JobTitleAction
 import app.layouts.ViewIds
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding2.SearchBindingBase
@@ -24,11 +24,11 @@ import app.ui.fragment.BaseFragment
 import app.ui.row.RowItem
 import app.ui.row.RowItem.RowEventDispatcher
 import app.ui.screen.OverlayBinder
-import com.soldania.core.data.model.cv.experience.QuataVioListWrapper
+import com.soldania.core.data.model.cv.experience.JobTitleListWrapper
 import com.soldania.core.navigation.NavigationStream
 import androidx.lifecycle.ViewModelProvider
 
-class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
+class JobTitleFragment : HiltJobTitleFragment(), RowEventDispatcher {
 
     /**
      * Must be injected before onCreateView runs, since the view model, adapter and toolbar
@@ -45,7 +45,7 @@ class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
      * Created on first access in onCreateView, so viewModelFactory must already be set; it
      * survives view recreation.
      */
-    private val viewModel: QuataVioViewModel by viewModels { viewModelFactory }
+    private val viewModel: JobTitleViewModel by viewModels { viewModelFactory }
 
     /**
      * One adapter per fragment instance, built from adapterLazy on first use.
@@ -65,7 +65,7 @@ class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
 
         binding = DataBindingUtil.inflate(
             themedInflater,
-            app.jalvevex.nav.LayoutIds.fragmentQuataVio, container, false
+            app.jalvevex.nav.LayoutIds.fragmentJobTitle, container, false
         )
         // Without a lifecycle owner, LiveData expressions in the layout would not update.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -77,7 +77,7 @@ class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
 
             with(resultList) {
                 setHasFixedSize(true)
-                adapter = this@QuataVioFragment.adapter
+                adapter = this@JobTitleFragment.adapter
             }
             searchInput.focusAndShowKeyboard()
         }
@@ -98,9 +98,9 @@ class QuataVioFragment : HiltQuataVioFragment(), RowEventDispatcher {
         when {
             // Checked first, so a row with this id means Back even if it carries a job payload.
             item.indent == ViewIds.viewId43 ->
-                QuataVioAction.Back
-            item.payload is QuataVioListWrapper ->
-                QuataVioAction.JobSelected((item.payload as QuataVioListWrapper).job)
+                JobTitleAction.Back
+            item.payload is JobTitleListWrapper ->
+                JobTitleAction.JobSelected((item.payload as JobTitleListWrapper).job)
             else ->
                 null
         }?.let {

@@ -2,13 +2,13 @@ package app.quatavio
 
 import app.cell3.ObdeRaFactory
 import rowcell.CellModel
-import com.soldania.core.data.model.cv.experience.QuataVio
-import com.soldania.core.data.model.cv.experience.QuataVioListWrapper
+import com.soldania.core.data.model.cv.experience.JobTitle
+import com.soldania.core.data.model.cv.experience.JobTitleListWrapper
 import app.ui.row.RowItem
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
 
-class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
+class JobTitlePageBuilder(dependencies: ObdeRaFactory.Dependencies):
     ObdeRaFactory(dependencies) {
 
     companion object {
@@ -18,22 +18,22 @@ class QuataVioPageBuilder(dependencies: ObdeRaFactory.Dependencies):
         const val SECTION_TYPE = ObdeRaFactory.SPACING
     }
 
-    fun build(builder: QuataVioRowBuilder.() -> Unit): List<RowItem> =
-        buildCells { (this as QuataVioRowBuilder).builder() }
+    fun build(builder: JobTitleRowBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as JobTitleRowBuilder).builder() }
 
     override fun newSection(index: Int, sectionType: Int) =
-        QuataVioRowBuilder(index, sectionType)
+        JobTitleRowBuilder(index, sectionType)
 
-    inner class QuataVioRowBuilder(index: Int, sectionType: Int) : CellBuilder(index, true, sectionType) {
-        fun section(sectionType: SectionType, sectionBuilder: QuataVioRowBuilder.() -> Unit) =
-            buildSection(sectionType = sectionType, sectionBuilder = { (this as QuataVioRowBuilder).sectionBuilder() })
+    inner class JobTitleRowBuilder(index: Int, sectionType: Int) : CellBuilder(index, true, sectionType) {
+        fun section(sectionType: SectionType, sectionBuilder: JobTitleRowBuilder.() -> Unit) =
+            buildSection(sectionType = sectionType, sectionBuilder = { (this as JobTitleRowBuilder).sectionBuilder() })
 
-        fun addJobRow(index: Int, job: QuataVio): CellModel {
+        fun addJobRow(index: Int, job: JobTitle): CellModel {
             // Adding the row index keeps ids unique when a job appears twice. For example, job id
             // 42 at index 3 gives "42-3".
             val sectionCellId = "${job.id}-$index"
 
-            val stemViewModel = QuataVioListWrapper(
+            val stemViewModel = JobTitleListWrapper(
                 sectionCellId,
                 job
             )

@@ -12,12 +12,12 @@ import app.ui.binding2.SearchBinding;
 /**
  * The binder of the job-title search layout (fragment_job_autocomplete -> SearchBinding).
  */
-public final class QuataVioBinderMapper extends DataBinderMapper {
+public final class JobTitleBinderMapper extends DataBinderMapper {
   private static final String TAG = "layout/fragment_job_autocomplete_0";
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    if (layoutId != LayoutIds.fragmentQuataVio) {
+    if (layoutId != LayoutIds.fragmentJobTitle) {
       return null;
     }
     Object tag = view.getTag();
@@ -32,7 +32,7 @@ public final class QuataVioBinderMapper extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    if (views == null || views.length == 0 || layoutId != LayoutIds.fragmentQuataVio || views[0].getTag() != null) {
+    if (views == null || views.length == 0 || layoutId != LayoutIds.fragmentJobTitle || views[0].getTag() != null) {
       return null;
     }
     throw new RuntimeException("view must have a tag");
@@ -40,7 +40,7 @@ public final class QuataVioBinderMapper extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return TAG.equals(tag) ? LayoutIds.fragmentQuataVio : 0;
+    return TAG.equals(tag) ? LayoutIds.fragmentJobTitle : 0;
   }
 
   @Override

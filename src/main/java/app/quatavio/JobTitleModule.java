@@ -13,8 +13,8 @@ import app.ui.screen.LayoutCellHolder;
 import app.ui.screen.OverlayBinder;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceGetAutocompleteRequest;
-import converter.QuataVioConverter;
-import converter.QuataVioListConverter;
+import converter.JobTitleConverter;
+import converter.JobTitleListConverter;
 import format.LoggedMapper;
 
 import dagger.Module;
@@ -24,17 +24,17 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The job-title search (QuataVioFragment): the job titles matching a query, read from the server,
+ * The job-title search (JobTitleFragment): the job titles matching a query, read from the server,
  * the screen's loading and error overlays, its view model ({@link ViewModels}) and its key
  * ({@link Keys}).
  */
 @Module
-public abstract class QuataVioModule {
-  private QuataVioModule() {}
+public abstract class JobTitleModule {
+  private JobTitleModule() {}
 
   @Provides
-  static ExtendedBaseContract getQuataVioListUseCase(ApiServiceProvider serviceProvider) {
-    QuataVioListConverter converter = new QuataVioListConverter(new QuataVioConverter());
+  static ExtendedBaseContract getJobTitleListUseCase(ApiServiceProvider serviceProvider) {
+    JobTitleListConverter converter = new JobTitleListConverter(new JobTitleConverter());
     return query -> serviceProvider.getService(ExperienceApi.class)
         .getExperienceAutocomplete(new WorkerExperienceGetAutocompleteRequest(query)).map(converter);
   }
@@ -49,14 +49,14 @@ public abstract class QuataVioModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(QuataVioViewModel.class)
+    @ClassKey(JobTitleViewModel.class)
     @HiltViewModelMap
-    static ViewModel quataVioViewModel(SavedStateHandle savedStateHandle,
+    static ViewModel jobTitleViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay appEventStream, ObdeRaFactory.Dependencies cellBuilderDependencies,
-        ExtendedBaseContract getQuataVioListUseCase, NavigationStream navigationStream) {
-      return new QuataVioViewModel(savedStateHandle.get("jobQuery"), uiEventStreamFactory, errorMessageMapper,
-          appEventStream, new QuataVioPageBuilder(cellBuilderDependencies), getQuataVioListUseCase, navigationStream);
+        ExtendedBaseContract getJobTitleListUseCase, NavigationStream navigationStream) {
+      return new JobTitleViewModel(savedStateHandle.get("jobQuery"), uiEventStreamFactory, errorMessageMapper,
+          appEventStream, new JobTitlePageBuilder(cellBuilderDependencies), getJobTitleListUseCase, navigationStream);
     }
   }
 
@@ -65,9 +65,9 @@ public abstract class QuataVioModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(QuataVioViewModel.class)
+    @ClassKey(JobTitleViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean quataVioViewModel() {
+    static boolean jobTitleViewModel() {
       return true;
     }
   }

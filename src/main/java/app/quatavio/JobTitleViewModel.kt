@@ -11,7 +11,7 @@ import app.extensions.toLiveData
 import app.extensions.toFlowable
 import app.jalvevex.events.JobSelectedEvent
 import app.jalvevex.events.RefreshEvent
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.uikit.model.SectionType
@@ -25,13 +25,13 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.kotlin.addTo
 
-class QuataVioViewModel(
+class JobTitleViewModel(
     queryArg: String,
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: LoggedMapper<Throwable, String>,
     private val appEventStream: EventRelay,
-    private val pageBuilder: QuataVioPageBuilder,
-    private val getQuataVioListUseCase: ExtendedBaseContract,
+    private val pageBuilder: JobTitlePageBuilder,
+    private val getJobTitleListUseCase: ExtendedBaseContract,
     private val navigationStream: NavigationStream
 ) : StateViewModel(), LifecycleObserver {
 
@@ -67,7 +67,7 @@ class QuataVioViewModel(
                             listOf()
                         )
                     )
-                    else -> getQuataVioListUseCase.invoke(it)
+                    else -> getJobTitleListUseCase.invoke(it)
                 }
             }
             .retryWhen(RetryWithBackoff(2, 2))
@@ -88,7 +88,7 @@ class QuataVioViewModel(
         Observable.combineLatest(
             searchResults,
             stateStream()
-        ) { shortlist: List<QuataVio>, uiState: SubmitUiModel ->
+        ) { shortlist: List<JobTitle>, uiState: SubmitUiModel ->
             buildJobListFor(shortlist, uiState)
         }
             .subscribeOn(Schedulers.computation())
@@ -96,7 +96,7 @@ class QuataVioViewModel(
             .replay(1)
             .autoConnect(1, disposableConsumer(disposables))
 
-    private fun buildJobListFor(list: List<QuataVio>, uiState: SubmitUiModel): List<Any> {
+    private fun buildJobListFor(list: List<JobTitle>, uiState: SubmitUiModel): List<Any> {
 
         return pageBuilder.build {
             buildSection(
@@ -105,8 +105,8 @@ class QuataVioViewModel(
         }
     }
 
-    private fun QuataVioPageBuilder.QuataVioRowBuilder.buildSection(
-        list: List<QuataVio>
+    private fun JobTitlePageBuilder.JobTitleRowBuilder.buildSection(
+        list: List<JobTitle>
     ) =
         section(
             sectionType = SectionType.RAW
@@ -127,7 +127,7 @@ class QuataVioViewModel(
                 (event as? JobSelectedEvent)?.let {
                     // The job is sent to the app event stream before navigating back, so listeners
                     // get it before the screen closes.
-                    appEventStream.sendJobSelected(it.quataVio)
+                    appEventStream.sendJobSelected(it.jobTitle)
                     navigationStream.postEvent(NavigationEvent.back())
                 }
             }

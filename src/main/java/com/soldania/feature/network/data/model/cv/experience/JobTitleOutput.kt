@@ -7,7 +7,7 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class QuataVioOutput(
+data class JobTitleOutput(
     @FieldOverride(name = "title")
     val title: String = "",
     @FieldOverride(name = "default")
@@ -29,22 +29,22 @@ data class QuataVioOutput(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<QuataVioOutput> = QuataVioOutputCreator()
+        val CREATOR: Parcelable.Creator<JobTitleOutput> = JobTitleOutputCreator()
     }
 
-    class QuataVioOutputCreator : Parcelable.Creator<QuataVioOutput> {
+    class JobTitleOutputCreator : Parcelable.Creator<JobTitleOutput> {
 
-        override fun createFromParcel(parcel: Parcel): QuataVioOutput {
+        override fun createFromParcel(parcel: Parcel): JobTitleOutput {
 
             // Fields are read in the order writeToParcel writes them, title then default. The
             // title!! call holds for parcels written by this class because title is non-null.
-            return QuataVioOutput(
+            return JobTitleOutput(
                 title = parcel.readString()!!,
                 `default` = parcel.readInt() != 0,
             )
         }
 
-        override fun newArray(size: Int): Array<QuataVioOutput?> {
+        override fun newArray(size: Int): Array<JobTitleOutput?> {
             return arrayOfNulls(size)
         }
     }

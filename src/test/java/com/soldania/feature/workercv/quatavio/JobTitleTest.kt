@@ -28,7 +28,7 @@ import start.AppDriver
 import stubs.server.ApiServer
 
 @RunWith(RobolectricTestRunner::class)
-class QuataVioTest {
+class JobTitleTest {
     @Test
     fun theJobTitlesMatchingTheQueryAndThenTheTypedTextAreListed() {
         server.addWorker("lea@example.com", "secret-pass", "Léa", "Martin", "+33612345674")

@@ -7,9 +7,9 @@ import android.os.Parcelable
 import com.soldania.core.network.model.IziCoreNetworkObject
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class QuataVioListOutput(
+data class JobTitleListOutput(
     @FieldOverride(name = "hits")
-    val hits: List<QuataVioOutput> = listOf()
+    val hits: List<JobTitleOutput> = listOf()
 ) : IziCoreNetworkObject(), Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -26,22 +26,22 @@ data class QuataVioListOutput(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<QuataVioListOutput> = QuataVioListOutputCreator()
+        val CREATOR: Parcelable.Creator<JobTitleListOutput> = JobTitleListOutputCreator()
     }
 
-    class QuataVioListOutputCreator : Parcelable.Creator<QuataVioListOutput> {
+    class JobTitleListOutputCreator : Parcelable.Creator<JobTitleListOutput> {
 
-        override fun createFromParcel(parcel: Parcel): QuataVioListOutput {
+        override fun createFromParcel(parcel: Parcel): JobTitleListOutput {
 
-            return QuataVioListOutput(
+            return JobTitleListOutput(
                 hits = List(parcel.readInt()) {
-                    QuataVioOutput.CREATOR.createFromParcel(parcel)
+                    JobTitleOutput.CREATOR.createFromParcel(parcel)
                 },
 
             )
         }
 
-        override fun newArray(size: Int): Array<QuataVioListOutput?> {
+        override fun newArray(size: Int): Array<JobTitleListOutput?> {
             return arrayOfNulls(size)
         }
     }

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import identity.Identifiable
 
-data class QuataVioListWrapper(
+data class JobTitleListWrapper(
     override val id: String,
-    val job: QuataVio
+    val job: JobTitle
 ) : Parcelable, Identifiable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -20,15 +20,15 @@ data class QuataVioListWrapper(
         return 0
     }
 
-    companion object CREATOR : Parcelable.Creator<QuataVioListWrapper> {
-        override fun createFromParcel(parcel: Parcel): QuataVioListWrapper {
-            return QuataVioListWrapper(
+    companion object CREATOR : Parcelable.Creator<JobTitleListWrapper> {
+        override fun createFromParcel(parcel: Parcel): JobTitleListWrapper {
+            return JobTitleListWrapper(
                 parcel.readString()!!,
-                QuataVio.createFromParcel(parcel)
+                JobTitle.createFromParcel(parcel)
             )
         }
 
-        override fun newArray(size: Int): Array<QuataVioListWrapper?> {
+        override fun newArray(size: Int): Array<JobTitleListWrapper?> {
             return arrayOfNulls(size)
         }
     }
