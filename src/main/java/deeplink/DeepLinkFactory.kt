@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.absence.AbsenceMedicalShowcaseFragmentArgs as AbsenceShowcaseArgs
 import app.valletec.ValleTecFragmentArgs
-import app.meldenia.MeldeNiaUpdateBottomSheetArgs
+import app.meldenia.CetBonusUpdateBottomSheetArgs
 import app.certificate.incomplete.CertificateIncompleteFragmentArgs as CertificateIncompleteArgs
 import app.chatbot.ChatBotChatFragmentArgs
 import app.contacthome.ContactHomeArgs
@@ -380,7 +380,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildTimesheetHome(fromReminder: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("cet", listOf("bonus", "dialog"))
-            .mergeExtras(MeldeNiaUpdateBottomSheetArgs(fromReminder).toBundle())
+            .mergeExtras(CetBonusUpdateBottomSheetArgs(fromReminder).toBundle())
     }
 
     override fun buildTutorialModal(

@@ -12,5 +12,5 @@ class SubscribeToCetBonusUseCase(
 ) : UseCase<Boolean, Observable<Unit>> {
 
     override fun invoke(param: Boolean): Observable<Unit> =
-        contractDataSource.subscribeMeldeNia(param).map { }
+        contractDataSource.subscribeCetBonus(param).map { }
 }

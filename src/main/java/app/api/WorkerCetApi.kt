@@ -31,7 +31,7 @@ interface WorkerCetApi {
      */
     @CloudFunction
     @POST("functions/WorkerCetSubscribeBonus")
-    fun subscribeWorkerMeldeNia(@Body body: WorkerCetSubscribeBonusRequest): Observable<Unit>
+    fun subscribeWorkerCetBonus(@Body body: WorkerCetSubscribeBonusRequest): Observable<Unit>
 
     @CloudFunction
     @POST("functions/WorkerCetRequest")

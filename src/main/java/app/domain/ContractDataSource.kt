@@ -16,6 +16,6 @@ interface ContractDataSource {
 
     fun subscribeCet(subscribeCet: Boolean): Observable<*>
 
-    fun subscribeMeldeNia(subscribeMeldeNia: Boolean): Observable<*>
+    fun subscribeCetBonus(subscribeCetBonus: Boolean): Observable<*>
 }
 

@@ -34,8 +34,8 @@ import camera.SimpleCameraPreviewComponent;
 import ui.cashadvance.CashAdvanceComponent;
 import cashadvance.history.CashAdvanceHistoryComponent;
 import app.cashadvance.section.CashAdvanceSectionComponent;
-import app.meldenia.MeldeNiaUpdateCallback;
-import meldenia.MeldeNiaInjector;
+import app.meldenia.CetBonusUpdateCallback;
+import meldenia.CetBonusInjector;
 import app.valletec.ValleTecInjector;
 import app.cet.operation.CetOperationListInjector;
 import app.usermodal.UserModalComponent;
@@ -199,8 +199,8 @@ public abstract class FragmentEntryPoints implements
     CashAdvanceComponent,
     CashAdvanceHistoryComponent,
     CashAdvanceSectionComponent,
-    MeldeNiaUpdateCallback,
-    MeldeNiaInjector,
+    CetBonusUpdateCallback,
+    CetBonusInjector,
     ValleTecInjector,
     CetOperationListInjector,
     UserModalComponent,

@@ -55,9 +55,9 @@ class FinanceRepository @Inject constructor(
         )
     }
 
-    override fun subscribeMeldeNia(subscribeMeldeNia: Boolean): Observable<*> {
-        return financeCetApi.subscribeWorkerMeldeNia(
-            WorkerCetSubscribeBonusRequest(subscribeMeldeNia)
+    override fun subscribeCetBonus(subscribeCetBonus: Boolean): Observable<*> {
+        return financeCetApi.subscribeWorkerCetBonus(
+            WorkerCetSubscribeBonusRequest(subscribeCetBonus)
         )
     }
 }

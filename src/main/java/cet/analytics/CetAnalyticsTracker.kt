@@ -142,7 +142,7 @@ internal class CetAnalyticsTracker(
     /**
      * Sent as a page view with the enum name of the chosen bonus type.
      */
-    override fun trackBonusChoice(action: CetTracker.MeldeNiaType, isEndOfYear: Boolean) {
+    override fun trackBonusChoice(action: CetTracker.CetBonusType, isEndOfYear: Boolean) {
         usageTracker.trackEvent(
             feature = Feature.CET,
             screen = Screen.BONUS,

@@ -2,13 +2,13 @@ package app.cet.convert
 
 import com.soldania.core.data.model.CurrencyValue
 import com.soldania.core.data.model.ds.DSBlocInfo
-import com.soldania.core.data.model.finance.cet.MeldeNia
+import com.soldania.core.data.model.finance.cet.CetBonus
 import com.soldania.core.data.model.finance.cet.CetOperation
 import com.soldania.core.data.model.finance.cet.CetPage
 import com.soldania.core.data.model.finance.cet.CetPageConfirmation
 import com.soldania.feature.network.data.model.CurrencyOutput
 import com.soldania.feature.network.data.model.ds.DSBlocInfoOutput
-import com.soldania.feature.network.data.model.finance.cet.MeldeNiaOutput
+import com.soldania.feature.network.data.model.finance.cet.CetBonusOutput
 import com.soldania.feature.network.data.model.finance.cet.CetOperationOutput
 import com.soldania.feature.network.data.model.finance.cet.CetPageConfirmationOutput
 import com.soldania.feature.network.data.model.finance.cet.CetPageOutput
@@ -19,12 +19,12 @@ class CetPageConverter(
     private val currencyConverter: LoggedMapper<CurrencyOutput, CurrencyValue>,
     private val blocInfoConverter: LoggedMapper<DSBlocInfoOutput, DSBlocInfo>,
     private val confirmationConverter: LoggedMapper<CetPageConfirmationOutput, CetPageConfirmation>,
-    private val meldeNiaConverter: LoggedMapper<MeldeNiaOutput, MeldeNia>
+    private val cetBonusConverter: LoggedMapper<CetBonusOutput, CetBonus>
 ) : LoggedMapper<CetPageOutput, CetPage> {
     /**
      * CtaStatus.valueOf throws on an unknown or differently cased status, which fails the whole
      * page. Operations keep their order, and one unmatched operation name also fails the page.
-     * Null blocInfo, cetPageConfirmation and meldeNia stay null and never reach their converters.
+     * Null blocInfo, cetPageConfirmation and cetBonus stay null and never reach their converters.
      * Both balances go through the same currency converter.
      */
     override fun convert(t: CetPageOutput): CetPage =
@@ -39,6 +39,6 @@ class CetPageConverter(
             t.blocInfo?.let { blocInfoConverter(it) },
             t.cetPageConfirmation?.let { confirmationConverter(it) },
             t.handleBonusEnabled,
-            t.meldeNia?.let { meldeNiaConverter(it) }
+            t.cetBonus?.let { cetBonusConverter(it) }
         )
 }

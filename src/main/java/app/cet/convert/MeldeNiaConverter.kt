@@ -1,12 +1,12 @@
 package app.cet.convert
 
-import com.soldania.core.data.model.finance.cet.MeldeNia
-import com.soldania.feature.network.data.model.finance.cet.MeldeNiaOutput
+import com.soldania.core.data.model.finance.cet.CetBonus
+import com.soldania.feature.network.data.model.finance.cet.CetBonusOutput
 import format.LoggedMapper
 
-class MeldeNiaConverter : LoggedMapper<MeldeNiaOutput, MeldeNia> {
+class CetBonusConverter : LoggedMapper<CetBonusOutput, CetBonus> {
     /**
      * Only endOfYear is carried across to the domain bonus.
      */
-    override fun convert(t: MeldeNiaOutput): MeldeNia = MeldeNia(t.endOfYear)
+    override fun convert(t: CetBonusOutput): CetBonus = CetBonus(t.endOfYear)
 }

@@ -10,7 +10,7 @@ import app.cet.convert.CetOperationPageSectionConverter;
 import app.cet.convert.CetPageConfirmationContentConverter;
 import app.cet.convert.CetPageConfirmationConverter;
 import app.cet.convert.CetPageConverter;
-import app.cet.convert.MeldeNiaConverter;
+import app.cet.convert.CetBonusConverter;
 import app.cet.ui.CetOperationCellFactory;
 import app.cet.ui.CetWithdrawalDetailsLauncher;
 import app.domain.ContractDataSource;
@@ -54,7 +54,7 @@ public abstract class CetOperationModule {
   @Provides
   static LoggedMapper<CetPageOutput, CetPage> cetPageConverter(LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter) {
     return new CetPageConverter(new CetOperationConverter(), new CurrencyMapper(), blocInfoConverter,
-        new CetPageConfirmationConverter(new CetPageConfirmationContentConverter(), blocInfoConverter), new MeldeNiaConverter());
+        new CetPageConfirmationConverter(new CetPageConfirmationContentConverter(), blocInfoConverter), new CetBonusConverter());
   }
 
   @Provides

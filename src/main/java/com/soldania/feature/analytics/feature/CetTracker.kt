@@ -15,9 +15,9 @@ interface CetTracker {
     fun trackCetStep(currentStep: Int)
     fun trackBonusToggle(set: Boolean)
     /**
-     * The MeldeNiaType value and the bonusRate flag are separate arguments, and both are required.
+     * The CetBonusType value and the bonusRate flag are separate arguments, and both are required.
      */
-    fun trackBonusChoice(currentRate: MeldeNiaType, bonusRate: Boolean)
+    fun trackBonusChoice(currentRate: CetBonusType, bonusRate: Boolean)
 
     /**
      * The modal type is a plain Int, not a UserModalType, so any number compiles here.
@@ -36,7 +36,7 @@ interface CetTracker {
     fun trackPageConfirmation(pageConfirmation: CetPageConfirmation?)
 
 
-    enum class MeldeNiaType {
+    enum class CetBonusType {
         SET,
         UPDATE
     }

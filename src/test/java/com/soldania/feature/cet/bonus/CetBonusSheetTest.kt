@@ -18,7 +18,7 @@ import app.network2.UserApi
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.soldania.R
 import com.soldania.core.network.model.request.LoginRequest
-import com.soldania.feature.cet.bonus.dialog.MeldeNiaUpdateBottomSheet
+import com.soldania.feature.cet.bonus.dialog.CetBonusUpdateBottomSheet
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.finance.WorkerCetSubscribeRequest
 import dagger.hilt.EntryPoints
@@ -65,7 +65,7 @@ class CetBonusSheetTest {
         val wanted = listOf(R.string.cet_home_bonus, R.string.cet_bonus_question, R.string.cet_bonus_switch, R.string.cet_bonus_cta)
             .map(app::getString)
         val sheet = await {
-            host.childFragmentManager.fragments.filterIsInstance<MeldeNiaUpdateBottomSheet>().firstOrNull()
+            host.childFragmentManager.fragments.filterIsInstance<CetBonusUpdateBottomSheet>().firstOrNull()
                 ?.dialog?.window?.decorView?.takeIf { AppDriver.visibleTexts(it).containsAll(wanted) }
         }
         assertEquals(R.id.cet_bonus_dialog, host.navController.currentDestination?.id)
@@ -74,7 +74,7 @@ class CetBonusSheetTest {
             .second.config[SemanticsActions.OnClick].action!!.invoke()
         AppDriver.settle(activity)
         AppDriver.tap(sheet, wanted.last())
-        val saved = await { cetApi.getWorkerCetPage().blockingFirst().meldeNia }
+        val saved = await { cetApi.getWorkerCetPage().blockingFirst().cetBonus }
         assertEquals(true, saved.endOfYear)
     }
 

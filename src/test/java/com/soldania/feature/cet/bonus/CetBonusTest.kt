@@ -65,12 +65,12 @@ class CetBonusTest {
         AppDriver.settle(activity)
         AppDriver.tap(activity, cta)
 
-        var saved = cetApi.getWorkerCetPage().blockingFirst().meldeNia
+        var saved = cetApi.getWorkerCetPage().blockingFirst().cetBonus
         val deadline = System.currentTimeMillis() + 5_000
         while (saved == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
-            saved = cetApi.getWorkerCetPage().blockingFirst().meldeNia
+            saved = cetApi.getWorkerCetPage().blockingFirst().cetBonus
         }
         assertEquals(false, saved?.endOfYear)
     }

@@ -17,7 +17,7 @@ data class CetPage(
     val blocInfo: DSBlocInfo?,
     val cetPageConfirmation: CetPageConfirmation?,
     val handleBonusEnabled: Boolean,
-    val meldeNia: MeldeNia?,
+    val cetBonus: CetBonus?,
 ) : Parcelable {
 
     /**
@@ -39,7 +39,7 @@ data class CetPage(
         if (parcel.readInt() == 0) null else DSBlocInfo.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else CetPageConfirmation(parcel),
         parcel.readInt() != 0,
-        if (parcel.readInt() == 0) null else parcelableCreator<MeldeNia>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CetBonus>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
@@ -68,11 +68,11 @@ data class CetPage(
         }
         // Boolean stored as 1 or 0; the reader treats any nonzero value as true.
         writeInt(if (handleBonusEnabled) 1 else 0)
-        if (meldeNia == null)
+        if (cetBonus == null)
             writeInt(0)
         else {
             writeInt(1)
-            meldeNia.writeToParcel(this, flags)
+            cetBonus.writeToParcel(this, flags)
         }
     }
 

@@ -31,7 +31,7 @@ public class CetPageOutput(
   @Json(name = "handleBonusEnabled")
   public val handleBonusEnabled: Boolean,
   @Json(name = "meldeNia")
-  public val meldeNia: MeldeNiaOutput? = null,
+  public val cetBonus: CetBonusOutput? = null,
 ) : IziCoreNetworkObject(),
     Parcelable {
   override fun describeContents(): Int = 0
@@ -57,7 +57,7 @@ public class CetPageOutput(
     if( cetPageConfirmation == null) { dest.writeInt(0) } else { dest.writeInt(1); cetPageConfirmation.writeToParcel(dest, parcelFlag)}
     // The boolean is stored as an int, and any nonzero value reads back as true.
     dest.writeInt(if(handleBonusEnabled) 1 else 0)
-    if( meldeNia == null) { dest.writeInt(0) } else { dest.writeInt(1); meldeNia.writeToParcel(dest, parcelFlag)}
+    if( cetBonus == null) { dest.writeInt(0) } else { dest.writeInt(1); cetBonus.writeToParcel(dest, parcelFlag)}
   }
 
   public class ParcelCreator : Parcelable.Creator<CetPageOutput> {
@@ -75,7 +75,7 @@ public class CetPageOutput(
         if(parcel.readInt()==0) null else DSBlocInfoOutput.CREATOR.createFromParcel(parcel),
         if(parcel.readInt()==0) null else CetPageConfirmationOutput.CREATOR.createFromParcel(parcel),
         parcel.readInt()!=0,
-        if(parcel.readInt()==0) null else MeldeNiaOutput.CREATOR.createFromParcel(parcel),
+        if(parcel.readInt()==0) null else CetBonusOutput.CREATOR.createFromParcel(parcel),
       )
     }
 

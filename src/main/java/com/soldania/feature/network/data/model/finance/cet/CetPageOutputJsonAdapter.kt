@@ -12,7 +12,7 @@ import com.squareup.moshi.`internal`.Util
 import com.soldania.core.network.model.type
 
 /**
- * Only blocInfo, cetPageConfirmation and meldeNia accept an explicit JSON null, and every other
+ * Only blocInfo, cetPageConfirmation and cetBonus accept an explicit JSON null, and every other
  * key rejects it. Of the remaining fields, balanceGross, balanceNet, ctaStatus and
  * handleBonusEnabled must also be present.
  */
@@ -56,8 +56,8 @@ internal class CetPageOutputJsonAdapter(
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "handleBonusEnabled")
 
-  private val meldeNiaAdapter: JsonAdapter<MeldeNiaOutput?> =
-      moshi.adapter(MeldeNiaOutput::class.java, emptySet(), "meldeNia")
+  private val cetBonusAdapter: JsonAdapter<CetBonusOutput?> =
+      moshi.adapter(CetBonusOutput::class.java, emptySet(), "meldeNia")
 
   override fun fromJson(reader: JsonReader): CetPageOutput {
     var result: CetPageOutput? = null
@@ -79,7 +79,7 @@ internal class CetPageOutputJsonAdapter(
     var cetPageConfirmation: CetPageConfirmationOutput? = null
     var handleBonusEnabled: Boolean? = null
     var handleBonusEnabledSet = false
-    var meldeNia: MeldeNiaOutput? = null
+    var cetBonus: CetBonusOutput? = null
     var __type: String? = null
     var objectId: String? = null
     var `className`: String? = null
@@ -152,7 +152,7 @@ internal class CetPageOutputJsonAdapter(
           }
         }
         10 -> {
-          meldeNia = meldeNiaAdapter.fromJson(reader)
+          cetBonus = cetBonusAdapter.fromJson(reader)
         }
         11 -> {
           __type = stringAdapter.fromJson(reader) ?: run {
@@ -204,7 +204,7 @@ internal class CetPageOutputJsonAdapter(
       result = CetPageOutput(balanceGross = balanceGross!!, balanceNet = balanceNet!!, ctaStatus =
           ctaStatus!!, interest = interest, estimatedInterest = estimatedInterest, category =
           category, operations = operations, blocInfo = blocInfo, cetPageConfirmation =
-          cetPageConfirmation, handleBonusEnabled = handleBonusEnabled!!, meldeNia = meldeNia)
+          cetPageConfirmation, handleBonusEnabled = handleBonusEnabled!!, cetBonus = cetBonus)
       // The "__type" key is stored in type. These three are assigned after construction and only
       // when present, so an absent key leaves the object's starting value untouched.
       if (__type != null) {
@@ -247,7 +247,7 @@ internal class CetPageOutputJsonAdapter(
     writer.name("handleBonusEnabled")
     booleanAdapter.toJson(writer, value_.handleBonusEnabled)
     writer.name("meldeNia")
-    meldeNiaAdapter.toJson(writer, value_.meldeNia)
+    cetBonusAdapter.toJson(writer, value_.cetBonus)
     writer.name("__type")
     stringAdapter.toJson(writer, value_.type)
     writer.name("objectId")

@@ -3,13 +3,13 @@ package app.meldenia
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 
-data class MeldeNiaUpdateBottomSheetArgs(val endOfYearBonus: Boolean) {
+data class CetBonusUpdateBottomSheetArgs(val endOfYearBonus: Boolean) {
 
 
     companion object {
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle) : MeldeNiaUpdateBottomSheetArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle) : CetBonusUpdateBottomSheetArgs {
             // An absent key defaults to false; a present key holding null throws, because the flag
             // cannot be null.
             val __endOfYearBonus : Boolean?
@@ -21,7 +21,7 @@ data class MeldeNiaUpdateBottomSheetArgs(val endOfYearBonus: Boolean) {
             } else {
                 __endOfYearBonus = false
             }
-            return MeldeNiaUpdateBottomSheetArgs(__endOfYearBonus)
+            return CetBonusUpdateBottomSheetArgs(__endOfYearBonus)
         }
     }
     /**

@@ -10,14 +10,14 @@ import ids.Ids
 import strings.Strings
 import updatepage.UpdatePageBuilder
 
-class MeldeNiaPageBuilder(
+class CetBonusPageBuilder(
     dependencies: ObdeRaFactory.Dependencies,
-    private val meldeNiaUpdatePageBuilder: UpdatePageBuilder
+    private val cetBonusUpdatePageBuilder: UpdatePageBuilder
 ) : ObdeRaFactory(dependencies) {
 
-    fun build(builder: MeldeNiaSection.() -> Unit): List<RowItem> = buildCells { (this as MeldeNiaSection).builder() }
+    fun build(builder: CetBonusSection.() -> Unit): List<RowItem> = buildCells { (this as CetBonusSection).builder() }
 
-    inner class MeldeNiaSection(
+    inner class CetBonusSection(
         baseId: Int,
         sectionIndex: Int
     ) : CellBuilder(baseId, true, sectionIndex) {
@@ -30,7 +30,7 @@ class MeldeNiaPageBuilder(
             buildSection(sectionType = SectionType.RAW) {
                 // The outer builder is passed explicitly so this section extension can reach the
                 // update page builder from inside the section block.
-                (this as MeldeNiaSection).fillSection(this@MeldeNiaPageBuilder, isEnabled)
+                (this as CetBonusSection).fillSection(this@CetBonusPageBuilder, isEnabled)
             }
         }
 
@@ -39,10 +39,10 @@ class MeldeNiaPageBuilder(
             isLoading: Boolean
         ): StickyCtaObdeRa {
             val expand = StickyCtaObdeRa(
-                cta = textSource.getString(Strings.meldeNiaCta),
+                cta = textSource.getString(Strings.cetBonusCta),
                 isInProgress = isLoading,
                 isEnabled = isEnabled,
-                resId = Ids.meldeNiaCta,
+                resId = Ids.cetBonusCta,
                 accessibilityInfo = defaultInfo
             )
 
@@ -57,19 +57,19 @@ class MeldeNiaPageBuilder(
     override fun newSection(
         baseId: Int,
         sectionId: Int
-    ): MeldeNiaSection {
-        return MeldeNiaSection(
+    ): CetBonusSection {
+        return CetBonusSection(
             baseId = baseId,
             sectionIndex = sectionId
         )
     }
 
-    private fun MeldeNiaSection.fillSection(
-        parent: MeldeNiaPageBuilder,
+    private fun CetBonusSection.fillSection(
+        parent: CetBonusPageBuilder,
         isEnabled: Boolean
     ) {
         // Rows are produced by a separate builder and copied into this section as one batch.
-        val updatePageCells = parent.meldeNiaUpdatePageBuilder.build {
+        val updatePageCells = parent.cetBonusUpdatePageBuilder.build {
             fillBuilder(isEnabled)
         }
 
@@ -79,7 +79,7 @@ class MeldeNiaPageBuilder(
     private fun UpdatePageBuilder.UpdateSection.fillBuilder(
         isEnabled: Boolean
     ) {
-        optionalTitle(Strings.meldeNiaTitle)
+        optionalTitle(Strings.cetBonusTitle)
         basicInfoCell()
         switchRow(isEnabled = isEnabled)
         titleCell()

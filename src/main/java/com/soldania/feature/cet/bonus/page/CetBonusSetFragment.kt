@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.remember
 import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
-import meldenia.MeldeNiaViewModel as MeldeNiaSetViewModel
+import meldenia.CetBonusViewModel as CetBonusSetViewModel
 import app.jalvevex.events.ToggleEvent as BonusSetChecked
 import app.jalvevex.events.SubmitEvent as BonusSetDetailsTap
 import cetui.CetRowIds
@@ -22,7 +22,7 @@ import rowcell.RowCell
 import app.ui.compose.Toolbar
 import text.TextSource
 
-class MeldeNiaSetFragment : Hilt_MeldeNiaSetFragment(), RowItem.RowEventDispatcher {
+class CetBonusSetFragment : Hilt_CetBonusSetFragment(), RowItem.RowEventDispatcher {
 
     @Inject
     lateinit var tracker: TextSource
@@ -34,7 +34,7 @@ class MeldeNiaSetFragment : Hilt_MeldeNiaSetFragment(), RowItem.RowEventDispatch
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel by viewModels<MeldeNiaSetViewModel>()
+    private val viewModel by viewModels<CetBonusSetViewModel>()
 
     private val dispatcher
         get() = viewModel.uiEvents
@@ -52,7 +52,7 @@ class MeldeNiaSetFragment : Hilt_MeldeNiaSetFragment(), RowItem.RowEventDispatch
                     title = "",
                     navigationIcon = null,
                     trailingContent = {
-                        val onBack = remember(this@MeldeNiaSetFragment) {
+                        val onBack = remember(this@CetBonusSetFragment) {
                             { navigationStream.emitBackEvent() }
                         }
                         HelpIconButton(

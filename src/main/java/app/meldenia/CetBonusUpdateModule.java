@@ -20,19 +20,19 @@ import dagger.multibindings.IntoMap;
 
 /** The CET end-of-year bonus sheet: its view model ({@link ViewModels}) and its key ({@link Keys}). */
 @Module
-public abstract class MeldeNiaUpdateModule {
-  private MeldeNiaUpdateModule() {}
+public abstract class CetBonusUpdateModule {
+  private CetBonusUpdateModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(MeldeNiaViewModel.class)
+    @ClassKey(CetBonusViewModel.class)
     @HiltViewModelMap
-    static ViewModel meldeNiaUpdateViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
+    static ViewModel cetBonusUpdateViewModel(SavedStateHandle savedStateHandle, EventRelay.Factory uiEventStreamFactory,
         ObdeRaFactory.Dependencies dependencies, UserMessenger headsUpStream, ContractDataSource contractDataSource,
         DeepLinkFactory deepLinkFactory, NavigationStream navigationStream, CetTracker cetTracker, EventRelay appEventStream) {
-      return new MeldeNiaViewModel(savedStateHandle, uiEventStreamFactory, new ixsazo.ObdeRaFactory(dependencies),
+      return new CetBonusViewModel(savedStateHandle, uiEventStreamFactory, new ixsazo.ObdeRaFactory(dependencies),
           headsUpStream, new SubscribeToCetBonusUseCase(contractDataSource), deepLinkFactory, navigationStream, cetTracker,
           appEventStream);
     }
@@ -42,9 +42,9 @@ public abstract class MeldeNiaUpdateModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(MeldeNiaViewModel.class)
+    @ClassKey(CetBonusViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean meldeNiaUpdateViewModel() {
+    static boolean cetBonusUpdateViewModel() {
       return true;
     }
   }

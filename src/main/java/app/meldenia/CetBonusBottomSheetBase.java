@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.soldania.feature.cet.bonus.dialog.MeldeNiaUpdateBottomSheet;
+import com.soldania.feature.cet.bonus.dialog.CetBonusUpdateBottomSheet;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -24,7 +24,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * Hilt-style base: it wraps the context, lazily builds one component manager and injects at most
  * once per instance.
  */
-public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class CetBonusBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean contextChecked;
@@ -107,7 +107,7 @@ public abstract class MeldeNiaBottomSheetBase extends BottomSheetDialogFragment 
         // not inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((MeldeNiaUpdateCallback) this.generatedComponent()).onMeldeNiaUpdate((MeldeNiaUpdateBottomSheet) UnsafeCasts.unsafeCast(this));
+            ((CetBonusUpdateCallback) this.generatedComponent()).onCetBonusUpdate((CetBonusUpdateBottomSheet) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -20,20 +20,20 @@ import dagger.multibindings.IntoMap;
 
 /** The CET end-of-year bonus page: its view model ({@link ViewModels}) and its key ({@link Keys}). */
 @Module
-public abstract class MeldeNiaModule {
-  private MeldeNiaModule() {}
+public abstract class CetBonusModule {
+  private CetBonusModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(MeldeNiaViewModel.class)
+    @ClassKey(CetBonusViewModel.class)
     @HiltViewModelMap
-    static ViewModel meldeNiaViewModel(EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies dependencies,
+    static ViewModel cetBonusViewModel(EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies dependencies,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, UserMessenger headsUpStream,
         ContractDataSource contractDataSource, CetTracker cetTracker) {
-      return new MeldeNiaViewModel(uiEventStreamFactory,
-          new MeldeNiaPageBuilder(dependencies, new UpdatePageBuilder(dependencies)), navigationStream, deepLinkFactory,
+      return new CetBonusViewModel(uiEventStreamFactory,
+          new CetBonusPageBuilder(dependencies, new UpdatePageBuilder(dependencies)), navigationStream, deepLinkFactory,
           headsUpStream, new SubscribeToCetBonusUseCase(contractDataSource), cetTracker);
     }
   }
@@ -42,9 +42,9 @@ public abstract class MeldeNiaModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(MeldeNiaViewModel.class)
+    @ClassKey(CetBonusViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean meldeNiaViewModel() {
+    static boolean cetBonusViewModel() {
       return true;
     }
   }

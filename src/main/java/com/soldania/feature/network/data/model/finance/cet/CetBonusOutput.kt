@@ -6,7 +6,7 @@ import com.squareup.moshi.Json as FieldOverride
 import com.squareup.moshi.JsonClass as GenerateAdapterAnnotation
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-data class MeldeNiaOutput(
+data class CetBonusOutput(
     @FieldOverride(name = "endOfYear")
     val endOfYear: Boolean
 ) : Parcelable {
@@ -22,11 +22,11 @@ data class MeldeNiaOutput(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<MeldeNiaOutput> =
-            (object : Parcelable.Creator<MeldeNiaOutput> {
-                override fun createFromParcel(parcel: Parcel): MeldeNiaOutput = MeldeNiaOutput(parcel.readInt() != 0)
+        val CREATOR: Parcelable.Creator<CetBonusOutput> =
+            (object : Parcelable.Creator<CetBonusOutput> {
+                override fun createFromParcel(parcel: Parcel): CetBonusOutput = CetBonusOutput(parcel.readInt() != 0)
 
-                override fun newArray(size: Int): Array<MeldeNiaOutput?> = arrayOfNulls(size)
+                override fun newArray(size: Int): Array<CetBonusOutput?> = arrayOfNulls(size)
             })
     }
 }

@@ -12,14 +12,14 @@ import com.squareup.moshi.internal.Util.unexpectedNull
  * endOfYear has no default and there are no other fields, so the object is built directly, with no
  * mask or reflective constructor.
  */
-class MeldeNiaOutputJsonAdapter(moshi: Moshi) :
-    JsonAdapter<MeldeNiaOutput>() {
+class CetBonusOutputJsonAdapter(moshi: Moshi) :
+    JsonAdapter<CetBonusOutput>() {
   private val options: JsonReader.Options = JsonReader.Options.of("endOfYear")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "endOfYear")
 
-  override fun fromJson(reader: JsonReader): MeldeNiaOutput {
+  override fun fromJson(reader: JsonReader): CetBonusOutput {
     // Errors are collected and reported together once the whole object has been read
     var errors: Set<String?> = emptySet()
     var endOfYear: Boolean? = null
@@ -52,12 +52,12 @@ class MeldeNiaOutputJsonAdapter(moshi: Moshi) :
     if (errors.isNotEmpty()) {
       throw JsonDataException(errors.joinToString("\n"))
     }
-    return MeldeNiaOutput(
+    return CetBonusOutput(
         endOfYear = endOfYear!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, value: MeldeNiaOutput?) {
+  override fun toJson(writer: JsonWriter, value: CetBonusOutput?) {
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

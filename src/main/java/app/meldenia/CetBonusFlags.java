@@ -1,6 +1,6 @@
 package app.meldenia;
 
-public abstract class MeldeNiaFlags {
+public abstract class CetBonusFlags {
     /**
      * Always returns true, so callers get no runtime switch here.
      */

@@ -1,6 +1,6 @@
 package com.soldania.feature.cet.bonus.page;
 
-import meldenia.MeldeNiaInjector;
+import meldenia.CetBonusInjector;
 import app.ui.fragment.BaseFragment;
 
 import android.app.Activity;
@@ -20,10 +20,10 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Hilt base of {@link MeldeNiaSetFragment} (what Hilt generates for it): creates its fragment
+ * Hilt base of {@link CetBonusSetFragment} (what Hilt generates for it): creates its fragment
  * component and injects it on attach.
  */
-public abstract class Hilt_MeldeNiaSetFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CetBonusSetFragment extends BaseFragment implements GeneratedComponentManagerHolder {
   // Context handed out by getContext(), wrapping the host context for the fragment component.
   private ContextWrapper contextWrapper;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_MeldeNiaSetFragment extends BaseFragment implements G
    */
   private boolean injected = false;
 
-  public Hilt_MeldeNiaSetFragment() {}
+  public Hilt_CetBonusSetFragment() {}
 
   private void initializeComponentContext() {
     // Only the first host context is wrapped; later calls keep it.
@@ -73,7 +73,7 @@ public abstract class Hilt_MeldeNiaSetFragment extends BaseFragment implements G
     if (!injected) {
       // Set before injecting, so a failed injection is never retried.
       injected = true;
-      ((MeldeNiaInjector) generatedComponent()).inject((MeldeNiaSetFragment) UnsafeCasts.unsafeCast(this));
+      ((CetBonusInjector) generatedComponent()).inject((CetBonusSetFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

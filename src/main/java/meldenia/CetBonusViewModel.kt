@@ -28,13 +28,13 @@ import app.jalvevex.events.ToggleEvent
 import ids.Ids
 import usecases.SubscribeToCetBonusUseCase
 
-class MeldeNiaViewModel constructor(
+class CetBonusViewModel constructor(
     uiEventStreamFactory: EventRelay.Factory,
-    private val pageBuilder: MeldeNiaPageBuilder,
+    private val pageBuilder: CetBonusPageBuilder,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
     private val headsUpStream: UserMessenger,
-    private val subscribeToMeldeNiaUseCase: SubscribeToCetBonusUseCase,
+    private val subscribeToCetBonusUseCase: SubscribeToCetBonusUseCase,
     private val cetTracker: CetTracker
 ) : StateViewModel() {
 
@@ -44,7 +44,7 @@ class MeldeNiaViewModel constructor(
      * NONE skips locking, so the first read of each of these must happen on a single thread.
      */
     val stateLiveData by lazy(LazyThreadSafetyMode.NONE) {
-        combinedMeldeNiaStream.toLiveData()
+        combinedCetBonusStream.toLiveData()
     }
     val cellLiveData by lazy(LazyThreadSafetyMode.NONE) {
         stateStream()
@@ -52,7 +52,7 @@ class MeldeNiaViewModel constructor(
             .toLiveData()
     }
 
-    private val meldeNiaStream = uiEvents
+    private val cetBonusStream = uiEvents
         .events
         .filter(IsToggleEventFilter)
         .map(ToggleEventCast)
@@ -62,8 +62,8 @@ class MeldeNiaViewModel constructor(
         .replay(1)
         .autoConnect(1, disposeWith(disposables))
 
-    private val combinedMeldeNiaStream = Observable.combineLatest(
-        meldeNiaStream,
+    private val combinedCetBonusStream = Observable.combineLatest(
+        cetBonusStream,
         stateStream(),
         BiFunction { isEnabled: Boolean, submitState: SubmitUiModel ->
             buildSectionsFor(isEnabled, submitState)
@@ -76,7 +76,7 @@ class MeldeNiaViewModel constructor(
 
     init {
         // Tracked once each time a view model is created.
-        cetTracker.trackBonusChoice(CetTracker.MeldeNiaType.SET, true)
+        cetTracker.trackBonusChoice(CetTracker.CetBonusType.SET, true)
         subscribeToToggleClicks()
         bindState(stateStream().map(NotLoadingMapper), 512)
     }
@@ -97,7 +97,7 @@ class MeldeNiaViewModel constructor(
             .filter(IsClickEventFilter)
             .map(ClickEventCast)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .withLatestFrom(meldeNiaStream, LatestCheckedSelector)
+            .withLatestFrom(cetBonusStream, LatestCheckedSelector)
             .subscribeBy { isEnabled ->
                 onToggleChanged(isEnabled)
             }
@@ -107,7 +107,7 @@ class MeldeNiaViewModel constructor(
     private fun onToggleChanged(isEnabled: Boolean) {
         cetTracker.trackBonusToggle(isEnabled)
         // Errors surface as a global message, and a success triggers navigation.
-        subscribeToMeldeNiaUseCase(isEnabled).reportSendingState()
+        subscribeToCetBonusUseCase(isEnabled).reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onNext = ::navigateAfterSubmit
@@ -126,7 +126,7 @@ class MeldeNiaViewModel constructor(
     }
 
     private fun configureNavOptions(options: NavOptionsBuilder) {
-        options.popUpTo(Ids.meldeNiaDestination, ::configurePopUp)
+        options.popUpTo(Ids.cetBonusDestination, ::configurePopUp)
     }
 
     private fun configurePopUp(popUp: PopUpToBuilder) {
@@ -149,7 +149,7 @@ class MeldeNiaViewModel constructor(
         override fun apply(submitState: SubmitUiModel): Optional<StickyCtaObdeRa> {
             return Optional.of(
                 pageBuilder.buildCell {
-                    (this as MeldeNiaPageBuilder.MeldeNiaSection).createStickyCta(
+                    (this as CetBonusPageBuilder.CetBonusSection).createStickyCta(
                         isEnabled = submitState.isCtaEnabled && !submitState.isLoading,
                         isLoading = submitState.isLoading
                     )

@@ -23,12 +23,12 @@ import usecases.SubscribeToCetBonusUseCase as CetBonusUseCase
 import io.reactivex.rxjava3.schedulers.Schedulers
 import strings.Strings
 
-internal class MeldeNiaViewModel(
+internal class CetBonusViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
     private val pageBuilder: ObdeRaFactory,
     private val headsUpStream: UserMessenger,
-    private val subscribeToMeldeNiaUseCase: CetBonusUseCase,
+    private val subscribeToCetBonusUseCase: CetBonusUseCase,
     private val deepLinkFactory: DeepLinkFactory,
     private val navigationStream: NavigationStream,
     private val cetTracker: CetTracker,
@@ -36,7 +36,7 @@ internal class MeldeNiaViewModel(
 ) : StateViewModel() {
 
     private val initialCetChecked =
-        MeldeNiaUpdateBottomSheetArgs.fromSavedStateHandle(savedStateHandle).endOfYearBonus
+        CetBonusUpdateBottomSheetArgs.fromSavedStateHandle(savedStateHandle).endOfYearBonus
 
     val uiEventStream = uiEventStreamFactory.create()
 
@@ -87,7 +87,7 @@ internal class MeldeNiaViewModel(
             .autoConnect(1, disposeWith(disposables))
 
     init {
-        cetTracker.trackBonusChoice(CetTracker.MeldeNiaType.UPDATE, initialCetChecked)
+        cetTracker.trackBonusChoice(CetTracker.CetBonusType.UPDATE, initialCetChecked)
         observeToggles()
         bindState(stateStream().map { !it.isSending }, 512)
     }
@@ -98,7 +98,7 @@ internal class MeldeNiaViewModel(
 
     private fun buildPage(isChecked: Boolean, state: SubmitUiModel, builder: ObdeRaFactory.ObdeRaBuilder) {
         with(builder) {
-            addOptionalTitleCell(Strings.meldeNiaTitle)
+            addOptionalTitleCell(Strings.cetBonusTitle)
             addBasicRowCell()
             addSwitchRow(checked = isChecked)
             addTitleCell()
@@ -122,7 +122,7 @@ internal class MeldeNiaViewModel(
 
     private fun handleCetToggle(isChecked: Boolean) {
         cetTracker.trackBonusToggle(isChecked)
-        subscribeToMeldeNiaUseCase(isChecked)
+        subscribeToCetBonusUseCase(isChecked)
             .reportSendingState()
             .subscribeBy(
                 onNext = {

@@ -1,6 +1,6 @@
 package meldenia;
 
-public abstract class MeldeNiaFlags {
+public abstract class CetBonusFlags {
 
     /**
      * @return 始终返回 true

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.meldenia.MeldeNiaBottomSheetBase
-import app.meldenia.MeldeNiaViewModel as MeldeNiaUpdateViewModel
+import app.meldenia.CetBonusBottomSheetBase
+import app.meldenia.CetBonusViewModel as CetBonusUpdateViewModel
 import app.jalvevex.events.SubmitEvent as BonusDetailsTap
 import app.ui.state.SwitchChecked
 import cetui.CetRowIds
@@ -15,9 +15,9 @@ import app.ui.row.RowItem
 import app.ui.row.CtaCell
 import rowcell.RowCell
 
-class MeldeNiaUpdateBottomSheet : MeldeNiaBottomSheetBase(), RowItem.RowEventDispatcher {
+class CetBonusUpdateBottomSheet : CetBonusBottomSheetBase(), RowItem.RowEventDispatcher {
 
-    private val viewModel by viewModels<MeldeNiaUpdateViewModel>()
+    private val viewModel by viewModels<CetBonusUpdateViewModel>()
 
     private val dispatcher
         get() = viewModel.uiEventStream

@@ -1,8 +1,0 @@
-package meldenia;
-
-public abstract class MeldeNiaRouteNames {
-    /**
-     * Same value as MeldeNiaRouteKeys.className; keep both in step.
-     */
-    public static String className = "ve.n";
-}
