@@ -141,7 +141,7 @@ public abstract class StringRes {
   public static int faceMatchTooOldTitle = R.string.facematch_too_old_title;
   public static int faceMatchTooOldPositive = R.string.facematch_too_old_positive;
 
-  // Adding a degree (AddDegreeFragment, its binding TorroTroBinding and dialogs).
+  // Adding a degree (AddDegreeFragment, its binding AddDegreeBinding and dialogs).
   public static int degreeDeleteTitle = R.string.cv_degree_delete_title;
   public static int degreeDeleteMessage = R.string.cv_degree_delete_message;
   public static int confirmDelete = R.string.cv_degree_delete;

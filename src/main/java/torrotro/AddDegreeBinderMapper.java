@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.layouts.LayoutIds;
-import app.ui.binding2.TorroTroBinding;
+import app.ui.binding2.AddDegreeBinding;
 
 /**
- * The binder of the add-degree layout (fragment_add_degree -> TorroTroBinding).
+ * The binder of the add-degree layout (fragment_add_degree -> AddDegreeBinding).
  */
 public final class AddDegreeBinderMapper extends DataBinderMapper {
   private static final String TAG = "layout/fragment_add_degree_0";
@@ -27,7 +27,7 @@ public final class AddDegreeBinderMapper extends DataBinderMapper {
     if (!TAG.equals(tag)) {
       throw new IllegalArgumentException("The tag for fragment_add_degree is invalid. Received: " + tag);
     }
-    return new TorroTroBinding(component, view);
+    return new AddDegreeBinding(component, view);
   }
 
   @Override

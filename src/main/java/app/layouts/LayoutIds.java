@@ -96,7 +96,7 @@ public abstract class LayoutIds {
   public static int layout_content_progress_fullscreen = R.layout.layout_content_progress_fullscreen;
   public static int layout_content_state = R.layout.layout_content_state;
   public static int layout_loader_fullscreen = R.layout.layout_loader_fullscreen;
-  // Adding a degree (AddDegreeFragment, TorroTroBinding).
+  // Adding a degree (AddDegreeFragment, AddDegreeBinding).
   public static int fragmentAddDegree = com.soldania.R.layout.fragment_add_degree;
   // Completing a certificate (CertificateIncompleteFragment, CellBindingImpl).
   public static int certificateIncomplete = com.soldania.R.layout.fragment_certificate_incomplete;

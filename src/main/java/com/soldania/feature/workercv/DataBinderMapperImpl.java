@@ -1,7 +1,7 @@
 package com.soldania.feature.workercv;
 
 import app.ui.binding2.TitleInputBinding;
-import app.ui.binding2.TorroTroBinding;
+import app.ui.binding2.AddDegreeBinding;
 import app.ui.binding2.ActionSheetBindingImpl;
 import app.ui.binding2.ButtonBindingImpl;
 import app.ui.binding2.CellBindingImpl;
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_CELLCERTIFICATEDATEINPUT: {
           // Only the variant-0 tag is accepted, and any other tag throws. For example, the
           // FRAGMENT_ADD_DEGREE id with tag "layout/fragment_add_degree_0" gives a
-          // TorroTroBinding.
+          // AddDegreeBinding.
           if("layout/cell__certificate_date_input_0".equals(tag)) {
             return new TitleInputBinding(component, view);
           }
@@ -106,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTADDDEGREE: {
           if("layout/fragment_add_degree_0".equals(tag)) {
-            return new TorroTroBinding(component, view);
+            return new AddDegreeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_add_degree is invalid. Received: " + tag);
         }

@@ -22,7 +22,7 @@ import app.ui.screen.OverlayBinder
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.DegreeType
 import com.soldania.core.navigation.NavigationStream
-import app.ui.binding2.TorroTroBindingBase as FragmentAddDegreeBinding
+import app.ui.binding2.AddDegreeBindingBase as FragmentAddDegreeBinding
 import com.soldania.feature.workercv.degree.add.android.dialog.DegreeDeleteConfirmDialog
 import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeDateDialog
 import com.soldania.feature.workercv.degree.add.android.dialog.PickDegreeNameDialog

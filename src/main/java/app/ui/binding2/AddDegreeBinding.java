@@ -36,7 +36,7 @@ import resources.StringRes;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class TorroTroBinding extends TorroTroBindingBase {
+public class AddDegreeBinding extends AddDegreeBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
@@ -64,11 +64,11 @@ public class TorroTroBinding extends TorroTroBindingBase {
         viewsWithIds.put(CellDefaults.toolbar, 11);
     }
 
-    public TorroTroBinding(DataBindingComponent bindingComponent, View root) {
+    public AddDegreeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includedLayouts, viewsWithIds));
     }
 
-    private TorroTroBinding(DataBindingComponent bindingComponent, View root, Object[] components) {
+    private AddDegreeBinding(DataBindingComponent bindingComponent, View root, Object[] components) {
         // Nine local fields, one per observed LiveData. Same-typed views are taken by slot index,
         // for example firstInput from 8 and thirdInput from 4, so a swapped index compiles
         // silently.

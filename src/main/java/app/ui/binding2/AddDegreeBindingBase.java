@@ -16,7 +16,7 @@ import torrotro.DegreeAddViewModel;
  * Base for the degree form: three inputs with their layouts, a save button, a progress container
  * and a toolbar. The view model is the only bound variable.
  */
-public abstract class TorroTroBindingBase extends ViewDataBinding {
+public abstract class AddDegreeBindingBase extends ViewDataBinding {
 
     public final MaterialButton saveButton;
 
@@ -42,7 +42,7 @@ public abstract class TorroTroBindingBase extends ViewDataBinding {
      * Several parameters share a type (three inputs, three layouts). A swapped argument still
      * compiles, so the order must match the subclass call exactly.
      */
-    protected TorroTroBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+    protected AddDegreeBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
                                     MaterialButton saveButton, TextInputEditText firstInput,
                                     TextInputEditText secondInput, TextInputEditText thirdInput,
                                     TextInputLayout firstLayout, TextInputLayout secondLayout,
