@@ -4,7 +4,7 @@ import com.soldania.core.data.model.City
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.data.model.mission.job.JobOfferListPublicQuery
 
-/** The events of the job-offer browse screen before sign-up (app.talrara.TalraRaViewModel). */
+/** The events of the job-offer browse screen before sign-up (app.talrara.AuthJobOfferViewModel). */
 sealed class AuthFeedUiEvent {
     data class SearchQueryEvent(val query: JobOfferListPublicQuery? = null) : AuthFeedUiEvent()
     object RefreshEvent : AuthFeedUiEvent()

@@ -18,7 +18,7 @@ import applications.ApplicationFragmentComponent;
 import app.ui.jobapplication.ApplicationDetailFragmentComponent;
 import autolog.AutologComponent;
 import app.auth.signin.SignInComponent;
-import app.talrara.TalraRaComponent;
+import app.talrara.AuthJobOfferComponent;
 import app.auth.resetpassword.ResetPasswordComponent;
 import app.auth.passwordreset.PasswordResetCallback;
 import app.referral2.AuthReferralInjector;
@@ -182,7 +182,7 @@ public abstract class FragmentEntryPoints implements
     ApplicationDetailFragmentComponent,
     AutologComponent,
     SignInComponent,
-    TalraRaComponent,
+    AuthJobOfferComponent,
     ResetPasswordComponent,
     PasswordResetCallback,
     AuthReferralInjector,

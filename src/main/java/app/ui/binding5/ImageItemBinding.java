@@ -16,7 +16,7 @@ import app.auth.inject.IntConstants;
 import app.auth.inject.ViewIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import kotlin.Pair;
-import app.talrara.TalraRaViewModel;
+import app.talrara.AuthJobOfferViewModel;
 import app.layouts.ColorIds;
 import ui.binding2.ImageViewBindings;
 
@@ -25,7 +25,7 @@ import com.soldania.core.data.model.ImageData;
 
 /**
  * Binds an item's title and an image whose tint depends on a selected flag. Both come from
- * TalraRaViewModel LiveData.
+ * AuthJobOfferViewModel LiveData.
  */
 public class ImageItemBinding extends ItemBaseBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -117,7 +117,7 @@ public class ImageItemBinding extends ItemBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (IntConstants.viewModel == variableId) {
-            setViewModel((TalraRaViewModel) variable);
+            setViewModel((AuthJobOfferViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -125,7 +125,7 @@ public class ImageItemBinding extends ItemBaseBinding {
     }
 
     @Override
-    public void setViewModel(TalraRaViewModel viewModel) {
+    public void setViewModel(AuthJobOfferViewModel viewModel) {
         // Marks 0x4 so that both the title and the image are recomputed on the next pass.
         this.model = viewModel;
         synchronized (this) {
@@ -145,7 +145,7 @@ public class ImageItemBinding extends ItemBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TalraRaViewModel viewModel = model;
+        AuthJobOfferViewModel viewModel = model;
         String label = null;
         LiveData labelData = null;
         LiveData image = null;

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.talrara.TalraRaViewModel;
+import app.talrara.AuthJobOfferViewModel;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
- * ItemBaseBinding is the base class for item-related bindings, holding references to views and a TalraRaViewModel.
+ * ItemBaseBinding is the base class for item-related bindings, holding references to views and a AuthJobOfferViewModel.
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
 
@@ -34,7 +34,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     /**
      * Subclasses assign this in setViewModel and read it when binding.
      */
-    protected TalraRaViewModel model;
+    protected AuthJobOfferViewModel model;
 
     /**
      * localFieldCount sets how many observed slots the subclass may register.
@@ -53,5 +53,5 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.containerLayout = containerLayout;
     }
 
-    public abstract void setViewModel(TalraRaViewModel model);
+    public abstract void setViewModel(AuthJobOfferViewModel model);
 }

@@ -23,7 +23,7 @@ import ui.decoration.HorizontalSpacingDecoration
 import ui.decoration.VerticalSpacingDecoration
 import app.extensions.lazyNone
 import javax.inject.Inject
-import app.talrara.TalraRaViewModel
+import app.talrara.AuthJobOfferViewModel
 import jobofferevents.AuthJobOfferEvent
 import app.ui.adapter.BinderListAdapter
 import logging.Logger2
@@ -33,7 +33,7 @@ import app.fragment.viewBinding
 @AndroidEntryPoint
 internal class AuthJobOfferFragment : JobOfferHiltFragment(), RowItem.RowEventDispatcher, LocationNotEnabledDialog.SettingsResultListener {
 
-    private val viewModel by viewModels<TalraRaViewModel>()
+    private val viewModel by viewModels<AuthJobOfferViewModel>()
     private val eventSink get() = viewModel.uiEventStream
 
     @Inject

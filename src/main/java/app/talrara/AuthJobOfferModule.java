@@ -34,16 +34,16 @@ import navigation.worker.Navigator;
  * job offer list near the located or picked city.
  */
 @Module
-public abstract class TalraRaModule {
-  private TalraRaModule() {}
+public abstract class AuthJobOfferModule {
+  private AuthJobOfferModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(TalraRaViewModel.class)
+    @ClassKey(AuthJobOfferViewModel.class)
     @HiltViewModelMap
-    static ViewModel talraRaViewModel(EventRelay.Factory uiEventStreamFactory,
+    static ViewModel authJobOfferViewModel(EventRelay.Factory uiEventStreamFactory,
         LoggedMapper<Throwable, String> errorMessageMapper, ObdeRaFactory.Dependencies cellBuilderDependencies,
         Observable<Locale> localeObservable, NavigationStream navigationStream, EventRelay appEventStream,
         @ApplicationContext Context context, Navigator navigator, MissionDataSource missionDataSource,
@@ -51,7 +51,7 @@ public abstract class TalraRaModule {
         UsageTracker usageTracker, JobOfferTracker jobOfferTracker, CoreCommonTracker coreCommonTracker) {
       PermissionRationaleDialog.PermissionRationaleFactory rationaleFactory =
           text -> new PermissionRationaleDialog(text, context, navigationStream, coreCommonTracker);
-      return new TalraRaViewModel(uiEventStreamFactory, errorMessageMapper, new JobOfferScreen(cellBuilderDependencies),
+      return new AuthJobOfferViewModel(uiEventStreamFactory, errorMessageMapper, new JobOfferScreen(cellBuilderDependencies),
           localeObservable, navigationStream, appEventStream, new GetCityUseCase(context), navigator,
           missionDataSource, autocompleteNavigator, commonAppPreferences, new AuthFeedTrackerImpl(usageTracker),
           new LocationNotEnabledDialog(jobOfferTracker), rationaleFactory, new LocationProgressDialog());
@@ -62,9 +62,9 @@ public abstract class TalraRaModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(TalraRaViewModel.class)
+    @ClassKey(AuthJobOfferViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean talraRaViewModel() {
+    static boolean authJobOfferViewModel() {
       return true;
     }
   }

@@ -45,7 +45,7 @@ import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.IziCheckFlowCompletedEvent
 
-class TalraRaViewModel(
+class AuthJobOfferViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     errorMessageMapper: ErrorMessageMapper,
     private val pageBuilder: JobOfferScreen,
