@@ -1,10 +1,10 @@
 package app.dorneria;
 
-import com.soldania.feature.norvolor.redirect.DorneRiaCaptureRedirectFragment;
+import com.soldania.feature.norvolor.redirect.MedicalDocumentCaptureRedirectFragment;
 
 /**
- * Injects DorneRiaCaptureRedirectFragment (its Hilt base casts the fragment component to this type).
+ * Injects MedicalDocumentCaptureRedirectFragment (its Hilt base casts the fragment component to this type).
  */
 public interface RedirectComponent {
-  void inject(DorneRiaCaptureRedirectFragment fragment);
+  void inject(MedicalDocumentCaptureRedirectFragment fragment);
 }

@@ -5,12 +5,12 @@ import androidx.lifecycle.SavedStateHandle
 /**
  * Arguments for the medical document capture redirect; appointmentId is required and never null.
  */
-data class DorneRiaCaptureRedirectFragmentArgs(
+data class MedicalDocumentCaptureRedirectFragmentArgs(
     val appointmentId: String
 ) {
 
     companion object ArgsFactory {
-        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): DorneRiaCaptureRedirectFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): MedicalDocumentCaptureRedirectFragmentArgs {
             // A missing key and an explicit null are checked separately so each gives its own
             // error.
             if (!savedStateHandle.contains("appointmentId")) {
@@ -18,7 +18,7 @@ data class DorneRiaCaptureRedirectFragmentArgs(
             }
             val appointmentId = savedStateHandle.get<String>("appointmentId")
                 ?: throw IllegalArgumentException("Argument \"appointmentId\" is marked as non-null but was passed a null value")
-            return DorneRiaCaptureRedirectFragmentArgs(appointmentId)
+            return MedicalDocumentCaptureRedirectFragmentArgs(appointmentId)
         }
 
     }

@@ -12,22 +12,22 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * The medical visit's capture redirect (DorneRiaCaptureRedirectFragment): its view model, which
+ * The medical visit's capture redirect (MedicalDocumentCaptureRedirectFragment): its view model, which
  * launches the document capture for the appointment, and its key.
  */
 @Module
-public abstract class DorneRiaCaptureModule {
-  private DorneRiaCaptureModule() {}
+public abstract class MedicalDocumentCaptureModule {
+  private MedicalDocumentCaptureModule() {}
 
   @Module
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(DorneRiaCaptureViewModel.class)
+    @ClassKey(MedicalDocumentCaptureViewModel.class)
     @HiltViewModelMap
-    static ViewModel dorneRiaCaptureViewModel(SavedStateHandle savedStateHandle,
+    static ViewModel medicalDocumentCaptureViewModel(SavedStateHandle savedStateHandle,
         MireLiaFlowHelper mireLiaFlowHelper) {
-      return new DorneRiaCaptureViewModel(savedStateHandle, mireLiaFlowHelper);
+      return new MedicalDocumentCaptureViewModel(savedStateHandle, mireLiaFlowHelper);
     }
   }
 
@@ -35,9 +35,9 @@ public abstract class DorneRiaCaptureModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(DorneRiaCaptureViewModel.class)
+    @ClassKey(MedicalDocumentCaptureViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean dorneRiaCaptureViewModel() {
+    static boolean medicalDocumentCaptureViewModel() {
       return true;
     }
   }

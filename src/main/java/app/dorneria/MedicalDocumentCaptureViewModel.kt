@@ -7,7 +7,7 @@ import app.mireLia.MireLiaFormNorvoLorArgs
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
-class DorneRiaCaptureViewModel(
+class MedicalDocumentCaptureViewModel(
     savedStateHandle: SavedStateHandle,
     private val mireLiaFlowHelper: MireLiaFlowHelper
 ) : ViewModel() {
@@ -16,15 +16,15 @@ class DorneRiaCaptureViewModel(
      * Arguments are read when the ViewModel is built, so a missing appointmentId fails creation
      * rather than the later capture call.
      */
-    private val args: DorneRiaCaptureRedirectFragmentArgs =
-        DorneRiaCaptureRedirectFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    private val args: MedicalDocumentCaptureRedirectFragmentArgs =
+        MedicalDocumentCaptureRedirectFragmentArgs.fromSavedStateHandle(savedStateHandle)
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
         disposables.clear()
     }
 
-    fun startDorneRiaCapture() {
+    fun startMedicalDocumentCapture() {
         // Each call adds another subscription to the container; onCleared disposes all of them
         // together.
         mireLiaFlowHelper.launchMireLia(

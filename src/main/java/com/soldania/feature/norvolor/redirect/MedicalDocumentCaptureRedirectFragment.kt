@@ -13,12 +13,12 @@ import androidx.navigation.navOptions
 import app.binding.ProgressBinding
 import com.soldania.core.navigation.NavigationEvent
 import app.ids2.LayoutIds
-import app.dorneria.DorneRiaCaptureViewModel
+import app.dorneria.MedicalDocumentCaptureViewModel
 import app.navigation3.NavigationEventTransformer
 
-open class DorneRiaCaptureRedirectFragment : HiltDorneRiaCaptureRedirectFragment(), NavigationEventTransformer {
+open class MedicalDocumentCaptureRedirectFragment : HiltMedicalDocumentCaptureRedirectFragment(), NavigationEventTransformer {
 
-    private val viewModel: DorneRiaCaptureViewModel by viewModels()
+    private val viewModel: MedicalDocumentCaptureViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ open class DorneRiaCaptureRedirectFragment : HiltDorneRiaCaptureRedirectFragment
         super.onStart()
         // Runs on every start, not only the first, so capture is requested again each time this
         // screen becomes visible.
-        viewModel.startDorneRiaCapture()
+        viewModel.startMedicalDocumentCapture()
     }
 
     // Removes this redirect screen from the back stack when navigating on to the next destination.

@@ -23,7 +23,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for the fragment that creates its component lazily and injects itself once, on whichever
  * attach callback arrives first.
  */
-public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class HiltMedicalDocumentCaptureRedirectFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean usesHiltContext;
@@ -34,7 +34,7 @@ public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment imple
 
   private boolean injected = false;
 
-  HiltDorneRiaCaptureRedirectFragment() {
+  HiltMedicalDocumentCaptureRedirectFragment() {
   }
 
   /**
@@ -104,7 +104,7 @@ public abstract class HiltDorneRiaCaptureRedirectFragment extends Fragment imple
         // Set before injecting, so the two onAttach overloads inject only once per instance
         // between them.
         injected = true;
-        ((RedirectComponent) generatedComponent()).inject((DorneRiaCaptureRedirectFragment) UnsafeCasts.unsafeCast(this));
+        ((RedirectComponent) generatedComponent()).inject((MedicalDocumentCaptureRedirectFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
