@@ -26,13 +26,13 @@ public abstract class DisabilityInputModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(WelteTiaViewModel.class)
+    @ClassKey(DisabilityViewModel.class)
     @HiltViewModelMap
-    static ViewModel welteTiaViewModel(EventRelay.Factory uiEventStreamFactory,
+    static ViewModel disabilityViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
         WorkerDisabilityDataSource profileDataSource, MireLiaFlowHelper mireLiaFlowHelper,
         Provider<MireLiaFlowHelper> mireLiaFlowHelperProvider, DocumentTracker tracker) {
-      return new WelteTiaViewModel(uiEventStreamFactory, savedStateHandle, headsUpStream,
+      return new DisabilityViewModel(uiEventStreamFactory, savedStateHandle, headsUpStream,
           profileDataSource, mireLiaFlowHelper, new MireLiaListenerImpl(mireLiaFlowHelperProvider), tracker);
     }
   }
@@ -42,9 +42,9 @@ public abstract class DisabilityInputModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(WelteTiaViewModel.class)
+    @ClassKey(DisabilityViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean welteTiaViewModel() {
+    static boolean disabilityViewModel() {
       return true;
     }
   }

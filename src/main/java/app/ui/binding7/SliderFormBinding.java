@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 
-import weltetia.WelteTiaViewModel;
+import weltetia.DisabilityViewModel;
 
 /**
  * Abstract holder for the slider form: action button, two guidelines, container, label, slider and
- * toolbar, plus the WelteTiaViewModel variable. Subclasses apply the model through
+ * toolbar, plus the DisabilityViewModel variable. Subclasses apply the model through
  * setViewModel.
  */
 public abstract class SliderFormBinding extends ViewDataBinding {
@@ -39,7 +39,7 @@ public abstract class SliderFormBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     // variables
     @Bindable
-    protected WelteTiaViewModel viewModel;
+    protected DisabilityViewModel viewModel;
     protected SliderFormBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton button, Guideline guidelineStart, Guideline guidelineEnd, FrameLayout container, TextView label, Slider slider, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
@@ -50,9 +50,9 @@ public abstract class SliderFormBinding extends ViewDataBinding {
         this.slider = slider;
         this.toolbar = toolbar;
     }
-    public WelteTiaViewModel getViewModel() {
+    public DisabilityViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(WelteTiaViewModel viewModel);
+    public abstract void setViewModel(DisabilityViewModel viewModel);
 }

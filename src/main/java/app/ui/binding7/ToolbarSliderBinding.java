@@ -17,10 +17,10 @@ import com.google.android.material.slider.Slider;
 
 import app.layouts.BR;
 import com.soldania.R;
-import weltetia.WelteTiaViewModel;
+import weltetia.DisabilityViewModel;
 
 /**
- * Binds a WelteTiaViewModel to fragment_input_disability: the slider shows the view model's
+ * Binds a DisabilityViewModel to fragment_input_disability: the slider shows the view model's
  * disability percent and sets it when moved (two-way). Dirty bit 0x1 is the percent, 0x2 the view
  * model, 0x4 a full rebind.
  */
@@ -47,7 +47,7 @@ public class ToolbarSliderBinding extends SliderFormBinding {
             (Slider) bindings[6], (Toolbar) bindings[7]);
         ((View) bindings[0]).setTag(null);
         slider.addOnChangeListener((s, value, fromUser) -> {
-            WelteTiaViewModel model = viewModel;
+            DisabilityViewModel model = viewModel;
             if (model != null && model.getDisabilityPercent().get() != (int) value) {
                 model.getDisabilityPercent().set((int) value);
             }
@@ -61,12 +61,12 @@ public class ToolbarSliderBinding extends SliderFormBinding {
         if (BR.viewModel != variableId) {
             return false;
         }
-        setViewModel((WelteTiaViewModel) variable);
+        setViewModel((DisabilityViewModel) variable);
         return true;
     }
 
     @Override
-    public void setViewModel(@Nullable WelteTiaViewModel viewModel) {
+    public void setViewModel(@Nullable DisabilityViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -91,7 +91,7 @@ public class ToolbarSliderBinding extends SliderFormBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        WelteTiaViewModel model = viewModel;
+        DisabilityViewModel model = viewModel;
         ObservableInt percent = model != null ? model.getDisabilityPercent() : null;
         updateRegistration(0, percent);
         if (percent != null && slider.getValue() != percent.get()) {

@@ -13,7 +13,7 @@ import app.features.AppFeaturesProvider
 import app.ids.LayoutIds
 import app.ui.binding7.SliderFormBinding as FragmentInputDisabilityBinding
 import com.soldania.core.navigation.NavigationStream
-import weltetia.WelteTiaViewModel
+import weltetia.DisabilityViewModel
 import weltetia.InputDisabilityEvent
 import app.fragment.viewBinding
 import javax.inject.Inject
@@ -26,7 +26,7 @@ class InputDisabilityFragment : DisabilityInputHiltFragment() {
     @Inject
     lateinit var navigationStream: NavigationStream
 
-    private val viewModel: WelteTiaViewModel by viewModels()
+    private val viewModel: DisabilityViewModel by viewModels()
 
     private var binding: FragmentInputDisabilityBinding by viewBinding()
 

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Submits the disability percent, first sending any pending captured document, then navigates on
  * with the capture result.
  */
-class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHandle: SavedStateHandle,
+class DisabilityViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHandle: SavedStateHandle,
                                   private val headsUpStream: UserMessenger,
                                   private val profileDataSource: WorkerDisabilityDataSource,
                                   private val mireLiaFlowHelper: MireLiaFlowHelper,
@@ -59,7 +59,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             // pair each click with the latest selected percent
             .withLatestFrom(percentStream) { _, percent -> percent }
-            .subscribeBy(onNext = ::updateWelteTia)
+            .subscribeBy(onNext = ::updateDisability)
             .addTo(disposables)
     }
 
@@ -67,7 +67,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
      * Runs once per debounced Validate click. Errors go to the global message stream; only full
      * completion navigates.
      */
-    private fun updateWelteTia(percent: Int) {
+    private fun updateDisability(percent: Int) {
         tracker.trackDocumentSubmit()
         val result = resultHolder.mireLiaFlowResult
 
