@@ -41,7 +41,7 @@ import app.mission.convert.MissionDetailInstructionListSectionConverter;
 import app.mission.convert.MissionDetailPageMapper;
 import app.mission.convert.MissionDetailPerksMapper;
 import app.mission.convert.MissionDetailPerksSectionMapper;
-import app.mission.convert.MissionDetailPoaclSectionMapper;
+import app.mission.convert.MissionDetailPostApplicationCheckListSectionMapper;
 import app.mission.convert.MissionDetailQuizListSectionMapper;
 import app.mission.convert.MissionDetailSalaryMapper;
 import app.mission.convert.MissionDetailSalarySectionMapper;
@@ -81,7 +81,7 @@ import com.soldania.core.data.model.mission.details.MissionDetailInstructionList
 import com.soldania.core.data.model.mission.details.MissionDetailPage;
 import com.soldania.core.data.model.mission.details.MissionDetailPerks;
 import com.soldania.core.data.model.mission.details.MissionDetailPerksSection;
-import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection;
+import com.soldania.core.data.model.mission.details.MissionDetailPostApplicationCheckListSection;
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection;
 import com.soldania.core.data.model.mission.details.MissionDetailSalary;
 import com.soldania.core.data.model.mission.details.MissionDetailSalarySection;
@@ -154,7 +154,7 @@ import com.soldania.feature.network.data.model.mission.details.MissionDetailInst
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksSectionOutput;
-import com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPostApplicationCheckListSectionOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailSalaryOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailSalarySectionOutput;
@@ -301,12 +301,12 @@ public abstract class JobOfferConvertersModule {
       LoggedMapper<MissionDetailTimeSectionOutput, MissionDetailTimeSection> timeConverter,
       LoggedMapper<MissionDetailSalarySectionOutput, MissionDetailSalarySection> salaryConverter,
       LoggedMapper<MissionDetailAddressSectionOutput, MissionDetailAddressSection> addressConverter,
-      LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> poaclConverter,
+      LoggedMapper<MissionDetailPostApplicationCheckListSectionOutput, MissionDetailPostApplicationCheckListSection> postApplicationCheckListConverter,
       LoggedMapper<MissionDetailPerksSectionOutput, MissionDetailPerksSection> perksConverter,
       LoggedMapper<MissionDetailInstructionListSectionOutput, MissionDetailInstructionListSection> instructionsConverter,
       LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> quizConverter) {
     return new MissionDetailPageMapper(headerConverter, timeConverter, salaryConverter, addressConverter,
-        poaclConverter, perksConverter, instructionsConverter, quizConverter);
+        postApplicationCheckListConverter, perksConverter, instructionsConverter, quizConverter);
   }
 
   @Provides
@@ -441,9 +441,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> missionDetailPoaclSectionMapper(
-      LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> poaclConverter) {
-    return new MissionDetailPoaclSectionMapper(poaclConverter);
+  static LoggedMapper<MissionDetailPostApplicationCheckListSectionOutput, MissionDetailPostApplicationCheckListSection> missionDetailPostApplicationCheckListSectionMapper(
+      LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> postApplicationCheckListConverter) {
+    return new MissionDetailPostApplicationCheckListSectionMapper(postApplicationCheckListConverter);
   }
 
   @Provides

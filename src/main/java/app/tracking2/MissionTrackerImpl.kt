@@ -155,7 +155,7 @@ class MissionTrackerImpl(
     /**
      * Either argument may be null; its key then maps to null.
      */
-    override fun trackDetailCellClick(type: MissionTracker.MissionDetailCellType, poaclType: MissionDetailPostApplicationCheckList.Type?) {
+    override fun trackDetailCellClick(type: MissionTracker.MissionDetailCellType, postApplicationCheckListType: MissionDetailPostApplicationCheckList.Type?) {
         usageTracker.trackEvent(
             feature = Feature.MISSION,
             screen = Screen.DETAIL,
@@ -163,7 +163,7 @@ class MissionTrackerImpl(
             action = Action.CLICK,
             properties = mapOf(
                 "id" to type?.name,
-                "poacl_type" to poaclType?.name
+                "poacl_type" to postApplicationCheckListType?.name
             )
         )
     }
@@ -190,8 +190,8 @@ class MissionTrackerImpl(
                 "instructions_status" to missionDetailPage.instructions?.data?.map { i -> i.status.name },
                 "instructions_type" to missionDetailPage.instructions?.data?.map { i -> i.type.name },
                 "bloc_info" to missionDetailPage.time.data.blocInfo?.id,
-                "poacl_count" to missionDetailPage.poacl?.data?.size,
-                "poacl_type" to missionDetailPage.poacl?.data?.map { it.type.name }
+                "poacl_count" to missionDetailPage.postApplicationCheckList?.data?.size,
+                "poacl_type" to missionDetailPage.postApplicationCheckList?.data?.map { it.type.name }
             )
         )
     }

@@ -188,10 +188,10 @@ class MissionDetailSectionBuilder constructor(
             addCell(it)
         }
 
-        fun addPostApplicationCheck(poacl: MissionDetailPostApplicationCheckList): CellModel {
+        fun addPostApplicationCheck(postApplicationCheckList: MissionDetailPostApplicationCheckList): CellModel {
             // This when is exhaustive over the check-list status, so adding a status requires a
             // colour and icon here.
-            val (color, iconRes) = when (poacl.status) {
+            val (color, iconRes) = when (postApplicationCheckList.status) {
                 MissionDetailPostApplicationCheckList.Status.ADD -> ThemeColor.YELLOW to R.drawable.ico_add_small
                 MissionDetailPostApplicationCheckList.Status.PENDING -> ThemeColor.BLUE to R.drawable.ico_document_small
                 MissionDetailPostApplicationCheckList.Status.WARNING -> ThemeColor.ORANGE to R.drawable.ico_alert_outline_small
@@ -200,14 +200,14 @@ class MissionDetailSectionBuilder constructor(
             // distinguishable.
             return RowBasicLargeObdeRaWrapper(
                 RowBasicObdeRa(
-                    label = poacl.title,
-                    sublabel = poacl.subtitle,
+                    label = postApplicationCheckList.title,
+                    sublabel = postApplicationCheckList.subtitle,
                     themeColor = color,
                     pictoIcon = ImageData.fromResourceId(iconRes),
                     actionIcon = chevronIcon,
-                    payload = poacl,
+                    payload = postApplicationCheckList,
                     accessibilityInfo = baseAccessibilityInfo.copy(
-                        cell = baseAccessibilityInfo.itemListComposed to listOf(poacl.id)
+                        cell = baseAccessibilityInfo.itemListComposed to listOf(postApplicationCheckList.id)
                     )
                 ),
             ).also {

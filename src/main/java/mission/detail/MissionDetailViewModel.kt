@@ -13,7 +13,7 @@ import com.soldania.core.data.model.mission.details.MissionDetailAddressSection
 import com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.details.MissionDetailPerksSection
-import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection
+import com.soldania.core.data.model.mission.details.MissionDetailPostApplicationCheckListSection
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
 import com.soldania.core.data.model.secutraining.AlriDor
@@ -174,8 +174,8 @@ class MissionDetailViewModel(
             // field is null.
             MissionDetailPage.SectionKey.HEADER -> scope.addHeader(page.header.data)
             MissionDetailPage.SectionKey.POACL -> {
-                page.poacl?.let { poacl ->
-                    scope.addSection(poacl.title) { bindPoaclList(poacl, this) }
+                page.postApplicationCheckList?.let { postApplicationCheckList ->
+                    scope.addSection(postApplicationCheckList.title) { bindPostApplicationCheckListList(postApplicationCheckList, this) }
                 }
             }
             MissionDetailPage.SectionKey.TIME -> scope.addSection(page.time.title) { bindTimeSection(page, this) }
@@ -222,7 +222,7 @@ class MissionDetailViewModel(
         }
     }
 
-    private fun bindPoaclList(section: MissionDetailPoaclSection, sectionScope: MissionDetailSectionScope) {
+    private fun bindPostApplicationCheckListList(section: MissionDetailPostApplicationCheckListSection, sectionScope: MissionDetailSectionScope) {
         //ajout des controles post-application
         section.data.forEach { postApplicationItem: MissionDetailPostApplicationCheckList ->
             sectionScope.addPostApplicationCheck(postApplicationItem)

@@ -5,7 +5,7 @@ import com.soldania.core.data.model.mission.details.MissionDetailHeaderSection
 import com.soldania.core.data.model.mission.details.MissionDetailInstructionListSection
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.details.MissionDetailPerksSection
-import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection
+import com.soldania.core.data.model.mission.details.MissionDetailPostApplicationCheckListSection
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection
 import com.soldania.core.data.model.mission.details.MissionDetailSalarySection
 import com.soldania.core.data.model.mission.details.MissionDetailTimeSection
@@ -14,7 +14,7 @@ import com.soldania.feature.network.data.model.mission.details.MissionDetailHead
 import com.soldania.feature.network.data.model.mission.details.MissionDetailInstructionListSectionOutput
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksSectionOutput
-import com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPostApplicationCheckListSectionOutput
 import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput
 import com.soldania.feature.network.data.model.mission.details.MissionDetailSalarySectionOutput
 import com.soldania.feature.network.data.model.mission.details.MissionDetailTimeSectionOutput
@@ -29,7 +29,7 @@ internal class MissionDetailPageMapper(
     private val timeConverter: LoggedMapper<MissionDetailTimeSectionOutput, MissionDetailTimeSection>,
     private val salaryConverter: LoggedMapper<MissionDetailSalarySectionOutput, MissionDetailSalarySection>,
     private val addressConverter: LoggedMapper<MissionDetailAddressSectionOutput, MissionDetailAddressSection>,
-    private val poaclConverter: LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection>,
+    private val postApplicationCheckListConverter: LoggedMapper<MissionDetailPostApplicationCheckListSectionOutput, MissionDetailPostApplicationCheckListSection>,
     private val perksConverter: LoggedMapper<MissionDetailPerksSectionOutput, MissionDetailPerksSection>,
     private val instructionsConverter: LoggedMapper<MissionDetailInstructionListSectionOutput, MissionDetailInstructionListSection>,
     private val quizConverter: LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection>
@@ -41,9 +41,9 @@ internal class MissionDetailPageMapper(
      * page instead of being skipped. The list keeps the input order and any duplicates.
      */
     override fun map(t: MissionDetailPageOutput): MissionDetailPage {
-        // An optional section is converted only when it is present. A null address, poacl, perks,
+        // An optional section is converted only when it is present. A null address, postApplicationCheckList, perks,
         // instructions or quizzes input maps to null, and its converter is not called. Note that
-        // poacl fills badgeList.
+        // postApplicationCheckList fills badgeList.
         return MissionDetailPage(
             shiftId = t.shiftId,
             parentMissionId = t.parentMissionId,
@@ -52,7 +52,7 @@ internal class MissionDetailPageMapper(
             time = timeConverter(t.time),
             salary = salaryConverter(t.salary),
             address = t.address?.let(addressConverter::invoke),
-            poacl = t.poacl?.let(poaclConverter::invoke),
+            postApplicationCheckList = t.postApplicationCheckList?.let(postApplicationCheckListConverter::invoke),
             perks = t.perks?.let(perksConverter::invoke),
             instructions = t.instructions?.let(instructionsConverter::invoke),
             quizzes = t.quizzes?.let(quizConverter::invoke)

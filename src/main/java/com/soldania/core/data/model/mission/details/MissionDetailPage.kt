@@ -15,7 +15,7 @@ data class MissionDetailPage(
     val time: MissionDetailTimeSection,
     val salary: MissionDetailSalarySection,
     val address: MissionDetailAddressSection?,
-    val poacl: MissionDetailPoaclSection?,
+    val postApplicationCheckList: MissionDetailPostApplicationCheckListSection?,
     val perks: MissionDetailPerksSection?,
     val instructions: MissionDetailInstructionListSection?,
     val quizzes: MissionDetailQuizListSection?
@@ -40,9 +40,9 @@ data class MissionDetailPage(
             address.writeToParcel(dest, flags)
         } else dest.writeInt(0)
 
-        if (poacl != null) {
+        if (postApplicationCheckList != null) {
             dest.writeInt(1)
-            poacl.writeToParcel(dest, flags)
+            postApplicationCheckList.writeToParcel(dest, flags)
         } else dest.writeInt(0)
 
         if (perks != null) {
@@ -82,12 +82,12 @@ data class MissionDetailPage(
             val salary = MissionDetailSalarySection.CREATOR.createFromParcel(parcel)
 
             // Any nonzero flag counts as present. These reads must follow the same sequence as the
-            // writes: address, poacl, perks, instructions, quizzes.
+            // writes: address, postApplicationCheckList, perks, instructions, quizzes.
             val address = if (parcel.readInt() == 0) null
             else MissionDetailAddressSection.CREATOR.createFromParcel(parcel)
 
-            val poacl = if (parcel.readInt() == 0) null
-            else MissionDetailPoaclSection.CREATOR.createFromParcel(parcel)
+            val postApplicationCheckList = if (parcel.readInt() == 0) null
+            else MissionDetailPostApplicationCheckListSection.CREATOR.createFromParcel(parcel)
 
             val perks = if (parcel.readInt() == 0) null
             else MissionDetailPerksSection.CREATOR.createFromParcel(parcel)
@@ -106,7 +106,7 @@ data class MissionDetailPage(
                 time,
                 salary,
                 address,
-                poacl,
+                postApplicationCheckList,
                 perks,
                 instructions,
                 quizzes

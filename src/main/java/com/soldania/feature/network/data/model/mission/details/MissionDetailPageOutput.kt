@@ -21,7 +21,7 @@ data class MissionDetailPageOutput(
     @FieldOverride(name = "time") val time: MissionDetailTimeSectionOutput,
     @FieldOverride(name = "salary") val salary: MissionDetailSalarySectionOutput,
     @FieldOverride(name = "address") val address: MissionDetailAddressSectionOutput? = null,
-    @FieldOverride(name = "poacl") val poacl: MissionDetailPoaclSectionOutput? = null,
+    @FieldOverride(name = "poacl") val postApplicationCheckList: MissionDetailPostApplicationCheckListSectionOutput? = null,
     @FieldOverride(name = "perks") val perks: MissionDetailPerksSectionOutput? = null,
     @FieldOverride(name = "instructions") val instructions: MissionDetailInstructionListSectionOutput? = null,
     @FieldOverride(name = "quizzes") val quizzes: MissionDetailQuizListSectionOutput? = null,

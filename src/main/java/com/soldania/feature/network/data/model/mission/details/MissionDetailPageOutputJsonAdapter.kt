@@ -44,8 +44,8 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
   private val addressAdapter: JsonAdapter<MissionDetailAddressSectionOutput> =
       moshi.adapter(MissionDetailAddressSectionOutput::class.java, emptySet(), "address")
 
-  private val poaclAdapter: JsonAdapter<MissionDetailPoaclSectionOutput> =
-      moshi.adapter(MissionDetailPoaclSectionOutput::class.java, emptySet(), "poacl")
+  private val postApplicationCheckListAdapter: JsonAdapter<MissionDetailPostApplicationCheckListSectionOutput> =
+      moshi.adapter(MissionDetailPostApplicationCheckListSectionOutput::class.java, emptySet(), "poacl")
 
   private val perksAdapter: JsonAdapter<MissionDetailPerksSectionOutput> =
       moshi.adapter(MissionDetailPerksSectionOutput::class.java, emptySet(), "perks")
@@ -75,7 +75,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
     var salary: MissionDetailSalarySectionOutput? = null
     var salarySetToNull = false
     var address: MissionDetailAddressSectionOutput? = null
-    var poacl: MissionDetailPoaclSectionOutput? = null
+    var postApplicationCheckList: MissionDetailPostApplicationCheckListSectionOutput? = null
     var perks: MissionDetailPerksSectionOutput? = null
     var instructions: MissionDetailInstructionListSectionOutput? = null
     var quizzes: MissionDetailQuizListSectionOutput? = null
@@ -151,7 +151,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
           mask0 = mask0 and 64.inv()
         }
         7 -> {
-          poacl = poaclAdapter.fromJson(reader)
+          postApplicationCheckList = postApplicationCheckListAdapter.fromJson(reader)
           mask0 = mask0 and 128.inv()
         }
         8 -> {
@@ -233,7 +233,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
           time = time!!,
           salary = salary!!,
           address = address,
-          poacl = poacl,
+          postApplicationCheckList = postApplicationCheckList,
           perks = perks,
           instructions = instructions,
           quizzes = quizzes
@@ -248,7 +248,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
           time = time!!,
           salary = salary!!,
           address = address,
-          poacl = poacl,
+          postApplicationCheckList = postApplicationCheckList,
           perks = perks,
           instructions = instructions,
           quizzes = quizzes
@@ -292,7 +292,7 @@ class MissionDetailPageOutputJsonAdapter(moshi: Moshi) : JsonAdapter<MissionDeta
     writer.name("address")
     addressAdapter.toJson(writer, value.address)
     writer.name("poacl")
-    poaclAdapter.toJson(writer, value.poacl)
+    postApplicationCheckListAdapter.toJson(writer, value.postApplicationCheckList)
     writer.name("perks")
     perksAdapter.toJson(writer, value.perks)
     writer.name("instructions")

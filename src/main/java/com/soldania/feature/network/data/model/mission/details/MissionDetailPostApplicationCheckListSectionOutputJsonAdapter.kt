@@ -10,9 +10,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.soldania.core.network.model.type
 
-public class MissionDetailPoaclSectionOutputJsonAdapter(
+public class MissionDetailPostApplicationCheckListSectionOutputJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<MissionDetailPoaclSectionOutput>() {
+) : JsonAdapter<MissionDetailPostApplicationCheckListSectionOutput>() {
   private val options: JsonReader.Options = JsonReader.Options.of(
       "title",
       "data",
@@ -32,7 +32,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, MissionDetailPostApplicationCheckListOutput::class.java),
       emptySet(), "data")
 
-  public override fun fromJson(reader: JsonReader): MissionDetailPoaclSectionOutput {
+  public override fun fromJson(reader: JsonReader): MissionDetailPostApplicationCheckListSectionOutput {
     var errors: Set<String?> = emptySet()
     reader.beginObject()
     var title: String? = null
@@ -91,10 +91,10 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
     }
     // Fields that were never read keep the constructor defaults
     val result = when (mask0) {
-      -4 -> MissionDetailPoaclSectionOutput(title = title!!, data = `data`!!)
-      -2 -> MissionDetailPoaclSectionOutput(title = title!!)
-      -3 -> MissionDetailPoaclSectionOutput(data = `data`!!)
-      else -> MissionDetailPoaclSectionOutput()
+      -4 -> MissionDetailPostApplicationCheckListSectionOutput(title = title!!, data = `data`!!)
+      -2 -> MissionDetailPostApplicationCheckListSectionOutput(title = title!!)
+      -3 -> MissionDetailPostApplicationCheckListSectionOutput(data = `data`!!)
+      else -> MissionDetailPostApplicationCheckListSectionOutput()
     }
     return result.apply {
       type?.also { this.type = it }
@@ -103,7 +103,7 @@ public class MissionDetailPoaclSectionOutputJsonAdapter(
     }
   }
 
-  public override fun toJson(writer: JsonWriter, value: MissionDetailPoaclSectionOutput?): Unit {
+  public override fun toJson(writer: JsonWriter, value: MissionDetailPostApplicationCheckListSectionOutput?): Unit {
     if (value == null) {
       throw KotlinNullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -9,7 +9,7 @@ import com.soldania.core.network.model.IziCoreNetworkObject
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput
 
 @GenerateAdapterAnnotation(generateAdapter = true)
-public data class MissionDetailPoaclSectionOutput(
+public data class MissionDetailPostApplicationCheckListSectionOutput(
   @FieldOverride(name = "title")
   public val title: String = "",
   @FieldOverride(name = "data")
@@ -31,9 +31,9 @@ public data class MissionDetailPoaclSectionOutput(
 
   public companion object {
     @JvmField
-    public val CREATOR: Creator<MissionDetailPoaclSectionOutput> = object :
-        Creator<MissionDetailPoaclSectionOutput> {
-      public override fun createFromParcel(parcel: Parcel): MissionDetailPoaclSectionOutput {
+    public val CREATOR: Creator<MissionDetailPostApplicationCheckListSectionOutput> = object :
+        Creator<MissionDetailPostApplicationCheckListSectionOutput> {
+      public override fun createFromParcel(parcel: Parcel): MissionDetailPostApplicationCheckListSectionOutput {
         val title = parcel.readString()
         val size = parcel.readInt()
         // size is both the initial capacity and the number of reads. An empty list writes 0 and
@@ -42,10 +42,10 @@ public data class MissionDetailPoaclSectionOutput(
         repeat(size) {
           list.add(MissionDetailPostApplicationCheckListOutput.CREATOR.createFromParcel(parcel))
         }
-        return MissionDetailPoaclSectionOutput(title = title!!, data = list)
+        return MissionDetailPostApplicationCheckListSectionOutput(title = title!!, data = list)
       }
 
-      public override fun newArray(size: Int): Array<MissionDetailPoaclSectionOutput?> =
+      public override fun newArray(size: Int): Array<MissionDetailPostApplicationCheckListSectionOutput?> =
           arrayOfNulls(size)
     }
   }

@@ -7,15 +7,15 @@ import com.soldania.core.data.model.mission.preapplication.MissionDetailPostAppl
 
 import identity.Identifiable
 
-data class MissionDetailPoaclSection(
+data class MissionDetailPostApplicationCheckListSection(
     override val id: String,
     val title: String,
     val data: List<MissionDetailPostApplicationCheckList>
 ) : Identifiable, Parcelable {
     companion object{
         @JvmField
-        val CREATOR = object : Parcelable.Creator<MissionDetailPoaclSection> {
-            override fun createFromParcel(parcel: Parcel): MissionDetailPoaclSection {
+        val CREATOR = object : Parcelable.Creator<MissionDetailPostApplicationCheckListSection> {
+            override fun createFromParcel(parcel: Parcel): MissionDetailPostApplicationCheckListSection {
                 val id = parcel.readString()!!
                 val title = parcel.readString()!!
 
@@ -26,14 +26,14 @@ data class MissionDetailPoaclSection(
                 repeat(size){
                     data.add(MissionDetailPostApplicationCheckList.CREATOR.createFromParcel(parcel))
                 }
-                return MissionDetailPoaclSection(
+                return MissionDetailPostApplicationCheckListSection(
                     id,
                     title,
                     data
                 )
             }
 
-            override fun newArray(size: Int): Array<MissionDetailPoaclSection?> {
+            override fun newArray(size: Int): Array<MissionDetailPostApplicationCheckListSection?> {
                 return arrayOfNulls(size)
             }
         }
