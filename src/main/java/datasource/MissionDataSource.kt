@@ -40,7 +40,7 @@ interface MissionDataSource {
 
     fun getJobOfferDetail(jobOfferId: String): Observable<Any>
 
-    fun getEvsaViaDetail(jobOfferId: String): Observable<Any>
+    fun getJobApplicationDetail(jobOfferId: String): Observable<Any>
 
     fun getJobOfferApplications(): Observable<Any>
 
@@ -66,6 +66,6 @@ interface MissionDataSource {
 
     fun getExtendedJobOfferList(query: JobOfferSearchQuery): Observable<Any>
 
-    fun getDraroLixPageOrFetch(): Observable<Any>
+    fun getJobTreePageOrFetch(): Observable<Any>
 }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.absence.AbsenceMedicalShowcaseFragmentArgs as AbsenceShowcaseArgs
 import app.valletec.CetFragmentArgs
-import app.meldenia.MeldeNiaUpdateBottomSheetArgs
+import app.meldenia.CetBonusUpdateBottomSheetArgs
 import app.certificate.incomplete.CertificateIncompleteFragmentArgs as CertificateIncompleteArgs
 import app.chatbot.ChatBotChatFragmentArgs
 import app.contacthome.ContactHomeArgs
@@ -20,7 +20,7 @@ import app.ids2.SavedArgs
 import app.ids2.ShowcaseCetArgs
 import app.instruction.nav.InstructionNavArgs
 import app.drarolix.AutocompleteArgs
-import app.quadavan.JobOfferDraroLixDetailFragmentArgs
+import app.quadavan.JobOfferJobTreeDetailFragmentArgs
 import app.joboffer.JobOfferListFragmentArgs
 import app.norvolor.convocation.MedicalVisitConvocationPendingFragmentArgs
 import app.norvolor.inject.MedicalVisitConvocationFragmentArgs
@@ -356,7 +356,7 @@ class DeepLinkFactory : DeepLinkProvider {
         // The list is copied to an array for the args. An empty list gives an empty array, and a
         // null flowData is passed through as is.
         return buildLinkFromSegments("joboffer", listOf("drarolix", "detail"))
-            .apply { mergeExtras(JobOfferDraroLixDetailFragmentArgs(jobDetails = jobDetails.toTypedArray(), flowData = data).toBundle()) }
+            .apply { mergeExtras(JobOfferJobTreeDetailFragmentArgs(jobDetails = jobDetails.toTypedArray(), flowData = data).toBundle()) }
     }
 
     override fun buildCet(): DeepLink.Builder {
@@ -380,7 +380,7 @@ class DeepLinkFactory : DeepLinkProvider {
 
     override fun buildTimesheetHome(fromReminder: Boolean): DeepLink.Builder {
         return buildLinkFromSegments("cet", listOf("bonus", "dialog"))
-            .mergeExtras(MeldeNiaUpdateBottomSheetArgs(fromReminder).toBundle())
+            .mergeExtras(CetBonusUpdateBottomSheetArgs(fromReminder).toBundle())
     }
 
     override fun buildTutorialModal(
@@ -878,7 +878,7 @@ class DeepLinkFactory : DeepLinkProvider {
     override fun emergencyContact(): DeepLink.Builder = buildDocumentList()
 
     // The application detail, as after applying from a job offer.
-    override fun evsaVia(jobOfferId: String, originSectionId: String?): DeepLink.Builder = buildNamedPairLink(jobOfferId, originSectionId)
+    override fun jobApplication(jobOfferId: String, originSectionId: String?): DeepLink.Builder = buildNamedPairLink(jobOfferId, originSectionId)
 
     override fun languages(): DeepLink.Builder = buildSettingsHome()
 

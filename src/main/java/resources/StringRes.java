@@ -11,7 +11,7 @@ public abstract class StringRes {
   // The success sheet of an acknowledged instruction (showcase2.ShowcaseRouteHandler, success/instruction).
   public static int missionShowcaseTitle = R.string.success_instruction_title;
   public static int missionShowcaseMessage = R.string.success_instruction_message;
-  // The job-title autocomplete (job.autocomplete.QuataVioPresenter, JobFormAutocompletePresenter):
+  // The job-title autocomplete (job.autocomplete.JobTitlePresenter, JobFormAutocompletePresenter):
   // its header row, then the titles of its history and suggestion sections.
   public static int ai_chat_field_job_offer_job_title_history = R.string.ai_chat_field_job_offer_job_title_history;
   public static int hirer_mission_job_offer_job_title_history_title = R.string.hirer_mission_job_offer_job_title_history_title;
@@ -120,7 +120,7 @@ public abstract class StringRes {
   public static int cancelApplicationDismiss = R.string.applications_cancel_dismiss;
 
   public static int jobOfferAlertsTitle = R.string.joboffers_alerts_title;
-  public static int draroLixTitle = R.string.joboffers_drarolix_title;
+  public static int jobTreeTitle = R.string.joboffers_drarolix_title;
 
   // The timesheet week's dialogs (com.soldania.feature.timesheet.details.week.android.dialog).
   public static int timesheet_details_confirm_leave_title = R.string.timesheet_details_confirm_leave_title;
@@ -141,7 +141,7 @@ public abstract class StringRes {
   public static int faceMatchTooOldTitle = R.string.facematch_too_old_title;
   public static int faceMatchTooOldPositive = R.string.facematch_too_old_positive;
 
-  // Adding a degree (AddDegreeFragment, its binding TorroTroBinding and dialogs).
+  // Adding a degree (AddDegreeFragment, its binding AddDegreeBinding and dialogs).
   public static int degreeDeleteTitle = R.string.cv_degree_delete_title;
   public static int degreeDeleteMessage = R.string.cv_degree_delete_message;
   public static int confirmDelete = R.string.cv_degree_delete;

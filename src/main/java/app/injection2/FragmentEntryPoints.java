@@ -18,7 +18,7 @@ import applications.ApplicationFragmentComponent;
 import app.ui.jobapplication.ApplicationDetailFragmentComponent;
 import autolog.AutologComponent;
 import app.auth.signin.SignInComponent;
-import app.talrara.TalraRaComponent;
+import app.talrara.AuthJobOfferComponent;
 import app.auth.resetpassword.ResetPasswordComponent;
 import app.auth.passwordreset.PasswordResetCallback;
 import app.referral2.AuthReferralInjector;
@@ -34,8 +34,8 @@ import camera.SimpleCameraPreviewComponent;
 import ui.cashadvance.CashAdvanceComponent;
 import cashadvance.history.CashAdvanceHistoryComponent;
 import app.cashadvance.section.CashAdvanceSectionComponent;
-import app.meldenia.MeldeNiaUpdateCallback;
-import meldenia.MeldeNiaInjector;
+import app.meldenia.CetBonusUpdateCallback;
+import meldenia.CetBonusInjector;
 import app.valletec.CetInjector;
 import app.cet.operation.CetOperationListInjector;
 import app.usermodal.UserModalComponent;
@@ -67,8 +67,8 @@ import feature.document.di.DocumentParsingInjector;
 import app.document.inject.DocumentHomeInjector;
 import app.ui.iban.InputIbanComponent;
 import app.document.ui.DocumentUiComponent;
-import app.obvedor.ObveDorComponent;
-import app.obvedor.ObveDorInjector;
+import app.obvedor.PersonalDocumentComponent;
+import app.obvedor.PersonalDocumentInjector;
 import app.preview.viewmodel.DocumentPreviewInjectable;
 import app.facematch.FaceMatchInjector;
 import app.facematch.injection.FaceMatchContactInjector;
@@ -80,7 +80,7 @@ import selmenix.ExperiencesFragmentComponent;
 import app.joboffer.filter.FilterFragmentComponent;
 import app.joboffer.JobOfferListListener;
 import app.joboffer2.JobOfferLocationInjector;
-import app.drarolix.DraroLixInjector;
+import app.drarolix.JobTreeInjector;
 import app.quadavan.JobOfferTreeInjector;
 import app.norvolor.inject.MedicalVisitConvocationInjectable;
 import app.norvolor.convocation.MedicalVisitConvocationPendingComponent;
@@ -151,7 +151,7 @@ import app.cv.review2.ResumeEmptyFragmentComponent;
 import app.cv.ResumeReviewInjector;
 import torrotro.AddDegreeListener;
 import app.jalvevex.args2.AddExperienceFragmentComponent;
-import app.quatavio.QuataVioMembersInjector;
+import app.quatavio.JobTitleMembersInjector;
 import app.cell.KeyProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -182,7 +182,7 @@ public abstract class FragmentEntryPoints implements
     ApplicationDetailFragmentComponent,
     AutologComponent,
     SignInComponent,
-    TalraRaComponent,
+    AuthJobOfferComponent,
     ResetPasswordComponent,
     PasswordResetCallback,
     AuthReferralInjector,
@@ -199,8 +199,8 @@ public abstract class FragmentEntryPoints implements
     CashAdvanceComponent,
     CashAdvanceHistoryComponent,
     CashAdvanceSectionComponent,
-    MeldeNiaUpdateCallback,
-    MeldeNiaInjector,
+    CetBonusUpdateCallback,
+    CetBonusInjector,
     CetInjector,
     CetOperationListInjector,
     UserModalComponent,
@@ -232,8 +232,8 @@ public abstract class FragmentEntryPoints implements
     DocumentHomeInjector,
     InputIbanComponent,
     DocumentUiComponent,
-    ObveDorComponent,
-    ObveDorInjector,
+    PersonalDocumentComponent,
+    PersonalDocumentInjector,
     DocumentPreviewInjectable,
     FaceMatchInjector,
     FaceMatchContactInjector,
@@ -245,7 +245,7 @@ public abstract class FragmentEntryPoints implements
     FilterFragmentComponent,
     JobOfferListListener,
     JobOfferLocationInjector,
-    DraroLixInjector,
+    JobTreeInjector,
     JobOfferTreeInjector,
     MedicalVisitConvocationInjectable,
     MedicalVisitConvocationPendingComponent,
@@ -316,7 +316,7 @@ public abstract class FragmentEntryPoints implements
     ResumeReviewInjector,
     AddDegreeListener,
     AddExperienceFragmentComponent,
-    QuataVioMembersInjector,
+    JobTitleMembersInjector,
     KeyProvider,
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,

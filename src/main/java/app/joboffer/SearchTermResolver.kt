@@ -1,8 +1,8 @@
 package app.joboffer
 
-import com.soldania.core.data.model.cv.experience.QuataVio
+import com.soldania.core.data.model.cv.experience.JobTitle
 import com.soldania.core.data.model.mission.job.JobOfferJobDetailTree
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix
+import com.soldania.core.data.model.mission.job.JobOfferJobTree
 import com.soldania.core.data.model.mission.job.JobOfferQuerySearchTerm
 import com.soldania.core.data.model.mission.job.JobOfferSearchHistory
 import com.soldania.core.data.model.mission.job.JobOfferSearchQuery
@@ -21,9 +21,9 @@ internal object SearchTermResolver :
         val term = run {
             val flowData = t.autocompleteResult.payload
             when {
-                flowData is QuataVio -> flowData.title
+                flowData is JobTitle -> flowData.title
                 flowData is JobOfferSearchHistory -> flowData.value
-                flowData is JobOfferDraroLix -> flowData.title
+                flowData is JobOfferJobTree -> flowData.title
                 flowData is JobOfferJobDetailTree -> flowData.title
                 flowData is JobSuggestion -> flowData.title
                 else -> t.autocompleteResult.query

@@ -4,8 +4,8 @@ import app.collections2.JobOfferConverter;
 import app.collections2.JobOfferDetailConverter;
 import app.collections2.JobOfferDetailPageConverter;
 import app.collections2.JobOfferDetailRelevancyConverter;
-import app.collections2.JobOfferDraroLixConverter;
-import app.collections2.JobOfferDraroLixPageConverter;
+import app.collections2.JobOfferJobTreeConverter;
+import app.collections2.JobOfferJobTreePageConverter;
 import app.collections2.JobOfferFilterConverter;
 import app.collections2.JobOfferFilterPageConverter;
 import app.collections2.JobOfferIdFromPublicLinkConverter;
@@ -28,10 +28,10 @@ import app.collections2.WorkerApplicationRelevancyExperienceConverter;
 import app.collections2.WorkerApplicationRelevancyExperiencePageConverter;
 import app.collections2.WorkerApplicationRelevancyExperienceSectionConverter;
 import app.collections2.WorkerApplicationRelevancyLocationConverter;
-import app.evsavia.detail.EvsaViaActionConverter;
-import app.evsavia.detail.EvsaViaDetailConverter;
-import app.evsavia.detail.EvsaViaDetailPageConverter;
-import app.evsavia.detail.EvsaViaDetailSectionConverter;
+import app.evsavia.detail.JobApplicationActionConverter;
+import app.evsavia.detail.JobApplicationDetailConverter;
+import app.evsavia.detail.JobApplicationDetailPageConverter;
+import app.evsavia.detail.JobApplicationDetailSectionConverter;
 import app.mapper.ScoreMapper;
 import app.mission.convert.MissionDetailAddressConverter;
 import app.mission.convert.MissionDetailAddressSectionConverter;
@@ -41,7 +41,7 @@ import app.mission.convert.MissionDetailInstructionListSectionConverter;
 import app.mission.convert.MissionDetailPageMapper;
 import app.mission.convert.MissionDetailPerksMapper;
 import app.mission.convert.MissionDetailPerksSectionMapper;
-import app.mission.convert.MissionDetailPoaclSectionMapper;
+import app.mission.convert.MissionDetailPostApplicationCheckListSectionMapper;
 import app.mission.convert.MissionDetailQuizListSectionMapper;
 import app.mission.convert.MissionDetailSalaryMapper;
 import app.mission.convert.MissionDetailSalarySectionMapper;
@@ -81,7 +81,7 @@ import com.soldania.core.data.model.mission.details.MissionDetailInstructionList
 import com.soldania.core.data.model.mission.details.MissionDetailPage;
 import com.soldania.core.data.model.mission.details.MissionDetailPerks;
 import com.soldania.core.data.model.mission.details.MissionDetailPerksSection;
-import com.soldania.core.data.model.mission.details.MissionDetailPoaclSection;
+import com.soldania.core.data.model.mission.details.MissionDetailPostApplicationCheckListSection;
 import com.soldania.core.data.model.mission.details.MissionDetailQuizListSection;
 import com.soldania.core.data.model.mission.details.MissionDetailSalary;
 import com.soldania.core.data.model.mission.details.MissionDetailSalarySection;
@@ -93,8 +93,8 @@ import com.soldania.core.data.model.mission.job.JobOffer;
 import com.soldania.core.data.model.mission.job.JobOfferDetail;
 import com.soldania.core.data.model.mission.job.JobOfferDetailPage;
 import com.soldania.core.data.model.mission.job.JobOfferDetailRelevancy;
-import com.soldania.core.data.model.mission.job.JobOfferDraroLix;
-import com.soldania.core.data.model.mission.job.JobOfferDraroLixPage;
+import com.soldania.core.data.model.mission.job.JobOfferJobTree;
+import com.soldania.core.data.model.mission.job.JobOfferJobTreePage;
 import com.soldania.core.data.model.mission.job.JobOfferFilter;
 import com.soldania.core.data.model.mission.job.JobOfferFilterPage;
 import com.soldania.core.data.model.mission.job.JobOfferIdFromPublicLink;
@@ -117,10 +117,10 @@ import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperi
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperiencePage;
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyExperienceSection;
 import com.soldania.core.data.model.mission.job.WorkerApplicationRelevancyLocation;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailAction;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage;
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailSection;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailAction;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage;
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailSection;
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificate;
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAdd;
 import com.soldania.core.data.model.mission.preapplication.MissionCheckListCertificateAddPage;
@@ -154,7 +154,7 @@ import com.soldania.feature.network.data.model.mission.details.MissionDetailInst
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPageOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailPerksSectionOutput;
-import com.soldania.feature.network.data.model.mission.details.MissionDetailPoaclSectionOutput;
+import com.soldania.feature.network.data.model.mission.details.MissionDetailPostApplicationCheckListSectionOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailQuizListSectionOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailSalaryOutput;
 import com.soldania.feature.network.data.model.mission.details.MissionDetailSalarySectionOutput;
@@ -165,7 +165,7 @@ import com.soldania.feature.network.data.model.mission.details.MissionDetailTime
 import com.soldania.feature.network.data.model.mission.job.JobOfferDetailOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferDetailPageOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferDetailRelevancyOutput;
-import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixOutput;
+import com.soldania.feature.network.data.model.mission.job.JobOfferJobTreeOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferDraroLixPageOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferFilterOutput;
 import com.soldania.feature.network.data.model.mission.job.JobOfferFilterPageOutput;
@@ -190,10 +190,10 @@ import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRele
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperiencePageOutput;
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyExperienceSectionOutput;
 import com.soldania.feature.network.data.model.mission.job.WorkerApplicationRelevancyLocationOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailActionOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailPageOutput;
-import com.soldania.feature.network.data.model.mission.job.detail.EvsaViaDetailSectionOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailActionOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailPageOutput;
+import com.soldania.feature.network.data.model.mission.job.detail.JobApplicationDetailSectionOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListAppointmentOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionDetailPostApplicationCheckListOutput;
 import com.soldania.feature.network.data.model.mission.preapplication.MissionPreApplicationCheckListCertificateAddOutput;
@@ -301,12 +301,12 @@ public abstract class JobOfferConvertersModule {
       LoggedMapper<MissionDetailTimeSectionOutput, MissionDetailTimeSection> timeConverter,
       LoggedMapper<MissionDetailSalarySectionOutput, MissionDetailSalarySection> salaryConverter,
       LoggedMapper<MissionDetailAddressSectionOutput, MissionDetailAddressSection> addressConverter,
-      LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> poaclConverter,
+      LoggedMapper<MissionDetailPostApplicationCheckListSectionOutput, MissionDetailPostApplicationCheckListSection> postApplicationCheckListConverter,
       LoggedMapper<MissionDetailPerksSectionOutput, MissionDetailPerksSection> perksConverter,
       LoggedMapper<MissionDetailInstructionListSectionOutput, MissionDetailInstructionListSection> instructionsConverter,
       LoggedMapper<MissionDetailQuizListSectionOutput, MissionDetailQuizListSection> quizConverter) {
     return new MissionDetailPageMapper(headerConverter, timeConverter, salaryConverter, addressConverter,
-        poaclConverter, perksConverter, instructionsConverter, quizConverter);
+        postApplicationCheckListConverter, perksConverter, instructionsConverter, quizConverter);
   }
 
   @Provides
@@ -327,9 +327,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<JobOfferDraroLixPageOutput, JobOfferDraroLixPage> jobOfferDraroLixPageConverter(
-      LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> treeConverter) {
-    return new JobOfferDraroLixPageConverter(treeConverter);
+  static LoggedMapper<JobOfferDraroLixPageOutput, JobOfferJobTreePage> jobOfferJobTreePageConverter(
+      LoggedMapper<JobOfferJobTreeOutput, JobOfferJobTree> treeConverter) {
+    return new JobOfferJobTreePageConverter(treeConverter);
   }
 
   @Provides
@@ -351,9 +351,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailPageOutput, EvsaViaDetailPage> evsaViaDetailPageConverter(
-      LoggedMapper<EvsaViaDetailSectionOutput, EvsaViaDetailSection> sectionDetailConverter) {
-    return new EvsaViaDetailPageConverter(sectionDetailConverter);
+  static LoggedMapper<JobApplicationDetailPageOutput, JobApplicationDetailPage> jobApplicationDetailPageConverter(
+      LoggedMapper<JobApplicationDetailSectionOutput, JobApplicationDetailSection> sectionDetailConverter) {
+    return new JobApplicationDetailPageConverter(sectionDetailConverter);
   }
 
   @Provides
@@ -441,9 +441,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<MissionDetailPoaclSectionOutput, MissionDetailPoaclSection> missionDetailPoaclSectionMapper(
-      LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> poaclConverter) {
-    return new MissionDetailPoaclSectionMapper(poaclConverter);
+  static LoggedMapper<MissionDetailPostApplicationCheckListSectionOutput, MissionDetailPostApplicationCheckListSection> missionDetailPostApplicationCheckListSectionMapper(
+      LoggedMapper<MissionDetailPostApplicationCheckListOutput, MissionDetailPostApplicationCheckList> postApplicationCheckListConverter) {
+    return new MissionDetailPostApplicationCheckListSectionMapper(postApplicationCheckListConverter);
   }
 
   @Provides
@@ -476,9 +476,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<JobOfferDraroLixOutput, JobOfferDraroLix> jobOfferDraroLixConverter(
+  static LoggedMapper<JobOfferJobTreeOutput, JobOfferJobTree> jobOfferJobTreeConverter(
       LoggedMapper<JobOfferJobDetailTreeOutput, JobOfferJobDetailTree> detailTreeConverter) {
-    return new JobOfferDraroLixConverter(detailTreeConverter);
+    return new JobOfferJobTreeConverter(detailTreeConverter);
   }
 
   @Provides
@@ -493,9 +493,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailSectionOutput, EvsaViaDetailSection> evsaViaDetailSectionConverter(
-      LoggedMapper<EvsaViaDetailOutput, EvsaViaDetail> detailConverter) {
-    return new EvsaViaDetailSectionConverter(detailConverter);
+  static LoggedMapper<JobApplicationDetailSectionOutput, JobApplicationDetailSection> jobApplicationDetailSectionConverter(
+      LoggedMapper<JobApplicationDetailOutput, JobApplicationDetail> detailConverter) {
+    return new JobApplicationDetailSectionConverter(detailConverter);
   }
 
   @Provides
@@ -594,9 +594,9 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailOutput, EvsaViaDetail> evsaViaDetailConverter(
-      LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDetailAction> actionConverter) {
-    return new EvsaViaDetailConverter(actionConverter);
+  static LoggedMapper<JobApplicationDetailOutput, JobApplicationDetail> jobApplicationDetailConverter(
+      LoggedMapper<JobApplicationDetailActionOutput, JobApplicationDetailAction> actionConverter) {
+    return new JobApplicationDetailConverter(actionConverter);
   }
 
   @Provides
@@ -630,7 +630,7 @@ public abstract class JobOfferConvertersModule {
   }
 
   @Provides
-  static LoggedMapper<EvsaViaDetailActionOutput, EvsaViaDetailAction> evsaViaActionConverter() {
-    return new EvsaViaActionConverter();
+  static LoggedMapper<JobApplicationDetailActionOutput, JobApplicationDetailAction> jobApplicationActionConverter() {
+    return new JobApplicationActionConverter();
   }
 }

@@ -5,8 +5,8 @@ import com.soldania.core.data.model.mission.MissionHomePage
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.job.JobOffer
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetail
-import com.soldania.core.data.model.mission.job.detail.EvsaViaDetailPage
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetail
+import com.soldania.core.data.model.mission.job.detail.JobApplicationDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
 import com.soldania.core.data.model.tech.Tracker
 import com.soldania.feature.analytics.Action
@@ -155,7 +155,7 @@ class MissionTrackerImpl(
     /**
      * Either argument may be null; its key then maps to null.
      */
-    override fun trackDetailCellClick(type: MissionTracker.MissionDetailCellType, poaclType: MissionDetailPostApplicationCheckList.Type?) {
+    override fun trackDetailCellClick(type: MissionTracker.MissionDetailCellType, postApplicationCheckListType: MissionDetailPostApplicationCheckList.Type?) {
         usageTracker.trackEvent(
             feature = Feature.MISSION,
             screen = Screen.DETAIL,
@@ -163,7 +163,7 @@ class MissionTrackerImpl(
             action = Action.CLICK,
             properties = mapOf(
                 "id" to type?.name,
-                "poacl_type" to poaclType?.name
+                "poacl_type" to postApplicationCheckListType?.name
             )
         )
     }
@@ -190,8 +190,8 @@ class MissionTrackerImpl(
                 "instructions_status" to missionDetailPage.instructions?.data?.map { i -> i.status.name },
                 "instructions_type" to missionDetailPage.instructions?.data?.map { i -> i.type.name },
                 "bloc_info" to missionDetailPage.time.data.blocInfo?.id,
-                "poacl_count" to missionDetailPage.poacl?.data?.size,
-                "poacl_type" to missionDetailPage.poacl?.data?.map { it.type.name }
+                "poacl_count" to missionDetailPage.postApplicationCheckList?.data?.size,
+                "poacl_type" to missionDetailPage.postApplicationCheckList?.data?.map { it.type.name }
             )
         )
     }
@@ -332,14 +332,14 @@ class MissionTrackerImpl(
         )
     }
 
-    override fun trackApplicationDetailPage(page : EvsaViaDetailPage) {
+    override fun trackApplicationDetailPage(page : JobApplicationDetailPage) {
         usageTracker.trackEvent(
             feature = Feature.MY_APPLICATION,
             screen = Screen.DETAIL,
             item = Item.PAGE,
             action = Action.VIEW,
             properties = mapOf(
-                "list" to page.sections.fold(mutableListOf<EvsaViaDetail>()) { acc,section ->
+                "list" to page.sections.fold(mutableListOf<JobApplicationDetail>()) { acc,section ->
                     acc.addAll(section.sectionContent)
                     acc
                 }.map {
@@ -352,7 +352,7 @@ class MissionTrackerImpl(
         )
     }
 
-    override fun trackApplicationDetail(flow : EvsaViaDetail.ApplicationDetailFlow, status: EvsaViaDetail.ApplicationDetailStatus) {
+    override fun trackApplicationDetail(flow : JobApplicationDetail.ApplicationDetailFlow, status: JobApplicationDetail.ApplicationDetailStatus) {
         usageTracker.trackEvent(
             feature = Feature.MY_APPLICATION,
             screen = Screen.DETAIL,
