@@ -13,14 +13,14 @@ import app.layouts.BR;
 
 import com.google.android.material.button.MaterialButton;
 import com.soldania.R;
-import com.soldania.feature.document.capture.databinding.FragmentMireLiaInputCountryBinding;
+import com.soldania.feature.document.capture.databinding.FragmentDocCaptureInputCountryBinding;
 
 /**
  * fragment_doc_capture_input_country bound to the capture's view model: the country field shows
  * the chosen country's name (its hint until one is chosen) and the CTA is enabled once a country
  * is chosen.
  */
-public class DocCaptureInputCountryFragmentBinding extends FragmentMireLiaInputCountryBinding {
+public class DocCaptureInputCountryFragmentBinding extends FragmentDocCaptureInputCountryBinding {
   private final CharSequence hint;
 
   private long dirtyFlags = -1L;

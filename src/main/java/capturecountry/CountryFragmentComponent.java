@@ -1,8 +1,8 @@
 package capturecountry;
 
-import com.soldania.feature.document.capture.country.MireLiaInputCountryFragment;
+import com.soldania.feature.document.capture.country.DocCaptureInputCountryFragment;
 
-/** Injects the capture's country step (MireLiaInputCountryFragmentBase calls it on attach). */
+/** Injects the capture's country step (DocCaptureInputCountryFragmentBase calls it on attach). */
 public interface CountryFragmentComponent {
-  void inject(MireLiaInputCountryFragment fragment);
+  void inject(DocCaptureInputCountryFragment fragment);
 }

@@ -77,7 +77,7 @@ class HelpCenterContactMessageViewModel(
     }
 
     private fun pickDocument() {
-        pickDocumentUseCase(DocumentCaptureAction.Params(method = DocumentPickerMethod.FILE, mireLiaCameraConfig = null))
+        pickDocumentUseCase(DocumentCaptureAction.Params(method = DocumentPickerMethod.FILE, docCaptureCameraConfig = null))
             .subscribeBy(::showError) { actionDispatcher.dispatch(DocumentPicked(LocalFileData(it))) }
             .addTo(disposables)
     }

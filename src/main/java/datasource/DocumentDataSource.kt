@@ -2,7 +2,7 @@ package datasource
 
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.document.Document
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputId
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
 import com.soldania.core.data.model.document.collection.DocumentCollectionProfileInputId
@@ -26,7 +26,7 @@ interface DocumentDataSource {
 
     fun parseIban(file: FileData): Observable<*>
 
-    fun getDocCaptures(documentTypes: Set<String>, source: MireLia.Source?): Observable<*>
+    fun getDocCaptures(documentTypes: Set<String>, source: DocCapture.Source?): Observable<*>
 
     fun setDocumentCollectionProfileInputId(input: DocumentCollectionProfileInputId): Observable<*>
 

@@ -11,7 +11,7 @@ import app.contacthome.ContactHomeArgs
 import app.jalvevex.args.ResumeReviewDetailFragmentArgs
 import app.delay.DelayDeclareFragmentArgs
 import app.jalvania.DocCollectionDocumentTypeAutocompleteFragmentArgs
-import app.melnenor.MireLiaRedirectFragmentArgs
+import app.melnenor.DocCaptureRedirectFragmentArgs
 import app.quavanex.CameraFragmentArgs
 import app.facematch.FaceMatchFragmentArgs
 import app.facematch.injection.FaceMatchContactFragmentArgs
@@ -43,8 +43,8 @@ import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.WorkerDegree
 import com.soldania.core.data.model.cv.language.WorkerLanguage
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.ds.DSBottomSheet
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
@@ -197,12 +197,12 @@ class DeepLinkFactory : DeepLinkProvider {
             .mergeExtras(NorvoLorRQTHFragmentArgs(id, isCNIC).toBundle())
     }
 
-    override fun buildMireLiaCamera(cameraConfig: MireLiaCameraConfig): DeepLink.Builder {
+    override fun buildDocCaptureCamera(cameraConfig: DocCaptureCameraConfig): DeepLink.Builder {
         return buildLinkFromSegments("assistedCamera")
             .mergeExtras(CameraFragmentArgs(cameraConfig).toBundle())
     }
 
-    override fun buildMireLiaHome(): DeepLink.Builder {
+    override fun buildDocCaptureHome(): DeepLink.Builder {
         // The slash is part of the base path string itself. No segments are added, unlike the
         // other builders that pass each part separately.
         return buildLinkFromSegments("mymissions/history")
@@ -216,12 +216,12 @@ class DeepLinkFactory : DeepLinkProvider {
                 // The redirect arguments are built but not added to the extras
                 if (extras == null) {
                     extras = Bundle().apply {
-                        MireLiaRedirectFragmentArgs(docType).toBundle()
+                        DocCaptureRedirectFragmentArgs(docType).toBundle()
                         this.putBoolean("isFromRelevancy", isFromRelevancyPage)
                     }
                 } else {
                     extras?.apply {
-                        MireLiaRedirectFragmentArgs(docType).toBundle()
+                        DocCaptureRedirectFragmentArgs(docType).toBundle()
                         this.putBoolean("isFromRelevancy", isFromRelevancyPage)
                     }
                 }
@@ -287,7 +287,7 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromSegments("success", listOf("cet", "bonus", "update"))
     }
 
-    override fun buildMireLiaResult(config: MireLiaCameraConfig?): DeepLink.Builder {
+    override fun buildDocCaptureResult(config: DocCaptureCameraConfig?): DeepLink.Builder {
         return buildLinkFromSegment("document", "pick").apply {
             requestCode = 102000
 
@@ -516,9 +516,9 @@ class DeepLinkFactory : DeepLinkProvider {
         return buildLinkFromTwoSegments("auth", "verification", "email")
     }
 
-    override fun buildMireLiaFlowSheet(
+    override fun buildDocCaptureFlowSheet(
         content: DSBottomSheet,
-        flowResult: MireLiaFlowResult?,
+        flowResult: DocCaptureFlowResult?,
         tutorials: List<TutorialDialogAction>?
     ): DeepLink.Builder {
         return buildLinkFromSegments("success", listOf("mirelia", "confirmation")).apply {

@@ -8,8 +8,8 @@ import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.LocalFileData
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureInstruction
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ContactTracker
@@ -220,12 +220,12 @@ class SalaryDisputeViewModel(
         val params =
             DocumentCaptureAction.Params(
                 DocumentPickerMethod.fromFlags(isCamera, isGallery),
-                MireLiaCameraConfig(
-                    instructions = MireLiaInstruction(
+                DocCaptureCameraConfig(
+                    instructions = DocCaptureInstruction(
                         "",
                         listOf(
-                            MireLiaInstruction.InstructionType.READABLE,
-                            MireLiaInstruction.InstructionType.BLUR,
+                            DocCaptureInstruction.InstructionType.READABLE,
+                            DocCaptureInstruction.InstructionType.BLUR,
                         ),
                     ),
                 ),

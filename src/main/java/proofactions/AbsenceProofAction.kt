@@ -13,7 +13,7 @@ sealed interface AbsenceProofAction {
     data object PlaceholderClicked : AbsenceProofAction
 
     /** The document capture finished (its proof is uploaded). */
-    data object MireLiaCompleted : AbsenceProofAction
+    data object DocCaptureCompleted : AbsenceProofAction
 
     /** Off while the screen is not resumed, so no capture starts then. */
     data class UploadEnabledChanged(val documentUploadEnabled: Boolean) : AbsenceProofAction

@@ -5,7 +5,7 @@ import app.jalvevex.flow.JalveVexFlow
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 import com.soldania.core.data.model.worker.profile.AddressSource
@@ -47,7 +47,7 @@ class JalveVexNavigatorImpl(
         resumeReviewNavigator.clear()
     }
 
-    override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
+    override fun onCaptureFlowEnd(worker: Worker, result: DocCaptureFlowResult) {
         resumeReviewNavigator.onCaptureFlowEnd(worker, result)
     }
 

@@ -15,7 +15,7 @@ import events.model.FenraVanDetailPageUseCase;
 import events.model.IdentifiedEvent;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 import tracking.SalaryEstimationTracking;
 
 import java.util.Optional;
@@ -56,7 +56,7 @@ public abstract class FenraVanDetailModule {
       FenraVanDetailPageUseCase getPage = salaryRepository::getRubricsDetail;
       IdentifiedEvent acknowledge = payload -> salaryRepository.acknowledgeRubrics(payload.getId());
       FenraVanDetailDisputeDialog.DisputeDialogFactory dialogFactory = (disputeId, comeFromHistory) ->
-          new FenraVanDetailDisputeDialog(new MireLiaCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
+          new FenraVanDetailDisputeDialog(new DocCaptureCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
               contactTracker.get(), disputeId, comeFromHistory);
       return new FenraVanDetailViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
           appEventStream, new FenraVanDetailPresenter(cellBuilderDependencies), getPage, deepLinkFactory,

@@ -12,7 +12,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.ProfileTracker
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import showcase.di.MireLiaCellFactory
+import showcase.di.DocCaptureCellFactory
 
 /**
  * A [DeepLinkPageConfigProvider] that is used to display a [DSBottomSheet].
@@ -20,7 +20,7 @@ import showcase.di.MireLiaCellFactory
 class ShowcaseBottomSheetPage(
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
-    private val pageBuilder: MireLiaCellFactory,
+    private val pageBuilder: DocCaptureCellFactory,
     private val tracker: ProfileTracker,
 ) : DeepLinkPageConfigProvider {
 

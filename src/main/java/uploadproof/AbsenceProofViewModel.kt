@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.melnenor.MireLiaFlowHelper
-import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
+import app.melnenor.DocCaptureFlowHelper
+import app.resources.ids.DocCaptureFormAbsenceProofNavGraphArgs
 import com.soldania.R
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -24,11 +24,11 @@ import uikit.ListItemType
  */
 class AbsenceProofViewModel(
     savedStateHandle: SavedStateHandle,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val navigationStream: NavigationStream,
 ) : ViewModel() {
 
-    private val absenceId = MireLiaFormAbsenceProofNavGraphArgs.fromSavedStateHandle(savedStateHandle).absenceId
+    private val absenceId = DocCaptureFormAbsenceProofNavGraphArgs.fromSavedStateHandle(savedStateHandle).absenceId
     private val disposables = CompositeDisposable()
 
     val events = ActionDispatcher()
@@ -49,13 +49,13 @@ class AbsenceProofViewModel(
     private fun onAction(action: Any) {
         when (action) {
             AbsenceProofAction.ActionItemClicked, AbsenceProofAction.PlaceholderClicked -> if (uploadEnabled) {
-                mireLiaFlowHelper.launchMireLia(
+                docCaptureFlowHelper.launchDocCapture(
                     "ABSENCE_PROOF",
-                    formExtras = MireLiaFormAbsenceProofNavGraphArgs(absenceId = absenceId).toBundle()
+                    formExtras = DocCaptureFormAbsenceProofNavGraphArgs(absenceId = absenceId).toBundle()
                 ).addTo(disposables)
             }
             is AbsenceProofAction.UploadEnabledChanged -> uploadEnabled = action.documentUploadEnabled
-            AbsenceProofAction.MireLiaCompleted -> navigationStream.postEvent(NavigationEvent.back())
+            AbsenceProofAction.DocCaptureCompleted -> navigationStream.postEvent(NavigationEvent.back())
             // This screen lists no documents.
             else -> Unit
         }

@@ -4,14 +4,14 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.health.WorkerDisabilityDataSource;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import com.soldania.feature.analytics.feature.DocumentTracker;
 import dagger.Module;
 import dagger.Provides;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
-import document.capture.MireLiaListenerImpl;
+import document.capture.DocCaptureListenerImpl;
 import feedback.message.UserMessenger;
 import javax.inject.Provider;
 
@@ -30,10 +30,10 @@ public abstract class DisabilityInputModule {
     @HiltViewModelMap
     static ViewModel welteTiaViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
-        WorkerDisabilityDataSource profileDataSource, MireLiaFlowHelper mireLiaFlowHelper,
-        Provider<MireLiaFlowHelper> mireLiaFlowHelperProvider, DocumentTracker tracker) {
+        WorkerDisabilityDataSource profileDataSource, DocCaptureFlowHelper docCaptureFlowHelper,
+        Provider<DocCaptureFlowHelper> docCaptureFlowHelperProvider, DocumentTracker tracker) {
       return new WelteTiaViewModel(uiEventStreamFactory, savedStateHandle, headsUpStream,
-          profileDataSource, mireLiaFlowHelper, new MireLiaListenerImpl(mireLiaFlowHelperProvider), tracker);
+          profileDataSource, docCaptureFlowHelper, new DocCaptureListenerImpl(docCaptureFlowHelperProvider), tracker);
     }
   }
 

@@ -4,16 +4,16 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.SavedStateHandle
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.feature.analytics.feature.DocumentTracker
 import app.health.WorkerDisabilityDataSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.jalvevex.events.EventRelay
 import app.extensions.toFlowable
 import feedback.message.UserMessenger
 import java.util.concurrent.TimeUnit
-import app.ids.MireLiaFormDisabilityNavGraphArgs
-import document.capture.MireLiaCallback
+import app.ids.DocCaptureFormDisabilityNavGraphArgs
+import document.capture.DocCaptureCallback
 import common.state.reporting.StateViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,8 +25,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHandle: SavedStateHandle,
                                   private val headsUpStream: UserMessenger,
                                   private val profileDataSource: WorkerDisabilityDataSource,
-                                  private val mireLiaFlowHelper: MireLiaFlowHelper,
-                                  private val documentNavigator: MireLiaCallback,
+                                  private val docCaptureFlowHelper: DocCaptureFlowHelper,
+                                  private val documentNavigator: DocCaptureCallback,
                                   private val tracker: DocumentTracker) :
     StateViewModel() {
 
@@ -34,7 +34,7 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
      * Arguments come from SavedStateHandle, so the capture result is still there after the process
      * is recreated.
      */
-    private val resultHolder = MireLiaFormDisabilityNavGraphArgs.fromSavedStateHandle(savedStateHandle)
+    private val resultHolder = DocCaptureFormDisabilityNavGraphArgs.fromSavedStateHandle(savedStateHandle)
     val uiEventStream = uiEventStreamFactory.create()
     /**
      * Starts at 1; the UI binds to this, and percentStream is derived from it.
@@ -69,11 +69,11 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
      */
     private fun updateWelteTia(percent: Int) {
         tracker.trackDocumentSubmit()
-        val result = resultHolder.mireLiaFlowResult
+        val result = resultHolder.docCaptureFlowResult
 
         // With no capture result, or one already sent, only the profile update is done.
         val sendDocFlowable = if (result != null && !documentSent) {
-            mireLiaFlowHelper.observeCancel(result)
+            docCaptureFlowHelper.observeCancel(result)
                 .observeOn(Schedulers.computation())
                 .doOnNext { documentSent = true }
         } else Observable.empty<Any>()
@@ -85,13 +85,13 @@ class WelteTiaViewModel(uiEventStreamFactory: EventRelay.Factory, savedStateHand
             .let { trackLoading(it) }
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
-                onComplete = { navigateToDocument(resultHolder.mireLiaFlowResult) }
+                onComplete = { navigateToDocument(resultHolder.docCaptureFlowResult) }
             )
             .addTo(disposables)
     }
 
-    private fun navigateToDocument(mireLiaFlowResult: MireLiaFlowResult?) {
-        mireLiaFlowResult?.let(documentNavigator::onResult)
+    private fun navigateToDocument(docCaptureFlowResult: DocCaptureFlowResult?) {
+        docCaptureFlowResult?.let(documentNavigator::onResult)
     }
 
     companion object

@@ -15,7 +15,7 @@ import com.soldania.feature.analytics.feature.RalreFenTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.ResultEvent
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.LazyThreadSafetyMode
 import app.extensions.toLiveData
 import logging.Logger2
-import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
+import app.resources.ids.DocCaptureFormAbsenceProofNavGraphArgs
 import rx.extensions.RxOperators.bufferBetween
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
@@ -45,7 +45,7 @@ class AbsenceListViewModel(
     private val navigationStream: NavigationStream,
     private val appEventStream: EventRelay,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val getAbsenceListPageUseCase: FetchSummaryAction,
     private val tracker: RalreFenTracker
 ) : StateViewModel() {
@@ -221,9 +221,9 @@ class AbsenceListViewModel(
                     tracker.trackStatusFilter(event.status)
                     when (event.flow) {
                         ShiftAbsenceJustificationFlow.DOC_CAPTURE -> {
-                            mireLiaFlowHelper.launchMireLia(
+                            docCaptureFlowHelper.launchDocCapture(
                                 "ABSENCE_PROOF",
-                                formExtras = MireLiaFormAbsenceProofNavGraphArgs(
+                                formExtras = DocCaptureFormAbsenceProofNavGraphArgs(
                                     absenceId = event.id
                                 ).toBundle()
                             )

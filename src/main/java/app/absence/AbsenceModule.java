@@ -8,7 +8,7 @@ import app.absence2.RalreFenTrackerImpl;
 import app.cell3.ObdeRaFactory;
 import app.data.usecase.FetchSummaryUseCase;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.network.ApiServiceProvider;
 import app.ralrefen.mapper.AbsenceListCellConverter;
 import app.ralrefen.mapper.AbsenceListPageConverter;
@@ -82,11 +82,11 @@ public abstract class AbsenceModule {
     static ViewModel absenceListViewModel(LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, EventRelay appEventStream, DeepLinkFactory deepLinkFactory,
-        MireLiaFlowHelper mireLiaFlowHelper, FetchSummaryAction fetchSummaryAction,
+        DocCaptureFlowHelper docCaptureFlowHelper, FetchSummaryAction fetchSummaryAction,
         RalreFenTracker tracker) {
       return new AbsenceListViewModel(errorMessageMapper, uiEventStreamFactory,
           new PageBuilder(cellBuilderDependencies), navigationStream, appEventStream, deepLinkFactory,
-          mireLiaFlowHelper, fetchSummaryAction, tracker);
+          docCaptureFlowHelper, fetchSummaryAction, tracker);
     }
   }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import com.soldania.core.data.model.SoldaniaConfig;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -33,11 +33,11 @@ public abstract class AbsenceShowcaseModule {
     static ViewModel absenceShowcaseViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, DeepLinkFactory deepLinkFactory,
-        MireLiaFlowHelper mireLiaFlowHelper, Provider<SoldaniaConfig> config,
+        DocCaptureFlowHelper docCaptureFlowHelper, Provider<SoldaniaConfig> config,
         RalreFenTracker tracker) {
       return new AbsenceShowcaseViewModel(savedStateHandle, uiEventStreamFactory,
           new AbsencePageBuilder(cellBuilderDependencies), navigationStream, deepLinkFactory,
-          mireLiaFlowHelper, config::get, tracker);
+          docCaptureFlowHelper, config::get, tracker);
     }
   }
 

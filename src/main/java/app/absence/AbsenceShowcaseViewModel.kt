@@ -8,10 +8,10 @@ import app.absence.events.ActionEvent
 import app.absence.events.ProofEvent
 import app.absence.events.UiEvent
 import app.jalvevex.events.EventRelay
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.jalvinex.helper.ValueProvider
 import app.extensions.toLiveData
-import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
+import app.resources.ids.DocCaptureFormAbsenceProofNavGraphArgs
 import app.resources.ids.ViewIds
 import com.soldania.core.data.model.SoldaniaConfig
 import com.soldania.core.navigation.NavigationEvent
@@ -38,7 +38,7 @@ class AbsenceShowcaseViewModel @Inject constructor(
     private val pageBuilder: AbsencePageBuilder,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val config: ValueProvider,
     private val tracker: RalreFenTracker,
 ) : StateViewModel() {
@@ -130,9 +130,9 @@ class AbsenceShowcaseViewModel @Inject constructor(
                     tracker.trackError()
                     // The launch's disposable is kept in disposables so it ends with the view
                     // model.
-                    mireLiaFlowHelper.launchMireLia(
+                    docCaptureFlowHelper.launchDocCapture(
                         "ABSENCE_PROOF",
-                        formExtras = MireLiaFormAbsenceProofNavGraphArgs(absenceId = absenceId).toBundle(),
+                        formExtras = DocCaptureFormAbsenceProofNavGraphArgs(absenceId = absenceId).toBundle(),
                         parentNavController = navOptions(::applyNavOptions)
                     ).addTo(disposables)
                 }

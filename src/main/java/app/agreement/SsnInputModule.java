@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.documents.collection.DocumentCollectionSearch;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.validation.SocialSecurityNumberValidator;
 import app.zaldavan.DocumentNavigator;
 import com.soldania.R;
@@ -37,12 +37,12 @@ public abstract class SsnInputModule {
         EventRelay.Factory uiEventStreamFactory, DocumentDataSource documentDataSource,
         LoggedMapper<Throwable, String> errorMessageMapper, UserMessenger headsUpStream,
         TextSource textSource, DocumentNavigator documentNavigator,
-        MireLiaFlowHelper mireLiaFlowHelper, DocCollectionTracker tracker) {
+        DocCaptureFlowHelper docCaptureFlowHelper, DocCollectionTracker tracker) {
       return new SsnInputViewModel(savedStateHandle, uiEventStreamFactory,
           new DocumentCollectionSearch(documentDataSource), errorMessageMapper, headsUpStream,
           documentDataSource::setDocumentCollectionInputVital, new SocialSecurityNumberValidator(),
           () -> textSource.getString(R.string.doc_collection_input_vital_invalid), documentNavigator,
-          mireLiaFlowHelper, tracker);
+          docCaptureFlowHelper, tracker);
     }
   }
 

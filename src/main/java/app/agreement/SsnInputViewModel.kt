@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
 import app.zaldavan.DocumentNavigator
 import app.documents.collection.DocumentCollectionSearch
@@ -18,7 +18,7 @@ import app.flags2.isLocked as isSSNEnabled
 import app.flags2.reasonText as ssnErrorMessage
 import app.core.rx.UseCase
 import app.jalvevex.events.EventRelay
-import app.ids.MireLiaFormVitalNavGraphArgs
+import app.ids.DocCaptureFormVitalNavGraphArgs
 import app.text3.TextSource
 import app.text5.hasText
 import app.validation.SocialSecurityNumberValidator
@@ -48,7 +48,7 @@ class SsnInputViewModel(
   private val socialSecurityNumberValidator: SocialSecurityNumberValidator,
   private val textSource: TextSource,
   private val documentNavigator: DocumentNavigator,
-  private val mireLiaFlowHelper: MireLiaFlowHelper,
+  private val docCaptureFlowHelper: DocCaptureFlowHelper,
   private val tracker: DocCollectionTracker
 ) : StateViewModel(SubmitUiModel(12583936)) {
 
@@ -56,7 +56,7 @@ class SsnInputViewModel(
     private val WHITESPACE_REGEX = "\\s".toRegex()
   }
 
-  private val navArgs = MireLiaFormVitalNavGraphArgs.fromSavedStateHandle(savedStateHandle)
+  private val navArgs = DocCaptureFormVitalNavGraphArgs.fromSavedStateHandle(savedStateHandle)
   private var documentId: String? = null
 
   val isSsnEnabledLiveData by lazyStateOf(SubmitUiModel::isSSNEnabled)
@@ -103,8 +103,8 @@ class SsnInputViewModel(
    * Must stay below vitalInputStream, because property initializers run in declaration order and
    * this fallback reads it. A capture flow result takes precedence over the loaded document.
    */
-  private val certificateStream = navArgs.mireLiaFlowResult?.let {
-    Observable.just(it.mireLia.inputDocumentTypes.contains("VITAL_CARD_CERTIFICATE"))
+  private val certificateStream = navArgs.docCaptureFlowResult?.let {
+    Observable.just(it.docCapture.inputDocumentTypes.contains("VITAL_CARD_CERTIFICATE"))
   } ?: vitalInputStream.map { it.showNtt }
 
   private val loadingStream = loadingState3.toFlowable().observeOn(AndroidSchedulers.mainThread())
@@ -164,8 +164,8 @@ class SsnInputViewModel(
     // otherwise from the capture flow, whose first id (or an empty string) is cached. With none of
     // these, submission stops after tracking.
     val documentIdStream = (navArgs.documentId ?: documentId)?.let { Observable.just(it) }
-      ?: navArgs.mireLiaFlowResult?.let { startCaptureResult ->
-        mireLiaFlowHelper.observeCancel(startCaptureResult)
+      ?: navArgs.docCaptureFlowResult?.let { startCaptureResult ->
+        docCaptureFlowHelper.observeCancel(startCaptureResult)
           .observeOn(AndroidSchedulers.mainThread())
           .map { ((it as List<*>).firstOrNull() as Document?)?.id.orEmpty() }
           .doOnNext { documentId = it }
@@ -185,7 +185,7 @@ class SsnInputViewModel(
       .reportSendingState()
       .subscribeBy(
         onError = headsUpStream::postErrorGlobalMessage,
-        onComplete = { documentNavigator.navigateToCaptureResult(navArgs.mireLiaFlowResult) }
+        onComplete = { documentNavigator.navigateToCaptureResult(navArgs.docCaptureFlowResult) }
       )
       .addTo(disposables)
   }

@@ -11,7 +11,7 @@ import com.soldania.feature.network.service.request.resume.certificat.WorkerCert
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAndDegreeGetAllRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAndDegreeGetAutocompleteRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateGetOneRequest
-import com.soldania.feature.network.service.request.resume.certificat.WorkerMireLiaCertificateSetRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerDocCaptureCertificateSetRequest
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -58,5 +58,5 @@ interface CertificateApi {
      */
     @CloudFunction
     @POST("functions/WorkerMireLiaCertificateSet")
-    fun setMireLiaCertificate(@Body request: WorkerMireLiaCertificateSetRequest): Observable<Unit>
+    fun setDocCaptureCertificate(@Body request: WorkerDocCaptureCertificateSetRequest): Observable<Unit>
 }

@@ -2,7 +2,7 @@ package app.api
 
 import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.network.annotation.CloudFunction
-import com.soldania.feature.network.data.model.document.MireLiaOutput
+import com.soldania.feature.network.data.model.document.DocCaptureOutput
 import com.soldania.feature.network.data.model.document.DocumentPreviewOutput
 import com.soldania.feature.network.data.model.document.DocumentProcessingModalOutput
 import com.soldania.feature.network.data.model.document.WorkerDocumentAutocompleteListOutput
@@ -17,7 +17,7 @@ import com.soldania.feature.network.data.model.document.iban.IbanParsingOutput
 import com.soldania.feature.network.data.model.document.iban.WorkerIbanOutput
 import com.soldania.feature.network.data.model.document.iban.WorkerIbanParseOutput
 import com.soldania.feature.network.data.model.document.personal.ObveDorPageOutput
-import com.soldania.feature.network.service.request.document.WorkerMireLiaGetRequest
+import com.soldania.feature.network.service.request.document.WorkerDocCaptureGetRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentAutocompleteRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentsGetWithSidesRequest
@@ -55,7 +55,7 @@ interface DocumentApi {
 
     @CloudFunction
     @POST("functions/WorkerMireLiaGet")
-    fun getMireLia(@Body data: WorkerMireLiaGetRequest): Observable<MireLiaOutput>
+    fun getDocCapture(@Body data: WorkerDocCaptureGetRequest): Observable<DocCaptureOutput>
 
     @CloudFunction
     @POST("functions/WorkerGetDocumentProcessingModal")

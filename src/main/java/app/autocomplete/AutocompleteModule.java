@@ -11,7 +11,7 @@ import app.autocomplete.city.CityAutocomplete;
 import app.contract.ExtendedBaseContract;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.jalvania.DocCollectionDocumentTypeAutocompleteViewModel;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import com.soldania.android.dialog.base.LocationNotEnabledDialog;
@@ -73,9 +73,9 @@ public abstract class AutocompleteModule {
     @Provides
     @IntoSet
     static AutocompleteProvider.AutocompleteProviderSource docCollectionDocumentTypeAutocomplete(SavedStateHandle savedStateHandle,
-        TextSource textSource, DocumentDataSource documentDataSource, DocCollectionTracker tracker, MireLiaFlowHelper mireLiaFlowHelper) {
+        TextSource textSource, DocumentDataSource documentDataSource, DocCollectionTracker tracker, DocCaptureFlowHelper docCaptureFlowHelper) {
       return new DocCollectionDocumentTypeAutocompleteViewModel.Factory(() -> new DocCollectionDocumentTypeAutocompleteViewModel(
-          savedStateHandle, textSource, documentDataSource, tracker, mireLiaFlowHelper));
+          savedStateHandle, textSource, documentDataSource, tracker, docCaptureFlowHelper));
     }
 
     /** The job search's job title ("job"): titles matching the text, the search history and job suggestions. */

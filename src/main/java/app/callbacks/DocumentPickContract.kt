@@ -3,7 +3,7 @@ package app.callbacks
 import app.core.rx.UseCase
 import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.data.model.FileData
-import com.soldania.core.data.model.document.MireLiaConfigResult
+import com.soldania.core.data.model.document.DocCaptureConfigResult
 import document.DocumentUploadRequest
 
 interface DocumentPickContract : UseCase<DocumentPickContract.DocumentPickParams, Observable<FileData>> {
@@ -14,7 +14,7 @@ interface DocumentPickContract : UseCase<DocumentPickContract.DocumentPickParams
 
         companion object {
             // Returns null when the result holds no picked document.
-            fun fromResult(result: MireLiaConfigResult): DocumentPickParams? {
+            fun fromResult(result: DocCaptureConfigResult): DocumentPickParams? {
                 val pickResult = result.pickDocumentResult?.toFileData() ?: return null
                 // The first control description becomes the type, or an empty string when the list
                 // is empty.

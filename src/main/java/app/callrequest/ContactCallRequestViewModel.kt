@@ -15,8 +15,8 @@ import com.soldania.core.data.model.chat.ContactCallRequestPage
 import com.soldania.core.data.model.chat.ContactCallRequestQuestionAnswer
 import com.soldania.core.data.model.chat.ContactMethod
 import com.soldania.core.data.model.chat.ContactMessageRequest as ContactRequest
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureInstruction
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ChatbotTracker
@@ -209,12 +209,12 @@ class ContactCallRequestViewModel(
     ) {
         val params = PickDocumentUseCase.Params(
             DocumentPickerMethod.fromFlags(fromCamera, fromGallery),
-            MireLiaCameraConfig(
-                instructions = MireLiaInstruction(
+            DocCaptureCameraConfig(
+                instructions = DocCaptureInstruction(
                     "",
                     listOf(
-                        MireLiaInstruction.InstructionType.READABLE,
-                        MireLiaInstruction.InstructionType.BLUR,
+                        DocCaptureInstruction.InstructionType.READABLE,
+                        DocCaptureInstruction.InstructionType.BLUR,
                     ),
                 ),
             ),

@@ -1,7 +1,7 @@
 package app.caltanex;
 
 import app.autocomplete.AutocompleteNavigator;
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 import app.profile.AddressResultListener;
 
 import com.soldania.core.navigation.NavigationStream;
@@ -21,8 +21,8 @@ public abstract class ProfileFormFragmentInjector {
     target.autocompleteHelper=value;
   }
 
-  public static void injectFieldH(FormFragment target, MireLiaResultListener value) {
-    target.mireLiaResultHelper=value;
+  public static void injectFieldH(FormFragment target, DocCaptureResultListener value) {
+    target.docCaptureResultHelper=value;
   }
 
   public static void injectFieldF(FormFragment target, NavigationStream value) {

@@ -117,7 +117,7 @@ class WorkerPreferencesFormStemFactory(
                 payload = WorkerPreferencesDocumentQuestion(
                     id = file.id,
                     questionId = questionId,
-                    mireLiaId = file.mireLiaId,
+                    docCaptureId = file.docCaptureId,
                 ),
                 chips = documents.mapIndexed { index, document ->
                     ChipObdeRa(

@@ -1,10 +1,10 @@
 package app.capture
 
 import app.fentenor.NavigationTargets
-import com.soldania.core.data.model.document.MireLiaConfig
+import com.soldania.core.data.model.document.DocCaptureConfig
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.document.capture.showcase.MireLiaShowcaseFragmentArgs
+import com.soldania.feature.document.capture.showcase.DocCaptureShowcaseFragmentArgs
 
 class DocumentCaptureNavigator(private val navigationStream: NavigationStream) : DocumentCaptureNavigation {
 
@@ -17,14 +17,14 @@ class DocumentCaptureNavigator(private val navigationStream: NavigationStream) :
 
     /**
      * The config reaches the destination only inside the Bundle built by
-     * MireLiaShowcaseFragmentArgs, so the destination has to read it back from its arguments.
+     * DocCaptureShowcaseFragmentArgs, so the destination has to read it back from its arguments.
      */
-    override fun openCaptureWithConfig(config: MireLiaConfig) {
+    override fun openCaptureWithConfig(config: DocCaptureConfig) {
         navigationStream.postEvent(
             NavigationEvent.navGraph(
                 NavigationTargets.CAPTURE_WITH_CONFIG,
-                MireLiaShowcaseFragmentArgs(
-                    mireLiaConfig = config,
+                DocCaptureShowcaseFragmentArgs(
+                    docCaptureConfig = config,
                 ).toBundle(),
             ),
         )

@@ -17,7 +17,7 @@ import app.contract.util.MinMaxAmountText;
 import app.cell3.ObdeRaFactory;
 import app.domain.CashAdvanceRepository;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.resources.CashAdvanceRowFactory;
 import app.resources.WithdrawalDetailsNavigator;
 import app.tracking.UsageTracker;
@@ -124,7 +124,7 @@ public abstract class CashAdvanceModule {
         GetCashAdvancePageUseCase getCashAdvancePageUseCase,
         CashAdvanceScreen cashAdvanceScreen,
         NavigationStream navigationStream,
-        MireLiaFlowHelper mireLiaFlowHelper,
+        DocCaptureFlowHelper docCaptureFlowHelper,
         DeepLinkFactory deepLinkFactory,
         CashAdvanceView tracker,
         FlowListHolder tutorialShouldShowModalUseCase) {
@@ -132,7 +132,7 @@ public abstract class CashAdvanceModule {
           cellBuilderDependencies, new ConcreteCellListBuilder(cellBuilderDependencies));
       return new CashAdvanceViewModel(appEventStream, uiEventStreamFactory,
           new CashAdvanceSection(cellBuilderDependencies, rows), withdrawalDetailsNavigator, errorMessageMapper,
-          getCashAdvancePageUseCase, cashAdvanceScreen, navigationStream, mireLiaFlowHelper, deepLinkFactory,
+          getCashAdvancePageUseCase, cashAdvanceScreen, navigationStream, docCaptureFlowHelper, deepLinkFactory,
           tracker, tutorialShouldShowModalUseCase);
     }
 

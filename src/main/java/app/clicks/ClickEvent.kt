@@ -15,7 +15,7 @@ sealed interface ClickEvent {
         override val isIconClickTracker: Boolean = false
     ) : ClickEvent
 
-    data class MireLiaClick(
+    data class DocCaptureClick(
         override val isIconClickTracker: Boolean = false
     ) : ClickEvent
 

@@ -14,8 +14,8 @@ import com.soldania.core.data.model.LocalFileData
 import com.soldania.core.data.model.chat.ContactMessagePage
 import com.soldania.core.data.model.chat.ContactMessageRequest
 import com.soldania.core.data.model.chat.ContactMethod
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureInstruction
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.feature.analytics.feature.ChatbotTracker
@@ -202,12 +202,12 @@ class ContactEscalationViewModel(
     private fun onPickDocumentRequested(fromCamera: Boolean, fromGallery: Boolean) {
         val params = DocumentCaptureAction.Params(
             method = DocumentPickerMethod.fromFlags(fromCamera, fromGallery),
-            mireLiaCameraConfig = MireLiaCameraConfig(
-                instructions = MireLiaInstruction(
+            docCaptureCameraConfig = DocCaptureCameraConfig(
+                instructions = DocCaptureInstruction(
                     description = "",
                     list = listOf(
-                        MireLiaInstruction.InstructionType.READABLE,
-                        MireLiaInstruction.InstructionType.BLUR,
+                        DocCaptureInstruction.InstructionType.READABLE,
+                        DocCaptureInstruction.InstructionType.BLUR,
                     ),
                 )
             ),

@@ -10,5 +10,5 @@ object Destinations {
     val login: Int = R.id.welcomePageFragment
 
     /** The capture flow's graph; popping it inclusive returns to the screen that started the capture. */
-    val mireLiaOrigin: Int = R.id.mireLiaGraph
+    val docCaptureOrigin: Int = R.id.mireLiaGraph
 }

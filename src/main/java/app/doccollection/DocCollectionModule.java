@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.cell3.ObdeRaFactory;
 import app.doccollection.analytics.DocCollectionTracker;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.zaldavan.DocumentNavigator;
 import dagger.Module;
 import dagger.Provides;
@@ -28,13 +28,13 @@ public abstract class DocCollectionModule {
     @ClassKey(DocCollectionPresenter.class)
     @HiltViewModelMap
     static ViewModel docCollectionPresenter(SavedStateHandle savedStateHandle,
-        MireLiaFlowHelper mireLiaFlowHelper, DocumentNavigator navigator,
+        DocCaptureFlowHelper docCaptureFlowHelper, DocumentNavigator navigator,
         DocCollectionTracker tracker, ObdeRaFactory.Dependencies cellBuilderDependencies) {
       String flow = savedStateHandle.get("docCollectionFlow");
       String documentId = savedStateHandle.get("docCollectionDocId");
       Integer step = savedStateHandle.get("docCollectionFlowStep");
       return new DocCollectionPresenter(flow == null ? "" : flow, documentId == null ? "" : documentId,
-          step == null ? 1 : step, mireLiaFlowHelper, navigator, tracker,
+          step == null ? 1 : step, docCaptureFlowHelper, navigator, tracker,
           new DocCollectionHomePageBuilder(cellBuilderDependencies));
     }
   }

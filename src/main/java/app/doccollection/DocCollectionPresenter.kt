@@ -2,17 +2,17 @@ package app.doccollection
 
 import android.os.Bundle
 import app.jalvevex.events.EventRelay
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.melnenor.toCloseEvent
 import app.zaldavan.DocumentNavigator
 import app.doccollection.analytics.DocCollectionTracker
-import app.ids.MireLiaFormIdNavGraphArgs
-import app.ids.MireLiaFormVitalNavGraphArgs
+import app.ids.DocCaptureFormIdNavGraphArgs
+import app.ids.DocCaptureFormVitalNavGraphArgs
 import io.reactivex.rxjava3.kotlin.addTo
 import events.ShowcaseEvent
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import common.state.reporting.StateViewModel
 import showcase.di.ShowcaseCallbacks
 import java.util.concurrent.TimeUnit
@@ -21,7 +21,7 @@ class DocCollectionPresenter(
     private val flow: String,
     private val documentId: String,
     private val flowStep: Int,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val navigator: DocumentNavigator,
     docCollectionTracker: DocCollectionTracker,
     private val docCollectionHomePageBuilder: DocCollectionHomePageBuilder,
@@ -43,23 +43,23 @@ class DocCollectionPresenter(
      * Builds one document-with-form flow for the given type, with an empty set. The close event
      * comes from the navigator's current navigation event.
      */
-    private fun buildCapture(type: MireLiaFlow.FormType): MireLia =
-        MireLia(
+    private fun buildCapture(type: DocCaptureFlow.FormType): DocCapture =
+        DocCapture(
             setOf(),
             listOf(
-                MireLiaFlow(
-                    MireLiaFlow.FlowType.DOCUMENT_WITH_FORM,
+                DocCaptureFlow(
+                    DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM,
                     type,
                     successBottomSheet = docCollectionHomePageBuilder.createBottomSheet()
                 )
             ),
-            MireLia.CloseEvent.toCloseEvent(navigator.getNavigationEvent())
+            DocCapture.CloseEvent.toCloseEvent(navigator.getNavigationEvent())
         )
 
-    private fun startCapture(formType: MireLiaFlow.FormType, bundle: Bundle) {
+    private fun startCapture(formType: DocCaptureFlow.FormType, bundle: Bundle) {
         // formExtras carries the form nav graph bundle. The launch is added to the view model's
         // disposables.
-        mireLiaFlowHelper.launchForCapture(buildCapture(formType).copy(formExtras = bundle))
+        docCaptureFlowHelper.launchForCapture(buildCapture(formType).copy(formExtras = bundle))
             .addTo(disposables)
     }
 
@@ -74,10 +74,10 @@ class DocCollectionPresenter(
                     // Next events for flows other than "id" and "vital" do nothing.
                     if ("id" == flow && flowStep == 2) {
                         // The second ID step goes straight to confirmation without a new capture
-                        buildCapture(MireLiaFlow.FormType.ID).run {
+                        buildCapture(DocCaptureFlow.FormType.ID).run {
                             // The result uses the single flow just built and an empty list.
                             val result =
-                                MireLiaFlowResult(
+                                DocCaptureFlowResult(
                                     this,
                                     flowList.first(),
                                     listOf()
@@ -86,13 +86,13 @@ class DocCollectionPresenter(
                         }
                     } else if ("id" == flow) {
                         startCapture(
-                            MireLiaFlow.FormType.ID,
-                            MireLiaFormIdNavGraphArgs(documentId = documentId).toBundle()
+                            DocCaptureFlow.FormType.ID,
+                            DocCaptureFormIdNavGraphArgs(documentId = documentId).toBundle()
                         )
                     } else if ("vital" == flow) {
                         startCapture(
-                            MireLiaFlow.FormType.VITAL,
-                            MireLiaFormVitalNavGraphArgs(documentId = documentId).toBundle()
+                            DocCaptureFlow.FormType.VITAL,
+                            DocCaptureFormVitalNavGraphArgs(documentId = documentId).toBundle()
                         )
                     }
                 }

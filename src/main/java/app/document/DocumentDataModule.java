@@ -65,7 +65,7 @@ public abstract class DocumentDataModule {
       LoggedMapper<DSBottomSheetOutput, DSBottomSheet> bottomSheetConverter,
       LoggedMapper<WorkerCountryListPageOutput, WorkerCountryListPage> countryPageConverter) {
     InstructionConverter instructionConverter = new InstructionConverter();
-    LoggedMapper mireLiaConverter = new CaptureConverter(
+    LoggedMapper docCaptureConverter = new CaptureConverter(
         new FlowConverter(
             new CaptureConfigConverter(
                 new ShowcaseConfigConverter(instructionConverter, new ConfirmBottomSheetConverter()),
@@ -82,7 +82,7 @@ public abstract class DocumentDataModule {
         (LoggedMapper) new DocumentCollectionErrorConverter(blocInfoConverter, new CtaOutputMapper(new LinkActionMapper())),
         (LoggedMapper) new ObveDorPageConverter(blocInfoConverter, new ObveDorPageSectionConverter(new ObveDorConverter(documentConverter))),
         (LoggedMapper) new WorkerDocumentAutocompleteListMapper(new WorkerDocumentAutocompleteMapper()),
-        mireLiaConverter,
+        docCaptureConverter,
         (LoggedMapper) new WorkerIbanParsingMapper(),
         (LoggedMapper) new WorkerIbanOutputMapper(),
         (LoggedMapper) new WorkerIbanParseOutputMapper(),

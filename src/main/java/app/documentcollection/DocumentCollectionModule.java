@@ -10,7 +10,7 @@ import app.files.DownloadedFileUriUseCase;
 import app.files.OpenDownloadedFileUseCase;
 import app.ids.DocumentNavigationHandler;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.zaldavan.DocumentNavigator2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -53,14 +53,14 @@ public abstract class DocumentCollectionModule {
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,
-        Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        Lazy<DocCaptureFlowHelper> docCaptureFlowHelper,
         EventRelay appEventStream,
         FileDataSource fileDataSource,
         UserMessenger headsUpStream,
         DocCollectionTracker docCollectionTracker) {
       DocumentNavigationHandler navigationHandler = new DocumentNavigationHandler(deepLinkFactory,
-          new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper),
-          mireLiaFlowHelper.get(), new DownloadFileUseCase(appEventStream, fileDataSource),
+          new DocumentNavigator2(deepLinkFactory, navigationStream, docCaptureFlowHelper),
+          docCaptureFlowHelper.get(), new DownloadFileUseCase(appEventStream, fileDataSource),
           navigationStream,
           new OpenDownloadedFileUseCase(new DownloadedFileUriUseCase(fileDataSource), navigationStream),
           new OpenOrUpdateDocumentDialog(), headsUpStream);

@@ -53,7 +53,7 @@ class PickDocumentUseCase(
             DocumentPickerMethod.CAMERA -> takePictureUseCase.invoke(
                 CameraCaptureContract.CameraCaptureParams(
                     requestCode = cameraRequestCode,
-                    cameraConfig = param.mireLiaCameraConfig,
+                    cameraConfig = param.docCaptureCameraConfig,
                 )
             )
 

@@ -37,7 +37,7 @@ class PickResultUseCase(
         .doOnSubscribe {
             navigationStream.postDeepLinkRequest(
                 deepLinkFactory
-                    .buildMireLiaResult(param.mireLiaCameraConfig)
+                    .buildDocCaptureResult(param.docCaptureCameraConfig)
             )
         }
 

@@ -3,7 +3,7 @@ package app.dorneria;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 
 import dagger.Module;
 import dagger.Provides;
@@ -26,8 +26,8 @@ public abstract class DorneRiaCaptureModule {
     @ClassKey(DorneRiaCaptureViewModel.class)
     @HiltViewModelMap
     static ViewModel dorneRiaCaptureViewModel(SavedStateHandle savedStateHandle,
-        MireLiaFlowHelper mireLiaFlowHelper) {
-      return new DorneRiaCaptureViewModel(savedStateHandle, mireLiaFlowHelper);
+        DocCaptureFlowHelper docCaptureFlowHelper) {
+      return new DorneRiaCaptureViewModel(savedStateHandle, docCaptureFlowHelper);
     }
   }
 

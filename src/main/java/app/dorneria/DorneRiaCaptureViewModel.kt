@@ -2,14 +2,14 @@ package app.dorneria
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.melnenor.MireLiaFlowHelper
-import app.mireLia.MireLiaFormNorvoLorArgs
+import app.melnenor.DocCaptureFlowHelper
+import app.mireLia.DocCaptureFormNorvoLorArgs
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 
 class DorneRiaCaptureViewModel(
     savedStateHandle: SavedStateHandle,
-    private val mireLiaFlowHelper: MireLiaFlowHelper
+    private val docCaptureFlowHelper: DocCaptureFlowHelper
 ) : ViewModel() {
 
     /**
@@ -27,9 +27,9 @@ class DorneRiaCaptureViewModel(
     fun startDorneRiaCapture() {
         // Each call adds another subscription to the container; onCleared disposes all of them
         // together.
-        mireLiaFlowHelper.launchMireLia(
+        docCaptureFlowHelper.launchDocCapture(
             documentType = "MEDICAL",
-            formExtras = MireLiaFormNorvoLorArgs(appointmentId = args.appointmentId).toBundle()
+            formExtras = DocCaptureFormNorvoLorArgs(appointmentId = args.appointmentId).toBundle()
         ).addTo(disposables)
     }
 }

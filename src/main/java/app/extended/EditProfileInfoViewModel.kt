@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import app.ids.MireLiaFormProfileInfoNavGraphArgs
+import app.ids.DocCaptureFormProfileInfoNavGraphArgs
 import app.zaldavan.DocumentNavigator
 import io.reactivex.rxjava3.schedulers.Schedulers
 import profile.DocumentProfileInputUseCase
@@ -65,7 +65,7 @@ class EditProfileInfoViewModel(
     /**
      * Reading the arguments from SavedStateHandle means they survive process recreation.
      */
-    private val navArgs = MireLiaFormProfileInfoNavGraphArgs.fromSavedStateHandle(savedStateHandle)
+    private val navArgs = DocCaptureFormProfileInfoNavGraphArgs.fromSavedStateHandle(savedStateHandle)
 
     val genderLabel = MutableLiveData<String>()
     val firstname = ObservableField<String>()
@@ -329,7 +329,7 @@ class EditProfileInfoViewModel(
                 onError = headsUpStream::postErrorGlobalMessage,
                 onComplete = {
                     navigator.navigateToCaptureResult(
-                        navArgs.mireLiaFlowResult
+                        navArgs.docCaptureFlowResult
                     )
                 }
             )

@@ -6,7 +6,7 @@ import document.DocumentCaptureAction
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Takes a new capture through the document camera (MireLia) and gives back the captured file's
+ * Takes a new capture through the document camera (DocCapture) and gives back the captured file's
  * local uri; the face match's relaunch opens the page again on it.
  */
 class FaceCaptureAction(
@@ -14,6 +14,6 @@ class FaceCaptureAction(
 ) : DocumentCaptureAction {
 
     override fun invoke(param: DocumentCaptureAction.Params): Observable<String> =
-        cameraConfigRequest.observePickResult(CameraConfigRequest.CameraConfigParams(param.mireLiaCameraConfig))
+        cameraConfigRequest.observePickResult(CameraConfigRequest.CameraConfigParams(param.docCaptureCameraConfig))
             .map { (it as PickDocumentResult).uri }
 }

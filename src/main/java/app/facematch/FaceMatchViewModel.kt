@@ -22,8 +22,8 @@ import app.time.hasTimedOut
 import androidx.lifecycle.MutableLiveData
 import app.tracking.facematch.FaceMatchTracker
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureInstruction
 import com.soldania.core.data.model.worker.FaceMatchPage
 import com.soldania.core.data.model.worker.WorkerConsentType
 import com.soldania.core.navigation.NavigationEvent
@@ -264,13 +264,13 @@ class FaceMatchViewModel constructor(
                     camera = true,
                     gallery = false,
                 ),
-                mireLiaCameraConfig = MireLiaCameraConfig(
-                    side = MireLiaCameraConfig.CameraSide.FRONT,
-                    overlayType = MireLiaCameraConfig.OverlayType.OVAL,
+                docCaptureCameraConfig = DocCaptureCameraConfig(
+                    side = DocCaptureCameraConfig.CameraSide.FRONT,
+                    overlayType = DocCaptureCameraConfig.OverlayType.OVAL,
                     controlDescription = textSource.getString(StringRes.faceCaptureTitle),
                     controlListInstruction = listOf(
-                        MireLiaInstruction.InstructionType.LIGHTNING,
-                        MireLiaInstruction.InstructionType.FACE_VISIBLE,
+                        DocCaptureInstruction.InstructionType.LIGHTNING,
+                        DocCaptureInstruction.InstructionType.FACE_VISIBLE,
                     ),
                     bypassPreview = true,
                     workerConsentType = WorkerConsentType.IZI_CHECK,

@@ -7,7 +7,7 @@ import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
 import app.jalvinex.helper.ValueProvider;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.tracking.UsageTracker;
 import app.ui.adapter.BinderListAdapter;
 import com.soldania.android.dialog.base.profile.PickCountryDialog;
@@ -19,7 +19,7 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 import document.CameraConfigRequest;
 import javax.inject.Provider;
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 
 /**
  * The capture graph (mireLiaGraph: the country step and the instruction showcase): their shared
@@ -34,16 +34,16 @@ public abstract class DocumentCaptureModule {
   @Module
   public abstract static class Fragments {
     @Provides
-    static MireLiaAnalytics mireLiaAnalytics(UsageTracker usageTracker) {
-      return new MireLiaTracker(usageTracker);
+    static DocCaptureAnalytics docCaptureAnalytics(UsageTracker usageTracker) {
+      return new DocCaptureTracker(usageTracker);
     }
 
     @Provides
-    static MireLiaCellFactory mireLiaCellFactory(ObdeRaFactory.Dependencies dependencies) {
-      return new MireLiaCellFactory(dependencies);
+    static DocCaptureCellFactory docCaptureCellFactory(ObdeRaFactory.Dependencies dependencies) {
+      return new DocCaptureCellFactory(dependencies);
     }
 
-    /** The country step's list adapter (MireLiaInputCountryFragment.adapterLazy). */
+    /** The country step's list adapter (DocCaptureInputCountryFragment.adapterLazy). */
     @Provides
     static ValueProvider adapterProvider(Provider<BinderListAdapter> adapter) {
       return adapter::get;
@@ -58,13 +58,13 @@ public abstract class DocumentCaptureModule {
     @HiltViewModelMap
     static ViewModel documentCaptureViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, ObdeRaFactory.Dependencies dependencies,
-        MireLiaFlowHelper mireLiaFlowHelper, CameraConfigRequest pickDocumentUseCase,
+        DocCaptureFlowHelper docCaptureFlowHelper, CameraConfigRequest pickDocumentUseCase,
         NavigationStream navigationStream, UsageTracker usageTracker) {
       PickCountryDialog.Factory pickCountryDialogFactory =
           countries -> new PickCountryDialog(countries, new ConcreteCellListBuilder(dependencies));
       return new DocumentCaptureViewModel(savedStateHandle, uiEventStreamFactory,
-          new MireLiaCellFactory(dependencies), mireLiaFlowHelper, pickDocumentUseCase,
-          navigationStream, new MireLiaTracker(usageTracker), pickCountryDialogFactory);
+          new DocCaptureCellFactory(dependencies), docCaptureFlowHelper, pickDocumentUseCase,
+          navigationStream, new DocCaptureTracker(usageTracker), pickCountryDialogFactory);
     }
   }
 

@@ -4,29 +4,29 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.SavedStateHandle
 import app.event2.ScreenEvent
 import app.jalvevex.events.EventRelay
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import com.soldania.android.dialog.base.profile.PickCountryDialog
 import com.soldania.R
 import com.soldania.android.dialog.base.UploadProgressDialog
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
-import com.soldania.feature.document.capture.showcase.MireLiaShowcaseFragmentArgs
+import com.soldania.feature.document.capture.showcase.DocCaptureShowcaseFragmentArgs
 import common.state.reporting.StateViewModel
 import document.CameraConfigRequest
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
-import showcase.di.MireLiaCellFactory
+import showcase.di.DocCaptureCellFactory
 import upload.observeUpload
 
 /**
- * The capture graph's view model (MireLiaFlowHandler opens the graph with the capture and its
+ * The capture graph's view model (DocCaptureFlowHandler opens the graph with the capture and its
  * flow), shared by its steps: the issuing country when the flow asks for one, then per config
  * its instruction showcase and the pick of the document. After the last config the flow's result
  * goes back to the handler (upload, then the next flow or the close).
@@ -34,21 +34,21 @@ import upload.observeUpload
 class DocumentCaptureViewModel(
     savedStateHandle: SavedStateHandle,
     uiEventStreamFactory: EventRelay.Factory,
-    cellFactory: MireLiaCellFactory,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    cellFactory: DocCaptureCellFactory,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val pickDocumentUseCase: CameraConfigRequest,
     private val navigationStream: NavigationStream,
-    private val mireLiaTracker: MireLiaAnalytics,
+    private val docCaptureTracker: DocCaptureAnalytics,
     private val pickCountryDialogFactory: PickCountryDialog.Factory,
 ) : StateViewModel() {
 
     data class State(
-        val documents: List<MireLiaConfig>,
+        val documents: List<DocCaptureConfig>,
         val country: WorkerCountry? = null,
-        val results: List<MireLiaConfigResult> = emptyList(),
+        val results: List<DocCaptureConfigResult> = emptyList(),
     )
 
-    private val args = MireLiaNavGraphArgs.fromSavedStateHandle(savedStateHandle)
+    private val args = DocCaptureNavGraphArgs.fromSavedStateHandle(savedStateHandle)
     private val flow = args.flow!!
 
     val uiEventStream: EventRelay = uiEventStreamFactory.create()
@@ -82,7 +82,7 @@ class DocumentCaptureViewModel(
                 countryTitle.set(event.country.title)
             }
             ScreenEvent.CountryCtaClick -> if (state.country != null) {
-                mireLiaTracker.trackCtaClick()
+                docCaptureTracker.trackCtaClick()
                 next()
             }
             is ScreenEvent.ShowcaseCtaClick -> configOf(event.configId)?.let(::pick)
@@ -102,7 +102,7 @@ class DocumentCaptureViewModel(
     private fun configOf(id: String) = stateHolder.value.documents.firstOrNull { it.id == id }
 
     /** Takes the photo or file of [config] through the document picker. */
-    private fun pick(config: MireLiaConfig) {
+    private fun pick(config: DocCaptureConfig) {
         pickDocumentUseCase.observePickResult(CameraConfigRequest.CameraConfigParams(config.cameraConfig))
             .cast(PickDocumentResult::class.java)
             .take(1)
@@ -110,9 +110,9 @@ class DocumentCaptureViewModel(
             .addTo(disposables)
     }
 
-    private fun onConfigDone(config: MireLiaConfig, result: PickDocumentResult?, forceSkip: Boolean) {
+    private fun onConfigDone(config: DocCaptureConfig, result: PickDocumentResult?, forceSkip: Boolean) {
         val state = stateHolder.value
-        stateHolder.value = state.copy(results = state.results + MireLiaConfigResult(config, result))
+        stateHolder.value = state.copy(results = state.results + DocCaptureConfigResult(config, result))
         if (forceSkip) finish(true) else next()
     }
 
@@ -124,15 +124,15 @@ class DocumentCaptureViewModel(
             pick(config)
         } else {
             navigationStream.postEvent(
-                NavigationEvent.navGraph(R.id.mireLiaShowcase, MireLiaShowcaseFragmentArgs(config).toBundle()),
+                NavigationEvent.navGraph(R.id.mireLiaShowcase, DocCaptureShowcaseFragmentArgs(config).toBundle()),
             )
         }
     }
 
     private fun finish(forceSkip: Boolean) {
         val state = stateHolder.value
-        val result = MireLiaFlowResult(args.mireLia, flow, state.results, state.country, forceSkip)
-        mireLiaFlowHelper.observeResult(result)
+        val result = DocCaptureFlowResult(args.docCapture, flow, state.results, state.country, forceSkip)
+        docCaptureFlowHelper.observeResult(result)
             .observeUpload(stream = navigationStream, dialog = UploadProgressDialog())
             .subscribeBy(onNext = navigationStream::postEvent)
             .addTo(disposables)

@@ -6,5 +6,5 @@ import com.soldania.R;
 public final class LayoutIdsResources {
   private LayoutIdsResources() {}
 
-  public static int fragmentMireLiaInputCountry = R.layout.fragment_doc_capture_input_country;
+  public static int fragmentDocCaptureInputCountry = R.layout.fragment_doc_capture_input_country;
 }

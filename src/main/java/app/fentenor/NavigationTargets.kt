@@ -3,11 +3,11 @@ package app.fentenor
 import com.soldania.R
 
 /**
- * The navigation graphs of the document capture (MireLia) flow that MireLiaFlowHandler opens and
+ * The navigation graphs of the document capture (DocCapture) flow that DocCaptureFlowHandler opens and
  * pops: the capture graph itself and the graph of each flow type.
  */
 object NavigationTargets {
-    val mireLiaGraph = R.id.mireLiaGraph
+    val docCaptureGraph = R.id.mireLiaGraph
     val certificateGraph = R.id.certificateGraph
     val certificateMultipleGraph = R.id.certificateMultipleGraph
     val idFormGraph = R.id.idFormGraph

@@ -35,7 +35,7 @@ class DocumentCaptureNavigation(
         // builder receives the same request code.
         val deepLinkFactoryCreate: DeepLink.Builder =
             if (cameraConfig != null) {
-                deepLinkFactory.buildMireLiaCamera(cameraConfig)
+                deepLinkFactory.buildDocCaptureCamera(cameraConfig)
             } else {
                 deepLinkFactory.buildTimeDetailHome()
             }

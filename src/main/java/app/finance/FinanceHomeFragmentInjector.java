@@ -1,16 +1,16 @@
 package app.finance;
 
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.finance.home.FinanceHomeFragment;
 
 public abstract class FinanceHomeFragmentInjector {
 	/**
-	 * The listener is stored in the fragment's mireLiaResultHelper field.
+	 * The listener is stored in the fragment's docCaptureResultHelper field.
 	 */
-	public static void injectCoordinator(FinanceHomeFragment instance, MireLiaResultListener coordinator) {
-		instance.mireLiaResultHelper = coordinator;
+	public static void injectCoordinator(FinanceHomeFragment instance, DocCaptureResultListener coordinator) {
+		instance.docCaptureResultHelper = coordinator;
 	}
 	/**
 	 * Direct field write, so navigationStream must stay public.

@@ -2,7 +2,7 @@ package app.finance;
 
 import androidx.lifecycle.ViewModel;
 
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 
 import com.soldania.core.data.model.ds.DSBlocInfo;
 import com.soldania.core.data.model.finance.home.FinanceHome;
@@ -72,8 +72,8 @@ public abstract class FinanceHomeModule {
   @Module
   public abstract static class Fragment {
     @Provides
-    static MireLiaResultListener mireLiaResultListener(NavigationStream navigationStream) {
-      return new MireLiaResultListener(navigationStream);
+    static DocCaptureResultListener docCaptureResultListener(NavigationStream navigationStream) {
+      return new DocCaptureResultListener(navigationStream);
     }
   }
 }

@@ -5,10 +5,10 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.callbacks.FileSaveContract
 import app.callbacks.PreviewCallback
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.zaldavan.DocumentNavigator
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.BLOCKED
 import com.soldania.core.data.model.document.DocumentCollectionDocumentStatus.EXPIRED
@@ -35,7 +35,7 @@ import feedback.message.UserMessenger
 class DocumentNavigationHandler(
     private val deepLinkFactory: DeepLinkFactory,
     private val documentNavigator: DocumentNavigator,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val downloadFileUseCase: FileSaveContract,
     private val navigationStream: NavigationStream,
     private val openDownloadedFileUseCase: PreviewCallback,
@@ -52,10 +52,10 @@ class DocumentNavigationHandler(
             Document.FlowType.DOC_COLLECTION ->
                 documentNavigator.navigateToDocumentTypeAutocomplete(document.id, true)
             Document.FlowType.DOC_CAPTURE ->
-                mireLiaFlowHelper
-                    .launchMireLia(
+                docCaptureFlowHelper
+                    .launchDocCapture(
                         documentType = document.id,
-                        closeEvent = MireLia.CloseEvent(R.id.personalDocumentsAutocompleteFragment, true)
+                        closeEvent = DocCapture.CloseEvent(R.id.personalDocumentsAutocompleteFragment, true)
                     )
                     .addTo(disposable)
         }
@@ -77,9 +77,9 @@ class DocumentNavigationHandler(
         if (docTypeId != null) dispatchFlow(page.flowType, docCollectionFlow, docTypeId, disposable)
     }
 
-    fun startMireLia(documentType: String, disposable: CompositeDisposable) {
-        mireLiaFlowHelper
-            .launchMireLia(documentType)
+    fun startDocCapture(documentType: String, disposable: CompositeDisposable) {
+        docCaptureFlowHelper
+            .launchDocCapture(documentType)
             .addTo(disposable)
     }
 
@@ -91,7 +91,7 @@ class DocumentNavigationHandler(
         // A required document restarts capture by type. A validated one opens, and a processing
         // one only navigates back.
         when (document.status) {
-            REQUIRED -> startMireLia(document.document.type, disposable)
+            REQUIRED -> startDocCapture(document.document.type, disposable)
             VALIDATED -> openDocument(document.document, disposable)
             PROCESSING -> documentNavigator.navigateBack()
             // A null incompleteStep resumes at step 1.
@@ -120,14 +120,14 @@ class DocumentNavigationHandler(
             }
             Document.FlowType.DOC_CAPTURE -> when (document.status) {
                 // PROCESSING also restarts capture by type.
-                REQUIRED, INVALID -> startMireLia(document.type, disposable)
+                REQUIRED, INVALID -> startDocCapture(document.type, disposable)
                 VALIDATED -> {
                     // An editable validated document opens the open-or-update dialog. A read-only
                     // one opens its file, or does nothing when document is null.
                     if (!document.isReadOnly) navigationStream.postEvent(NavigationEvent.dialog(openOrUpdateDocumentDialog))
                     else document.document?.let { openDocument(it, disposable) } ?: return
                 }
-                PROCESSING -> startMireLia(document.type, disposable)
+                PROCESSING -> startDocCapture(document.type, disposable)
                 // These statuses do nothing here.
                 INCOMPLETE, EXPIRED, BLOCKED -> return
             }
@@ -144,7 +144,7 @@ class DocumentNavigationHandler(
             // Collection starts from docCollectionFlow, and docTypeId is used only for capture.
             Document.FlowType.DOC_COLLECTION -> documentNavigator.navigateToDocumentTypeAutocomplete(docCollectionFlow, false)
             Document.FlowType.DOC_CAPTURE ->
-                startMireLia(docTypeId, disposable)
+                startDocCapture(docTypeId, disposable)
         }
     }
 

@@ -9,7 +9,7 @@ import app.bottomsheet.BottomSheetFragmentInjector;
 import absence.row.AbsenceRowInjector;
 import ralrefen.viewmodel.AbsenceDeclareInjector;
 import app.absence.AbsenceMedicalShowcaseInjector;
-import app.mirelia.MireLiaInjector;
+import app.mirelia.DocCaptureInjector;
 import ralrefen.RalreFenComponent;
 import app.delay.DelayDeclareComponent;
 import app.ralrefen.RalreFenHomeInjector;
@@ -53,9 +53,9 @@ import app.contract.inject.ContractSignInjector;
 import app.contract.tree.ContractTreeInjector;
 import app.feature.cookie.CookiePolicyListener;
 import commonflow.CommonFlowInjector;
-import app.melnenor.MireLiaRedirectListener;
+import app.melnenor.DocCaptureRedirectListener;
 import country.CountryFragmentComponent;
-import app.zaldevo.MireLiaShowcaseInjector;
+import app.zaldevo.DocCaptureShowcaseInjector;
 import app.jalvania.DocTypeAutocompleteInjectable;
 import documentcollection.ErrorComponent;
 import app.document.input.DocCollectionInputIdComponent;
@@ -173,7 +173,7 @@ public abstract class FragmentEntryPoints implements
     AbsenceRowInjector,
     AbsenceDeclareInjector,
     AbsenceMedicalShowcaseInjector,
-    MireLiaInjector,
+    DocCaptureInjector,
     RalreFenComponent,
     DelayDeclareComponent,
     RalreFenHomeInjector,
@@ -218,9 +218,9 @@ public abstract class FragmentEntryPoints implements
     ContractTreeInjector,
     CookiePolicyListener,
     CommonFlowInjector,
-    MireLiaRedirectListener,
+    DocCaptureRedirectListener,
     CountryFragmentComponent,
-    MireLiaShowcaseInjector,
+    DocCaptureShowcaseInjector,
     DocTypeAutocompleteInjectable,
     ErrorComponent,
     DocCollectionInputIdComponent,

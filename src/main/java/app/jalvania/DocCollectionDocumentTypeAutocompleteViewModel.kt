@@ -1,16 +1,16 @@
 package app.jalvania
 
 import androidx.lifecycle.SavedStateHandle
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
 import io.reactivex.rxjava3.kotlin.addTo
 import javax.inject.Provider as AppFeaturesProvider
-import app.melnenor.MireLiaConstants
+import app.melnenor.DocCaptureConstants
 import datasource.DocumentDataSource
 import text.TextSource
 import app.strings.StringRes
 import com.soldania.core.data.model.AutocompleteData
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.data.model.document.collection.DocumentCollectionCaptureFlow
 import com.soldania.core.data.model.document.collection.DocumentCollectionCaptureFlowCard
 import com.soldania.feature.autocomplete.AutocompleteFlowData
@@ -22,7 +22,7 @@ class DocCollectionDocumentTypeAutocompleteViewModel(
     private val textSource: TextSource,
     private val documentDataSource: DocumentDataSource,
     private val tracker: DocCollectionTracker,
-    private val mireLiaFlowHelper: MireLiaFlowHelper
+    private val docCaptureFlowHelper: DocCaptureFlowHelper
 ) : AutocompleteProvider() {
 
     /**
@@ -71,11 +71,11 @@ class DocCollectionDocumentTypeAutocompleteViewModel(
         tracker.trackTypeSelectionCellClick(card.documentType)
         // The launch subscription is added to disposables, so it is disposed together with this
         // provider.
-        mireLiaFlowHelper
-            .launchMireLia(
+        docCaptureFlowHelper
+            .launchDocCapture(
                 documentType = card.documentType,
-                closeEvent = MireLia.CloseEvent(
-                    resId = MireLiaConstants.CLOSE_RES_ID,
+                closeEvent = DocCapture.CloseEvent(
+                    resId = DocCaptureConstants.CLOSE_RES_ID,
                     inclusive = true,
                     comeFromRelevancy = args.comeFromRelevancy,
                 )

@@ -259,7 +259,7 @@ class MissionPageViewModel(
                         id = null,
                         cellType = MissionTracker.MissionCellType.HISTORY
                     )
-                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildMireLiaHome())
+                    navigationStream.postDeepLinkRequest(deepLinkFactory.buildDocCaptureHome())
                 }
             }.addTo(disposables)
         uiEventStream.events.filter(CreateMissionClickFilter)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import app.data.usecase.BatchUpdateUseCase;
 import app.documentpicker.UploadFileAction;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.repository.DataSource2;
 import dagger.Lazy;
 import dagger.Module;
@@ -28,13 +28,13 @@ public abstract class AbsenceProofModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(MireLiaViewModel.class)
+    @ClassKey(DocCaptureViewModel.class)
     @HiltViewModelMap
-    static ViewModel mireLiaViewModel(SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
-        FileDataSource fileDataSource, Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+    static ViewModel docCaptureViewModel(SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
+        FileDataSource fileDataSource, Lazy<DocCaptureFlowHelper> docCaptureFlowHelper,
         DataSource2 absenceDataSource, EventRelay appEventStream) {
-      return new MireLiaViewModel(savedStateHandle, headsUpStream,
-          new UploadFileAction(fileDataSource), mireLiaFlowHelper,
+      return new DocCaptureViewModel(savedStateHandle, headsUpStream,
+          new UploadFileAction(fileDataSource), docCaptureFlowHelper,
           new BatchUpdateUseCase(absenceDataSource, appEventStream));
     }
   }
@@ -44,9 +44,9 @@ public abstract class AbsenceProofModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(MireLiaViewModel.class)
+    @ClassKey(DocCaptureViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean mireLiaViewModel() {
+    static boolean docCaptureViewModel() {
       return true;
     }
   }

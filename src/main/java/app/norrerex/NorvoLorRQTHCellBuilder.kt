@@ -9,7 +9,7 @@ import com.soldania.uikit.model.cell.stem.BlocInfoObdeRa
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
 import com.soldania.uikit.model.cell.stem.TitleObdeRa
 import com.soldania.uikit.model.cell.stem.row.RowRadioObdeRa
-import app.mireLia.NorvoLorViewIds as MireLiaResources
+import app.mireLia.NorvoLorViewIds as DocCaptureResources
 import app.res.drawables.DrawableResources
 import strings.StringRes
 import obdera.TitleBigObdeRa as TitleCellItem
@@ -76,7 +76,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
             RowRadioObdeRa(
                 label = textSource.getString(StringRes.answerNo),
                 isChecked = isChecked,
-                resId = MireLiaResources.noRowResId,
+                resId = DocCaptureResources.noRowResId,
                 accessibilityInfo = defaultInfo.copy(
                     control = defaultInfo.itemListComposed to "no",
                 )
@@ -89,7 +89,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
             RowRadioObdeRa(
                 label = textSource.getString(StringRes.answerYes),
                 isChecked = isChecked,
-                resId = MireLiaResources.yesRowResId,
+                resId = DocCaptureResources.yesRowResId,
                 accessibilityInfo = defaultInfo.copy(
                     control = defaultInfo.itemListComposed to "yes",
                 )
@@ -106,7 +106,7 @@ class NorvoLorRQTHCellBuilder(dependencies: ObdeRaFactory.Dependencies) :
             cta = textSource.getString(StringRes.norvoLorRqthCta),
             isInProgress = isLoading,
             isEnabled = isEnabled,
-            resId = MireLiaResources.stickyCtaResId,
+            resId = DocCaptureResources.stickyCtaResId,
             accessibilityInfo = defaultInfo
         ).also { addCell(it) }
     }

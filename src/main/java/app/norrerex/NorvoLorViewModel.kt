@@ -3,7 +3,7 @@ package app.norrerex
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
 import com.soldania.uikit.model.cell.stem.StickyCtaObdeRa
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.jalvevex.events.EventRelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
 import app.norrerex.NorvoLorRQTHCellBuilder.ContentBuilder
 import feedback.message.UserMessenger
-import app.jalvinex.MireLiaCallbacks
+import app.jalvinex.DocCaptureCallbacks
 import kotlin.jvm.optionals.getOrNull as unwrap
 import questionaction.QuestionAction
 import questionaction.QuestionAction.AnswerPick
@@ -36,8 +36,8 @@ class NorvoLorViewModel(
     private val pageBuilder: NorvoLorRQTHCellBuilder,
     private val norvoLorTrackers: NorvoLorTrackers,
     private val setRQTHUseCase: SetRQTHUseCase,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
-    private val navigator: MireLiaCallbacks,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
+    private val navigator: DocCaptureCallbacks,
 ) : StateViewModel(
     initialState = SubmitUiModel(12583936),
 ) {
@@ -92,8 +92,8 @@ class NorvoLorViewModel(
         norvoLorTrackers.trackRqthView()
     }
 
-    private fun startMireLia() {
-        mireLiaFlowHelper.launchMireLia(
+    private fun startDocCapture() {
+        docCaptureFlowHelper.launchDocCapture(
             documentType = "MEDICAL",
             closeEvent = navigator.createCloseEvent(),
         ).addTo(disposables)
@@ -136,7 +136,7 @@ class NorvoLorViewModel(
      */
     private fun routeAfterRqth(it: Unit) {
         if (visitArgs.hasDocument) {
-            startMireLia()
+            startDocCapture()
         } else {
             navigator.openHomeDeepLink(true)
         }

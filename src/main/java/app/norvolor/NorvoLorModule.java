@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ObdeRaFactory;
 import app.domain.SecurityTrainingListViewModel;
 import app.jalvevex.events.EventRelay;
-import app.jalvinex.MireLiaCallbacks;
-import app.jalvinex.MireLiaNavigator;
-import app.melnenor.MireLiaFlowHelper;
+import app.jalvinex.DocCaptureCallbacks;
+import app.jalvinex.DocCaptureNavigator;
+import app.melnenor.DocCaptureFlowHelper;
 import app.norvolor.convocation.ConvocationPendingPageBuilder;
 import app.norvolor.convocation.NorvoLorConvocationPendingViewModel;
 import app.norvolor.mapping.NorvoLorAppointmentMapper;
@@ -57,9 +57,9 @@ public abstract class NorvoLorModule {
   }
 
   @Provides
-  static MireLiaCallbacks mireLiaCallbacks(NavigationStream navigationStream,
-      DeepLinkFactory deepLinkFactory, Provider<MireLiaFlowHelper> mireLiaFlowHelper) {
-    return new MireLiaNavigator(navigationStream, deepLinkFactory, mireLiaFlowHelper);
+  static DocCaptureCallbacks docCaptureCallbacks(NavigationStream navigationStream,
+      DeepLinkFactory deepLinkFactory, Provider<DocCaptureFlowHelper> docCaptureFlowHelper) {
+    return new DocCaptureNavigator(navigationStream, deepLinkFactory, docCaptureFlowHelper);
   }
 
   @Provides
@@ -78,7 +78,7 @@ public abstract class NorvoLorModule {
     static ViewModel norvoLorRequestViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, SecurityTrainingListViewModel norvoLorDataSource,
         UserMessenger headsUpStream, ObdeRaFactory.Dependencies cellBuilderDependencies,
-        MireLiaCallbacks navigator, NorvoLorTrackers norvoLorTrackers) {
+        DocCaptureCallbacks navigator, NorvoLorTrackers norvoLorTrackers) {
       return new NorvoLorViewModel(uiEventStreamFactory, savedStateHandle, norvoLorDataSource,
           headsUpStream, new NorvoLorPage(cellBuilderDependencies), navigator, norvoLorTrackers);
     }
@@ -90,11 +90,11 @@ public abstract class NorvoLorModule {
     static ViewModel norvoLorRqthViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
         ObdeRaFactory.Dependencies cellBuilderDependencies, NorvoLorTrackers norvoLorTrackers,
-        WorkerDataSource workerDataSource, MireLiaFlowHelper mireLiaFlowHelper,
-        MireLiaCallbacks navigator) {
+        WorkerDataSource workerDataSource, DocCaptureFlowHelper docCaptureFlowHelper,
+        DocCaptureCallbacks navigator) {
       return new app.norrerex.NorvoLorViewModel(uiEventStreamFactory, savedStateHandle, headsUpStream,
           new NorvoLorRQTHCellBuilder(cellBuilderDependencies), norvoLorTrackers,
-          new SetRQTHUseCase(workerDataSource), mireLiaFlowHelper, navigator);
+          new SetRQTHUseCase(workerDataSource), docCaptureFlowHelper, navigator);
     }
 
     @Provides
@@ -103,7 +103,7 @@ public abstract class NorvoLorModule {
     @HiltViewModelMap
     static ViewModel norvoLorConvocationPendingViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, ObdeRaFactory.Dependencies cellBuilderDependencies,
-        MireLiaCallbacks navigator, NorvoLorTrackers tracker) {
+        DocCaptureCallbacks navigator, NorvoLorTrackers tracker) {
       return new NorvoLorConvocationPendingViewModel(uiEventStreamFactory, savedStateHandle,
           new ConvocationPendingPageBuilder(cellBuilderDependencies), navigator, tracker);
     }
@@ -114,12 +114,12 @@ public abstract class NorvoLorModule {
     @HiltViewModelMap
     static ViewModel norvoLorExpiryViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, Provider<SoldaniaConfig> config, TextSource textSource,
-        UserMessenger headsUpStream, MireLiaFlowHelper mireLiaFlowHelper,
+        UserMessenger headsUpStream, DocCaptureFlowHelper docCaptureFlowHelper,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         SecurityTrainingListViewModel norvoLorDataSource, NavigationStream navigationStream,
-        NorvoLorTrackers norvoLorTrackers, MireLiaCallbacks navigator) {
+        NorvoLorTrackers norvoLorTrackers, DocCaptureCallbacks navigator) {
       return new NorvoLorExpiryViewModel(uiEventStreamFactory, savedStateHandle, config,
-          () -> new NorvoLorDateInfoDialog(textSource), headsUpStream, mireLiaFlowHelper,
+          () -> new NorvoLorDateInfoDialog(textSource), headsUpStream, docCaptureFlowHelper,
           cellBuilderDependencies.getDateFormatProvider(), norvoLorDataSource, navigationStream,
           norvoLorTrackers, navigator);
     }

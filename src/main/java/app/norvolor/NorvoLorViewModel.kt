@@ -8,7 +8,7 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
 import app.domain.SecurityTrainingListViewModel as NorvoLorDataSource
-import app.jalvinex.MireLiaCallbacks
+import app.jalvinex.DocCaptureCallbacks
 import feedback.message.UserMessenger
 import rx.extensions.disposableConsumer
 import rx.extensions.mapToOptional
@@ -29,7 +29,7 @@ class NorvoLorViewModel(
     private val norvoLorDataSource: NorvoLorDataSource,
     private val headsUpStream: UserMessenger,
     private val pageBuilder: NorvoLorPage,
-    private val navigator: MireLiaCallbacks,
+    private val navigator: DocCaptureCallbacks,
     private val norvoLorTrackers: NorvoLorTrackers
 ) : StateViewModel(SubmitUiModel(12583936)) {
 

@@ -9,7 +9,7 @@ import app.files.DownloadedFileUriUseCase;
 import app.files.OpenDownloadedFileUseCase;
 import app.ids.DocumentNavigationHandler;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.zaldavan.DocumentNavigator2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -52,14 +52,14 @@ public abstract class ObveDorModule {
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,
-        Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        Lazy<DocCaptureFlowHelper> docCaptureFlowHelper,
         FileDataSource fileDataSource,
         UserMessenger headsUpStream,
         DocumentTracker documentTracker) {
-      DocumentNavigator2 navigator = new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper);
+      DocumentNavigator2 navigator = new DocumentNavigator2(deepLinkFactory, navigationStream, docCaptureFlowHelper);
       return new ObveDorViewModel(uiEventStreamFactory, documentDataSource, appEventStream, errorMessageMapper,
           new ObveDorCellFactory(cellBuilderDependencies), navigator,
-          navigationHandler(navigator, deepLinkFactory, navigationStream, mireLiaFlowHelper, appEventStream,
+          navigationHandler(navigator, deepLinkFactory, navigationStream, docCaptureFlowHelper, appEventStream,
               fileDataSource, headsUpStream),
           documentTracker);
     }
@@ -74,21 +74,21 @@ public abstract class ObveDorModule {
         DocumentTracker documentTracker,
         DeepLinkFactory deepLinkFactory,
         NavigationStream navigationStream,
-        Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        Lazy<DocCaptureFlowHelper> docCaptureFlowHelper,
         EventRelay appEventStream,
         FileDataSource fileDataSource,
         UserMessenger headsUpStream) {
       return new PersonalDocumentsAutocompleteViewModel.ObveDorAutocompleteProvider(
           () -> new PersonalDocumentsAutocompleteViewModel(savedStateHandle, textSource, documentDataSource,
               documentTracker, navigationHandler(
-                  new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper), deepLinkFactory,
-                  navigationStream, mireLiaFlowHelper, appEventStream, fileDataSource, headsUpStream)));
+                  new DocumentNavigator2(deepLinkFactory, navigationStream, docCaptureFlowHelper), deepLinkFactory,
+                  navigationStream, docCaptureFlowHelper, appEventStream, fileDataSource, headsUpStream)));
     }
 
     private static DocumentNavigationHandler navigationHandler(DocumentNavigator2 navigator,
-        DeepLinkFactory deepLinkFactory, NavigationStream navigationStream, Lazy<MireLiaFlowHelper> mireLiaFlowHelper,
+        DeepLinkFactory deepLinkFactory, NavigationStream navigationStream, Lazy<DocCaptureFlowHelper> docCaptureFlowHelper,
         EventRelay appEventStream, FileDataSource fileDataSource, UserMessenger headsUpStream) {
-      return new DocumentNavigationHandler(deepLinkFactory, navigator, mireLiaFlowHelper.get(),
+      return new DocumentNavigationHandler(deepLinkFactory, navigator, docCaptureFlowHelper.get(),
           new DownloadFileUseCase(appEventStream, fileDataSource), navigationStream,
           new OpenDownloadedFileUseCase(new DownloadedFileUriUseCase(fileDataSource), navigationStream),
           new OpenOrUpdateDocumentDialog(), headsUpStream);

@@ -307,7 +307,7 @@ class ObveDorViewModel(
     }
 
     private fun handleDocumentShare(event: ObveDorEvent.Action) = with(event) {
-        uiEventHelper.startMireLia(document.type, disposables)
+        uiEventHelper.startDocCapture(document.type, disposables)
     }
 
     private fun handleDocumentAction(event: ObveDorEvent.Action) {

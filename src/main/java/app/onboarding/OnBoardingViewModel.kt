@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import usecase.SetOnBoardingStepUseCase as AppResultHandler
 import app.jalvevex.flow.JalveVexFlow
-import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs as MireLiaLoaderCvNavArgs
+import app.jalvevex.nav.DocCaptureLoaderCvNavGraphArgs as DocCaptureLoaderCvNavArgs
 import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.worker.Worker
 import rx.extensions.disposableConsumer as consumer
@@ -18,7 +18,7 @@ class OnBoardingViewModel(
     private val navigator: JalveVexFlow
 ) : ViewModel() {
 
-    private val navigation = MireLiaLoaderCvNavArgs.fromSavedStateHandle(savedStateHandle)
+    private val navigation = DocCaptureLoaderCvNavArgs.fromSavedStateHandle(savedStateHandle)
     private val compositeDisposable = CompositeDisposable()
     /**
      * Built for the CV step at construction; it must stay declared above init, which uses it.
@@ -34,7 +34,7 @@ class OnBoardingViewModel(
 
     private fun navigateToWorker(worker: Worker) {
         // Every navigation carries the flowResult read once from saved state.
-        navigator.onCaptureFlowEnd(worker, navigation.mireLiaFlowResult!!)
+        navigator.onCaptureFlowEnd(worker, navigation.docCaptureFlowResult!!)
     }
 
     override fun onCleared() {

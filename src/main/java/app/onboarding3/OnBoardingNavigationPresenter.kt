@@ -12,7 +12,7 @@ import com.soldania.core.data.model.OnBoardingStep
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding.Target
@@ -154,7 +154,7 @@ class OnBoardingNavigationPresenter(
     disposables.clear()
   }
 
-  override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
+  override fun onCaptureFlowEnd(worker: Worker, result: DocCaptureFlowResult) {
     // After each capture or review callback, the worker's current onboarding picks the next step
     // again.
     onBoardingUpdated(worker.onBoarding)

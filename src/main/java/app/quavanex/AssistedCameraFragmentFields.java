@@ -1,6 +1,6 @@
 package app.quavanex;
 
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.camera.assisted.AssistedCameraFragment;
@@ -20,7 +20,7 @@ public abstract class AssistedCameraFragmentFields {
     instance.navigator = navigator;
   }
 
-  public static void setResultHandler(AssistedCameraFragment instance, MireLiaCellFactory resultHandler) {
+  public static void setResultHandler(AssistedCameraFragment instance, DocCaptureCellFactory resultHandler) {
     instance.resultHandler = resultHandler;
   }
 

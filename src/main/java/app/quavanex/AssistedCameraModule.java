@@ -17,7 +17,7 @@ import feedback.message.UserMessenger;
 
 /**
  * The assisted camera (route assistedCamera): the camera's callbacks (the capture's usage
- * tracking, MireLiaTracker), its view model with the worker's consent check, and its key in the
+ * tracking, DocCaptureTracker), its view model with the worker's consent check, and its key in the
  * activities' key set.
  */
 @Module
@@ -26,7 +26,7 @@ public abstract class AssistedCameraModule {
 
   @Provides
   static AssistedCameraCallbacks assistedCameraCallbacks(UsageTracker usageTracker) {
-    return new MireLiaTracker(usageTracker);
+    return new DocCaptureTracker(usageTracker);
   }
 
   @Module

@@ -3,7 +3,7 @@ package app.quavanex
 import androidx.lifecycle.SavedStateHandle
 import app.domain.params.WorkerConsentUpdate
 import app.domain.params.WorkerConsentUpdate.WorkerConsentUpdateParams
-import com.soldania.core.data.model.document.MireLiaCameraConfig
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
 import com.soldania.core.data.model.worker.WorkerConsentType
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -24,7 +24,7 @@ class AssistedCameraViewModel(
     /**
      * Without args a default-constructed config is used, so config is never null.
      */
-    val config: MireLiaCameraConfig = args.cameraConfig ?: MireLiaCameraConfig()
+    val config: DocCaptureCameraConfig = args.cameraConfig ?: DocCaptureCameraConfig()
 
     init {
         // A null consent type requests nothing. Only IZI_CHECK starts a request, and it runs once,

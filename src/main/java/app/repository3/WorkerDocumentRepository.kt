@@ -4,7 +4,7 @@ import app.api.DocumentApi
 import app.network.ApiServiceProvider
 import app.sync2.toPair
 import com.soldania.core.data.model.FileData
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.document.WorkerDocumentResult
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputId
@@ -13,7 +13,7 @@ import com.soldania.core.data.model.document.collection.DocumentCollectionProfil
 import com.soldania.core.data.model.document.iban.WorkerIban
 import com.soldania.core.data.model.worker.WorkerCountry
 import com.soldania.core.network.model.IziCoreNetworkFile
-import com.soldania.feature.network.service.request.document.WorkerMireLiaGetRequest
+import com.soldania.feature.network.service.request.document.WorkerDocCaptureGetRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentAutocompleteRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
 import com.soldania.feature.network.service.request.document.WorkerDocumentsGetWithSidesRequest
@@ -45,7 +45,7 @@ class WorkerDocumentRepository(
     private val documentCollectionErrorConverter: LoggedMapper<Any, Any>,
     private val obveDorPagePageConverter: LoggedMapper<Any, Any>,
     private val workerDocumentAutocompleteListConverter: LoggedMapper<Any, Any>,
-    private val mireLiaConverter: LoggedMapper<Any, Any>,
+    private val docCaptureConverter: LoggedMapper<Any, Any>,
     private val ibanParsingConverter: LoggedMapper<Any, Any>,
     private val workerIbanConverter: LoggedMapper<Any, Any>,
     private val workerIbanParseConverter: LoggedMapper<Any, Any>,
@@ -123,16 +123,16 @@ class WorkerDocumentRepository(
      * always get back the exact types they asked for. A null source sends a null name, otherwise
      * the enum constant's name.
      */
-    override fun getDocCaptures(documentTypes: Set<String>, source: MireLia.Source?) =
+    override fun getDocCaptures(documentTypes: Set<String>, source: DocCapture.Source?) =
         serviceProvider.getService(DocumentApi::class.java)
-            .getMireLia(
-                WorkerMireLiaGetRequest(
+            .getDocCapture(
+                WorkerDocCaptureGetRequest(
                     documentTypes,
                     source?.name
                 )
             )
-            .map(mireLiaConverter)
-            .map { (it as MireLia).copy(inputDocumentTypes = documentTypes) }
+            .map(docCaptureConverter)
+            .map { (it as DocCapture).copy(inputDocumentTypes = documentTypes) }
 
     /**
      * No converter is passed, so the API result reaches the caller as is.

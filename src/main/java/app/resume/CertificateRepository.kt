@@ -8,14 +8,14 @@ import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.cv.certificate.CertificateList
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.DegreeType
-import com.soldania.core.data.model.document.MireLiaConfig
+import com.soldania.core.data.model.document.DocCaptureConfig
 import com.soldania.core.network.model.IziCoreNetworkFile
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificatGetAutocompleteRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAddFromTypesRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAndDegreeGetAllRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateAndDegreeGetAutocompleteRequest
 import com.soldania.feature.network.service.request.resume.certificat.WorkerCertificateGetOneRequest
-import com.soldania.feature.network.service.request.resume.certificat.WorkerMireLiaCertificateSetRequest
+import com.soldania.feature.network.service.request.resume.certificat.WorkerDocCaptureCertificateSetRequest
 import format.LoggedMapper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -90,7 +90,7 @@ class CertificateRepository(
      * again for each subscriber. An exception while building it, such as a failed cast, reaches
      * the subscriber as onError rather than being thrown from this call.
      */
-    override fun mergeDegrees(certificates: List<WorkerCertificate>, files: List<Pair<MireLiaConfig, FileData>>): Observable<Any> =
+    override fun mergeDegrees(certificates: List<WorkerCertificate>, files: List<Pair<DocCaptureConfig, FileData>>): Observable<Any> =
         Observable.defer { setCertificatesAndDocuments(serviceProvider, certificates, files) }
 
     /**
@@ -126,14 +126,14 @@ class CertificateRepository(
         private fun setCertificatesAndDocuments(
             serviceProvider: ApiServiceProvider,
             certificates: List<WorkerCertificate>,
-            files: List<Pair<MireLiaConfig, FileData>>
+            files: List<Pair<DocCaptureConfig, FileData>>
         ): ObservableSource<Any> {
             val api = serviceProvider.getService(CertificateApi::class.java)
-            return api.setMireLiaCertificate(
-                request = WorkerMireLiaCertificateSetRequest(
-                    certificates = certificates.map { WorkerMireLiaCertificateSetRequest.Certificate(it) },
+            return api.setDocCaptureCertificate(
+                request = WorkerDocCaptureCertificateSetRequest(
+                    certificates = certificates.map { WorkerDocCaptureCertificateSetRequest.Certificate(it) },
                     documents = files.map { (config, data) ->
-                        WorkerMireLiaCertificateSetRequest.Document(
+                        WorkerDocCaptureCertificateSetRequest.Document(
                             data
                                 .let(FileData::toPair)
                                 .first,

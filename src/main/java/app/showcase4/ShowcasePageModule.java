@@ -91,9 +91,9 @@ public abstract class ShowcasePageModule {
   @Provides
   @IntoSet
   static DeepLinkPageConfigProvider captureSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-      DeepLinkFactory deepLinkFactory, showcase.di.MireLiaCellFactory pageBuilder,
-      app.fentenor.MireLiaAnalytics tracker) {
-    return new app.showcase.mirelia.MireLiaDialogShowcase(configBuilder, deepLinkFactory, pageBuilder, tracker);
+      DeepLinkFactory deepLinkFactory, showcase.di.DocCaptureCellFactory pageBuilder,
+      app.fentenor.DocCaptureAnalytics tracker) {
+    return new app.showcase.mirelia.DocCaptureDialogShowcase(configBuilder, deepLinkFactory, pageBuilder, tracker);
   }
 
   /** success/cet/bonus/update */
@@ -108,7 +108,7 @@ public abstract class ShowcasePageModule {
   @Provides
   @IntoSet
   static DeepLinkPageConfigProvider preferencesFormSuccess(ShowcasePageConfig.ShowcasePageConfigBuilder configBuilder,
-      DeepLinkFactory deepLinkFactory, showcase.di.MireLiaCellFactory pageBuilder,
+      DeepLinkFactory deepLinkFactory, showcase.di.DocCaptureCellFactory pageBuilder,
       com.soldania.feature.analytics.feature.ProfileTracker tracker) {
     return new showcase.ShowcaseBottomSheetPage(configBuilder, deepLinkFactory, pageBuilder, tracker);
   }
@@ -138,7 +138,7 @@ public abstract class ShowcasePageModule {
       DeepLinkFactory deepLinkFactory, app.cell3.ObdeRaFactory.Dependencies cellBuilderDependencies,
       app.tracking.UsageTracker usageTracker, text.TextSource textSource) {
     return new app.showcase.draberel.AlriDorShowcaseFactory(configBuilder, deepLinkFactory,
-        new showcase.di.MireLiaCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);
+        new showcase.di.DocCaptureCellFactory(cellBuilderDependencies), new app.tracking2.AlriDorTrackerImpl(usageTracker), textSource);
   }
 
   /** alridor/quiz/disclaimer (ShowcaseFragment) */

@@ -9,7 +9,7 @@ import app.profile2.DocumentsContract
 import io.reactivex.rxjava3.core.Observable
 import com.soldania.core.data.model.FileData
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
-import com.soldania.core.data.model.document.MireLiaConfig
+import com.soldania.core.data.model.document.DocCaptureConfig
 
 class CertificateSyncAction(
     private val appEventStream: EventRelay,
@@ -23,7 +23,7 @@ class CertificateSyncAction(
     {
         return certificatesSource.mergeDegrees(
             param.certificates as List<WorkerCertificate>,
-            param.files as List<Pair<MireLiaConfig, FileData>>
+            param.files as List<Pair<DocCaptureConfig, FileData>>
         )
 
         .doOnTerminate{

@@ -68,7 +68,7 @@ interface UsageTracker {
         )
     }
 
-    /** Track screen event, in the form that the capture's camera tracker (MireLiaTracker) calls. */
+    /** Track screen event, in the form that the capture's camera tracker (DocCaptureTracker) calls. */
     fun track(feature: Feature, screen: Screen, item: Item, action: Action) = trackEvent(feature, screen, item, action)
 
     /**

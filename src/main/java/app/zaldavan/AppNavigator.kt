@@ -4,12 +4,12 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import androidx.navigation.navOptions
 import app.jalvania.DocCollectionDocumentTypeAutocompleteFragmentArgs
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.documentcollection.DocumentCollectionFlowArgs
-import app.ids.MireLiaFormProfileInfoNavGraphArgs
+import app.ids.DocCaptureFormProfileInfoNavGraphArgs
 import com.soldania.R
 import app.obvedor.PersonalDocumentsAutocompleteFragmentArgs
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -19,7 +19,7 @@ import dagger.Lazy
 
 class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
                          private val navigationStream: NavigationStream,
-                         private val mireLiaFlowHelper: Lazy<MireLiaFlowHelper>) : DocumentNavigator {
+                         private val docCaptureFlowHelper: Lazy<DocCaptureFlowHelper>) : DocumentNavigator {
 
 
     /**
@@ -87,8 +87,8 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
      * Capture results skip the navigation stream; the capture flow helper ends the flow with a
      * result, which may be null.
      */
-    override fun navigateToCaptureResult(result: MireLiaFlowResult?) {
-        mireLiaFlowHelper.get().finishFlow(result)
+    override fun navigateToCaptureResult(result: DocCaptureFlowResult?) {
+        docCaptureFlowHelper.get().finishFlow(result)
     }
 
     override fun navigateBack() {
@@ -97,10 +97,10 @@ class DocumentNavigator2(private val deepLinkFactory: DeepLinkFactory,
         ).also(navigationStream::postEvent)
     }
 
-    override fun navigateToConfirmation(result: MireLiaFlowResult?, documentId: String) {
+    override fun navigateToConfirmation(result: DocCaptureFlowResult?, documentId: String) {
         NavigationEvent.navGraph(
                 resId = R.id.mireLiaFormProfileInfoNavGraph,
-                args = MireLiaFormProfileInfoNavGraphArgs(
+                args = DocCaptureFormProfileInfoNavGraphArgs(
                         result,
                         documentId
                 ).toBundle()

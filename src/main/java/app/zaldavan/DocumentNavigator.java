@@ -1,14 +1,14 @@
 package app.zaldavan;
 
-import com.soldania.core.data.model.document.MireLiaFlowResult;
+import com.soldania.core.data.model.document.DocCaptureFlowResult;
 import com.soldania.core.navigation.NavigationEvent;
 
 public interface DocumentNavigator {
     void navigateBack();
 
-    void navigateToConfirmation(MireLiaFlowResult captureResult, String source);
+    void navigateToConfirmation(DocCaptureFlowResult captureResult, String source);
 
-    void navigateToCaptureResult(MireLiaFlowResult captureResult);
+    void navigateToCaptureResult(DocCaptureFlowResult captureResult);
 
     void navigateToResult(String documentId, String source);
 

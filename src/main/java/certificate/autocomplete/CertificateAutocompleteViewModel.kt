@@ -3,10 +3,10 @@ package certificate.autocomplete
 import androidx.lifecycle.SavedStateHandle
 import app.certificate.analytics.CertificateTracker
 import app.cv.data.CvDegreeSource
-import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.jalvevex.nav.DocCaptureCertificateDateNavArgs
 import app.jalvevex.nav.EventNames
 import text.TextSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import javax.inject.Provider as AppFeaturesProvider
 import app.navigation.cv.Navigator
 import app.resources.StringRes
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import com.soldania.core.data.model.AutocompleteData
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.CertificateList
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.feature.autocomplete.AutocompleteFlowData
 import com.soldania.feature.autocomplete.AutocompleteProvider
 import io.reactivex.rxjava3.core.Observable
@@ -25,7 +25,7 @@ class CertificateAutocompleteViewModel(
     private val certificateDataSource: CvDegreeSource,
     private val navigator: Navigator,
     private val tracker: CertificateTracker,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
 ) : AutocompleteProvider() {
 
     /**
@@ -97,19 +97,19 @@ class CertificateAutocompleteViewModel(
         // Certificates without a document type are left out of tracking but are still passed to
         // document capture.
         tracker.trackDocumentTypeClick(certificates.mapNotNull { it.documentType })
-        openMireLia(certificates)
+        openDocCapture(certificates)
         return true
     }
 
-    private fun openMireLia(list: List<Certificate>) {
+    private fun openDocCapture(list: List<Certificate>) {
         // Document types are deduplicated. The source is tagged AUTOCOMPLETE_MULTISELECT only in
         // multi-select mode, and every certificate goes into the nav args. The subscription is
         // tied to disposables.
-        mireLiaFlowHelper.launchMireLia(
+        docCaptureFlowHelper.launchDocCapture(
             list.mapNotNull { it.documentType }.toSet(),
-            if (hasHeaders) MireLia.Source.AUTOCOMPLETE_MULTISELECT else null,
-            MireLia.CloseEvent(EventNames.CERTIFICATE, false),
-            MireLiaCertificateDateNavArgs(certificateList = list.toTypedArray()).toBundle()
+            if (hasHeaders) DocCapture.Source.AUTOCOMPLETE_MULTISELECT else null,
+            DocCapture.CloseEvent(EventNames.CERTIFICATE, false),
+            DocCaptureCertificateDateNavArgs(certificateList = list.toTypedArray()).toBundle()
         ).addTo(disposables)
     }
 
@@ -120,7 +120,7 @@ class CertificateAutocompleteViewModel(
         // Certificates for which hasNoDocumentType() is true open the certificate screen instead
         // of document capture.
         if (certificate.hasNoDocumentType()) navigator.openCertificate(certificate)
-        else openMireLia(listOf(certificate))
+        else openDocCapture(listOf(certificate))
         return true
     }
 

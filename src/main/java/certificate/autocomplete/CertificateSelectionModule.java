@@ -7,7 +7,7 @@ import app.cell3.ObdeRaFactory;
 import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.navigation.cv.CertificateNavigator;
 import app.network.ApiServiceProvider;
 import app.tracking.UsageTracker;
@@ -54,14 +54,14 @@ public abstract class CertificateSelectionModule {
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
-        MireLiaFlowHelper mireLiaFlowHelper,
+        DocCaptureFlowHelper docCaptureFlowHelper,
         UsageTracker usageTracker) {
       return new CertificateSelectionViewModel(savedStateHandle, uiEventStreamFactory,
           new CertificateSectionBuilder(cellBuilderDependencies),
           CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
           errorMessageMapper,
           new CertificateAnalytics(usageTracker),
-          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper));
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> docCaptureFlowHelper));
     }
     /** The type search of "Add a certificate" ("certificateDegreeType"): the certificate and degree types. */
     @Provides
@@ -69,11 +69,11 @@ public abstract class CertificateSelectionModule {
     static AutocompleteProvider.AutocompleteProviderSource certificateDegreeTypeAutocomplete(TextSource textSource,
         ApiServiceProvider serviceProvider, LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter, UsageTracker usageTracker,
-        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, MireLiaFlowHelper mireLiaFlowHelper) {
+        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, DocCaptureFlowHelper docCaptureFlowHelper) {
       return new CertificateDegreeAutocomplete.CertificateDegreeProvider(() -> new CertificateDegreeAutocomplete(textSource,
           CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
           new CertificateAnalytics(usageTracker),
-          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper)));
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> docCaptureFlowHelper)));
     }
 
     /** The certificates of one type ("certificateDocumentType"): a pick starts its capture or opens it. */
@@ -82,11 +82,11 @@ public abstract class CertificateSelectionModule {
     static AutocompleteProvider.AutocompleteProviderSource certificateDocumentTypeAutocomplete(SavedStateHandle savedStateHandle,
         TextSource textSource, ApiServiceProvider serviceProvider, LoggedMapper<DocumentOutput, Document> documentConverter,
         LoggedMapper<DSBlocInfoOutput, DSBlocInfo> blocInfoConverter, UsageTracker usageTracker,
-        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, MireLiaFlowHelper mireLiaFlowHelper) {
+        NavigationStream navigationStream, DeepLinkFactory deepLinkFactory, DocCaptureFlowHelper docCaptureFlowHelper) {
       return new CertificateAutocompleteViewModel.Factory(() -> new CertificateAutocompleteViewModel(savedStateHandle, textSource,
           CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
-          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> mireLiaFlowHelper),
-          new CertificateAnalytics(usageTracker), mireLiaFlowHelper));
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, () -> docCaptureFlowHelper),
+          new CertificateAnalytics(usageTracker), docCaptureFlowHelper));
     }
   }
 

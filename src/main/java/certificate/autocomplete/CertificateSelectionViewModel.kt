@@ -5,8 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import app.certificate.analytics.CertificateTracker
 import app.cv.data.CvDegreeSource
 import app.jalvevex.events.EventRelay
-import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
-import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.jalvevex.nav.DocCaptureCertificateAutocompleteNavArgs
+import app.jalvevex.nav.DocCaptureCertificateDateNavArgs
 import app.extensions.toLiveData
 import app.navigation.cv.Navigator
 import certificate.CertificateAction
@@ -46,10 +46,10 @@ internal class CertificateSelectionViewModel(
     }
 
     private val selectionState =
-        MireLiaCertificateAutocompleteNavArgs.fromSavedStateHandle(savedStateHandle)
-    private val captureTypes = selectionState.mireLiaFlowResult?.flow?.configList?.firstOrNull()?.documentTypes
+        DocCaptureCertificateAutocompleteNavArgs.fromSavedStateHandle(savedStateHandle)
+    private val captureTypes = selectionState.docCaptureFlowResult?.flow?.configList?.firstOrNull()?.documentTypes
 
-    private val hasMultipleResults = selectionState.mireLiaFlowResult?.configResultList.orEmpty().size > 1
+    private val hasMultipleResults = selectionState.docCaptureFlowResult?.configResultList.orEmpty().size > 1
     private val isEditing = selectionState.workerCertificate != null
     private var isCertificateSelected: Boolean = false
 
@@ -119,8 +119,8 @@ internal class CertificateSelectionViewModel(
         tracker.trackCertificateNumberClick(selectedCertificates.size)
 
         navigator.openCertificateDate(
-            MireLiaCertificateDateNavArgs(
-                mireLiaFlowResult = selectionState.mireLiaFlowResult,
+            DocCaptureCertificateDateNavArgs(
+                docCaptureFlowResult = selectionState.docCaptureFlowResult,
                 workerCertificate = selectionState.workerCertificate,
                 certificateList = selectedCertificates.filterNotNull().toTypedArray()
             )
@@ -140,20 +140,20 @@ internal class CertificateSelectionViewModel(
     private fun applyInitialSelection() {
         // This runs on every list emission, including reloads after a retry. Re-checking an
         // already selected certificate leaves the set unchanged.
-        selectionState.mireLiaFlowResult?.mireLia?.inputDocumentTypes?.let { mireLiaCertificates ->
+        selectionState.docCaptureFlowResult?.docCapture?.inputDocumentTypes?.let { docCaptureCertificates ->
             certificatesStream
-                .subscribeBy { emitCertificateSelections(mireLiaCertificates, it) }
+                .subscribeBy { emitCertificateSelections(docCaptureCertificates, it) }
                 .addTo(disposables)
         }
     }
 
     private fun emitCertificateSelections(
-        mireLiaCertificates: Set<String>,
+        docCaptureCertificates: Set<String>,
         possibleCertificates: CertificateList
     ) {
         val certificateToggleEvents = possibleCertificates
             .filter {
-                mireLiaCertificates.contains(it.documentType)
+                docCaptureCertificates.contains(it.documentType)
             }.map { documentType ->
                 CertificateAction.CertificateToggle(
                     certificate = documentType,

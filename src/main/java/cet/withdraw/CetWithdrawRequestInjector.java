@@ -1,17 +1,17 @@
 package cet.withdraw;
 
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.cet.withdraw.request.CetWithdrawRequestFragment;
 
 public abstract class CetWithdrawRequestInjector {
     /**
-     * Stores the listener in the fragment's mireLiaResultHelper field and replaces any previous
+     * Stores the listener in the fragment's docCaptureResultHelper field and replaces any previous
      * value.
      */
-    public static void setFactory(CetWithdrawRequestFragment cetWithdrawRequestFragment, MireLiaResultListener mireLiaResultListener) {
-        cetWithdrawRequestFragment.mireLiaResultHelper = mireLiaResultListener;
+    public static void setFactory(CetWithdrawRequestFragment cetWithdrawRequestFragment, DocCaptureResultListener docCaptureResultListener) {
+        cetWithdrawRequestFragment.docCaptureResultHelper = docCaptureResultListener;
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ObdeRaFactory;
 import app.domain.ContractDataSource;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
 import com.soldania.feature.analytics.feature.CetTracker;
@@ -35,11 +35,11 @@ public abstract class CetWithdrawRequestModule {
         EventRelay.Factory uiEventStreamFactory, LoggedMapper<Throwable, String> errorMessageMapper,
         EventRelay appEventStream, UserMessenger headsUpStream, ObdeRaFactory.Dependencies dependencies,
         ContractDataSource contractDataSource, DeepLinkFactory deepLinkFactory, NavigationStream navigationStream,
-        CetTracker cetTracker, MireLiaFlowHelper mireLiaFlowHelper) {
+        CetTracker cetTracker, DocCaptureFlowHelper docCaptureFlowHelper) {
       return new CetWithdrawRequestViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           appEventStream, headsUpStream, new CetWithdrawPageBuilder(dependencies),
           new RequestCetWithdrawUseCase(contractDataSource), deepLinkFactory, navigationStream, cetTracker,
-          mireLiaFlowHelper);
+          docCaptureFlowHelper);
     }
   }
 

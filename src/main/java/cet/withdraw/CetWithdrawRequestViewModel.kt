@@ -15,7 +15,7 @@ import com.soldania.core.network.model.exception.ServerException
 import com.soldania.feature.analytics.feature.CetTracker
 import com.soldania.uikit.model.DividerType
 import com.soldania.uikit.model.SectionType
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import format.LoggedMapper
 import finance.RequestCetWithdrawUseCase
 import headsup.HeadsUpStream
@@ -41,7 +41,7 @@ public class CetWithdrawRequestViewModel(
   private val deepLinkFactory: DeepLinkFactory,
   private val navigationStream: NavigationStream,
   private val cetTracker: CetTracker,
-  private val mireLiaFlowHelper: MireLiaFlowHelper
+  private val docCaptureFlowHelper: DocCaptureFlowHelper
 ) : StateViewModel() {
 
   /**
@@ -162,8 +162,8 @@ public class CetWithdrawRequestViewModel(
   }
 
   private fun startRibCapture() {
-    mireLiaFlowHelper
-        .launchMireLia("RIB")
+    docCaptureFlowHelper
+        .launchDocCapture("RIB")
         .addTo(disposables)
   }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.withLatestFrom
 import app.domain.params.CopyInClipboardUseCase
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.data.model.mission.MissionInstruction
 import com.soldania.core.data.model.mission.details.MissionDetailPage
 import com.soldania.core.data.model.mission.preapplication.MissionDetailPostApplicationCheckList
@@ -14,7 +14,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.analytics.feature.MissionTracker
 import com.soldania.feature.analytics.feature.MissionTracker.MissionDetailCellType
 import missionevents.MissionDetailEvent
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import feedback.message.UserMessenger
 import mission.instruction.InstructionNavigator
 import worker.address2.AddressSelection
@@ -39,7 +39,7 @@ class MissionDetailEventHandler(
     private val instructionUiEventHelper: InstructionNavigator,
     private val alriDorUiEventHelper: AlriDorRouter,
     private val missionTracker: MissionTracker,
-    private val mireLiaFlowHelper: MireLiaFlowHelper
+    private val docCaptureFlowHelper: DocCaptureFlowHelper
 ) {
 
     private val disposables = CompositeDisposable()
@@ -217,7 +217,7 @@ class MissionDetailEventHandler(
             MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT -> details.appointment?.id?.let { navigationStream.postDeepLinkRequest(deepLinkFactory.buildNotificationLink(it)) }
             MissionDetailPostApplicationCheckList.Type.VM_APPOINTMENT_PENDING -> navigationStream.postDeepLinkRequest(deepLinkFactory.newNorvoLorAppointmentPending())
             // The returned subscription is kept so dispose can cancel the capture flow.
-            MissionDetailPostApplicationCheckList.Type.VM_UPLOAD -> this.mireLiaFlowHelper.launchMireLia( "MEDICAL", closeEvent = MireLia.CloseEvent(MissionDimens.closeResId,true)).addTo(this.disposables)
+            MissionDetailPostApplicationCheckList.Type.VM_UPLOAD -> this.docCaptureFlowHelper.launchDocCapture( "MEDICAL", closeEvent = DocCapture.CloseEvent(MissionDimens.closeResId,true)).addTo(this.disposables)
         }
     }
 

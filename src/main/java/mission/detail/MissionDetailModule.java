@@ -11,7 +11,7 @@ import app.cell3.ConcreteCellListBuilder;
 import app.cell3.ObdeRaFactory;
 import app.flows.CopyToClipboardUseCase;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.mission.training.MissionTrainingNavigator;
 import app.text.format.MapDirectionsUrl;
 import app.text.format.MapSearchUrl;
@@ -59,7 +59,7 @@ public abstract class MissionDetailModule {
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
         MissionTracker missionTracker,
-        MireLiaFlowHelper mireLiaFlowHelper) {
+        DocCaptureFlowHelper docCaptureFlowHelper) {
       MissionDetailSectionBuilder pageBuilder = new MissionDetailSectionBuilder(cellBuilderDependencies,
           new AlriDorCellMapper(textSource, new ConcreteCellListBuilder(cellBuilderDependencies)));
       MissionDetailEventHandler eventHandler = new MissionDetailEventHandler(headsUpStream,
@@ -68,7 +68,7 @@ public abstract class MissionDetailModule {
           navigationStream, deepLinkFactory,
           new InstructionNavigator(new MissionTrainingNavigator(deepLinkFactory, navigationStream)),
           new AlriDorRouter(new TrainingNavigator(deepLinkFactory, navigationStream)),
-          missionTracker, mireLiaFlowHelper);
+          missionTracker, docCaptureFlowHelper);
       return new MissionDetailViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           missionDataSource, pageBuilder, eventHandler, missionTracker);
     }

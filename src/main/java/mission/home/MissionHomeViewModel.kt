@@ -2,8 +2,8 @@ package mission.home
 
 import androidx.lifecycle.SavedStateHandle
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureInstruction
 import com.soldania.core.data.model.ds.DSBlocInfo
 import com.soldania.core.data.model.mission.MissionHome
 import com.soldania.core.data.model.mission.MissionHomePage
@@ -174,13 +174,13 @@ class MissionHomeViewModel(
 
     private fun startDocumentCapture() {
         val docMethod = DocumentPickerMethod.fromFlags(true, false)
-        val mireLiaConfig = MireLiaCameraConfig(
-            MireLiaCameraConfig.CameraSide.FRONT,
-            MireLiaCameraConfig.OverlayType.OVAL,
+        val docCaptureConfig = DocCaptureCameraConfig(
+            DocCaptureCameraConfig.CameraSide.FRONT,
+            DocCaptureCameraConfig.OverlayType.OVAL,
             textSource.getString(Strings.faceCaptureTitle),
             listOf(
-                MireLiaInstruction.InstructionType.LIGHTNING,
-                MireLiaInstruction.InstructionType.FACE_VISIBLE
+                DocCaptureInstruction.InstructionType.LIGHTNING,
+                DocCaptureInstruction.InstructionType.FACE_VISIBLE
             ),
             true,
             WorkerConsentType.IZI_CHECK,
@@ -190,7 +190,7 @@ class MissionHomeViewModel(
         pickDocumentUseCase(
             PickDocumentUseCase.Params(
                 docMethod,
-                mireLiaConfig,
+                docCaptureConfig,
             )
         )
             .subscribeBy(

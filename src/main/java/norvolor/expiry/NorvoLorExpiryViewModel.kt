@@ -17,9 +17,9 @@ import app.time.toCalendar
 import app.time.toDate
 import app.time.truncateToDay
 import dialog.TimesheetDialog
-import app.melnenor.MireLiaFlowHelper
-import app.mireLia.MireLiaFormNorvoLorArgs
-import app.jalvinex.MireLiaCallbacks
+import app.melnenor.DocCaptureFlowHelper
+import app.mireLia.DocCaptureFormNorvoLorArgs
+import app.jalvinex.DocCaptureCallbacks
 import events.MedicalVisitDateUiEvent
 import com.soldania.core.data.model.document.Document
 import io.reactivex.rxjava3.core.Observable
@@ -49,12 +49,12 @@ class NorvoLorExpiryViewModel(
     config: ValueProvider<SoldaniaConfig>,
     dateInfoDialog: AppFeaturesProvider<TimesheetDialog>,
     headsUpStream: UserMessenger,
-    mireLiaFlowHelper: MireLiaFlowHelper,
+    docCaptureFlowHelper: DocCaptureFlowHelper,
     dateFormatProvider: DateFormatProvider,
     norvoLorDataSource: NorvoLorDataSource,
     navigationStream: NavigationStream,
     norvoLorTrackers: NorvoLorTrackers,
-    private val navigator: MireLiaCallbacks,
+    private val navigator: DocCaptureCallbacks,
 ) : StateViewModel(
     initialState = SubmitUiModel(12583936),
 ) {
@@ -62,7 +62,7 @@ class NorvoLorExpiryViewModel(
     private val configuration = config
     private val dateInfoDialog = dateInfoDialog
     private val headsUpStream = headsUpStream
-    private val mireLiaFlowHelper = mireLiaFlowHelper
+    private val docCaptureFlowHelper = docCaptureFlowHelper
     private val dateFormatProvider = dateFormatProvider
     private val norvoLorDataSource = norvoLorDataSource
     private val navigationStream = navigationStream
@@ -70,7 +70,7 @@ class NorvoLorExpiryViewModel(
 
     // Captured documents are observed only until the first emission, which a resubmit reuses
     private var documentCaptured: List<*>? = null
-    private val mireLiaArgs = MireLiaFormNorvoLorArgs.fromSavedStateHandle(savedStateHandle)
+    private val docCaptureArgs = DocCaptureFormNorvoLorArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * Lazy because this property is declared above expiryDateStream, whose initializer runs later;
@@ -128,12 +128,12 @@ class NorvoLorExpiryViewModel(
     ) {
         norvoLorTrackers.trackDateInputCtaClick()
         // This local shadows the field; this.documentCaptured below refers to the field.
-        val documentCaptured = mireLiaArgs.mireLiaFlowResult
+        val documentCaptured = docCaptureArgs.docCaptureFlowResult
 
         (
             this.documentCaptured?.let { Observable.just(it) }
             ?: if (documentCaptured == null) Observable.empty()
-            else mireLiaFlowHelper.observeCancel(documentCaptured).cast(List::class.java)
+            else docCaptureFlowHelper.observeCancel(documentCaptured).cast(List::class.java)
                 .observeOn(Schedulers.computation())
                 .doOnNext {
                     this.documentCaptured = it
@@ -146,7 +146,7 @@ class NorvoLorExpiryViewModel(
                 // global error message is shown.
                 requireNotNull(id)
                 Timber.d("MV documentId %s", id)
-                return@switchMap norvoLorDataSource.setAppointmentDate(mireLiaArgs.appointmentId, id, date)
+                return@switchMap norvoLorDataSource.setAppointmentDate(docCaptureArgs.appointmentId, id, date)
             }
             .reportSendingState()
             .subscribeBy(

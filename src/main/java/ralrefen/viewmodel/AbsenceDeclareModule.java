@@ -7,7 +7,7 @@ import app.cell3.ObdeRaFactory;
 import app.data.usecase.FetchByIdUseCase;
 import app.data.usecase.ShiftAbsenceUseCase;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.repository.DataSource2;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.core.navigation.deeplink.DeepLinkFactory;
@@ -54,14 +54,14 @@ public abstract class AbsenceDeclareModule {
         EventRelay.Factory uiEventStreamFactory, DeepLinkFactory deepLinkFactory,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream, UserMessenger headsUpStream,
-        MireLiaFlowHelper mireLiaFlowHelper, DeclareAbsenceUseCase declareAbsenceUseCase,
+        DocCaptureFlowHelper docCaptureFlowHelper, DeclareAbsenceUseCase declareAbsenceUseCase,
         RalreFenTracker tracker) {
       AbsencePickDateDialog.Factory dateDialogFactory = AbsencePickDateDialog::new;
       AbsencePickReasonDialog.Factory reasonDialogFactory = AbsencePickReasonDialog::new;
       return new RalreFenViewModel(savedStateHandle, errorMessageMapper, fetchByIdAction,
           uiEventStreamFactory, deepLinkFactory, cellBuilderDependencies.getDateFormatProvider(),
           new AbsenceDeclareForm(cellBuilderDependencies), navigationStream, headsUpStream,
-          mireLiaFlowHelper, dateDialogFactory, reasonDialogFactory, declareAbsenceUseCase, tracker);
+          docCaptureFlowHelper, dateDialogFactory, reasonDialogFactory, declareAbsenceUseCase, tracker);
     }
   }
 

@@ -1,6 +1,6 @@
 package ralrefen.viewmodel
 
-import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs as AbsenceProofArgs
+import app.resources.ids.DocCaptureFormAbsenceProofNavGraphArgs as AbsenceProofArgs
 import absenceproof.AbsenceProofNavIds
 import app.ui.event2.UiEvent
 import absenceui.hasDateNote
@@ -23,7 +23,7 @@ import app.time.copyCalendar as copy
 import app.time.formatDate
 import app.time.isSameDay
 import app.time.toCalendar
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import resources.StringRes
 import format.LoggedMapper
 import functional.BooleanCombiners
@@ -55,7 +55,7 @@ class RalreFenViewModel(
 	private val pageBuilder: AbsenceDeclareForm,
 	private val navigationStream: NavigationStream,
 	private val headsUpStream: UserMessenger,
-	private val mireLiaFlowHelper: MireLiaFlowHelper,
+	private val docCaptureFlowHelper: DocCaptureFlowHelper,
 	private val absencePickDateDialogFactory: AbsencePickDateDialog.Factory,
 	private val pickReasonDialogFactory: AbsencePickReasonDialog.Factory,
 	private val declareAbsenceUseCase: DeclareAbsenceUseCase,
@@ -241,7 +241,7 @@ class RalreFenViewModel(
 					ShiftAbsenceJustificationFlow.DOC_CAPTURE -> {
 						// Both flows pop back to the same target, so back does not return to this
 						// form.
-						mireLiaFlowHelper.launchMireLia(
+						docCaptureFlowHelper.launchDocCapture(
 							"ABSENCE_PROOF",
 							formExtras = AbsenceProofArgs(absenceId = absence.id).toBundle(),
 							parentNavController = navOptions {

@@ -37,11 +37,11 @@ public abstract class ShowcaseModule {
   public abstract static class ViewModels {
     @Provides
     @IntoMap
-    @ClassKey(MireLiaViewModel.class)
+    @ClassKey(DocCaptureViewModel.class)
     @HiltViewModelMap
-    static ViewModel mireLiaViewModel(
+    static ViewModel docCaptureViewModel(
         EventRelay.Factory uiEventStreamFactory, GetAssetByTypeFromVersionUseCase getAssetByTypeUseCase) {
-      return new MireLiaViewModel(uiEventStreamFactory, getAssetByTypeUseCase);
+      return new DocCaptureViewModel(uiEventStreamFactory, getAssetByTypeUseCase);
     }
   }
 
@@ -49,9 +49,9 @@ public abstract class ShowcaseModule {
   public abstract static class Keys {
     @Provides
     @IntoMap
-    @ClassKey(MireLiaViewModel.class)
+    @ClassKey(DocCaptureViewModel.class)
     @HiltViewModelMap.KeySet
-    static boolean mireLiaViewModel() {
+    static boolean docCaptureViewModel() {
       return true;
     }
   }

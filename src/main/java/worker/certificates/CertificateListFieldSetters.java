@@ -1,7 +1,7 @@
 package worker.certificates;
 
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 import app.jalvinex.helper.ValueProvider;
 
 import com.soldania.core.navigation.NavigationStream;
@@ -9,7 +9,7 @@ import com.soldania.feature.workercv.certificate.list.CertificateListFragment;
 
 /**
  * Setters for CertificateListFragment. The parameter named viewModelFactory is a
- * MireLiaResultListener and is stored in mireLiaResultListener; tracker goes to eventRelay.
+ * DocCaptureResultListener and is stored in docCaptureResultListener; tracker goes to eventRelay.
  */
 public abstract class CertificateListFieldSetters {
 
@@ -23,8 +23,8 @@ public abstract class CertificateListFieldSetters {
     }
 
     public static void setViewModelFactory(
-            CertificateListFragment instance, MireLiaResultListener viewModelFactory) {
-        instance.mireLiaResultListener = viewModelFactory;
+            CertificateListFragment instance, DocCaptureResultListener viewModelFactory) {
+        instance.docCaptureResultListener = viewModelFactory;
     }
 
     public static void setNavigation(

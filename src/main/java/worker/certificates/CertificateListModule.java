@@ -16,7 +16,7 @@ import app.cv.mapper.WorkerCertificateAndDegreePageSectionMapper;
 import app.cv.mapper.WorkerCertificateMapper;
 import app.cv.mapper.WorkerDegreeMapper;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.navigation.cv.CertificateNavigator;
 import app.network.ApiServiceProvider;
 import app.resume.CertificateRepository;
@@ -79,16 +79,16 @@ public abstract class CertificateListModule {
         UsageTracker usageTracker,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
-        MireLiaFlowHelper mireLiaFlowHelper,
-        Provider<MireLiaFlowHelper> mireLiaFlowHelperProvider) {
+        DocCaptureFlowHelper docCaptureFlowHelper,
+        Provider<DocCaptureFlowHelper> docCaptureFlowHelperProvider) {
       return new CertificateListViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
           new CertificateListPresenter(cellBuilderDependencies),
           new CertificateRowsPageBuilder(cellBuilderDependencies),
           certificateSource(serviceProvider, documentConverter, blocInfoConverter),
           errorMessageMapper, new WorkerDegreeMapper(new DegreeMapper()),
           new CertificateAnalytics(usageTracker),
-          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, mireLiaFlowHelperProvider),
-          navigationStream, deepLinkFactory, mireLiaFlowHelper);
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, docCaptureFlowHelperProvider),
+          navigationStream, deepLinkFactory, docCaptureFlowHelper);
     }
   }
 

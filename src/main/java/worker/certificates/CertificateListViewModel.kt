@@ -15,7 +15,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.preview.model.DocPreviewAction
 import app.cv.data.CvDegreeSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import events.CvReviewEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -49,7 +49,7 @@ class CertificateListViewModel(
     private val certificateNavigator: CertificateNavigator,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
 ) : StateViewModel() {
 
     private val args = CertificateListFragmentArgs.fromSavedStateHandle(savedStateHandle)
@@ -186,7 +186,7 @@ class CertificateListViewModel(
     }
 
     private fun openDocumentCapture(documentType: String) {
-        mireLiaFlowHelper.launchMireLia(documentType).addTo(disposables)
+        docCaptureFlowHelper.launchDocCapture(documentType).addTo(disposables)
     }
 
     private fun showCertificate(certificate: WorkerCertificate) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.network2.UserApi
 import app.zaldavan.DocumentNavigator2
 import com.soldania.R
@@ -44,7 +44,7 @@ class DocCollectionShowcaseTest {
         val documentHome = host.childFragmentManager.primaryNavigationFragment as DocumentHomeFragment
         // The collection's incomplete ID card opens its showcase (doccollection/incomplete?type=id).
         DocumentNavigator2(deeplink.DeepLinkFactory(), documentHome.navigationStream,
-            dagger.Lazy<MireLiaFlowHelper> { error("not this one") }).navigateToDocumentDetails("id", "doc-1", null)
+            dagger.Lazy<DocCaptureFlowHelper> { error("not this one") }).navigateToDocumentDetails("id", "doc-1", null)
         val shown = waitFor { AppDriver.visibleTexts(activity).containsAll(listOf("Doc collection id", "Doc collection id button")) }
         assertTrue(AppDriver.visibleTexts(activity).toString(), shown)
         assertEquals(R.id.doc_collection_incomplete, host.navController.currentDestination?.id)

@@ -2,7 +2,7 @@ package app.api.delegate
 
 import datasource.DocumentDataSource
 import com.soldania.core.data.model.FileData
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputId
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
 import com.soldania.core.data.model.document.collection.DocumentCollectionProfileInputId
@@ -21,9 +21,9 @@ class ForwardingDocumentDataSource(
     override fun getDocumentTypes(): Observable<List<DocumentType>> {
         return source.getDocumentTypes()
     }
-    override fun getDocumentCapture(documentTypes: Set<String>, source: MireLia.Source?): Observable<MireLia> {
+    override fun getDocumentCapture(documentTypes: Set<String>, source: DocCapture.Source?): Observable<DocCapture> {
         // The parameter named source shadows the property, so this.source is required to reach the
-        // delegate; without this., the call would resolve against the nullable MireLia.Source
+        // delegate; without this., the call would resolve against the nullable DocCapture.Source
         // argument.
         return this.source.getDocumentCapture(documentTypes, source)
     }

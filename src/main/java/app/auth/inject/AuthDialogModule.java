@@ -18,7 +18,7 @@ import com.soldania.feature.auth.android.dialog.SecondaryCtaPageBuilder;
 import com.soldania.feature.auth.android.dialog.SignUpCheckEmailDialog;
 import com.soldania.feature.auth.android.dialog.SignUpCheckEmailPageBuilder;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 import text.TextSource;
 
 import dagger.Module;
@@ -36,7 +36,7 @@ public abstract class AuthDialogModule {
   @Provides
   static ShowcasePageConfig.ShowcasePageConfigBuilder showcasePageConfigBuilder(
       ObdeRaFactory.Dependencies dependencies) {
-    return new ShowcasePageConfig.ShowcasePageConfigBuilder(new MireLiaCellFactory(dependencies));
+    return new ShowcasePageConfig.ShowcasePageConfigBuilder(new DocCaptureCellFactory(dependencies));
   }
 
   @Provides

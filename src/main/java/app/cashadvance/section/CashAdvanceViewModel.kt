@@ -9,7 +9,7 @@ import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import domain.GetCashAdvancePageUseCase
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
@@ -46,14 +46,14 @@ internal class CashAdvanceViewModel(
     private val getCashAdvancePageUseCase: GetCashAdvancePageUseCase,
     private val cashAdvanceNavigator: CashAdvanceScreen,
     private val navigationStream: NavigationStream,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val deepLinkFactory: DeepLinkFactory,
     private val tracker: CashAdvanceView,
     private val tutorialShouldShowModalUseCase: FlowListHolder
 ) : StateViewModel() {
 
     val uiEventStream = uiEventStreamFactory.create()
-    private var mireLiaStarted = false
+    private var docCaptureStarted = false
 
     // The initial content is built eagerly, the live data itself only on first access
     val liveData: LiveData<List<Any>> by buildContent(Optional.empty(), SubmitUiModel.empty()).let { initialContent ->
@@ -111,16 +111,16 @@ internal class CashAdvanceViewModel(
         }
     }
 
-    private fun startMireLia() {
+    private fun startDocCapture() {
         // Set before launching and never reset, so every later navigation to the ask screen
         // reports that capture was started.
-        mireLiaStarted = true
-        mireLiaFlowHelper.launchMireLia(documentType = "RIB")
+        docCaptureStarted = true
+        docCaptureFlowHelper.launchDocCapture(documentType = "RIB")
             .addTo(disposables)
     }
 
     private fun navigateToAskCashAdvance(cashAdvancePage: CashAdvancePage) {
-        cashAdvanceNavigator.showCashAdvance(cashAdvancePage, mireLiaStarted)
+        cashAdvanceNavigator.showCashAdvance(cashAdvancePage, docCaptureStarted)
     }
 
     /**
@@ -272,7 +272,7 @@ internal class CashAdvanceViewModel(
             CashAdvancePage.CtaStatus.HELP -> {
             }
             CashAdvancePage.CtaStatus.ASK_ADVANCE -> navigateToAskCashAdvance(page)
-            CashAdvancePage.CtaStatus.NEED_IBAN -> startMireLia()
+            CashAdvancePage.CtaStatus.NEED_IBAN -> startDocCapture()
         }
     }
 

@@ -7,7 +7,7 @@ import app.cell3.ObdeRaFactory;
 import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.navigation.cv.CertificateNavigator;
 import app.network.ApiServiceProvider;
 import app.tracking.UsageTracker;
@@ -52,14 +52,14 @@ public abstract class CertificateIncompleteModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         NavigationStream navigationStream,
         UsageTracker usageTracker,
-        MireLiaFlowHelper mireLiaFlowHelper,
-        Provider<MireLiaFlowHelper> mireLiaFlowHelperProvider,
+        DocCaptureFlowHelper docCaptureFlowHelper,
+        Provider<DocCaptureFlowHelper> docCaptureFlowHelperProvider,
         DeepLinkFactory deepLinkFactory) {
       return new CertificateIncompleteViewModel(uiEventStreamFactory, savedStateHandle,
           new CertificateIncompleteController(cellBuilderDependencies),
           CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter),
-          errorMessageMapper, navigationStream, new CertificateAnalytics(usageTracker), mireLiaFlowHelper,
-          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, mireLiaFlowHelperProvider));
+          errorMessageMapper, navigationStream, new CertificateAnalytics(usageTracker), docCaptureFlowHelper,
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, docCaptureFlowHelperProvider));
     }
   }
 

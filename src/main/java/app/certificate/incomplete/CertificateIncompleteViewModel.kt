@@ -5,16 +5,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.LifecycleObserver
 import app.ui.row.RowItem as CellModel
-import app.jalvevex.nav.MireLiaCertificateAutocompleteNavArgs
+import app.jalvevex.nav.DocCaptureCertificateAutocompleteNavArgs
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate.Property
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import app.cv.data.CvDegreeSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
@@ -44,7 +44,7 @@ class CertificateIncompleteViewModel(
     errorMessageMapper: LoggedMapper<Throwable, String>,
     private val navigationStream: NavigationStream,
     private val tracker: CertificateTracker,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val navigator: Navigator
 ) : StateViewModel(), LifecycleObserver {
     private val savedArgs =
@@ -127,34 +127,34 @@ class CertificateIncompleteViewModel(
     private fun onCtaClick(workerCertificate: WorkerCertificate) {
         tracker.trackIncompleteCtaClick()
 
-        val onDone = MireLia.CloseEvent(navigator.currentDestination())
-        val formExtras = MireLiaCertificateAutocompleteNavArgs(workerCertificate = workerCertificate).toBundle()
+        val onDone = DocCapture.CloseEvent(navigator.currentDestination())
+        val formExtras = DocCaptureCertificateAutocompleteNavArgs(workerCertificate = workerCertificate).toBundle()
 
         // A missing document goes through document capture. Otherwise a result with no config
         // results is built directly, and the success bottom sheet ends the flow.
         if (workerCertificate.propertiesToVerify.contains(Property.DOCUMENT)) {
-            mireLiaFlowHelper.launchMireLia(
+            docCaptureFlowHelper.launchDocCapture(
                 documentType = workerCertificate.certificate.id ?: "",
                 closeEvent = onDone,
                 formExtras = formExtras
             ).addTo(disposables)
         } else {
-            val flow = MireLiaFlow(
-                type = MireLiaFlow.FlowType.CERTIFICATE_MULTIPLE,
+            val flow = DocCaptureFlow(
+                type = DocCaptureFlow.FlowType.CERTIFICATE_MULTIPLE,
                 successBottomSheet = pageBuilder.buildBottomSheet()
             )
-            val mireLia = MireLia(
+            val docCapture = DocCapture(
                 inputDocumentTypes = setOfNotNull(workerCertificate.certificate.id),
                 flowList = listOf(flow),
                 closeEvent = onDone,
                 formExtras = formExtras
             )
-            val result = MireLiaFlowResult(
-                mireLia = mireLia,
+            val result = DocCaptureFlowResult(
+                docCapture = docCapture,
                 flow = flow,
                 configResultList = emptyList()
             )
-            mireLiaFlowHelper.observeResult(result)
+            docCaptureFlowHelper.observeResult(result)
                 .subscribeBy(onNext = ::navigate)
                 .addTo(disposables)
         }

@@ -4,7 +4,7 @@ import com.soldania.core.data.model.cv.degree.DegreeType;
 
 import com.soldania.core.data.model.FileData;
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate;
-import com.soldania.core.data.model.document.MireLiaConfig;
+import com.soldania.core.data.model.document.DocCaptureConfig;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface CvDegreeSource {
 
   Observable<Object> updateDegree(String degreeId, Boolean enabled);
 
-  Observable<Object> mergeDegrees(List<WorkerCertificate> degrees, List<Pair<MireLiaConfig, FileData>> otherDegrees);
+  Observable<Object> mergeDegrees(List<WorkerCertificate> degrees, List<Pair<DocCaptureConfig, FileData>> otherDegrees);
 
   Observable<Object> fetchDegrees();
 

@@ -9,7 +9,7 @@ import app.jalvevex.events.EventRelay;
 import app.jalvevex.flow.JalveVexFlow;
 import app.jalvevex.flow.JalveVexFlowCoordinator;
 import app.jalvevex.nav.UsageJalveVexTracker;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.onboarding.OnBoardingTracker;
 import app.onboarding3.GetRouterAfterOnboardingUseCase;
 import app.preferences.ConsentPreferences;
@@ -38,13 +38,13 @@ public abstract class ResumeReviewEmptyModule {
 
   @Provides
   static JalveVexFlow jalveVexFlow(NavigationStream navigationStream, EventRelay appEventStream,
-      Provider<MireLiaFlowHelper> mireLiaFlowHelper, ObdeRaFactory.Dependencies cellBuilderDependencies,
+      Provider<DocCaptureFlowHelper> docCaptureFlowHelper, ObdeRaFactory.Dependencies cellBuilderDependencies,
       DeepLinkFactory deepLinkFactory,
       CommonAppPreferences commonAppPreferences, ConsentPreferences commonDevicePreferences,
       OnBoardingTracker onBoardingTracker, GetRouterAfterOnboardingUseCase getRouterAfterOnboardingUseCase) {
     ResumeReviewSuccessDialog.Factory resumeReviewSuccessDialogFactory = hasSkipped -> new ResumeReviewSuccessDialog(
         hasSkipped, new ConcreteCellListBuilder(cellBuilderDependencies), cellBuilderDependencies.getTextSource());
-    return new JalveVexFlowCoordinator(navigationStream, appEventStream, mireLiaFlowHelper,
+    return new JalveVexFlowCoordinator(navigationStream, appEventStream, docCaptureFlowHelper,
         resumeReviewSuccessDialogFactory, deepLinkFactory, commonAppPreferences, commonDevicePreferences,
         onBoardingTracker, getRouterAfterOnboardingUseCase);
   }

@@ -1,7 +1,7 @@
 package app.document.inject
 
 import app.cell3.ObdeRaFactory
-import app.ids.MireLiaConstants
+import app.ids.DocCaptureConstants
 import app.res.drawables.DrawableResources
 import app.row.cell.RowBasicLargeObdeRa
 import rowcell.CellModel
@@ -34,7 +34,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
     inner class DocumentRows(baseId: Int, itemCount: Int) :
         ObdeRaFactory.CellBuilder(baseId, true, itemCount) {
         fun addDegreeRow(): CellModel {
-            val id = MireLiaConstants.degreeRowId
+            val id = DocCaptureConstants.degreeRowId
             val leading = ImageData.fromResource(DrawableResources.degreeIcon)
             val title = textSource.getString(StringRes.degreeTitle)
             val content = textSource.getString(StringRes.degreeContent)
@@ -61,7 +61,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
         }
 
         fun addDrivingLicenseRow(): CellModel {
-            val id = MireLiaConstants.drivingLicenseRowId
+            val id = DocCaptureConstants.drivingLicenseRowId
             val leading = ImageData.fromResource(DrawableResources.drivingLicenseIcon)
             val title = textSource.getString(StringRes.drivingLicenseTitle)
             val content = textSource.getString(StringRes.drivingLicenseContent)
@@ -89,7 +89,7 @@ class DocumentRowsController(dependencies: ObdeRaFactory.Dependencies) :
         fun addObveDorRow(index: Int): CellModel {
             // Every personal document row shares this id, so index is the only thing that tells
             // the rows apart.
-            val id = MireLiaConstants.obveDorRowId
+            val id = DocCaptureConstants.obveDorRowId
             val leading = ImageData.fromResource(DrawableResources.obveDorIcon)
             val title = textSource.getString(StringRes.obveDorTitle)
             val content = textSource.getString(StringRes.obveDorContent)

@@ -6,7 +6,7 @@ import app.cell3.ObdeRaFactory;
 import app.doccollection.analytics.DocCollectionTracker;
 import app.doccollection.analytics.DocCollectionTracker2;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.tracking.UsageTracker;
 import app.zaldavan.DocumentNavigator;
 import app.zaldavan.DocumentNavigator2;
@@ -40,8 +40,8 @@ public abstract class DocCollectionInputModule {
 
   @Provides
   static DocumentNavigator documentNavigator(DeepLinkFactory deepLinkFactory,
-      NavigationStream navigationStream, Lazy<MireLiaFlowHelper> mireLiaFlowHelper) {
-    return new DocumentNavigator2(deepLinkFactory, navigationStream, mireLiaFlowHelper);
+      NavigationStream navigationStream, Lazy<DocCaptureFlowHelper> docCaptureFlowHelper) {
+    return new DocumentNavigator2(deepLinkFactory, navigationStream, docCaptureFlowHelper);
   }
 
   @Module
@@ -53,14 +53,14 @@ public abstract class DocCollectionInputModule {
     static ViewModel documentCollectionInputViewModel(SavedStateHandle savedStateHandle,
         EventRelay.Factory uiEventStreamFactory, DocumentDataSource documentDataSource,
         UserMessenger headsUpStream, NavigationStream navigationStream,
-        DocumentNavigator documentNavigator, MireLiaFlowHelper mireLiaFlowHelper,
+        DocumentNavigator documentNavigator, DocCaptureFlowHelper docCaptureFlowHelper,
         DocCollectionTracker tracker, LoggedMapper<Throwable, String> errorMessageMapper,
         ObdeRaFactory.Dependencies cellBuilderDependencies) {
       return new DocumentCollectionInputViewModel(savedStateHandle, uiEventStreamFactory,
           new GetDocumentCollectionInputIdUseCase(documentDataSource),
           new SetDocumentCollectionInputIdUseCase(documentDataSource),
           cellBuilderDependencies.getDateFormatProvider(), headsUpStream, navigationStream,
-          documentNavigator, mireLiaFlowHelper, tracker, errorMessageMapper);
+          documentNavigator, docCaptureFlowHelper, tracker, errorMessageMapper);
     }
   }
 

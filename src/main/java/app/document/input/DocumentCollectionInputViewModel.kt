@@ -6,13 +6,13 @@ import androidx.lifecycle.SavedStateHandle
 import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.doccollection.analytics.DocCollectionTracker
 import app.zaldavan.DocumentNavigator
 import app.extensions.toFlowable
 import app.extensions.toLiveData
 import format.LoggedMapper
-import app.ids.MireLiaFormIdNavGraphArgs
+import app.ids.DocCaptureFormIdNavGraphArgs
 import rx.extensions.disposeWith
 import app.time.DateFormatProvider
 import app.time.addDays
@@ -57,7 +57,7 @@ class DocumentCollectionInputViewModel(
     private val headsUpStream: UserMessenger,
     private val navigationStream: NavigationStream,
     private val documentNavigator: DocumentNavigator,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val tracker: DocCollectionTracker,
     errorMessageMapper: LoggedMapper<Throwable, String>
 ) : StateViewModel(SubmitUiModel(12583936)) {
@@ -65,7 +65,7 @@ class DocumentCollectionInputViewModel(
      * Holds the id resolved from the capture flow once a submit has resolved it.
      */
     private var documentId: String? = null
-    private val navArgs = MireLiaFormIdNavGraphArgs.fromSavedStateHandle(savedStateHandle)
+    private val navArgs = DocCaptureFormIdNavGraphArgs.fromSavedStateHandle(savedStateHandle)
     val documentNumberField = ObservableField<String>()
     /**
      * Built on first read without synchronisation, so the first read has to come from a single
@@ -155,7 +155,7 @@ class DocumentCollectionInputViewModel(
         tracker.trackIdInputPageView()
         // Without a capture result or a document id there is nothing to edit, so the screen is
         // closed.
-        if (navArgs.mireLiaFlowResult == null && navArgs.documentId == null) {
+        if (navArgs.docCaptureFlowResult == null && navArgs.documentId == null) {
             Timber.e("mireLiaFlowResult or documentId should be present")
             navigationStream.postEvent(NavigationEvent.back())
         }
@@ -292,13 +292,13 @@ class DocumentCollectionInputViewModel(
         // The navigation argument wins; otherwise the id resolved by an earlier submit is reused,
         // so a resubmit does not observe the capture result again.
         val documentId = navArgs.documentId ?: this.documentId
-        val mireLiaFlowResult = navArgs.mireLiaFlowResult
+        val docCaptureFlowResult = navArgs.docCaptureFlowResult
         val documentIdStream = if (documentId != null) {
             Observable.just(documentId)
         } else {
             // With neither a document id nor a capture result, submitting does nothing.
-            if (mireLiaFlowResult == null) return
-            mireLiaFlowHelper.observeCancel(mireLiaFlowResult)
+            if (docCaptureFlowResult == null) return
+            docCaptureFlowHelper.observeCancel(docCaptureFlowResult)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { ((it as List<*>).firstOrNull() as Document?)?.id.hasText() }
                 .map { ((it as List<*>).firstOrNull() as Document?)?.id.orEmpty() }
@@ -314,6 +314,6 @@ class DocumentCollectionInputViewModel(
     }
 
     private fun navigateToNextStep(id: String) {
-        documentNavigator.navigateToConfirmation(navArgs.mireLiaFlowResult, id)
+        documentNavigator.navigateToConfirmation(navArgs.docCaptureFlowResult, id)
     }
 }

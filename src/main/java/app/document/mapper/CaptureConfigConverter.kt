@@ -1,26 +1,26 @@
 package app.document.mapper
 
 import format.LoggedMapper
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaShowcaseConfig
-import com.soldania.feature.network.data.model.document.MireLiaCameraConfigOutput
-import com.soldania.feature.network.data.model.document.MireLiaConfigOutput
-import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfigOutput
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureShowcaseConfig
+import com.soldania.feature.network.data.model.document.DocCaptureCameraConfigOutput
+import com.soldania.feature.network.data.model.document.DocCaptureConfigOutput
+import com.soldania.feature.network.data.model.document.DocCaptureShowcaseConfigOutput
 
 /**
  * Convertisseur : DTO Output capture en modèle domaine.
  */
 class CaptureConfigConverter(
-    private val showcaseConfigConverter: LoggedMapper<MireLiaShowcaseConfigOutput, MireLiaShowcaseConfig>,
-    private val cameraConfigConverter: LoggedMapper<MireLiaCameraConfigOutput, MireLiaCameraConfig>
-) : LoggedMapper<MireLiaConfigOutput, MireLiaConfig> {
+    private val showcaseConfigConverter: LoggedMapper<DocCaptureShowcaseConfigOutput, DocCaptureShowcaseConfig>,
+    private val cameraConfigConverter: LoggedMapper<DocCaptureCameraConfigOutput, DocCaptureCameraConfig>
+) : LoggedMapper<DocCaptureConfigOutput, DocCaptureConfig> {
 
-    override fun format(output: MireLiaConfigOutput): MireLiaConfig {
+    override fun format(output: DocCaptureConfigOutput): DocCaptureConfig {
         // showcaseConfig and cameraConfig are optional. A null DTO section stays null and its
         // converter is never called. The remaining fields, including documentTypes and optional,
         // are passed through unchanged.
-        return MireLiaConfig(
+        return DocCaptureConfig(
             id = output.objectId,
             documentTypes = output.documentTypes,
             showcaseConfig = output.showcaseConfig?.let { showcaseConfigConverter(it) },

@@ -1,20 +1,20 @@
 package app.document.mapper
 
 import format.LoggedMapper
-import com.soldania.core.data.model.document.MireLiaShowcaseConfig
-import com.soldania.feature.network.data.model.document.MireLiaShowcaseConfirmBottomSheetOutput
+import com.soldania.core.data.model.document.DocCaptureShowcaseConfig
+import com.soldania.feature.network.data.model.document.DocCaptureShowcaseConfirmBottomSheetOutput
 
 /**
  * Convertisseur : DTO Output BottomSheet de confirmation en modèle domaine.
  *
  * Mappe la modal BottomSheet de confirmation.
  */
-class ConfirmBottomSheetConverter : LoggedMapper<MireLiaShowcaseConfirmBottomSheetOutput, MireLiaShowcaseConfig.ConfirmBottomSheet> {
+class ConfirmBottomSheetConverter : LoggedMapper<DocCaptureShowcaseConfirmBottomSheetOutput, DocCaptureShowcaseConfig.ConfirmBottomSheet> {
 
-    override fun format(output: MireLiaShowcaseConfirmBottomSheetOutput): MireLiaShowcaseConfig.ConfirmBottomSheet {
+    override fun format(output: DocCaptureShowcaseConfirmBottomSheetOutput): DocCaptureShowcaseConfig.ConfirmBottomSheet {
         // This is a field-for-field assignment with no validation or transformation. title, items
         // and cta reach the domain model exactly as the DTO holds them.
-        return MireLiaShowcaseConfig.ConfirmBottomSheet(
+        return DocCaptureShowcaseConfig.ConfirmBottomSheet(
             title = output.title,
             items = output.items,
             cta = output.cta

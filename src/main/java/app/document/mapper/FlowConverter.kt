@@ -1,13 +1,13 @@
 package app.document.mapper
 
 import format.LoggedMapper
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaCountryConfig
-import com.soldania.core.data.model.document.MireLiaFlow
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureCountryConfig
+import com.soldania.core.data.model.document.DocCaptureFlow
 import com.soldania.core.data.model.ds.DSBottomSheet
-import com.soldania.feature.network.data.model.document.MireLiaConfigOutput
-import com.soldania.feature.network.data.model.document.MireLiaCountryConfigOutput
-import com.soldania.feature.network.data.model.document.MireLiaFlowOutput
+import com.soldania.feature.network.data.model.document.DocCaptureConfigOutput
+import com.soldania.feature.network.data.model.document.DocCaptureCountryConfigOutput
+import com.soldania.feature.network.data.model.document.DocCaptureFlowOutput
 import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
 
 /**
@@ -16,31 +16,31 @@ import com.soldania.feature.network.data.model.ds.DSBottomSheetOutput
  * Mappe les flux de capture, leurs configurations et écrans de succès.
  */
 class FlowConverter(
-    private val configConverter: LoggedMapper<MireLiaConfigOutput, MireLiaConfig>,
-    private val countryConfigConverter: LoggedMapper<MireLiaCountryConfigOutput, MireLiaCountryConfig>,
+    private val configConverter: LoggedMapper<DocCaptureConfigOutput, DocCaptureConfig>,
+    private val countryConfigConverter: LoggedMapper<DocCaptureCountryConfigOutput, DocCaptureCountryConfig>,
     private val bottomSheetConverter: LoggedMapper<DSBottomSheetOutput, DSBottomSheet>
-) : LoggedMapper<MireLiaFlowOutput, MireLiaFlow> {
+) : LoggedMapper<DocCaptureFlowOutput, DocCaptureFlow> {
 
     /**
-     * 🎯 Convertit un [MireLiaFlowOutput] en [MireLiaFlow]
+     * 🎯 Convertit un [DocCaptureFlowOutput] en [DocCaptureFlow]
      *
      * Matching :
-     * - type String → [MireLiaFlow.FlowType]
-     * - formType String → [MireLiaFlow.FormType]
+     * - type String → [DocCaptureFlow.FlowType]
+     * - formType String → [DocCaptureFlow.FormType]
      * - configList Liste transformée via [configConverter]
      *
      * @param output DTO Output à convertir
-     * @return Modèle domaine [MireLiaFlow]
+     * @return Modèle domaine [DocCaptureFlow]
      */
-    override fun format(output: MireLiaFlowOutput): MireLiaFlow {
+    override fun format(output: DocCaptureFlowOutput): DocCaptureFlow {
         // type must match a FlowType name exactly, or valueOf throws IllegalArgumentException and
         // the whole flow fails to convert. formType and loaderType are only parsed when present:
         // null stays null, but a present unknown name throws the same way. configList keeps its
         // order.
-        return MireLiaFlow(
-            type = MireLiaFlow.FlowType.valueOf(output.type),
-            formType = output.formType?.let { MireLiaFlow.FormType.valueOf(it) },
-            loaderType = output.loaderType?.let { MireLiaFlow.LoaderType.valueOf(it) },
+        return DocCaptureFlow(
+            type = DocCaptureFlow.FlowType.valueOf(output.type),
+            formType = output.formType?.let { DocCaptureFlow.FormType.valueOf(it) },
+            loaderType = output.loaderType?.let { DocCaptureFlow.LoaderType.valueOf(it) },
             configList = output.configList.map(configConverter),
             countryConfig = output.countryConfig?.let { countryConfigConverter(it) },
             successBottomSheet = output.successBottomSheet?.let { bottomSheetConverter(it) }

@@ -2,7 +2,7 @@ package app.document.ui
 
 import androidx.lifecycle.LiveData
 import datasource.DocumentDataSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.document.event.DocumentEvent
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
@@ -32,7 +32,7 @@ class IbanDocumentViewModel(
     documentDataSource: DocumentDataSource,
     private val pageBuilder: IbanPageBuilder,
     errorMessageMapper: LoggedMapper<Throwable, String>,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val tracker: DocumentTracker
 ) : StateViewModel() {
 
@@ -110,7 +110,7 @@ class IbanDocumentViewModel(
 
     private fun postDocumentEvent() {
         // "RIB" selects the capture flow; the result is tied to disposables.
-        mireLiaFlowHelper.launchMireLia("RIB").addTo(disposables)
+        docCaptureFlowHelper.launchDocCapture("RIB").addTo(disposables)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.document.ui
 
 import rowcell.CellModel as ObdeRa
 import com.soldania.core.data.model.ImageData
-import app.ids.MireLiaConstants
+import app.ids.DocCaptureConstants
 import app.cell3.ObdeRaFactory
 import app.res.StringRes
 import com.soldania.core.data.model.document.iban.WorkerIban
@@ -36,7 +36,7 @@ class IbanPageBuilder(
         fun addIbanRow(
             iban: WorkerIban
         ): ObdeRa {
-            val icon = MireLiaConstants.bicIcon
+            val icon = DocCaptureConstants.bicIcon
             // Shows the BIC; an empty or whitespace-only BIC shows the notProvided text instead.
             val value = iban.bic.takeUnless { it.isBlank() }
                 ?: textSource.getString(StringRes.notProvided)
@@ -50,7 +50,7 @@ class IbanPageBuilder(
         fun addIbanHolderRow(
             iban: WorkerIban
         ) : ObdeRa {
-            val icon = MireLiaConstants.ibanIcon
+            val icon = DocCaptureConstants.ibanIcon
             // Shows the IBAN, with the same blank fallback as the BIC row.
             val value = iban.iban.takeUnless { it.isBlank() }
                 ?: textSource.getString(StringRes.notProvided)

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.cell3.ObdeRaFactory;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import com.soldania.feature.analytics.feature.DocumentTracker;
 import dagger.Module;
 import dagger.Provides;
@@ -33,10 +33,10 @@ public abstract class IbanPreviewModule {
         DocumentDataSource documentDataSource,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         LoggedMapper<Throwable, String> errorMessageMapper,
-        MireLiaFlowHelper mireLiaFlowHelper,
+        DocCaptureFlowHelper docCaptureFlowHelper,
         DocumentTracker documentTracker) {
       return new IbanDocumentViewModel(uiEventStreamFactory, documentDataSource,
-          new IbanPageBuilder(cellBuilderDependencies), errorMessageMapper, mireLiaFlowHelper,
+          new IbanPageBuilder(cellBuilderDependencies), errorMessageMapper, docCaptureFlowHelper,
           documentTracker);
     }
   }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.tracking.AppCommonTracker
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLiaCameraConfig
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -32,7 +32,7 @@ internal class DocumentPickerViewModel(
      * Read once when the ViewModel is built, under the saved-state key "cameraConfig". It may be
      * null and is passed to every capture unchanged.
      */
-    private val cameraConfig = savedStateHandle.get<MireLiaCameraConfig?>("cameraConfig")
+    private val cameraConfig = savedStateHandle.get<DocCaptureCameraConfig?>("cameraConfig")
 
     override fun onCleared() {
         // Clearing the container disposes captures still in flight, so no result is posted once

@@ -1,15 +1,15 @@
 package app.feature.profile;
 
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 
 import com.soldania.feature.profile.home.ProfileHomeFragment;
 
 public abstract class ProfileHomeBindings {
   /**
-   * The value is stored in mireLiaResultHelper, not in a view-model factory field.
+   * The value is stored in docCaptureResultHelper, not in a view-model factory field.
    */
   public static void setViewModelFactory(ProfileHomeFragment instance,
-      MireLiaResultListener viewModelFactory) {
-    instance.mireLiaResultHelper = viewModelFactory;
+      DocCaptureResultListener viewModelFactory) {
+    instance.docCaptureResultHelper = viewModelFactory;
   }
 }

@@ -1,6 +1,6 @@
 package app.jalvevex.args;
 
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.workercv.cv.review.detail.ResumeReviewDetailFragment;
@@ -10,9 +10,9 @@ import com.soldania.feature.workercv.cv.review.detail.ResumeReviewDetailFragment
  */
 public abstract class ResumeReviewDetailFragmentInjections
 {
-	public static void injectMireLiaResultListener (ResumeReviewDetailFragment fragment, MireLiaResultListener value)
+	public static void injectDocCaptureResultListener (ResumeReviewDetailFragment fragment, DocCaptureResultListener value)
 	{
-		fragment.mireLiaResultListener = value;
+		fragment.docCaptureResultListener = value;
 	}
 
 	public static void injectNavigationStream (ResumeReviewDetailFragment fragment, NavigationStream value)

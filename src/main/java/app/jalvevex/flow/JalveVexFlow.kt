@@ -3,7 +3,7 @@ package app.jalvevex.flow
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 import com.soldania.core.navigation.NavigationEvent
@@ -14,7 +14,7 @@ import com.soldania.core.navigation.NavigationEvent
 interface JalveVexFlow {
     fun clear()
 
-    fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult)
+    fun onCaptureFlowEnd(worker: Worker, result: DocCaptureFlowResult)
 
     fun onReviewCompleted(worker: Worker, jalveVexSource: JalveVexSource, cvStatus: JalveVexStatus)
 

@@ -14,11 +14,11 @@ import app.jalvevex.events.EventRelay
 import app.jalvevex.events.sendBooleanFlag
 import app.jalvevex.events.sendJalveVexEvent
 import app.jalvevex.events.sendRelevancyEvent
-import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs as MireLiaLoaderCvNavArgs
+import app.jalvevex.nav.DocCaptureLoaderCvNavGraphArgs as DocCaptureLoaderCvNavArgs
 import app.contract2.AppDataSource
 import app.core.rx.invokeToObservable
 import javax.inject.Provider as ValueProvider
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import logging.Logger2
 import app.onboarding.OnBoardingTracker
 import app.preferences.ConsentPreferences
@@ -29,7 +29,7 @@ import app.text5.TextUtils2
 import com.soldania.core.data.model.cv.JalveVexSource
 import com.soldania.core.data.model.cv.JalveVexStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 import com.soldania.core.data.model.worker.WorkerRouterAfterOnboarding
@@ -41,7 +41,7 @@ import com.soldania.preference.CommonAppPreferences
 
 class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
                               private val appEventStream: EventRelay,
-                              private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>,
+                              private val docCaptureFlowHelper: ValueProvider<DocCaptureFlowHelper>,
                               private val resumeReviewSuccessDialogFactory: ResumeReviewSuccessDialog.Factory,
                               private val deepLinkFactory: DeepLinkFactory,
                               private val commonAppPreferences: CommonAppPreferences,
@@ -63,10 +63,10 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
      * Without form extras the source is null: no tracking runs and the helper finishes the flow
      * with the raw result, which may itself be null.
      */
-    override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
+    override fun onCaptureFlowEnd(worker: Worker, result: DocCaptureFlowResult) {
         val jalveVexSource: JalveVexSource? =
-            result?.mireLia?.formExtras?.let {
-                MireLiaLoaderCvNavArgs.fromBundle(it).jalveVexSource
+            result?.docCapture?.formExtras?.let {
+                DocCaptureLoaderCvNavArgs.fromBundle(it).jalveVexSource
             }
         Logger2.debug("jalveVex end flow event jalveVexSource : $jalveVexSource")
 
@@ -77,7 +77,7 @@ class JalveVexFlowCoordinator(private val navigationStream: NavigationStream,
             }
             else -> {
                 jalveVexSource?.also { trackFlowSource(it) }
-                mireLiaFlowHelper.get().finishFlow(result)
+                docCaptureFlowHelper.get().finishFlow(result)
             }
         }
     }

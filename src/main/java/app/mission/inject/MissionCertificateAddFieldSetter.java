@@ -1,7 +1,7 @@
 package app.mission.inject;
 
 import app.jalvinex.helper.ValueProvider;
-import app.melnenor.MireLiaResultListener;
+import app.melnenor.DocCaptureResultListener;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.mission.checklist.preapp.certificate.add.MissionCheckListCertificateAddFragment;
 
@@ -14,8 +14,8 @@ public abstract class MissionCertificateAddFieldSetter {
         fragment.adapterLazy = adapterProvider;
     }
 
-    public static void injectMireLiaResultHelper(MissionCheckListCertificateAddFragment fragment, MireLiaResultListener listener) {
-        fragment.mireLiaResultHelper = listener;
+    public static void injectDocCaptureResultHelper(MissionCheckListCertificateAddFragment fragment, DocCaptureResultListener listener) {
+        fragment.docCaptureResultHelper = listener;
     }
 
     public static void injectNavigator(MissionCheckListCertificateAddFragment fragment, NavigationStream navigator) {

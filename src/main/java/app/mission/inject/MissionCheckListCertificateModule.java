@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.ObdeRaFactory;
 import app.cv.data.CvDegreeSource;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.network.ApiServiceProvider;
 import app.tracking.UsageTracker;
 import com.soldania.core.data.model.document.Document;
@@ -53,13 +53,13 @@ public abstract class MissionCheckListCertificateModule {
         LoggedMapper<Throwable, String> errorMessageMapper,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         Navigator navigator,
-        MireLiaFlowHelper mireLiaFlowHelper,
+        DocCaptureFlowHelper docCaptureFlowHelper,
         UsageTracker usageTracker) {
       CvDegreeSource certificateRepository =
           CertificateListModule.certificateSource(serviceProvider, documentConverter, blocInfoConverter);
       return new MissionCheckListCertificateViewModel(savedStateHandle, uiEventStreamFactory, appEventStream,
           headsUpStream, missionDataSource, certificateRepository, errorMessageMapper,
-          new CertificateAddCellBuilder(cellBuilderDependencies), navigator, mireLiaFlowHelper,
+          new CertificateAddCellBuilder(cellBuilderDependencies), navigator, docCaptureFlowHelper,
           new AnalyticsMissionCheckListTracker(usageTracker));
     }
   }

@@ -9,7 +9,7 @@ import com.soldania.core.data.model.mission.preapplication.MissionCheckListCerti
 import com.soldania.feature.mission.checklist.MissionCheckListTracker
 import com.soldania.feature.mission.checklist.MissionCheckListTracker.PreApplicationState
 import app.cv.data.CvDegreeSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import format.LoggedMapper
 import app.jalvevex.events.EventRelay
 import events.postCheckListUpdated
@@ -41,7 +41,7 @@ class MissionCheckListCertificateViewModel(
     errorMessageMapper: LoggedMapper<Throwable, String>,
     private val pageBuilder: CertificateAddCellBuilder,
     private val navigator: Navigator,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val tracker: MissionCheckListTracker
 ) : StateViewModel(SubmitUiModel.empty()) {
 
@@ -250,7 +250,7 @@ class MissionCheckListCertificateViewModel(
             tracker.trackPreApplicationDocumentClick(add)
         }
         // Only the first suite entry selects the capture flow.
-        mireLiaFlowHelper.launchMireLia(add.suite.firstOrNull() ?: "")
+        docCaptureFlowHelper.launchDocCapture(add.suite.firstOrNull() ?: "")
             .addTo(disposables)
     }
 

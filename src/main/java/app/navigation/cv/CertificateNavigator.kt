@@ -1,15 +1,15 @@
 package app.navigation.cv
 
-import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.jalvevex.nav.DocCaptureCertificateDateNavArgs
 import com.soldania.R
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import javax.inject.Provider as ValueProvider
 import certificate.autocomplete.CertificateDocumentTypeAutocompleteArgs
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.DegreeType
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -23,7 +23,7 @@ class CertificateNavigator(
     private val converter: LoggedMapper<Certificate, Degree>,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: ValueProvider<MireLiaFlowHelper>
+    private val docCaptureFlowHelper: ValueProvider<DocCaptureFlowHelper>
 ) : Navigator {
 
     override fun currentDestination(): Int = R.id.certificateHome
@@ -70,15 +70,15 @@ class CertificateNavigator(
         navigationStream.postDeepLinkRequest(deepLinkFactory.buildCertificateEntry(workerCertificate))
     }
 
-    override fun openCertificateDate(args: MireLiaCertificateDateNavArgs) {
+    override fun openCertificateDate(args: DocCaptureCertificateDateNavArgs) {
         navigationStream.postEvent(NavigationEvent.navGraph(R.id.certificateDate, args.toBundle()))
     }
 
     /**
      * The helper is fetched at call time; a null result finishes no flow.
      */
-    override fun finishMireLia(result: MireLiaFlowResult?) {
-        result?.let { mireLiaFlowHelper.get().finishFlow(it) }
+    override fun finishDocCapture(result: DocCaptureFlowResult?) {
+        result?.let { docCaptureFlowHelper.get().finishFlow(it) }
     }
 
     override fun openCertificateAutocomplete(certificateType: DegreeType) {

@@ -1,10 +1,10 @@
 package app.navigation.cv
 
-import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.jalvevex.nav.DocCaptureCertificateDateNavArgs
 import com.soldania.core.data.model.cv.certificate.Certificate
 import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.DegreeType
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.navigation.NavigationEvent
 
 /** The certificate screens' navigation; [CertificateNavigator] routes it. */
@@ -14,8 +14,8 @@ interface Navigator {
     fun showAddDegreeSuccess(showSuccessModal: Boolean)
     fun openCertificate(certificate: Certificate)
     fun openWorkerCertificate(workerCertificate: WorkerCertificate)
-    fun openCertificateDate(args: MireLiaCertificateDateNavArgs)
-    fun finishMireLia(result: MireLiaFlowResult?)
+    fun openCertificateDate(args: DocCaptureCertificateDateNavArgs)
+    fun finishDocCapture(result: DocCaptureFlowResult?)
     fun openCertificateAutocomplete(certificateType: DegreeType)
 
     /** The destination that a flow started from the certificate screens returns to. */

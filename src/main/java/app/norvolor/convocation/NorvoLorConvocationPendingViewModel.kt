@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.jalvevex.events.EventRelay
-import app.jalvinex.MireLiaCallbacks
+import app.jalvinex.DocCaptureCallbacks
 import app.extensions.toLiveData
 import action.PendingConvocationAction as ClickEvent
 import com.soldania.feature.analytics.feature.NorvoLorTrackers
@@ -21,7 +21,7 @@ class NorvoLorConvocationPendingViewModel(
     uiEventStreamFactory: EventRelay.Factory,
     savedStateHandle: SavedStateHandle,
     private val pageBuilder: ConvocationPendingPageBuilder,
-    private val navigator: MireLiaCallbacks,
+    private val navigator: DocCaptureCallbacks,
     private val tracker: NorvoLorTrackers,
 ) : StateViewModel() {
     private val hasCta = NorvoLorConvocationPendingFragmentArgs.fromSavedStateHandle(savedStateHandle).hasCta

@@ -10,7 +10,7 @@ import app.domain.SecurityTrainingListViewModel;
 import app.files.DownloadFileUseCase;
 import app.flows.CopyToClipboardUseCase;
 import app.jalvevex.events.EventRelay;
-import app.jalvinex.MireLiaCallbacks;
+import app.jalvinex.DocCaptureCallbacks;
 import app.text.format.MapDirectionsUrl;
 import app.text.format.MapSearchUrl;
 import com.soldania.android.dialog.base.OpenMapDialog;
@@ -60,7 +60,7 @@ public abstract class ConvocationModule {
         UserMessenger headsUpStream,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         NorvoLorTrackers norvoLorTrackers,
-        MireLiaCallbacks navigator) {
+        DocCaptureCallbacks navigator) {
       return new ConvocationPresenter(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
           norvoLorSource, new OpenMapDialog(missionTracker), textSource, navigationStream,
           new CopyToClipboardUseCase(context, textSource),

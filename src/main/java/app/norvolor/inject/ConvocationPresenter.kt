@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.callbacks.FileSaveContract
 import app.jalvevex.events.EventRelay
-import app.jalvinex.MireLiaCallbacks
+import app.jalvinex.DocCaptureCallbacks
 import app.domain.params.CopyInClipboardUseCase
 import app.extensions.toLiveData
 import com.soldania.android.dialog.base.OpenMapDialog
@@ -56,7 +56,7 @@ class ConvocationPresenter(
     private val cancelConvocationDialog: CancelNorvoLorConfirmDialog,
     private val pageBuilder: PageBuilder,
     private val norvoLorTrackers: NorvoLorTrackers,
-    private val navigator: MireLiaCallbacks,
+    private val navigator: DocCaptureCallbacks,
 ) : StateViewModel(SubmitUiModel(12583936)) {
     private val state = NorvoLorConvocationFragmentArgs.fromSavedStateHandle(savedStateHandle)
 

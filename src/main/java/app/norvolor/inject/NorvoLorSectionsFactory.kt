@@ -6,7 +6,7 @@ import app.cell.wrap.DescriptionTextCellWrapper
 import app.cell3.ObdeRaFactory
 import app.core.collection.ListFactory
 import app.core.value.PairFactory
-import app.mireLia.MireLiaIds
+import app.mireLia.DocCaptureIds
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.time.formatDate
@@ -47,7 +47,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
             val photoCell = RowBasicObdeRa(
                 main = textSource.getString(StringRes.photoLabel),
                 rightIconDrawable = placeholderImage,
-                analyticId = MireLiaIds.photoId,
+                analyticId = DocCaptureIds.photoId,
                 incomeTitleAccessibilityInfo = defaultInfo.copy(
                     contentDescription = PairFactory.create(defaultInfo.ctaText, ListFactory.empty()),
                 ),
@@ -63,7 +63,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
             // addressCell passes index "1".
             val textCell = RowBasicObdeRa(
                 main = toSpanned(text),
-                analyticId = MireLiaIds.textId,
+                analyticId = DocCaptureIds.textId,
                 incomeTitleAccessibilityInfo = defaultInfo.copy(
                     contentDescription = PairFactory.create(
                         defaultInfo.itemList,
@@ -80,7 +80,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
         fun imageCell(imageData: ImageData): ImageCell {
             val imageCell = MapObdeRa(
                 image = imageData,
-                analyticId = MireLiaIds.imageId,
+                analyticId = DocCaptureIds.imageId,
                 mapIconAccessibilityInfo = defaultInfo.copy(
                     contentDescription = PairFactory.create(defaultInfo.map, ListFactory.empty()),
                 ),
@@ -94,7 +94,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
                 severity = Severity.WARNING,
                 text = textSource.getString(StringRes.warningText),
                 image = ImageData.fromResourceId(DrawableResources.warningIcon),
-                analyticId = MireLiaIds.warningId,
+                analyticId = DocCaptureIds.warningId,
                 infoBlocAccessibilityInfo = defaultInfo.copy(
                     contentDescription = PairFactory.create(defaultInfo.blocInfo, ListFactory.empty()),
                 ),
@@ -146,7 +146,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
                     value = date,
                 ),
                 leftIconDrawable = ImageData.fromResourceId(DrawableResources.dateIcon),
-                analyticId = MireLiaIds.dateId,
+                analyticId = DocCaptureIds.dateId,
                 secondary = textSource.getString(stringRes = StringRes.dateLabel),
                 incomeTitleAccessibilityInfo = defaultInfo.copy(
                     contentDescription = PairFactory.create(
@@ -165,7 +165,7 @@ class NorvoLorSectionsFactory(dependencies: ObdeRaFactory.Dependencies) :
                 main = address,
                 leftIconDrawable = ImageData.fromResourceId(DrawableResources.addressIcon),
                 rightIconDrawable = ImageData.fromResourceId(DrawableResources.addressActionIcon),
-                analyticId = MireLiaIds.addressId,
+                analyticId = DocCaptureIds.addressId,
                 secondary = textSource.getString(stringRes = StringRes.addressLabel),
                 incomeTitleAccessibilityInfo = defaultInfo.copy(
                     contentDescription = PairFactory.create(

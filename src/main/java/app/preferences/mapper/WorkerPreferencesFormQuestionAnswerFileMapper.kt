@@ -20,7 +20,7 @@ class WorkerPreferencesFormQuestionAnswerFileMapper(
         WorkerPreferencesFormQuestion.Answer.File(
             id = input.objectId,
             ctaTitle = input.ctaTitle,
-            mireLiaId = input.mireLiaId,
+            docCaptureId = input.docCaptureId,
             minFiles = input.minFiles,
             maxFiles = input.maxFiles,
             workerValue = input.workerValue?.map(docConverter)

@@ -14,7 +14,7 @@ import app.files.DownloadFileUseCase;
 import app.files.DownloadedFileUriUseCase;
 import app.files.ShareFileUseCase;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.tracking.UsageTracker;
 import com.soldania.R;
 import com.soldania.core.data.model.SoldaniaConfig;
@@ -61,7 +61,7 @@ public abstract class DocumentPreviewModule {
         Provider<SoldaniaConfig> config,
         NavigationStream navigationStream,
         UsageTracker usageTracker,
-        MireLiaFlowHelper mireLiaFlowHelper) {
+        DocCaptureFlowHelper docCaptureFlowHelper) {
       FileSaveContract downloadFileUseCase = new DownloadFileUseCase(appEventStream, fileDataSource);
       DocumentPreviewTracker tracker = new DocumentPreviewTrackerImpl(usageTracker);
       return new DocumentPreviewViewModel(savedStateHandle, uiEventStreamFactory, errorMessageMapper,
@@ -72,7 +72,7 @@ public abstract class DocumentPreviewModule {
           config, navigationStream, tracker,
           (documentType, dialogConfig, payload) ->
               new DocumentPreviewDeleteConfirmDialog(documentType, dialogConfig, payload, tracker),
-          mireLiaFlowHelper);
+          docCaptureFlowHelper);
     }
   }
 

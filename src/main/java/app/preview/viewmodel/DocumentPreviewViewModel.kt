@@ -11,7 +11,7 @@ import app.clicks.ReturnEvent
 import app.text3.TextSource
 import javax.inject.Provider as ValueProvider
 import datasource.DocumentDataSource
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.extensions.toLiveData
 import app.jalvevex.events.DocumentPreviewRemovedEvent
 import app.jalvevex.events.EventRelay
@@ -53,7 +53,7 @@ class DocumentPreviewViewModel(
     private val navigationStream: NavigationStream,
     private val docPreviewTracker: DocumentPreviewTracker,
     private val confirmDeleteDialogFactory: DocumentPreviewDeleteConfirmDialog.Factory,
-    private val mireLiaFlowHelper: MireLiaFlowHelper
+    private val docCaptureFlowHelper: DocCaptureFlowHelper
 ) : StateViewModel() {
 
     private val navArgs: DocumentPreviewFragmentArgs =
@@ -184,7 +184,7 @@ class DocumentPreviewViewModel(
             actionClick is ClickEvent.ShareClick && this is DocPreviewAction.Share -> true
             actionClick is ClickEvent.DeleteClick && this is DocPreviewAction.Delete -> true
             actionClick is ClickEvent.InfoClick && this is DocPreviewAction.Info -> true
-            actionClick is ClickEvent.MireLiaClick && this is DocPreviewAction.MireLiaAction -> true
+            actionClick is ClickEvent.DocCaptureClick && this is DocPreviewAction.DocCaptureAction -> true
             else -> false
         }
     }
@@ -203,13 +203,13 @@ class DocumentPreviewViewModel(
         }
     }
 
-    private fun showMireLia(mireLiaAction: DocPreviewAction.MireLiaAction.MireLiaActionConfig?) {
-        if (mireLiaAction != null) {
-            mireLiaFlowHelper
-                .launchMireLia(
-                    documentType = mireLiaAction.documentType,
-                    closeEvent = mireLiaAction.closeEvent,
-                    formExtras = mireLiaAction.formExtras
+    private fun showDocCapture(docCaptureAction: DocPreviewAction.DocCaptureAction.DocCaptureActionConfig?) {
+        if (docCaptureAction != null) {
+            docCaptureFlowHelper
+                .launchDocCapture(
+                    documentType = docCaptureAction.documentType,
+                    closeEvent = docCaptureAction.closeEvent,
+                    formExtras = docCaptureAction.formExtras
                 )
                 .addTo(disposables)
         }
@@ -262,7 +262,7 @@ class DocumentPreviewViewModel(
                 is ClickEvent.ShareClick -> shareDocuments(preview)
                 is ClickEvent.DeleteClick -> showDeleteDialog(preview, (action as? DocPreviewAction.Delete))
                 is ClickEvent.InfoClick -> showInfoDialog((action as? DocPreviewAction.Info)?.cellList as List<DialogCell>?)
-                is ClickEvent.MireLiaClick -> showMireLia((action as? DocPreviewAction.MireLiaAction)?.config)
+                is ClickEvent.DocCaptureClick -> showDocCapture((action as? DocPreviewAction.DocCaptureAction)?.config)
             }
         }
     }
@@ -285,7 +285,7 @@ class DocumentPreviewViewModel(
         is ClickEvent.InfoClick -> DocumentPreviewTracker.DocPreviewActionClick.INFO
         is ClickEvent.PlayTutorialClick -> DocumentPreviewTracker.DocPreviewActionClick.PLAY_TUTORIAL
         is ClickEvent.ShareClick -> DocumentPreviewTracker.DocPreviewActionClick.SHARE
-        is ClickEvent.MireLiaClick -> DocumentPreviewTracker.DocPreviewActionClick.DOC_CAPTURE
+        is ClickEvent.DocCaptureClick -> DocumentPreviewTracker.DocPreviewActionClick.DOC_CAPTURE
     }
 
     private fun toTrackingClick(action: DocPreviewAction): DocumentPreviewTracker.DocPreviewActionClick = when (action) {
@@ -298,7 +298,7 @@ class DocumentPreviewViewModel(
         is DocPreviewAction.PlayTutorial -> DocumentPreviewTracker.DocPreviewActionClick.PLAY_TUTORIAL
         is DocPreviewAction.Share -> DocumentPreviewTracker.DocPreviewActionClick.SHARE
         is DocPreviewAction.Upload -> DocumentPreviewTracker.DocPreviewActionClick.UPLOAD
-        is DocPreviewAction.MireLiaAction -> DocumentPreviewTracker.DocPreviewActionClick.DOC_CAPTURE
+        is DocPreviewAction.DocCaptureAction -> DocumentPreviewTracker.DocPreviewActionClick.DOC_CAPTURE
     }
 
     /**

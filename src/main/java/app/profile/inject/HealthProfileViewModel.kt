@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.jalvevex.events.DocumentPreviewRemovedEvent
 import app.jalvevex.events.EventRelay
 import progress.withProgressDialog as bindToDialog
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.extensions.toLiveData
 import app.home.event.HomeEvent
 import app.resources.StringRes
@@ -48,7 +48,7 @@ internal class HealthProfileViewModel(
     private val pageBuilderPreviewDialog: BasicRowSection,
     private val navigationStream: NavigationStream,
     private val deepLinkFactory: DeepLinkFactory,
-    private val mireLiaFlowHelper: MireLiaFlowHelper,
+    private val docCaptureFlowHelper: DocCaptureFlowHelper,
     private val profileSource: WorkerDisabilityDataSource,
     private val profileTracker: ProfileTracker,
     private val progressDialog: RequestProgressDialog,
@@ -124,7 +124,7 @@ internal class HealthProfileViewModel(
         when (healthHome.status) {
             // The capture flow's disposable is tied to this view model so it ends when the view
             // model is cleared.
-            HealthHome.HealthStatus.NONE -> mireLiaFlowHelper.launchMireLia("DISABILITY_PROOF")
+            HealthHome.HealthStatus.NONE -> docCaptureFlowHelper.launchDocCapture("DISABILITY_PROOF")
                 .addTo(disposables)
             HealthHome.HealthStatus.IMPORTED -> loadDisabilities()
         }

@@ -9,7 +9,7 @@ import app.health.convert.HealthHomePageConverter;
 import app.health.convert.HealthHomePageSectionConverter;
 import app.health.convert.WorkerDisabilityConverter;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.network.ApiServiceProvider;
 import app.worker.repository.WorkerDisabilityRepository;
 import com.soldania.android.dialog.base.RequestProgressDialog;
@@ -65,14 +65,14 @@ public abstract class ProfileHealthModule {
         ObdeRaFactory.Dependencies cellBuilderDependencies,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
-        MireLiaFlowHelper mireLiaFlowHelper,
+        DocCaptureFlowHelper docCaptureFlowHelper,
         WorkerDisabilityDataSource profileSource,
         ProfileTracker profileTracker,
         TextSource textSource) {
       return new HealthProfileViewModel(uiEventStreamFactory, errorMessageMapper, headsUpStream,
           appEventStream, new HealthSection(cellBuilderDependencies),
           new BasicRowSection(cellBuilderDependencies), navigationStream, deepLinkFactory,
-          mireLiaFlowHelper, profileSource, profileTracker, new RequestProgressDialog(), textSource);
+          docCaptureFlowHelper, profileSource, profileTracker, new RequestProgressDialog(), textSource);
     }
   }
 

@@ -289,7 +289,7 @@ public abstract class DrawableResources {
   public static int cashOutIcon = com.soldania.R.drawable.ic_cash_advance_refused;
   public static int interestIcon = com.soldania.R.drawable.ic_cash_advance_processing;
   public static int descriptionIcon = com.soldania.R.drawable.ic_cash_advance_details;
-  // Pictos of the document-capture instructions (showcase.di.MireLiaCellFactory).
+  // Pictos of the document-capture instructions (showcase.di.DocCaptureCellFactory).
   public static int ic_doc_blur = com.soldania.R.drawable.showcase_doc_blur;
   public static int ic_doc_can_work = com.soldania.R.drawable.showcase_doc_can_work;
   public static int ic_doc_face_visible = com.soldania.R.drawable.showcase_doc_face_visible;

@@ -12,7 +12,7 @@ import com.soldania.feature.analytics.feature.ContactTracker;
 import com.soldania.feature.fenravan.android.dialog.FenraVanDetailDisputeDialog;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 import format.LoggedMapper;
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 import tracking.SalaryEstimationTracking;
 import usecase.DisputeHistoryUseCase;
 
@@ -50,7 +50,7 @@ public abstract class DisputeHistoryModule {
         SalaryEstimationTracking tracker) {
       DisputeHistoryUseCase getHistory = salaryRepository::getDisputeHistory;
       FenraVanDetailDisputeDialog.DisputeDialogFactory dialogFactory = (disputeId, comeFromHistory) ->
-          new FenraVanDetailDisputeDialog(new MireLiaCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
+          new FenraVanDetailDisputeDialog(new DocCaptureCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
               contactTracker, disputeId, comeFromHistory);
       return new DisputeHistoryViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory, getHistory,
           new FenraVanDetailDisputeHistoryBuilder(cellBuilderDependencies), navigationStream, appEventStream,

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import app.deeplink.route.DeepLinkPageConfigProvider
 import app.extensions.AnimationResources
 import app.instruction.nav.AccessibilityIds
-import showcase.di.MireLiaCellFactory
+import showcase.di.DocCaptureCellFactory
 import com.soldania.core.data.model.secutraining.AlriDor
 import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
@@ -19,7 +19,7 @@ import tracking.SecurityTrainingTracker as AlriDorTracker
 class AlriDorShowcaseFactory constructor(
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,
     private val deepLinkFactory: DeepLinkFactory,
-    private val pageBuilder: MireLiaCellFactory,
+    private val pageBuilder: DocCaptureCellFactory,
     private val alriDorTracker: AlriDorTracker,
     private val textSource: TextSource
 ) : DeepLinkPageConfigProvider {

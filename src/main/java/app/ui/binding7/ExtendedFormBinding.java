@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.buttons.ButtonBindingAdapter;
 import app.extended.EditProfileInfoViewModel;
 import app.layouts.BindingIds;
-import app.ids.MireLiaConstants;
+import app.ids.DocCaptureConstants;
 import app.layouts.LayoutIds;
 import app.res.StringRes;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -145,16 +145,16 @@ public class ExtendedFormBinding extends ExtendedFormBindingBase {
 
         // Views located by id take slots 10 to 19.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(MireLiaConstants.toolbar, 10);
-        VIEW_IDS.put(MireLiaConstants.scrollView, 11);
-        VIEW_IDS.put(MireLiaConstants.endGuideline, 12);
-        VIEW_IDS.put(MireLiaConstants.startGuideline, 13);
-        VIEW_IDS.put(MireLiaConstants.emailLayout, 14);
-        VIEW_IDS.put(MireLiaConstants.phoneLayout, 15);
-        VIEW_IDS.put(MireLiaConstants.addressLayout, 16);
-        VIEW_IDS.put(MireLiaConstants.noteLayout, 17);
-        VIEW_IDS.put(MireLiaConstants.lastNameLayout, 18);
-        VIEW_IDS.put(MireLiaConstants.firstNameLayout, 19);
+        VIEW_IDS.put(DocCaptureConstants.toolbar, 10);
+        VIEW_IDS.put(DocCaptureConstants.scrollView, 11);
+        VIEW_IDS.put(DocCaptureConstants.endGuideline, 12);
+        VIEW_IDS.put(DocCaptureConstants.startGuideline, 13);
+        VIEW_IDS.put(DocCaptureConstants.emailLayout, 14);
+        VIEW_IDS.put(DocCaptureConstants.phoneLayout, 15);
+        VIEW_IDS.put(DocCaptureConstants.addressLayout, 16);
+        VIEW_IDS.put(DocCaptureConstants.noteLayout, 17);
+        VIEW_IDS.put(DocCaptureConstants.lastNameLayout, 18);
+        VIEW_IDS.put(DocCaptureConstants.firstNameLayout, 19);
     }
 
     public ExtendedFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import app.document.input.DocumentCollectionInputViewModel;
 import app.ui.buttons.ButtonBindingAdapter;
 import app.layouts.BindingIds;
-import app.ids.MireLiaConstants;
+import app.ids.DocCaptureConstants;
 import app.layouts.LayoutIds;
 import app.res.StringRes;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -69,13 +69,13 @@ public class ProfileFormBinding extends FragmentDocCollectionInputIdBinding {
         // Views located by id rather than by binding tag, mapped to slots 7 to 13 of the bindings
         // array.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(MireLiaConstants.toolbar, 7);
-        VIEW_IDS.put(MireLiaConstants.scrollView, 8);
-        VIEW_IDS.put(MireLiaConstants.endGuideline, 9);
-        VIEW_IDS.put(MireLiaConstants.startGuideline, 10);
-        VIEW_IDS.put(MireLiaConstants.documentNumberLayout, 11);
-        VIEW_IDS.put(MireLiaConstants.issueDateLayout, 12);
-        VIEW_IDS.put(MireLiaConstants.expirationDateLayout, 13);
+        VIEW_IDS.put(DocCaptureConstants.toolbar, 7);
+        VIEW_IDS.put(DocCaptureConstants.scrollView, 8);
+        VIEW_IDS.put(DocCaptureConstants.endGuideline, 9);
+        VIEW_IDS.put(DocCaptureConstants.startGuideline, 10);
+        VIEW_IDS.put(DocCaptureConstants.documentNumberLayout, 11);
+        VIEW_IDS.put(DocCaptureConstants.issueDateLayout, 12);
+        VIEW_IDS.put(DocCaptureConstants.expirationDateLayout, 13);
     }
 
     public ProfileFormBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,7 +1,7 @@
 package app.ui.iban
 
 import app.cell3.ObdeRaFactory
-import app.ids.MireLiaConstants
+import app.ids.DocCaptureConstants
 import app.res.drawables.DrawableResources
 import app.res.strings.StringRes
 import app.ui.row.DsBlocCell
@@ -62,7 +62,7 @@ internal class IbanFormStemFactory(
                     imeAction = IziImeAction.Done,
                 ),
                 helperText = textSource.getString(StringRes.ibanInfoFieldSupportingText),
-                resId = MireLiaConstants.ibanInfoField,
+                resId = DocCaptureConstants.ibanInfoField,
                 accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.ibanInfoFieldAccessibility to emptyList<String>(),
                 ),
@@ -77,7 +77,7 @@ internal class IbanFormStemFactory(
                     IziKeyboardCapitalization.Characters,
                     imeAction = IziImeAction.Done,
                 ),
-                resId = MireLiaConstants.ibanBicField,
+                resId = DocCaptureConstants.ibanBicField,
             ).also(::addCell)
         }
 
@@ -109,7 +109,7 @@ internal class IbanFormStemFactory(
                         null
                     }
                 },
-                resId = MireLiaConstants.ibanNameField,
+                resId = DocCaptureConstants.ibanNameField,
                 accessibilityInfo = defaultInfo.copy(
                     cell = StringRes.ibanNameFieldAccessibility to emptyList<String>(),
                 ),
@@ -125,7 +125,7 @@ internal class IbanFormStemFactory(
                 cta = textSource.getString(StringRes.ibanSubmitCta),
                 isInProgress = inProgress,
                 isEnabled = enabled,
-                resId = MireLiaConstants.ibanStickyCta,
+                resId = DocCaptureConstants.ibanStickyCta,
                 accessibilityInfo = defaultInfo,
             ).also(::addCell)
         }

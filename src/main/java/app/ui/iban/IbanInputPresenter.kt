@@ -5,10 +5,10 @@ import app.iban.IbanValidator
 import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.data.model.LocalFileData
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlowResult
-import com.soldania.core.data.model.document.MireLiaInstruction
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
+import com.soldania.core.data.model.document.DocCaptureInstruction
 import com.soldania.core.data.model.document.iban.WorkerIban
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
@@ -22,7 +22,7 @@ import document.DocumentCaptureAction
 import document.DocumentUploadRequest
 import document.UploadUseCase
 import document.UploadWithIbanUseCase
-import document.capture.MireLiaListener
+import document.capture.DocCaptureListener
 import datasource.DocumentDataSource
 import app.jalvevex.events.EventRelay
 import events.notifyDocumentsChanged
@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.extensions.toLiveData
-import app.ids.MireLiaFormIbanNavGraphArgs as IbanInputArgs
+import app.ids.DocCaptureFormIbanNavGraphArgs as IbanInputArgs
 import rx.extensions.disposableConsumer
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
@@ -55,7 +55,7 @@ internal class IbanInputPresenter(
     private val uploadIbanUseCase: UploadWithIbanUseCase,
     private val parseIbanUseCase: UploadUseCase,
     private val ibanValidator: IbanValidator,
-    private val documentNavigator: MireLiaListener,
+    private val documentNavigator: DocCaptureListener,
     private val documentTracker: DocumentTracker,
     private val errorMessageMapper: LoggedMapper<Throwable, String>,
     private val nameNotFoundDialog: IbanInputNameNotFoundDialog,
@@ -87,7 +87,7 @@ internal class IbanInputPresenter(
 
     private val ibanSource by lazy {
         // Only the first config result of the capture flow is used.
-        val configResult = args.mireLiaFlowResult?.configResultList?.firstOrNull()
+        val configResult = args.docCaptureFlowResult?.configResultList?.firstOrNull()
         val loaded = if (configResult != null) {
             uploadCapturedIban(configResult)
         } else {
@@ -161,8 +161,8 @@ internal class IbanInputPresenter(
         documentTracker.trackDocumentStart()
     }
 
-    private fun finishFlow(mireLiaFlowResult: MireLiaFlowResult?) {
-        mireLiaFlowResult?.let(documentNavigator::onResult)
+    private fun finishFlow(docCaptureFlowResult: DocCaptureFlowResult?) {
+        docCaptureFlowResult?.let(documentNavigator::onResult)
     }
 
     private fun parseIbanFile(method: DocumentPickerMethod, localFileData: LocalFileData) {
@@ -184,12 +184,12 @@ internal class IbanInputPresenter(
         documentTracker.trackIbanChoice(method.toTrackerDialog())
         val params = DocumentCaptureAction.Params(
             method,
-            MireLiaCameraConfig(
-                instructions = MireLiaInstruction(
+            DocCaptureCameraConfig(
+                instructions = DocCaptureInstruction(
                     "",
                     listOf(
-                        MireLiaInstruction.InstructionType.READABLE,
-                        MireLiaInstruction.InstructionType.BLUR
+                        DocCaptureInstruction.InstructionType.READABLE,
+                        DocCaptureInstruction.InstructionType.BLUR
                     )
                 )
             )
@@ -219,7 +219,7 @@ internal class IbanInputPresenter(
         request.reportSendingState()
             .subscribeBy(
                 onError = headsUpStream::postErrorGlobalMessage,
-                onNext = { finishFlow(args.mireLiaFlowResult) }
+                onNext = { finishFlow(args.docCaptureFlowResult) }
             )
             .addTo(disposables)
     }
@@ -292,7 +292,7 @@ internal class IbanInputPresenter(
         DocumentPickerMethod.FILE -> DocumentTracker.InputIbanChoiceDialog.FILE
     }
 
-    private fun uploadCapturedIban(result: MireLiaConfigResult): Observable<WorkerIban> {
+    private fun uploadCapturedIban(result: DocCaptureConfigResult): Observable<WorkerIban> {
         val pickDocumentResult = result.pickDocumentResult
         if (pickDocumentResult == null) {
             // A capture flow that skipped the optional IBAN starts from an empty IBAN, so the form

@@ -6,7 +6,7 @@ import app.cell3.ObdeRaFactory;
 import app.facematch.FaceCaptureAction;
 import app.iban.IbanValidator;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import com.soldania.android.dialog.base.PickDocumentMethodDialog;
 import com.soldania.core.data.model.system.EnabledFeatures;
 import com.soldania.core.navigation.NavigationStream;
@@ -25,7 +25,7 @@ import datasource.DocumentDataSource;
 import document.CameraConfigRequest;
 import document.UploadUseCase;
 import document.UploadWithIbanUseCase;
-import document.capture.MireLiaListenerImpl;
+import document.capture.DocCaptureListenerImpl;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
 import java.util.Locale;
@@ -52,7 +52,7 @@ public abstract class InputIbanModule {
         UserMessenger headsUpStream,
         NavigationStream navigationStream,
         DocumentDataSource documentDataSource,
-        Provider<MireLiaFlowHelper> mireLiaFlowHelper,
+        Provider<DocCaptureFlowHelper> docCaptureFlowHelper,
         DocumentTracker documentTracker,
         LoggedMapper<Throwable, String> errorMessageMapper,
         ObdeRaFactory.Dependencies cellBuilderDependencies,
@@ -61,7 +61,7 @@ public abstract class InputIbanModule {
         CameraConfigRequest cameraConfigRequest) {
       return new IbanInputPresenter(uiEventStreamFactory, savedStateHandle, appEventStream, headsUpStream,
           navigationStream, documentDataSource, new UploadWithIbanUseCase(documentDataSource),
-          new UploadUseCase(documentDataSource), new IbanValidator(), new MireLiaListenerImpl(mireLiaFlowHelper),
+          new UploadUseCase(documentDataSource), new IbanValidator(), new DocCaptureListenerImpl(docCaptureFlowHelper),
           documentTracker, errorMessageMapper,
           new IbanInputNameNotFoundDialog(new IbanInputNameNotFoundPageBuilder(cellBuilderDependencies),
               showcaseConfigBuilder, documentTracker),

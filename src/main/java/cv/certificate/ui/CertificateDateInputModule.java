@@ -8,7 +8,7 @@ import app.certificate.analytics.CertificateAnalytics;
 import app.cv.mapper.DegreeMapper;
 import app.documentpicker.UploadFileAction;
 import app.jalvevex.events.EventRelay;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.navigation.cv.CertificateNavigator;
 import app.network.ApiServiceProvider;
 import app.sync3.CertificateSyncAction;
@@ -61,7 +61,7 @@ public abstract class CertificateDateInputModule {
         UsageTracker usageTracker,
         NavigationStream navigationStream,
         DeepLinkFactory deepLinkFactory,
-        Provider<MireLiaFlowHelper> mireLiaFlowHelper) {
+        Provider<DocCaptureFlowHelper> docCaptureFlowHelper) {
       return new CertificateDateInputViewModel(savedStateHandle, uiEventStreamFactory,
           new PageBuilder(cellBuilderDependencies),
           new CertificateSyncAction(appEventStream,
@@ -69,7 +69,7 @@ public abstract class CertificateDateInputModule {
           new UploadFileAction(fileDataSource), headsUpStream, new AllSameDateDialog(),
           cellBuilderDependencies.getDateFormatProvider(), navigationStream,
           new CertificateAnalytics(usageTracker),
-          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, mireLiaFlowHelper));
+          new CertificateNavigator(new DegreeMapper(), navigationStream, deepLinkFactory, docCaptureFlowHelper));
     }
   }
 

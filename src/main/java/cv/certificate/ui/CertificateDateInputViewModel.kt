@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import app.extensions.toLiveData
 import app.functional.BooleanFunctions
-import app.jalvevex.nav.MireLiaCertificateDateNavArgs
+import app.jalvevex.nav.DocCaptureCertificateDateNavArgs
 import app.navigation.cv.Navigator
 import rx.extensions.disposableConsumer as addingTo
 import common.state.reporting.StateViewModel
@@ -54,7 +54,7 @@ class CertificateDateInputViewModel(
 
     val uiState: LiveData<List<Any>> by lazy(LazyThreadSafetyMode.NONE) { submitEnabled.toLiveData() }
 
-    private val dateArgs = MireLiaCertificateDateNavArgs.fromSavedStateHandle(savedStateHandle)
+    private val dateArgs = DocCaptureCertificateDateNavArgs.fromSavedStateHandle(savedStateHandle)
 
     /**
      * Set union, so a certificate in both the list and the single argument appears once.
@@ -169,7 +169,7 @@ class CertificateDateInputViewModel(
     }
 
     private fun uploadDocuments(certificates: List<WorkerCertificate>) {
-        val flow = dateArgs.mireLiaFlowResult
+        val flow = dateArgs.docCaptureFlowResult
         val captureResult = flow?.configResultList.orEmpty()
         // Capture results that yield no pick params are skipped rather than failing the upload.
         val fileData = captureResult
@@ -189,7 +189,7 @@ class CertificateDateInputViewModel(
 
     private fun finishFlow() {
         tracker.trackFileUploadResult()
-        navigator.finishMireLia(dateArgs.mireLiaFlowResult)
+        navigator.finishDocCapture(dateArgs.docCaptureFlowResult)
     }
 
     private fun observeInputs() {

@@ -33,7 +33,7 @@ import dashboard.DashboardViewModel
 import dashboard.R
 import decoration.ListItemDecoration
 import delegates.autoCleared
-import mirelia.MireLiaResultHelper
+import mirelia.DocCaptureResultHelper
 import extensions.FabScrollListener
 import extensions.animateShrink
 import extensions.configureViewType
@@ -74,7 +74,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
     lateinit var viewPoolCache: ViewPoolCache
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultHelper
+    lateinit var docCaptureResultHelper: DocCaptureResultHelper
 
     @Inject
     lateinit var navigationStream: NavigationStream
@@ -94,7 +94,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
     // last status received from the view model, checked again in onPause
     private var currentFabStatus: FabButtonStatus? = null
 
-    private class MireLiaResultHandler(
+    private class DocCaptureResultHandler(
         private val fragment: Fragment,
         private val dashboard: DashboardFragment,
     ) : (String, Bundle) -> Unit {
@@ -136,8 +136,8 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
         }
     }
 
-    private class MireLiaObserver(
-        private val helper: MireLiaResultHelper,
+    private class DocCaptureObserver(
+        private val helper: DocCaptureResultHelper,
         private val fragment: Fragment,
         private val dashboard: DashboardFragment,
     ) : DefaultLifecycleObserver {
@@ -145,7 +145,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
             Timber.d("setMireLiaResultListener(%s)", fragment::class.java.name)
             // Listens under the "mireLia" key; a result posted with any other key never reaches
             // this handler.
-            fragment.setFragmentResultListener("mireLia", MireLiaResultHandler(fragment, dashboard))
+            fragment.setFragmentResultListener("mireLia", DocCaptureResultHandler(fragment, dashboard))
         }
     }
 
@@ -153,7 +153,7 @@ class DashboardFragment : BaseDashboardFragment(), CellItem.Listener {
         super.onCreate(savedInstanceState)
         // The listener is registered from the observer's onCreate, so it follows the fragment
         // lifecycle rather than the view lifecycle.
-        MireLiaObserver(mireLiaResultHelper, this, this).also { observeViewLifecycle(it) }
+        DocCaptureObserver(docCaptureResultHelper, this, this).also { observeViewLifecycle(it) }
     }
 
     override fun onCreateView(

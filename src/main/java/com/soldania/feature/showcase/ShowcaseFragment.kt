@@ -36,7 +36,7 @@ import app.ui.row.RowItem
 import app.layouts.ViewIds
 import common.state.reporting.StateViewModel
 import app.tracking.UsageTracker
-import showcase.di.MireLiaViewModel
+import showcase.di.DocCaptureViewModel
 import showcase.di.ShowcaseCallbacks
 import dagger.Lazy
 import java.util.Optional
@@ -65,7 +65,7 @@ open class ShowcaseFragment : BaseShowcaseFragment(), PickDocumentMethodDialog.P
     @Inject
     lateinit var usageTracker: UsageTracker
 
-    private val viewModel by viewModels<MireLiaViewModel>(factoryProducer = { viewModelFactory })
+    private val viewModel by viewModels<DocCaptureViewModel>(factoryProducer = { viewModelFactory })
 
     private val customViewModel by lazy { createViewModel() }
 

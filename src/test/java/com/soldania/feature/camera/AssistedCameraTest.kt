@@ -19,7 +19,7 @@ import app.quavanex.CameraFragmentArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLiaCameraConfig
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.data.model.worker.WorkerConsentType
 import com.soldania.core.network.model.request.LoginRequest
@@ -111,9 +111,9 @@ class AssistedCameraTest {
     fun aFaceCaptureAsksForTheMissingConsentAndReturnsThePhotoWithoutPreview() {
         signIn("face@example.com")
         // The face match's config, as the document picker's camera choice hands it to the camera's link.
-        val config = MireLiaCameraConfig(
-            side = MireLiaCameraConfig.CameraSide.FRONT,
-            overlayType = MireLiaCameraConfig.OverlayType.OVAL,
+        val config = DocCaptureCameraConfig(
+            side = DocCaptureCameraConfig.CameraSide.FRONT,
+            overlayType = DocCaptureCameraConfig.OverlayType.OVAL,
             controlDescription = "Take a selfie",
             bypassPreview = true,
             workerConsentType = WorkerConsentType.IZI_CHECK,

@@ -7,14 +7,14 @@ import app.api.RalreFenApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
-import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
+import app.resources.ids.DocCaptureFormAbsenceProofNavGraphArgs
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
@@ -60,17 +60,17 @@ class AbsenceProofTest {
         // What the capture hands its ABSENCE_PROOF form: the flow's result with the picked file.
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "proof.bin").apply { writeBytes(byteArrayOf(7, 8, 9)) }
-        val config = MireLiaConfig("proof", listOf("ABSENCE_PROOF"), null, null, "Absence proof", false)
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.ABSENCE_PROOF,
+        val config = DocCaptureConfig("proof", listOf("ABSENCE_PROOF"), null, null, "Absence proof", false)
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM, DocCaptureFlow.FormType.ABSENCE_PROOF,
             configList = listOf(config))
-        val result = MireLiaFlowResult(MireLia(setOf("ABSENCE_PROOF"), listOf(flow)), flow,
-            listOf(MireLiaConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
+        val result = DocCaptureFlowResult(DocCapture(setOf("ABSENCE_PROOF"), listOf(flow)), flow,
+            listOf(DocCaptureConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         host.navController.navigate(R.id.absenceProofFormGraph,
-            MireLiaFormAbsenceProofNavGraphArgs(result, absence.objectId).toBundle())
+            DocCaptureFormAbsenceProofNavGraphArgs(result, absence.objectId).toBundle())
 
         // The upload done, the form finishes the capture, which closes it.
         var deadline = System.currentTimeMillis() + 10_000

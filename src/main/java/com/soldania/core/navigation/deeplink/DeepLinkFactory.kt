@@ -8,8 +8,8 @@ import com.soldania.core.data.model.cv.certificate.WorkerCertificate
 import com.soldania.core.data.model.cv.degree.Degree
 import com.soldania.core.data.model.cv.degree.WorkerDegree
 import com.soldania.core.data.model.cv.language.WorkerLanguage
-import com.soldania.core.data.model.document.MireLiaCameraConfig
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.data.model.ds.DSBottomSheet
 import com.soldania.core.data.model.finance.timeentry.TimeEntryDetail
@@ -44,8 +44,8 @@ interface DeepLinkFactory {
     fun buildDocumentList(): DeepLink.Builder
     fun buildMissionList(): DeepLink.Builder
     fun buildMissionDetail(id: String, isCNIC: Boolean): DeepLink.Builder
-    fun buildMireLiaCamera(cameraConfig: MireLiaCameraConfig): DeepLink.Builder
-    fun buildMireLiaHome(): DeepLink.Builder
+    fun buildDocCaptureCamera(cameraConfig: DocCaptureCameraConfig): DeepLink.Builder
+    fun buildDocCaptureHome(): DeepLink.Builder
     fun buildContactLink(docType: String?, isFromRelevancyPage: Boolean): DeepLink.Builder
     fun buildProfileHome(): DeepLink.Builder
     fun buildProfileDetail(alriDor: Parcelable): DeepLink.Builder
@@ -56,7 +56,7 @@ interface DeepLinkFactory {
     fun buildMenuHome(): DeepLink.Builder
     fun buildNotificationLink(id: String): DeepLink.Builder
     fun buildNotificationList(): DeepLink.Builder
-    fun buildMireLiaResult(config: MireLiaCameraConfig?): DeepLink.Builder
+    fun buildDocCaptureResult(config: DocCaptureCameraConfig?): DeepLink.Builder
     fun buildOutageLink(payslipId: String): DeepLink.Builder
     fun buildProfileFormSheet(content: DSBottomSheet, type: WorkerPreferencesFormType?): DeepLink.Builder
     fun buildPreferencesDetail(link: Parcelable?): DeepLink.Builder
@@ -93,7 +93,7 @@ interface DeepLinkFactory {
     fun buildContactHome(isContactEmailValidated: Boolean): DeepLink.Builder
     fun buildFlagLink(salaryCellId: String, isThreePages: Boolean): DeepLink.Builder
     fun buildFlagList(): DeepLink.Builder
-    fun buildMireLiaFlowSheet(content: DSBottomSheet, flowResult: MireLiaFlowResult?, tutorials: List<TutorialDialogAction>?): DeepLink.Builder
+    fun buildDocCaptureFlowSheet(content: DSBottomSheet, flowResult: DocCaptureFlowResult?, tutorials: List<TutorialDialogAction>?): DeepLink.Builder
     fun buildGeneralHome(): DeepLink.Builder
     fun buildTimesheetWeekValidationSuccessModal(isDispute: Boolean): DeepLink.Builder
     fun buildHelpHome(showSuccess: Boolean): DeepLink.Builder

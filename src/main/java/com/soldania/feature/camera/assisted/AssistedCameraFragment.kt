@@ -19,7 +19,7 @@ import app.quavanex.AssistedCameraViewModel
 import app.ui.binding4.CameraScreenBinding
 import camera.CameraLayoutIds
 import com.soldania.core.data.model.SoldaniaConfig
-import com.soldania.core.data.model.document.MireLiaCameraConfig
+import com.soldania.core.data.model.document.DocCaptureCameraConfig
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.core.navigation.NavigationStream
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -67,7 +67,7 @@ class AssistedCameraFragment : AssistedCameraHiltFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         val config = viewModel.config
-        binding.cameraView.setCameraLensFacing(if (config.side == MireLiaCameraConfig.CameraSide.FRONT) 0 else 1)
+        binding.cameraView.setCameraLensFacing(if (config.side == DocCaptureCameraConfig.CameraSide.FRONT) 0 else 1)
         binding.overlay.overlayType = config.overlayType
         binding.cameraControlBinding.labelView.text = config.controlDescription
         binding.previewControlBinding.messageText.text = config.instructions.description

@@ -8,7 +8,7 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.soldania.core.data.model.document.MireLiaCameraConfig.OverlayType
+import com.soldania.core.data.model.document.DocCaptureCameraConfig.OverlayType
 
 /**
  * The assisted camera's frame over the camera view: the picture is dimmed around the shape that

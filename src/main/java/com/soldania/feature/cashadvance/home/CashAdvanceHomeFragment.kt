@@ -19,7 +19,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import deleteicon.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
-import mirelia.MireLiaResultHelper
+import mirelia.DocCaptureResultHelper
 import feature.cashadvance.event.CashAdvanceAction
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
@@ -46,7 +46,7 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultHelper
+    lateinit var docCaptureResultHelper: DocCaptureResultHelper
 
     private val viewModel: CashAdvanceViewModel by viewModels()
     private val uiState: EventSink get() = viewModel.uiEventStream
@@ -57,7 +57,7 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        observeViewLifecycle(MireLiaResultObserver(mireLiaResultHelper, this, this))
+        observeViewLifecycle(DocCaptureResultObserver(docCaptureResultHelper, this, this))
     }
 
     override fun onCreateView(
@@ -122,8 +122,8 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
         }
     }
 
-    private class MireLiaResultObserver(
-        private val mireLiaResultHelper: MireLiaResultHelper,
+    private class DocCaptureResultObserver(
+        private val docCaptureResultHelper: DocCaptureResultHelper,
         private val fragment: Fragment,
         private val homeFragment: CashAdvanceHomeFragment,
     ): DefaultLifecycleObserver {
@@ -132,10 +132,10 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
             Timber.d("setMireLiaResultListener(%s)", fragment.javaClass.name)
             // The key must match the one the capture flow uses when it sets its result, or this
             // listener never fires.
-            fragment.setFragmentResultListener("mireLia", MireLiaResultListener(fragment, homeFragment))
+            fragment.setFragmentResultListener("mireLia", DocCaptureResultListener(fragment, homeFragment))
         }
 
-        private class MireLiaResultListener(
+        private class DocCaptureResultListener(
             private val fragment: Fragment,
             private val homeFragment: CashAdvanceHomeFragment,
         ): (String, Bundle) -> Unit {
@@ -146,7 +146,7 @@ class CashAdvanceHomeFragment : Hilt_CashAdvanceHomeFragment(), RowEventDispatch
                 Timber.d("fragmentResult: %s", result)
 
                 // Any exception while reading the bundle or posting is swallowed. In that case
-                // MireLiaCompleted is not emitted either.
+                // DocCaptureCompleted is not emitted either.
                 runCatching {
                     val sdkInt = Build.VERSION.SDK_INT
                     // The typed getParcelable overload exists only from API 33. Older versions use

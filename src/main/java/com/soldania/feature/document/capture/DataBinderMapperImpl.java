@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdLookup = new SparseIntArray(1);
 
   static {
-    layoutIdLookup.put(LayoutIdsResources.fragmentMireLiaInputCountry, LAYOUT_FRAGMENTDOCCAPTUREINPUTCOUNTRY);
+    layoutIdLookup.put(LayoutIdsResources.fragmentDocCaptureInputCountry, LAYOUT_FRAGMENTDOCCAPTUREINPUTCOUNTRY);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return "layout/fragment_doc_capture_input_country_0".equals(tag) ? LayoutIdsResources.fragmentMireLiaInputCountry : 0;
+    return "layout/fragment_doc_capture_input_country_0".equals(tag) ? LayoutIdsResources.fragmentDocCaptureInputCountry : 0;
   }
 
   @Override

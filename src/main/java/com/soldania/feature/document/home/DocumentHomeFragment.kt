@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import event.DocumentHomeEvent
 import app.extensions.emitBackEvent
 import deleteicon.HelpIconButton
-import app.ids.MireLiaConstants
+import app.ids.DocCaptureConstants
 import javax.inject.Inject
 import app.resources3.createTitledToolbarPage
 import rowcell.CellModel
@@ -58,9 +58,9 @@ class DocumentHomeFragment : DocumentHomeFragmentBase(), RowItem.RowEventDispatc
     override fun onClick(item: RowItem) {
         // Rows are matched by their id against the row ids; any other row posts nothing.
         val event = when ((item as? CellModel)?.resId) {
-            MireLiaConstants.degreeRowId -> DocumentHomeEvent.DegreeSelected
-            MireLiaConstants.drivingLicenseRowId -> DocumentHomeEvent.DrivingLicenseSelected
-            MireLiaConstants.obveDorRowId -> DocumentHomeEvent.ObveDorSelected
+            DocCaptureConstants.degreeRowId -> DocumentHomeEvent.DegreeSelected
+            DocCaptureConstants.drivingLicenseRowId -> DocumentHomeEvent.DrivingLicenseSelected
+            DocCaptureConstants.obveDorRowId -> DocumentHomeEvent.ObveDorSelected
             else -> null
         }
         event?.let { stateStore.postEvent(it) }

@@ -119,7 +119,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
             }
 
             R.id.menu_doc_capture -> {
-                actionStream.postEvent(ClickEvent.MireLiaClick())
+                actionStream.postEvent(ClickEvent.DocCaptureClick())
             }
 
             else -> return false
@@ -177,7 +177,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
             is DocPreviewAction.Share -> {
                 menu.findItem(R.id.menu_share)?.isVisible = true
             }
-            is DocPreviewAction.MireLiaAction -> {
+            is DocPreviewAction.DocCaptureAction -> {
                 // The doc-capture item is not in the menu resource; it is added here at runtime,
                 // titled from the action, and always shown with its text in the toolbar.
                 menu.removeItem(R.id.menu_doc_capture)
@@ -185,7 +185,7 @@ class DocumentPreviewFragment : Hilt_DocumentPreviewFragment(),
                     Menu.NONE,
                     R.id.menu_doc_capture,
                     Menu.NONE,
-                    getString((action as DocPreviewAction.MireLiaAction).actionNameRes)
+                    getString((action as DocPreviewAction.DocCaptureAction).actionNameRes)
                 ).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
 
             }

@@ -10,7 +10,7 @@ import cells.RowType
 import com.soldania.core.data.model.finance.home.FinanceHome
 import com.soldania.core.navigation.NavigationStream
 import dagger.hilt.android.AndroidEntryPoint
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.cet.event.CetScreenEvent.PageItem.CashAdvancePage
 import app.cet.event.CetScreenEvent.PageItem.CetModal
 import app.cet.event.CetScreenEvent.PageItem.CetModalBonus
@@ -37,7 +37,7 @@ class FinanceHomeFragment : FinanceHomeFragmentBase(), RowItem.RowEventDispatche
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel: FinanceHomeViewModel by viewModels()
 
@@ -93,8 +93,8 @@ class FinanceHomeFragment : FinanceHomeFragmentBase(), RowItem.RowEventDispatche
         super.onCreate(savedInstanceState)
 
         // listen for document capture results
-        observeViewLifecycle(MireLiaObserver(
-            mireLiaResultListener = mireLiaResultHelper,
+        observeViewLifecycle(DocCaptureObserver(
+            docCaptureResultListener = docCaptureResultHelper,
             fragment = this,
             financeHomeFragment = this,
         ))

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.cell3.ObdeRaFactory;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import com.soldania.core.navigation.NavigationStream;
 import com.soldania.feature.mission.contact.absence.declare.dialog.PickAbsenceDateDialog;
 import com.soldania.feature.mission.contact.android.dialog.PickContactReasonDialog;
@@ -65,8 +65,8 @@ public abstract class MissionContactModule {
     @ClassKey(AbsenceProofViewModel.class)
     @HiltViewModelMap
     static ViewModel absenceProofViewModel(SavedStateHandle savedStateHandle,
-        MireLiaFlowHelper mireLiaFlowHelper, NavigationStream navigationStream) {
-      return new AbsenceProofViewModel(savedStateHandle, mireLiaFlowHelper, navigationStream);
+        DocCaptureFlowHelper docCaptureFlowHelper, NavigationStream navigationStream) {
+      return new AbsenceProofViewModel(savedStateHandle, docCaptureFlowHelper, navigationStream);
     }
   }
 

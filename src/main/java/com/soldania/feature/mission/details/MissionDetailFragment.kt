@@ -23,7 +23,7 @@ import app.resources3.createToolbarPage
 import app.ui.compose.Toolbar
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import javax.inject.Inject
@@ -38,7 +38,7 @@ import timber.log.Timber
 class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispatcher,
     OpenMapDialog.MapActionListener {
     @Inject lateinit var navigationStream: NavigationStream
-    @Inject lateinit var mireLiaResultHelper: MireLiaResultListener
+    @Inject lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel by viewModels<MissionDetailViewModel>()
     /**
@@ -51,7 +51,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
         // Captured here because inside the anonymous observer below `this` would mean the
         // observer, not the fragment.
         val fragParent = this
-        val listener = mireLiaResultHelper
+        val listener = docCaptureResultHelper
         fragParent.observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.d("setMireLiaResultListener(%s)", fragParent.javaClass.name)
@@ -72,7 +72,7 @@ class MissionDetailFragment : MissionDetailHiltFragment(), RowItem.RowEventDispa
                             bundle.getParcelable<Parcelable>("deeplink") as? DeepLink
                         }
 
-                        val mireLiaFlowDocListResult =
+                        val docCaptureFlowDocListResult =
                             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 bundle.getParcelableArrayList(
                                     "mireLiaFlowDocListResult",

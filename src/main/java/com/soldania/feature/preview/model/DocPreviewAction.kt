@@ -3,7 +3,7 @@ package com.soldania.feature.preview.model
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.soldania.core.data.model.document.MireLia
+import com.soldania.core.data.model.document.DocCapture
 import com.soldania.core.navigation.NavigationEvent
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
@@ -50,11 +50,11 @@ sealed interface DocPreviewAction : Parcelable {
     data class Upload(override val navEvent: NavigationEvent?) : DocPreviewAction
 
     @Parcelize
-    data class MireLiaAction(
+    data class DocCaptureAction(
         override val navEvent: NavigationEvent? = null,
         val actionNameRes: Int,
         val actionIconRes: Int,
-        val config: MireLiaActionConfig
+        val config: DocCaptureActionConfig
     ) : DocPreviewAction {
 
         /**
@@ -62,9 +62,9 @@ sealed interface DocPreviewAction : Parcelable {
          * be parcelable.
          */
         @Parcelize
-        data class MireLiaActionConfig(
+        data class DocCaptureActionConfig(
             val documentType: String,
-            val closeEvent: MireLia.CloseEvent?,
+            val closeEvent: DocCapture.CloseEvent?,
             val formExtras: Bundle
         ) : Parcelable
     }

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.autocomplete.AutocompleteNavigator
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
 import app.extensions.hideKeyboard
@@ -49,7 +49,7 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
 
     @Inject lateinit var navigationStream: NavigationStream
     @Inject lateinit var addressResultHelper: AddressResultListener
-    @Inject lateinit var mireLiaResultHelper: MireLiaResultListener
+    @Inject lateinit var docCaptureResultHelper: DocCaptureResultListener
     @Inject lateinit var autocompleteHelper: AutocompleteNavigator
     private val viewModel by viewModels<WorkerPreferencesFormViewModel>()
 
@@ -65,7 +65,7 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
         }
         // The doc capture listener is registered through the view lifecycle, so it is set again
         // each time a view is created.
-        observeViewLifecycle(MireLiaLifecycleObserver(mireLiaResultHelper, this))
+        observeViewLifecycle(DocCaptureLifecycleObserver(docCaptureResultHelper, this))
         // A missing "result" fails the !! below; the exception is logged and nothing is posted.
         setFragmentResultListener("autocomplete") { _, result ->
             try {
@@ -236,8 +236,8 @@ class FormFragment : FormFragmentBase(), RowItem.RowEventDispatcher,
     /**
      * Inner so that it can post to this fragment's event stream.
      */
-    private inner class MireLiaLifecycleObserver(
-        private val mireLia: MireLiaResultListener,
+    private inner class DocCaptureLifecycleObserver(
+        private val docCapture: DocCaptureResultListener,
         private val fragment: Fragment
     ) : DefaultLifecycleObserver {
 

@@ -18,7 +18,7 @@ import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import deleteicon.HelpIconButton
 import dagger.hilt.android.AndroidEntryPoint
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.home.event.HomeEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
@@ -35,7 +35,7 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel by viewModels<HealthProfileViewModel>()
     private val events get() = viewModel.uiEventStream
@@ -46,8 +46,8 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
         // The result listener is registered through the lifecycle, so every new instance of this
         // fragment, including after recreation, gets its own.
         observeViewLifecycle(
-            MireLiaObserver(
-                helper = mireLiaResultHelper,
+            DocCaptureObserver(
+                helper = docCaptureResultHelper,
                 fragment = this,
                 profileFragment = this,
             )
@@ -106,8 +106,8 @@ class ProfileHealthFragment : ProfileHealthFragmentBase(), RowItem.RowEventDispa
     /**
      * Both fragment arguments are the same ProfileHealthFragment instance.
      */
-    private class MireLiaObserver(
-        private val helper: MireLiaResultListener,
+    private class DocCaptureObserver(
+        private val helper: DocCaptureResultListener,
         private val fragment: Fragment,
         private val profileFragment: ProfileHealthFragment
     ) : DefaultLifecycleObserver {

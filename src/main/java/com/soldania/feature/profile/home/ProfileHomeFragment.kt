@@ -14,7 +14,7 @@ import app.profile.CellStyles
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.deeplink.DeepLink
 import common.SharedCellIds
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.jalvevex.events.EventRelay
 import app.extensions.observeViewLifecycle
 import deleteicon.IconButtonDelete
@@ -30,7 +30,7 @@ import app.ui.events.UiEvent
 class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatcher {
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel: WorkerProfileViewModel by viewModels()
     private val eventChannel: EventRelay
@@ -38,7 +38,7 @@ class ProfileHomeFragment : Hilt_ProfileHomeFragment(), RowItem.RowEventDispatch
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val resultHelper = mireLiaResultHelper
+        val resultHelper = docCaptureResultHelper
         observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Logger2.log("setMireLiaResultListener(%s)", this@ProfileHomeFragment::class.java.name)

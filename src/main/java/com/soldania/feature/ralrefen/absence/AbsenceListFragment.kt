@@ -16,7 +16,7 @@ import com.soldania.core.data.model.ralrefen.AbsenceListCell
 import com.soldania.core.data.model.document.Document
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.absence.event.AbsenceListEvent
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
@@ -44,7 +44,7 @@ class AbsenceListFragment : AbsenceListFragmentBase(), RowItem.RowEventDispatche
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel by viewModels<AbsenceListViewModel>()
     private val actionSink get() = viewModel.uiEventStream

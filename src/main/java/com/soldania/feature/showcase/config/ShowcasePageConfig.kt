@@ -13,8 +13,8 @@ import com.soldania.core.data.model.tech.Tracker
 import com.soldania.core.navigation.NavigationEvent
 import com.soldania.feature.showcase.ShowcaseFragment
 import com.soldania.uikit.model.animation.AnimationRes
-import showcase.di.MireLiaCellFactory
-import showcase.di.MireLiaCellFactory.CellBuilder
+import showcase.di.DocCaptureCellFactory
+import showcase.di.DocCaptureCellFactory.CellBuilder
 import style.ShowcaseStyle
 
 /**
@@ -180,10 +180,10 @@ data class ShowcasePageConfig(
 
     /**
      * Builds ShowcasePageConfig instances, turning title and description resources into cells
-     * through the injected MireLiaCellFactory.
+     * through the injected DocCaptureCellFactory.
      */
     class ShowcasePageConfigBuilder(
-        private val pageBuilder: MireLiaCellFactory,
+        private val pageBuilder: DocCaptureCellFactory,
     ) {
         /**
          * Build a showcase page config for a non-animated page

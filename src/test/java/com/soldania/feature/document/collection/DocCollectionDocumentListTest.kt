@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.network2.UserApi
 import app.zaldavan.DocumentNavigator2
 import com.soldania.R
@@ -52,7 +52,7 @@ class DocCollectionDocumentListTest {
         val documentHome = host.childFragmentManager.primaryNavigationFragment as DocumentHomeFragment
         // The documents' navigator opens a flow's checklist as the personal documents do.
         DocumentNavigator2(deeplink.DeepLinkFactory(), documentHome.navigationStream,
-            dagger.Lazy<MireLiaFlowHelper> { error("no capture here") }).navigateToError("onboarding")
+            dagger.Lazy<DocCaptureFlowHelper> { error("no capture here") }).navigateToError("onboarding")
         val expected = listOf("Documents to send", "Id card", "Driving licence")
         var texts = AppDriver.visibleTexts(activity)
         val deadline = System.currentTimeMillis() + 5_000

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.api.DocumentApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
-import app.melnenor.MireLiaFlowHelper
+import app.melnenor.DocCaptureFlowHelper
 import app.network2.FileApi
 import app.network2.UserApi
 import app.zaldavan.DocumentNavigator2
@@ -58,7 +58,7 @@ class DocCollectionErrorShowcaseTest {
         shadowOf(Looper.getMainLooper()).idle()
         val documentHome = host.childFragmentManager.primaryNavigationFragment as DocumentHomeFragment
         DocumentNavigator2(deeplink.DeepLinkFactory(), documentHome.navigationStream,
-            dagger.Lazy<MireLiaFlowHelper> { error("no capture here") }).navigateToError("onboarding")
+            dagger.Lazy<DocCaptureFlowHelper> { error("no capture here") }).navigateToError("onboarding")
         waitFor(activity, listOf("Id card"))
         // A refused document of the checklist opens the reason of its refusal.
         AppDriver.tap(activity, "Id card")

@@ -11,11 +11,11 @@ import app.network2.UserApi
 import com.google.android.material.slider.Slider
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
@@ -46,10 +46,10 @@ class InputDisabilityTest {
         // What the capture hands its DISABILITY form: the flow's result with the picked proof.
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "disability.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val config = MireLiaConfig("proof", listOf("DISABILITY_PROOF"), null, null, "Disability proof", false)
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.DISABILITY, configList = listOf(config))
-        val result = MireLiaFlowResult(MireLia(setOf("DISABILITY_PROOF"), listOf(flow)), flow,
-            listOf(MireLiaConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
+        val config = DocCaptureConfig("proof", listOf("DISABILITY_PROOF"), null, null, "Disability proof", false)
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM, DocCaptureFlow.FormType.DISABILITY, configList = listOf(config))
+        val result = DocCaptureFlowResult(DocCapture(setOf("DISABILITY_PROOF"), listOf(flow)), flow,
+            listOf(DocCaptureConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -14,10 +14,10 @@ import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
@@ -44,9 +44,9 @@ class InputIbanTest {
             .login(LoginRequest("input-iban@example.com", "secret-pass")).blockingFirst())
 
         // What the capture hands its IBAN form when the RIB is typed rather than captured: no picked file.
-        val config = MireLiaConfig("rib", listOf("RIB"), null, null, "RIB", false)
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.IBAN, configList = listOf(config))
-        val result = MireLiaFlowResult(MireLia(setOf("RIB"), listOf(flow)), flow, emptyList())
+        val config = DocCaptureConfig("rib", listOf("RIB"), null, null, "RIB", false)
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM, DocCaptureFlow.FormType.IBAN, configList = listOf(config))
+        val result = DocCaptureFlowResult(DocCapture(setOf("RIB"), listOf(flow)), flow, emptyList())
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -15,14 +15,14 @@ import app.api.RalreFenApi
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
-import app.resources.ids.MireLiaFormAbsenceProofNavGraphArgs
+import app.resources.ids.DocCaptureFormAbsenceProofNavGraphArgs
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
@@ -107,16 +107,16 @@ class MissionContactTest {
             Date(4_102_444_800_000), Date(4_102_531_200_000))).blockingFirst()
         // What the capture hands its ABSENCE_PROOF form: the flow's result with the picked file.
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "proof.bin").apply { writeBytes(byteArrayOf(7, 8, 9)) }
-        val config = MireLiaConfig("proof", listOf("ABSENCE_PROOF"), null, null, "Absence proof", false)
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.ABSENCE_PROOF,
+        val config = DocCaptureConfig("proof", listOf("ABSENCE_PROOF"), null, null, "Absence proof", false)
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM, DocCaptureFlow.FormType.ABSENCE_PROOF,
             configList = listOf(config))
-        val result = MireLiaFlowResult(MireLia(setOf("ABSENCE_PROOF"), listOf(flow)), flow,
-            listOf(MireLiaConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
+        val result = DocCaptureFlowResult(DocCapture(setOf("ABSENCE_PROOF"), listOf(flow)), flow,
+            listOf(DocCaptureConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val form = InputAbsenceProofFragment()
-        form.arguments = MireLiaFormAbsenceProofNavGraphArgs(result, absence.objectId).toBundle()
+        form.arguments = DocCaptureFormAbsenceProofNavGraphArgs(result, absence.objectId).toBundle()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, form).commitNow()
 
         await { api.getAbsenceList().blockingFirst().sections.firstOrNull()?.sectionContent?.firstOrNull()?.takeIf { it.status == "TO_REVIEW" } }
@@ -135,7 +135,7 @@ class MissionContactTest {
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val screen = MissionUploadAbsenceProofFragment()
-        screen.arguments = MireLiaFormAbsenceProofNavGraphArgs(absenceId = absence.objectId).toBundle()
+        screen.arguments = DocCaptureFormAbsenceProofNavGraphArgs(absenceId = absence.objectId).toBundle()
         activity.supportFragmentManager.beginTransaction().add(R.id.fragment_container, screen).commitNow()
         val send = RuntimeEnvironment.getApplication().getString(R.string.mission_upload_absence_proof_action)
         await { textView(activity.window.decorView, send) }

@@ -7,15 +7,15 @@ import android.widget.NumberPicker
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
-import app.mireLia.MireLiaFormNorvoLorArgs
+import app.mireLia.DocCaptureFormNorvoLorArgs
 import app.network2.UserApi
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
@@ -59,15 +59,15 @@ class NorvoLorDateTest {
         // What the capture hands its VM form: the flow's result with the photo of the certificate,
         // and the visit that the capture was launched for (its form extras).
         val file = File(app.cacheDir, "aptitude.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val config = MireLiaConfig("aptitude", listOf("MEDICAL"), null, null, "Medical aptitude", false)
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.VM, configList = listOf(config))
-        val result = MireLiaFlowResult(MireLia(setOf("MEDICAL"), listOf(flow)), flow,
-            listOf(MireLiaConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
+        val config = DocCaptureConfig("aptitude", listOf("MEDICAL"), null, null, "Medical aptitude", false)
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM, DocCaptureFlow.FormType.VM, configList = listOf(config))
+        val result = DocCaptureFlowResult(DocCapture(setOf("MEDICAL"), listOf(flow)), flow,
+            listOf(DocCaptureConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(R.id.vmFormGraph, MireLiaFormNorvoLorArgs(result, appointmentId).toBundle())
+        host.navController.navigate(R.id.vmFormGraph, DocCaptureFormNorvoLorArgs(result, appointmentId).toBundle())
         val hint = app.getString(R.string.medical_visit_date_hint)
         await(activity) { app.getString(R.string.medical_visit_date_title) in it && hint in it }
 

@@ -9,11 +9,11 @@ import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaConfig
-import com.soldania.core.data.model.document.MireLiaConfigResult
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureConfig
+import com.soldania.core.data.model.document.DocCaptureConfigResult
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.document.PickDocumentResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
@@ -46,10 +46,10 @@ class CertificateDocumentTypeTest {
         // What the capture hands its CERTIFICATE flow: the flow's result with the picked file.
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "caces.bin").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val config = MireLiaConfig("caces", listOf("CACES"), null, null, "CACES", false)
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.CERTIFICATE, null, configList = listOf(config))
-        val result = MireLiaFlowResult(MireLia(setOf("CACES"), listOf(flow)), flow,
-            listOf(MireLiaConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
+        val config = DocCaptureConfig("caces", listOf("CACES"), null, null, "CACES", false)
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.CERTIFICATE, null, configList = listOf(config))
+        val result = DocCaptureFlowResult(DocCapture(setOf("CACES"), listOf(flow)), flow,
+            listOf(DocCaptureConfigResult(config, PickDocumentResult(DocumentPickerMethod.FILE, Uri.fromFile(file).toString()))))
 
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

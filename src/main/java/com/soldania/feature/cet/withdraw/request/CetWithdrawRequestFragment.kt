@@ -19,7 +19,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import androidx.lifecycle.LiveData
 import app.resources3.createStickyCtaPage as contentViewWithStickyAnimatedCta
 import app.jalvevex.events.EventRelay
-import mirelia.MireLiaResultHelper
+import mirelia.DocCaptureResultHelper
 import app.extensions.createBackAction
 import uievents.UiEvents
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class CetWithdrawRequestFragment : CetWithdrawRequestFragmentBase(), RowItem.Row
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultHelper
+    lateinit var docCaptureResultHelper: DocCaptureResultHelper
 
     private val viewModel: CetWithdrawRequestViewModel by viewModels()
 
@@ -45,7 +45,7 @@ class CetWithdrawRequestFragment : CetWithdrawRequestFragmentBase(), RowItem.Row
         super.onCreate(savedInstanceState)
         // Read here, so both lateinit fields must be injected before super.onCreate returns, or
         // this throws UninitializedPropertyAccessException.
-        val helper = mireLiaResultHelper
+        val helper = docCaptureResultHelper
         // Listens for the document capture flow result and follows the returned deep link
         observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {

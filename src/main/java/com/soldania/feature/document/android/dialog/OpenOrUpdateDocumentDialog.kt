@@ -6,8 +6,8 @@ import com.soldania.android.dialog.AppBottomSheetMenuDialog
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.android.menu.AppMenu
 import com.soldania.android.menu.AppMenuItem
-import app.ids.MireLiaConstants
-import document.MireLiaDescriptions
+import app.ids.DocCaptureConstants
+import document.DocCaptureDescriptions
 import app.res.drawables.DrawableResources
 import fragments.FragmentUtils
 import strings.StringRes
@@ -28,19 +28,19 @@ class OpenOrUpdateDocumentDialog : AppBottomSheetMenuDialog() {
 
     private fun AppMenuItem.Builder.configureOpenItem() {
         // onItemClick compares against this id, so the two must stay the same.
-        setItemId(MireLiaConstants.OPEN_ITEM_ID)
+        setItemId(DocCaptureConstants.OPEN_ITEM_ID)
         setIconRes(DrawableResources.openDocumentIcon)
         setIconTintRes(ColorResIds.menuIconTint)
         setTitleRes(StringRes.openDocument)
-        setContentDescriptionRes(MireLiaDescriptions.OPEN)
+        setContentDescriptionRes(DocCaptureDescriptions.OPEN)
     }
 
     private fun AppMenuItem.Builder.configureUpdateItem() {
-        setItemId(MireLiaConstants.UPDATE_ITEM_ID)
+        setItemId(DocCaptureConstants.UPDATE_ITEM_ID)
         setIconRes(DrawableResources.updateDocumentIcon)
         setIconTintRes(ColorResIds.menuIconTint)
         setTitleRes(StringRes.updateDocument)
-        setContentDescriptionRes(MireLiaDescriptions.UPDATE)
+        setContentDescriptionRes(DocCaptureDescriptions.UPDATE)
     }
 
     override fun onItemClick(itemId: Int) {
@@ -58,11 +58,11 @@ class OpenOrUpdateDocumentDialog : AppBottomSheetMenuDialog() {
         }
         // When no listener is found, the click is dropped without an error.
         if (listener != null) {
-            if (itemId == MireLiaConstants.OPEN_ITEM_ID) {
+            if (itemId == DocCaptureConstants.OPEN_ITEM_ID) {
                 listener.onOpenDocument()
             } else {
                 // Any item id other than the open and update ids is ignored.
-                if (itemId == MireLiaConstants.UPDATE_ITEM_ID) {
+                if (itemId == DocCaptureConstants.UPDATE_ITEM_ID) {
                     listener.onUpdateDocument()
                 }
             }

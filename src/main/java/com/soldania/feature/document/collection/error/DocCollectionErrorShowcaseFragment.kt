@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.jalvevex.events.EventRelay
 import delegates.autoCleared
 import javax.inject.Provider as ValueProvider
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
@@ -38,7 +38,7 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     /* State */
     private val viewModelDelegate by viewModels<DocumentCollectionErrorViewModel>()
@@ -61,7 +61,7 @@ class DocCollectionErrorShowcaseFragment : DocCollectionErrorFragmentBase(), Row
         super.onCreate(savedInstanceState)
         // Registered in onCreate rather than onCreateView, so it happens once per fragment
         // instance, not once per view.
-        mireLiaResultHelper.registerResultListener(this)
+        docCaptureResultHelper.registerResultListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

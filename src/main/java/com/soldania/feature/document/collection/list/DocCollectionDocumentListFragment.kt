@@ -22,7 +22,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DocCollectionDocumentListBinding
 import delegates.autoCleared
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import events.DocumentCollectionUiEvent
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicksWithFallback
@@ -41,7 +41,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
 
     @Inject lateinit var navigationStream: NavigationStream
     @Inject lateinit var adapterLazy: ValueProvider<BinderListAdapter>
-    @Inject lateinit var mireLiaResultHelper: MireLiaResultListener
+    @Inject lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel: DocumentCollectionViewModel by viewModels()
     private var binding: DocCollectionDocumentListBinding by autoCleared()
@@ -64,7 +64,7 @@ class DocCollectionDocumentListFragment : DocumentListHiltFragment(), RowItem.Ro
                 fragment.setFragmentResultListener("mireLia") { _, result ->
                     Timber.d("fragmentResult: %s", result)
                     // Any exception while reading the result or navigating is swallowed here, and
-                    // MireLiaCompleted is then not emitted.
+                    // DocCaptureCompleted is then not emitted.
                     runCatching {
                         val sdkInt = Build.VERSION.SDK_INT
                         // From API 33 the typed getter is used. Older releases fall back to the

@@ -10,7 +10,7 @@ import com.soldania.android.dialog.base.PickDocumentMethodDialog
 import com.soldania.core.navigation.NavigationStream
 import uievent.IbanInputEvent
 import java.util.Optional
-import app.ids.MireLiaConstants
+import app.ids.DocCaptureConstants
 import javax.inject.Inject
 import app.extensions.emitBackEvent
 import extensions.titleConfig
@@ -59,9 +59,9 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
      */
     override fun onClick(item: RowItem) {
         when ((item as? StickyCtaCell)?.resId ?: item.indent) {
-            MireLiaConstants.cameraButton -> IbanInputEvent.PickDocument
-            MireLiaConstants.errorCameraButton -> IbanInputEvent.PickDocument
-            MireLiaConstants.ibanStickyCta -> IbanInputEvent.Submit
+            DocCaptureConstants.cameraButton -> IbanInputEvent.PickDocument
+            DocCaptureConstants.errorCameraButton -> IbanInputEvent.PickDocument
+            DocCaptureConstants.ibanStickyCta -> IbanInputEvent.Submit
             else -> null
         }?.let { actionHandler.send(it) }
     }
@@ -71,8 +71,8 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
      */
     override fun onAfterTextChanged(item: RowItem, value: String) {
         when (item.indent) {
-            MireLiaConstants.ibanBicField -> IbanInputEvent.Input.BicChanged(value)
-            MireLiaConstants.ibanInfoField -> IbanInputEvent.Input.IbanChanged(value)
+            DocCaptureConstants.ibanBicField -> IbanInputEvent.Input.BicChanged(value)
+            DocCaptureConstants.ibanInfoField -> IbanInputEvent.Input.IbanChanged(value)
             else -> null
         }?.let { actionHandler.send(it) }
     }
@@ -83,7 +83,7 @@ internal class InputIbanFragment : Hilt_InputIbanFragment(), RowItem.RowEventDis
      */
     override fun onInputAction(item: RowItem) {
         when (item.indent) {
-            MireLiaConstants.ibanNameField -> IbanInputEvent.OwnerInputAction
+            DocCaptureConstants.ibanNameField -> IbanInputEvent.OwnerInputAction
             else -> null
         }?.let { actionHandler.send(it) }
     }

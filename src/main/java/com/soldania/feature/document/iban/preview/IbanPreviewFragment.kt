@@ -21,7 +21,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.document.R
 import app.ui.binding7.ListToolbarBinding as FragmentIbanPreviewBinding
 import dagger.Lazy
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.document.event.DocumentEvent
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
@@ -47,7 +47,7 @@ class IbanPreviewFragment : Hilt_IbanPreviewFragment(), RowItem.RowEventDispatch
     @Inject lateinit var adapterLazy : Lazy<BinderListAdapter>
     @Inject lateinit var navigationStream : NavigationStream
 
-    @Inject lateinit var mireLiaResultHelper : MireLiaResultListener
+    @Inject lateinit var docCaptureResultHelper : DocCaptureResultListener
 
     private val state : EventRelay
         get() = viewModel.getUiEventStream()

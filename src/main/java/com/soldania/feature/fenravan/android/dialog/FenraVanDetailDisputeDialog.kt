@@ -5,7 +5,7 @@ import com.soldania.android.dialog.AppSuccessDialog
 import com.soldania.feature.analytics.feature.ContactTracker
 import com.soldania.R
 import com.soldania.feature.showcase.config.ShowcasePageConfig
-import showcase.di.MireLiaCellFactory as ShowcasePageBuilder
+import showcase.di.DocCaptureCellFactory as ShowcasePageBuilder
 
 class FenraVanDetailDisputeDialog(
     private val pageBuilder: ShowcasePageBuilder,

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.jalvevex.events.EventSink
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.extensions.emitBackEvent
 import app.extensions.observeViewLifecycle
 import app.resources.ids.StyleIds
@@ -47,7 +47,7 @@ class AbsenceDeclareFragment : AbsenceDeclareFragmentBase(), RowItem.RowEventDis
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel: RalreFenViewModel by viewModels()
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.extensions.bindNavigationClicksWithFallback
 import app.extensions.lazyNone
 import app.layouts.ViewIds
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.ui.adapter.BinderListAdapter
 import app.ui.binding2.BaseRefreshBinding
 import app.ui.row.RowItem
@@ -36,7 +36,7 @@ class CertificateListFragment : CertificateListHiltBase(), RowItem.RowEventDispa
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultListener: MireLiaResultListener
+    lateinit var docCaptureResultListener: DocCaptureResultListener
 
     private val viewModel by viewModels<CertificateListViewModel>()
 
@@ -45,7 +45,7 @@ class CertificateListFragment : CertificateListHiltBase(), RowItem.RowEventDispa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The document capture that an invalid certificate opens hands its result back here.
-        mireLiaResultListener.registerResultListener(this)
+        docCaptureResultListener.registerResultListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import row.CtaWithSecondaryCtaCell
-import showcase.di.MireLiaCellFactory
+import showcase.di.DocCaptureCellFactory
 
 @RunWith(RobolectricTestRunner::class)
 class CredentialsIncorrectDialogTest {
@@ -58,7 +58,7 @@ class CredentialsIncorrectDialogTest {
         )
         val dialog = CredentialsIncorrectDialog(
             CtaPairPageBuilder(dependencies),
-            ShowcasePageConfig.ShowcasePageConfigBuilder(MireLiaCellFactory(dependencies)),
+            ShowcasePageConfig.ShowcasePageConfigBuilder(DocCaptureCellFactory(dependencies)),
             SignInTracker(LogUsageTracker()),
         )
 

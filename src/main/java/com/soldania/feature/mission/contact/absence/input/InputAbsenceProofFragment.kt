@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.binding.ProgressBinding as FragmentProgressBinding
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.mirelia.MireLiaViewModel as InputAbsenceProofViewModel
+import app.mirelia.DocCaptureViewModel as InputAbsenceProofViewModel
 import app.fragment.viewBinding
 
 /**

@@ -17,7 +17,7 @@ import com.soldania.core.data.model.document.checklist.DocumentCheckListDocument
 import com.soldania.core.navigation.NavigationStream
 import com.soldania.core.navigation.deeplink.DeepLink
 import dagger.hilt.android.AndroidEntryPoint
-import mirelia.MireLiaResultHelper
+import mirelia.DocCaptureResultHelper
 import app.extensions.createBackAction
 import javax.inject.Inject
 import listitems.ListItem
@@ -38,7 +38,7 @@ class MissionUploadAbsenceProofFragment : Hilt_MissionUploadAbsenceProofFragment
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultHelper
+    lateinit var docCaptureResultHelper: DocCaptureResultHelper
 
     private val events
         get() = viewModel.events
@@ -63,7 +63,7 @@ class MissionUploadAbsenceProofFragment : Hilt_MissionUploadAbsenceProofFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fails early when the helper has not been injected
-        mireLiaResultHelper
+        docCaptureResultHelper
         observeViewLifecycle(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.d(
@@ -75,7 +75,7 @@ class MissionUploadAbsenceProofFragment : Hilt_MissionUploadAbsenceProofFragment
                 setFragmentResultListener("mireLia") { _, bundle: Bundle ->
                     Timber.d("fragmentResult: %s", bundle)
                     // Any exception while reading the bundle or navigating is swallowed. Then
-                    // MireLiaCompleted is not dispatched either.
+                    // DocCaptureCompleted is not dispatched either.
                     runCatching {
                         val sdkInt = Build.VERSION.SDK_INT
                         // API 33 added the class-checked getter. Older versions cast instead, so a
@@ -93,7 +93,7 @@ class MissionUploadAbsenceProofFragment : Hilt_MissionUploadAbsenceProofFragment
 
                         link?.let(navigationStream::postDeepLink)
                         // Dispatched whether or not a deeplink was present.
-                        events.dispatch(AbsenceProofAction.MireLiaCompleted)
+                        events.dispatch(AbsenceProofAction.DocCaptureCompleted)
                     }
                 }
             }

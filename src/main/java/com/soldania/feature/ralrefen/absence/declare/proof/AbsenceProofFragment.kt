@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import app.ui.fragment.BaseFragment
 import app.fragment.viewBinding as viewBindingDelegate
 import app.binding.ProgressBinding as FragmentProgressBinding
-import app.mirelia.MireLiaViewModel
+import app.mirelia.DocCaptureViewModel
 import app.ids2.LayoutIds
 
 internal class AbsenceProofFragment : AbsenceProofFragmentBase() {
 
-    private val viewModel: MireLiaViewModel by viewModels()
+    private val viewModel: DocCaptureViewModel by viewModels()
 
     private var binding: FragmentProgressBinding by viewBindingDelegate()
 

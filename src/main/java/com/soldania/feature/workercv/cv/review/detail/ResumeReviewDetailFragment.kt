@@ -21,7 +21,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import composeview.createComposeView
 import app.jalvevex.args.JalveVexHomeViewModel
 import app.cv.screen.CvScreenAction
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
@@ -40,7 +40,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel: JalveVexHomeViewModel by viewModels()
 
@@ -72,7 +72,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val helper = mireLiaResultHelper
+        val helper = docCaptureResultHelper
 
         // Listens for the document capture flow result and forwards its deep link, if any.
         observeViewLifecycle(object : DefaultLifecycleObserver {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import app.api.DocumentApi
-import app.ids.MireLiaFormVitalNavGraphArgs
+import app.ids.DocCaptureFormVitalNavGraphArgs
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.FileApi
@@ -94,7 +94,7 @@ class DocCollectionInputVitalTest {
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(R.id.vitalFormGraph, MireLiaFormVitalNavGraphArgs(documentId = documentId).toBundle())
+        host.navController.navigate(R.id.vitalFormGraph, DocCaptureFormVitalNavGraphArgs(documentId = documentId).toBundle())
         return Screen(activity) {
             collection.getDocumentCollectionInputVital(WorkerGetDocumentCollectionInputVitalRequest(documentId))
                 .blockingFirst().ssn

@@ -4,12 +4,12 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
-import app.jalvevex.nav.MireLiaLoaderCvNavGraphArgs
+import app.jalvevex.nav.DocCaptureLoaderCvNavGraphArgs
 import app.network2.UserApi
 import com.soldania.R
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
@@ -37,13 +37,13 @@ class AddResumeProgressTest {
             .login(LoginRequest("cv@example.com", "secret-pass")).blockingFirst()
         network.networkManager().updateUser(user)
 
-        // What the capture hands its CV loader once the resume is uploaded (MireLiaFlowHandler, cvLoaderGraph).
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_LOADER, loaderType = MireLiaFlow.LoaderType.CV)
-        val result = MireLiaFlowResult(MireLia(setOf("CV"), listOf(flow)), flow, emptyList())
+        // What the capture hands its CV loader once the resume is uploaded (DocCaptureFlowHandler, cvLoaderGraph).
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_LOADER, loaderType = DocCaptureFlow.LoaderType.CV)
+        val result = DocCaptureFlowResult(DocCapture(setOf("CV"), listOf(flow)), flow, emptyList())
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(R.id.cvLoaderGraph, MireLiaLoaderCvNavGraphArgs(result).toBundle())
+        host.navController.navigate(R.id.cvLoaderGraph, DocCaptureLoaderCvNavGraphArgs(result).toBundle())
 
         // The screen's title, then, its animation over, the completion, task after task on the main looper.
         val inProgress = app.getString(R.string.views_add_resume_in_progress)

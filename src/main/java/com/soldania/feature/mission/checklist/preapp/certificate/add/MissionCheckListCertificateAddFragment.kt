@@ -20,7 +20,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.feature.mission.R
 import app.databinding.TwoButtonRecyclerBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.melnenor.MireLiaResultListener
+import app.melnenor.DocCaptureResultListener
 import app.jalvevex.events.EventRelay
 import app.extensions.bindCloseButton
 import app.extensions.bindNavigationClicks
@@ -47,7 +47,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
     lateinit var navigationStream: NavigationStream
 
     @Inject
-    lateinit var mireLiaResultHelper: MireLiaResultListener
+    lateinit var docCaptureResultHelper: DocCaptureResultListener
 
     private val viewModel by viewModels<MissionCheckListCertificateViewModel>()
 
@@ -65,7 +65,7 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeViewLifecycle(
-            MireLiaObserver(mireLiaResultHelper, this, this)
+            DocCaptureObserver(docCaptureResultHelper, this, this)
         )
     }
 
@@ -134,8 +134,8 @@ class MissionCheckListCertificateAddFragment : HiltMissionCheckListCertificateAd
         }
     }
 
-    private class MireLiaObserver(
-        private val listener: MireLiaResultListener,
+    private class DocCaptureObserver(
+        private val listener: DocCaptureResultListener,
         private val fragment: Fragment,
         private val host: MissionCheckListCertificateAddFragment
     ) : DefaultLifecycleObserver {

@@ -6,7 +6,7 @@ import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.api.DocumentApi
-import app.ids.MireLiaFormIdNavGraphArgs
+import app.ids.DocCaptureFormIdNavGraphArgs
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.FileApi
@@ -14,9 +14,9 @@ import app.network2.UserApi
 import app.time.LocalizedDateFormats
 import com.google.android.material.textfield.TextInputLayout
 import com.soldania.R
-import com.soldania.core.data.model.document.MireLia
-import com.soldania.core.data.model.document.MireLiaFlow
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCapture
+import com.soldania.core.data.model.document.DocCaptureFlow
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.document.WorkerDocumentRequest
@@ -64,12 +64,12 @@ class DocCollectionInputProfileInfoTest {
 
         // The ID card's input, as the collection's ID capture opens it (its result and the document);
         // its save leads to the profile info.
-        val flow = MireLiaFlow(MireLiaFlow.FlowType.DOCUMENT_WITH_FORM, MireLiaFlow.FormType.ID)
-        val capture = MireLiaFlowResult(MireLia(setOf("ID_CARD"), listOf(flow)), flow, emptyList())
+        val flow = DocCaptureFlow(DocCaptureFlow.FlowType.DOCUMENT_WITH_FORM, DocCaptureFlow.FormType.ID)
+        val capture = DocCaptureFlowResult(DocCapture(setOf("ID_CARD"), listOf(flow)), flow, emptyList())
         AppDriver.installProviders()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(R.id.idFormGraph, MireLiaFormIdNavGraphArgs(capture, documentId).toBundle())
+        host.navController.navigate(R.id.idFormGraph, DocCaptureFormIdNavGraphArgs(capture, documentId).toBundle())
         waitFor(activity) { it.contains("AB123456") }
         clickWhenEnabled(host.childFragmentManager.primaryNavigationFragment!!.requireView())
 

@@ -7,19 +7,19 @@ import identity.Identifiable
 data class WorkerPreferencesDocumentQuestion(
     override val id: String,
     val questionId: String,
-    val mireLiaId: String,
+    val docCaptureId: String,
 ) : Parcelable, Identifiable {
 
     override fun describeContents(): Int = 0
 
     /**
      * Field order here is the parcel layout, and createFromParcel reads id, questionId and
-     * mireLiaId back in this same order.
+     * docCaptureId back in this same order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeString(questionId)
-        dest.writeString(mireLiaId)
+        dest.writeString(docCaptureId)
     }
 
     companion object CREATOR : Parcelable.Creator<WorkerPreferencesDocumentQuestion> {
@@ -29,7 +29,7 @@ data class WorkerPreferencesDocumentQuestion(
         override fun createFromParcel(parcel: Parcel) = WorkerPreferencesDocumentQuestion(
             id = parcel.readString()!!,
             questionId = parcel.readString()!!,
-            mireLiaId = parcel.readString()!!,
+            docCaptureId = parcel.readString()!!,
         )
 
         override fun newArray(size: Int): Array<WorkerPreferencesDocumentQuestion?> {

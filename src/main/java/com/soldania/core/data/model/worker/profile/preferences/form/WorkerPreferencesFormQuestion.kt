@@ -514,7 +514,7 @@ data class WorkerPreferencesFormQuestion(
             override val id: String,
             val ctaTitle: String,
 
-            val mireLiaId: String,
+            val docCaptureId: String,
             val minFiles: Int?,
             val maxFiles: Int?,
             val workerValue: List<Document>?
@@ -522,7 +522,7 @@ data class WorkerPreferencesFormQuestion(
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 parcel.writeString(id)
                 parcel.writeString(ctaTitle)
-                parcel.writeString(mireLiaId)
+                parcel.writeString(docCaptureId)
                 if (minFiles == null) parcel.writeInt(0)
                 else {
                     parcel.writeInt(1)

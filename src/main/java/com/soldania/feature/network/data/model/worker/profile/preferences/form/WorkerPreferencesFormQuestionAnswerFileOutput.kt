@@ -14,7 +14,7 @@ data class WorkerPreferencesFormQuestionAnswerFileOutput(
     val ctaTitle: String,
 
     @FieldOverride(name = "mireLiaId")
-    val mireLiaId: String,
+    val docCaptureId: String,
 
     @FieldOverride(name = "minFiles")
     val minFiles: Int? = null,
@@ -42,7 +42,7 @@ data class WorkerPreferencesFormQuestionAnswerFileOutput(
      */
     private constructor(parcel: Parcel) : this(
         ctaTitle = parcel.readString()!!,
-        mireLiaId = parcel.readString()!!,
+        docCaptureId = parcel.readString()!!,
         minFiles = if (parcel.readInt() == 0) null else parcel.readInt(),
         maxFiles = if (parcel.readInt() == 0) null else parcel.readInt(),
         workerValue = if (parcel.readInt() == 0) null else
@@ -58,11 +58,11 @@ data class WorkerPreferencesFormQuestionAnswerFileOutput(
 
     /**
      * Layout example: minFiles = 3, maxFiles = null, and two documents give the ints 1, 3, then 0,
-     * then 1, 2, followed by two document records. This follows ctaTitle and mireLiaId.
+     * then 1, 2, followed by two document records. This follows ctaTitle and docCaptureId.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(ctaTitle)
-        parcel.writeString(mireLiaId)
+        parcel.writeString(docCaptureId)
         if (minFiles == null) {
             parcel.writeInt(0)
         } else {

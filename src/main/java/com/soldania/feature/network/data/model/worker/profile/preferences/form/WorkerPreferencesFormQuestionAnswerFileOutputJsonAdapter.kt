@@ -26,19 +26,19 @@ class WorkerPreferencesFormQuestionAnswerFileOutputJsonAdapter(moshi: Moshi) : J
 
     override fun fromJson(reader: JsonReader): WorkerPreferencesFormQuestionAnswerFileOutput {
         var ctaTitle: String? = null
-        var mireLiaId: String? = null
+        var docCaptureId: String? = null
         var minFiles: Int? = null
         var maxFiles: Int? = null
         var workerValue: List<DocumentOutput>? = null
         var __type: String? = null
         var objectId: String? = null
         var className: String? = null
-        // These flags mean "already reported as null". A present-but-null ctaTitle or mireLiaId
+        // These flags mean "already reported as null". A present-but-null ctaTitle or docCaptureId
         // then gives one unexpected-null error, not a second missing-property error as well.
         var ctaTitleSet = false
-        var mireLiaIdSet = false
+        var docCaptureIdSet = false
         // Errors are collected instead of thrown at once, so one exception lists every bad field.
-        // For example, a null ctaTitle and a missing mireLiaId give two lines.
+        // For example, a null ctaTitle and a missing docCaptureId give two lines.
         var errors: Set<String?> = emptySet()
         reader.beginObject()
         while (reader.hasNext()) {
@@ -55,8 +55,8 @@ class WorkerPreferencesFormQuestionAnswerFileOutputJsonAdapter(moshi: Moshi) : J
                     }
                 }
                 1 -> {
-                    stringAdapter.fromJson(reader)?.let { mireLiaId = it } ?: run {
-                        mireLiaIdSet = true
+                    stringAdapter.fromJson(reader)?.let { docCaptureId = it } ?: run {
+                        docCaptureIdSet = true
                         errors = errors + EventModel.unexpectedNull("mireLiaId", "mireLiaId", reader).message
                     }
                 }
@@ -78,12 +78,12 @@ class WorkerPreferencesFormQuestionAnswerFileOutputJsonAdapter(moshi: Moshi) : J
         }
         reader.endObject()
         if (!ctaTitleSet && ctaTitle == null) errors = errors + EventModel.missingProperty("ctaTitle", "ctaTitle", reader).message
-        if (!mireLiaIdSet && mireLiaId == null) errors = errors + EventModel.missingProperty("mireLiaId", "mireLiaId", reader).message
+        if (!docCaptureIdSet && docCaptureId == null) errors = errors + EventModel.missingProperty("mireLiaId", "mireLiaId", reader).message
         // Throwing here on any error is what keeps the !! below from failing.
         if (errors.isNotEmpty()) throw JsonDataException(errors.joinToString("\n"))
         return WorkerPreferencesFormQuestionAnswerFileOutput(
             ctaTitle = ctaTitle!!,
-            mireLiaId = mireLiaId!!,
+            docCaptureId = docCaptureId!!,
             minFiles = minFiles,
             maxFiles = maxFiles,
             workerValue = workerValue,
@@ -106,7 +106,7 @@ class WorkerPreferencesFormQuestionAnswerFileOutputJsonAdapter(moshi: Moshi) : J
         writer.name("ctaTitle")
         stringAdapter.toJson(writer, `value`.ctaTitle)
         writer.name("mireLiaId")
-        stringAdapter.toJson(writer, `value`.mireLiaId)
+        stringAdapter.toJson(writer, `value`.docCaptureId)
         writer.name("minFiles")
         intAdapter.toJson(writer, `value`.minFiles)
         writer.name("maxFiles")

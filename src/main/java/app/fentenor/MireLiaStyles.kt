@@ -1,9 +1,0 @@
-package app.fentenor
-
-import app.layouts.BR
-
-/** The binding variables that the capture screens bind their view model to. */
-object MireLiaStyles {
-    /** The showcase screen's view model variable. */
-    val showcase = BR.viewModel
-}

@@ -1,0 +1,96 @@
+package app.jalvevex.nav
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import com.soldania.core.data.model.cv.JalveVexSource
+import com.soldania.core.data.model.document.DocCaptureFlowResult
+import java.io.Serializable
+
+/**
+ * jalveVexSource is non-null and defaults to PROFILE when no value is given.
+ */
+public data class DocCaptureLoaderCvNavGraphArgs(
+  val docCaptureFlowResult: DocCaptureFlowResult? = null,
+  val jalveVexSource: JalveVexSource = JalveVexSource.PROFILE,
+) {
+  public fun toBundle(): Bundle {
+    val result = Bundle()
+    if (Parcelable::class.java.isAssignableFrom(DocCaptureFlowResult::class.java)) {
+      result.putParcelable("mireLiaFlowResult", this.docCaptureFlowResult as Parcelable?)
+    } else if (Serializable::class.java.isAssignableFrom(DocCaptureFlowResult::class.java)) {
+      result.putSerializable("mireLiaFlowResult", this.docCaptureFlowResult as Serializable?)
+    }
+    if (Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
+      // The cast has no null marker because the property is non-null.
+      result.putParcelable("jalveVexSource", this.jalveVexSource as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
+      result.putSerializable("jalveVexSource", this.jalveVexSource as Serializable)
+    }
+    return result
+  }
+
+  public companion object ArgsFactory {
+    public fun fromBundle(bundle: Bundle): DocCaptureLoaderCvNavGraphArgs {
+      // The class loader is set so that Parcelable values defined in this app can be unmarshalled.
+      // Without it, reading them from the bundle can fail to find their classes.
+      bundle.setClassLoader(DocCaptureLoaderCvNavGraphArgs::class.java.classLoader)
+      val __flowResult : DocCaptureFlowResult?
+      if (bundle.containsKey("mireLiaFlowResult")) {
+        if (!Parcelable::class.java.isAssignableFrom(DocCaptureFlowResult::class.java) &&
+            !Serializable::class.java.isAssignableFrom(DocCaptureFlowResult::class.java)) {
+          throw UnsupportedOperationException(DocCaptureFlowResult::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
+        }
+        __flowResult = bundle.get("mireLiaFlowResult") as DocCaptureFlowResult?
+      } else {
+        __flowResult = null
+      }
+      val __jalveVexSource : JalveVexSource?
+      if (bundle.containsKey("jalveVexSource")) {
+        if (!Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) &&
+            !Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
+          throw UnsupportedOperationException(JalveVexSource::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
+        }
+        __jalveVexSource = bundle.get("jalveVexSource") as JalveVexSource?
+        if (__jalveVexSource == null) {
+          throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value.")
+        }
+      } else {
+        __jalveVexSource = JalveVexSource.PROFILE
+      }
+      return DocCaptureLoaderCvNavGraphArgs(__flowResult, __jalveVexSource)
+    }
+
+    /**
+     * This follows the same rules as fromBundle: the flow result is nullable, a missing source
+     * defaults to PROFILE, and an explicit null source throws.
+     */
+    public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): DocCaptureLoaderCvNavGraphArgs
+        {
+      val __flowResult : DocCaptureFlowResult?
+      if (savedStateHandle.contains("mireLiaFlowResult")) {
+        if (!Parcelable::class.java.isAssignableFrom(DocCaptureFlowResult::class.java) &&
+            !Serializable::class.java.isAssignableFrom(DocCaptureFlowResult::class.java)) {
+          throw UnsupportedOperationException(DocCaptureFlowResult::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
+        }
+        __flowResult = savedStateHandle.get<Any>("mireLiaFlowResult") as DocCaptureFlowResult?
+      } else {
+        __flowResult = null
+      }
+      val __jalveVexSource : JalveVexSource?
+      if (savedStateHandle.contains("jalveVexSource")) {
+        if (!Parcelable::class.java.isAssignableFrom(JalveVexSource::class.java) &&
+            !Serializable::class.java.isAssignableFrom(JalveVexSource::class.java)) {
+          throw UnsupportedOperationException(JalveVexSource::class.java.name +" must implement Parcelable or Serializable or must be an Enum.")
+        }
+        __jalveVexSource = savedStateHandle.get<Any>("jalveVexSource") as JalveVexSource?
+        if (__jalveVexSource == null) {
+          throw IllegalArgumentException("Argument \"jalveVexSource\" is marked as non-null but was passed a null value")
+        }
+      } else {
+        __jalveVexSource = JalveVexSource.PROFILE
+      }
+      return DocCaptureLoaderCvNavGraphArgs(__flowResult, __jalveVexSource)
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.soldania.feature.network.data.model.document
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import android.os.Parcelable
+import com.soldania.core.network.model.IziCoreNetworkObject
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class DocCaptureInstructionOutput(
+    @Json(name = "description") val description: String,
+    @Json(name = "list") val list: List<String> = emptyList()
+): IziCoreNetworkObject(), Parcelable

@@ -1,0 +1,149 @@
+package showcase.di
+
+import app.cell3.ObdeRaFactory
+import app.ui.row.TitleCell
+import obdera.TitleBigObdeRa
+import com.soldania.core.data.model.ImageData
+import com.soldania.core.data.model.document.DocCaptureInstruction
+import com.soldania.core.data.model.document.DocCaptureInstruction.InstructionType
+import com.soldania.uikit.model.cell.stem.TitleObdeRa
+import com.soldania.uikit.model.cell.stem.row.RowBasicObdeRa
+import app.res.drawables.DrawableResources
+import app.ui.row.RowItem
+import com.soldania.uikit.model.animation.AnimationRes
+import com.soldania.uikit.model.cell.stem.SuccessIndicatorObdeRa
+import strings.StringRes
+
+/**
+ * Builds the rows for the document-capture screen, one per instruction type, plus title headers.
+ */
+class DocCaptureCellFactory(dependencies: ObdeRaFactory.Dependencies) : ObdeRaFactory(dependencies) {
+
+    /**
+     * Margin and vertical spacing come from the caller; the fixed true flag is passed to the base
+     * builder unchanged.
+     */
+    inner class CellBuilder(margin: Int, vertical: Int) :
+        ObdeRaFactory.CellBuilder(margin, true, vertical) {
+
+        /**
+         * The when has no else branch, so a new InstructionType fails to compile until it gets a
+         * cell here.
+         */
+        fun cellFor(instruction: DocCaptureInstruction.InstructionType): RowItem {
+            return when (instruction) {
+                InstructionType.READABLE -> readableCell()
+                InstructionType.BLUR -> blurCell()
+                InstructionType.LIGHTNING -> lightningCell()
+                InstructionType.FACE_VISIBLE -> faceVisibleCell()
+                InstructionType.VALID -> validCell()
+                InstructionType.NO_COPY -> noCopyCell()
+                InstructionType.FROM_UE -> fromUeCell()
+                InstructionType.CAN_WORK -> canWorkCell()
+                InstructionType.NAME_SURNAME -> nameSurnameCell()
+                InstructionType.LESS_ONE_YEAR -> lessOneYearCell()
+                InstructionType.VTA_VISIBLE -> vtaVisibleCell()
+            }
+        }
+
+        /** An animated indicator above the page's title (a result page's pass, fail or block). */
+        fun createSuccessIndicator(animation: AnimationRes) = addCell(SuccessIndicatorObdeRa(animation, null, null))
+
+        /**
+         * Both arguments are string resource ids. A null desc gives a title with no description
+         * and skips that lookup.
+         */
+        fun titleCellFromResources(
+            titleTxt: Int,
+            desc: Int?,
+            showLensIcon: Boolean
+        ): TitleCell = titleCell(
+            title = textSource.getString(titleTxt),
+            desc = desc?.let { textSource.getString(it) },
+            showLensIcon = showLensIcon
+        )
+
+        /**
+         * Title cells never show a divider and always take the builder's defaultInfo as bottom
+         * info. The lens icon is off unless asked for.
+         */
+        fun titleCell(
+            title: String,
+            desc: String?, showLensIcon: Boolean = false
+        ): TitleCell = TitleBigObdeRa(
+            TitleObdeRa(
+                title = title, description = desc,
+                accessibilityInfo = defaultInfo
+            )
+        )
+
+        /**
+         * Each instruction row is a RowBasicObdeRa with a title and an icon, and is passed
+         * through prepareCell before it is returned.
+         */
+        private fun faceVisibleCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_face_visible),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
+        )
+
+        private fun fromUeCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_from_ue),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
+        )
+
+        private fun lessOneYearCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_less_one_year),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_less_one_year),
+        )
+
+        private fun lightningCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_lightning),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_lightning),
+        )
+
+        private fun nameSurnameCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_name_surname),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_face_visible),
+        )
+
+        private fun noCopyCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_no_copy),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_no_copy),
+        )
+
+        private fun readableCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_readable),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_readable),
+        )
+
+        private fun validCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_valid),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_less_one_year),
+        )
+
+        private fun blurCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_blur),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_blur),
+        )
+
+        private fun canWorkCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_can_work),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_can_work),
+        )
+
+        private fun vtaVisibleCell(): RowItem = RowBasicObdeRa(
+            label = textSource.getString(StringRes.doc_instruction_vta_visible),
+            pictoIcon = ImageData.fromResourceId(DrawableResources.ic_doc_vta_visible),
+        )
+    }
+
+    /**
+     * Overridden so callers get this builder, with cellFor and the title helpers, instead of the
+     * base one.
+     */
+    override fun newSection(baseId: Int, sectionIndex: Int): CellBuilder = CellBuilder(baseId, sectionIndex)
+
+    // The page's cells, built in one root section of this builder.
+    fun build(builder: CellBuilder.() -> Unit): List<RowItem> =
+        buildCells { (this as CellBuilder).builder() }
+}
