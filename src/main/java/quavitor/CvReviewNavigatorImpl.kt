@@ -5,7 +5,7 @@ import app.jalvevex.flow.CvReviewFlow
 import com.soldania.core.data.model.cv.CvReviewSource
 import com.soldania.core.data.model.cv.CvReviewStatus
 import com.soldania.core.data.model.cv.experience.WorkerExperience
-import com.soldania.core.data.model.document.MireLiaFlowResult
+import com.soldania.core.data.model.document.DocCaptureFlowResult
 import com.soldania.core.data.model.worker.Worker
 import com.soldania.core.data.model.worker.WorkerOnBoarding
 import com.soldania.core.data.model.worker.profile.AddressSource
@@ -47,7 +47,7 @@ class CvReviewNavigatorImpl(
         resumeReviewNavigator.clear()
     }
 
-    override fun onCaptureFlowEnd(worker: Worker, result: MireLiaFlowResult) {
+    override fun onCaptureFlowEnd(worker: Worker, result: DocCaptureFlowResult) {
         resumeReviewNavigator.onCaptureFlowEnd(worker, result)
     }
 

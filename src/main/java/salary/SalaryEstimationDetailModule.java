@@ -15,7 +15,7 @@ import events.model.SalaryEstimationDetailPageUseCase;
 import events.model.IdentifiedEvent;
 import feedback.message.UserMessenger;
 import format.LoggedMapper;
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 import tracking.SalaryEstimationTracking;
 
 import java.util.Optional;
@@ -56,7 +56,7 @@ public abstract class SalaryEstimationDetailModule {
       SalaryEstimationDetailPageUseCase getPage = salaryRepository::getRubricsDetail;
       IdentifiedEvent acknowledge = payload -> salaryRepository.acknowledgeRubrics(payload.getId());
       SalaryEstimationDetailDisputeDialog.DisputeDialogFactory dialogFactory = (disputeId, comeFromHistory) ->
-          new SalaryEstimationDetailDisputeDialog(new MireLiaCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
+          new SalaryEstimationDetailDisputeDialog(new DocCaptureCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
               contactTracker.get(), disputeId, comeFromHistory);
       return new SalaryEstimationDetailViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory,
           appEventStream, new SalaryEstimationDetailPresenter(cellBuilderDependencies), getPage, deepLinkFactory,

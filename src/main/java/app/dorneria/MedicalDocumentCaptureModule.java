@@ -3,7 +3,7 @@ package app.dorneria;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 
 import dagger.Module;
 import dagger.Provides;
@@ -26,8 +26,8 @@ public abstract class MedicalDocumentCaptureModule {
     @ClassKey(MedicalDocumentCaptureViewModel.class)
     @HiltViewModelMap
     static ViewModel medicalDocumentCaptureViewModel(SavedStateHandle savedStateHandle,
-        MireLiaFlowHelper mireLiaFlowHelper) {
-      return new MedicalDocumentCaptureViewModel(savedStateHandle, mireLiaFlowHelper);
+        DocCaptureFlowHelper docCaptureFlowHelper) {
+      return new MedicalDocumentCaptureViewModel(savedStateHandle, docCaptureFlowHelper);
     }
   }
 

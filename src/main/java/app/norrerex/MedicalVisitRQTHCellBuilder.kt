@@ -9,7 +9,7 @@ import com.soldania.uikit.model.cell.stem.BlocInfoStemCell
 import com.soldania.uikit.model.cell.stem.StickyCtaStemCell
 import com.soldania.uikit.model.cell.stem.TitleStemCell
 import com.soldania.uikit.model.cell.stem.row.RowRadioStemCell
-import app.mireLia.MedicalVisitViewIds as MireLiaResources
+import app.mireLia.MedicalVisitViewIds as DocCaptureResources
 import app.res.drawables.DrawableResources
 import strings.StringRes
 import obdera.TitleBigStemCell as TitleCellItem
@@ -76,7 +76,7 @@ class MedicalVisitRQTHCellBuilder(dependencies: StemCellFactory.Dependencies) :
             RowRadioStemCell(
                 label = textSource.getString(StringRes.answerNo),
                 isChecked = isChecked,
-                resId = MireLiaResources.noRowResId,
+                resId = DocCaptureResources.noRowResId,
                 accessibilityInfo = defaultInfo.copy(
                     control = defaultInfo.itemListComposed to "no",
                 )
@@ -89,7 +89,7 @@ class MedicalVisitRQTHCellBuilder(dependencies: StemCellFactory.Dependencies) :
             RowRadioStemCell(
                 label = textSource.getString(StringRes.answerYes),
                 isChecked = isChecked,
-                resId = MireLiaResources.yesRowResId,
+                resId = DocCaptureResources.yesRowResId,
                 accessibilityInfo = defaultInfo.copy(
                     control = defaultInfo.itemListComposed to "yes",
                 )
@@ -106,7 +106,7 @@ class MedicalVisitRQTHCellBuilder(dependencies: StemCellFactory.Dependencies) :
             cta = textSource.getString(StringRes.medicalVisitRqthCta),
             isInProgress = isLoading,
             isEnabled = isEnabled,
-            resId = MireLiaResources.stickyCtaResId,
+            resId = DocCaptureResources.stickyCtaResId,
             accessibilityInfo = defaultInfo
         ).also { addCell(it) }
     }

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel;
 import app.cell3.StemCellFactory;
 import app.domain.SecurityTrainingListViewModel;
 import app.jalvevex.events.EventRelay;
-import app.jalvinex.MireLiaCallbacks;
-import app.jalvinex.MireLiaNavigator;
-import app.melnenor.MireLiaFlowHelper;
+import app.jalvinex.DocCaptureCallbacks;
+import app.jalvinex.DocCaptureNavigator;
+import app.melnenor.DocCaptureFlowHelper;
 import app.norvolor.convocation.ConvocationPendingPageBuilder;
 import app.norvolor.convocation.MedicalVisitConvocationPendingViewModel;
 import app.norvolor.mapping.MedicalVisitAppointmentMapper;
@@ -57,9 +57,9 @@ public abstract class MedicalVisitModule {
   }
 
   @Provides
-  static MireLiaCallbacks mireLiaCallbacks(NavigationStream navigationStream,
-      DeepLinkFactory deepLinkFactory, Provider<MireLiaFlowHelper> mireLiaFlowHelper) {
-    return new MireLiaNavigator(navigationStream, deepLinkFactory, mireLiaFlowHelper);
+  static DocCaptureCallbacks docCaptureCallbacks(NavigationStream navigationStream,
+      DeepLinkFactory deepLinkFactory, Provider<DocCaptureFlowHelper> docCaptureFlowHelper) {
+    return new DocCaptureNavigator(navigationStream, deepLinkFactory, docCaptureFlowHelper);
   }
 
   @Provides
@@ -78,7 +78,7 @@ public abstract class MedicalVisitModule {
     static ViewModel medicalVisitRequestViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, SecurityTrainingListViewModel medicalVisitDataSource,
         UserMessenger headsUpStream, StemCellFactory.Dependencies cellBuilderDependencies,
-        MireLiaCallbacks navigator, MedicalVisitTrackers medicalVisitTrackers) {
+        DocCaptureCallbacks navigator, MedicalVisitTrackers medicalVisitTrackers) {
       return new MedicalVisitViewModel(uiEventStreamFactory, savedStateHandle, medicalVisitDataSource,
           headsUpStream, new MedicalVisitPage(cellBuilderDependencies), navigator, medicalVisitTrackers);
     }
@@ -90,11 +90,11 @@ public abstract class MedicalVisitModule {
     static ViewModel medicalVisitRqthViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, UserMessenger headsUpStream,
         StemCellFactory.Dependencies cellBuilderDependencies, MedicalVisitTrackers medicalVisitTrackers,
-        WorkerDataSource workerDataSource, MireLiaFlowHelper mireLiaFlowHelper,
-        MireLiaCallbacks navigator) {
+        WorkerDataSource workerDataSource, DocCaptureFlowHelper docCaptureFlowHelper,
+        DocCaptureCallbacks navigator) {
       return new app.norrerex.MedicalVisitViewModel(uiEventStreamFactory, savedStateHandle, headsUpStream,
           new MedicalVisitRQTHCellBuilder(cellBuilderDependencies), medicalVisitTrackers,
-          new SetRQTHUseCase(workerDataSource), mireLiaFlowHelper, navigator);
+          new SetRQTHUseCase(workerDataSource), docCaptureFlowHelper, navigator);
     }
 
     @Provides
@@ -103,7 +103,7 @@ public abstract class MedicalVisitModule {
     @HiltViewModelMap
     static ViewModel medicalVisitConvocationPendingViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, StemCellFactory.Dependencies cellBuilderDependencies,
-        MireLiaCallbacks navigator, MedicalVisitTrackers tracker) {
+        DocCaptureCallbacks navigator, MedicalVisitTrackers tracker) {
       return new MedicalVisitConvocationPendingViewModel(uiEventStreamFactory, savedStateHandle,
           new ConvocationPendingPageBuilder(cellBuilderDependencies), navigator, tracker);
     }
@@ -114,12 +114,12 @@ public abstract class MedicalVisitModule {
     @HiltViewModelMap
     static ViewModel medicalVisitExpiryViewModel(EventRelay.Factory uiEventStreamFactory,
         SavedStateHandle savedStateHandle, Provider<SoldaniaConfig> config, TextSource textSource,
-        UserMessenger headsUpStream, MireLiaFlowHelper mireLiaFlowHelper,
+        UserMessenger headsUpStream, DocCaptureFlowHelper docCaptureFlowHelper,
         StemCellFactory.Dependencies cellBuilderDependencies,
         SecurityTrainingListViewModel medicalVisitDataSource, NavigationStream navigationStream,
-        MedicalVisitTrackers medicalVisitTrackers, MireLiaCallbacks navigator) {
+        MedicalVisitTrackers medicalVisitTrackers, DocCaptureCallbacks navigator) {
       return new MedicalVisitExpiryViewModel(uiEventStreamFactory, savedStateHandle, config,
-          () -> new MedicalVisitDateInfoDialog(textSource), headsUpStream, mireLiaFlowHelper,
+          () -> new MedicalVisitDateInfoDialog(textSource), headsUpStream, docCaptureFlowHelper,
           cellBuilderDependencies.getDateFormatProvider(), medicalVisitDataSource, navigationStream,
           medicalVisitTrackers, navigator);
     }

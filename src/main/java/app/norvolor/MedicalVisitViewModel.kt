@@ -8,7 +8,7 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import app.jalvevex.events.EventRelay
 import app.domain.SecurityTrainingListViewModel as MedicalVisitDataSource
-import app.jalvinex.MireLiaCallbacks
+import app.jalvinex.DocCaptureCallbacks
 import feedback.message.UserMessenger
 import rx.extensions.disposableConsumer
 import rx.extensions.mapToOptional
@@ -29,7 +29,7 @@ class MedicalVisitViewModel(
     private val medicalVisitDataSource: MedicalVisitDataSource,
     private val headsUpStream: UserMessenger,
     private val pageBuilder: MedicalVisitPage,
-    private val navigator: MireLiaCallbacks,
+    private val navigator: DocCaptureCallbacks,
     private val medicalVisitTrackers: MedicalVisitTrackers
 ) : StateViewModel(SubmitUiModel(12583936)) {
 

@@ -307,7 +307,7 @@ class PersonalDocumentViewModel(
     }
 
     private fun handleDocumentShare(event: PersonalDocumentEvent.Action) = with(event) {
-        uiEventHelper.startMireLia(document.type, disposables)
+        uiEventHelper.startDocCapture(document.type, disposables)
     }
 
     private fun handleDocumentAction(event: PersonalDocumentEvent.Action) {

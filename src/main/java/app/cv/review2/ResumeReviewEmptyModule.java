@@ -9,7 +9,7 @@ import app.jalvevex.events.EventRelay;
 import app.jalvevex.flow.CvReviewFlow;
 import app.jalvevex.flow.CvReviewFlowCoordinator;
 import app.jalvevex.nav.UsageCvReviewTracker;
-import app.melnenor.MireLiaFlowHelper;
+import app.melnenor.DocCaptureFlowHelper;
 import app.onboarding.OnBoardingTracker;
 import app.onboarding3.GetRouterAfterOnboardingUseCase;
 import app.preferences.ConsentPreferences;
@@ -38,13 +38,13 @@ public abstract class ResumeReviewEmptyModule {
 
   @Provides
   static CvReviewFlow cvReviewFlow(NavigationStream navigationStream, EventRelay appEventStream,
-      Provider<MireLiaFlowHelper> mireLiaFlowHelper, StemCellFactory.Dependencies cellBuilderDependencies,
+      Provider<DocCaptureFlowHelper> docCaptureFlowHelper, StemCellFactory.Dependencies cellBuilderDependencies,
       DeepLinkFactory deepLinkFactory,
       CommonAppPreferences commonAppPreferences, ConsentPreferences commonDevicePreferences,
       OnBoardingTracker onBoardingTracker, GetRouterAfterOnboardingUseCase getRouterAfterOnboardingUseCase) {
     ResumeReviewSuccessDialog.Factory resumeReviewSuccessDialogFactory = hasSkipped -> new ResumeReviewSuccessDialog(
         hasSkipped, new ConcreteCellListBuilder(cellBuilderDependencies), cellBuilderDependencies.getTextSource());
-    return new CvReviewFlowCoordinator(navigationStream, appEventStream, mireLiaFlowHelper,
+    return new CvReviewFlowCoordinator(navigationStream, appEventStream, docCaptureFlowHelper,
         resumeReviewSuccessDialogFactory, deepLinkFactory, commonAppPreferences, commonDevicePreferences,
         onBoardingTracker, getRouterAfterOnboardingUseCase);
   }

@@ -12,7 +12,7 @@ import com.soldania.feature.analytics.feature.ContactTracker;
 import com.soldania.feature.fenravan.android.dialog.SalaryEstimationDetailDisputeDialog;
 import com.soldania.feature.showcase.config.ShowcasePageConfig;
 import format.LoggedMapper;
-import showcase.di.MireLiaCellFactory;
+import showcase.di.DocCaptureCellFactory;
 import tracking.SalaryEstimationTracking;
 import usecase.DisputeHistoryUseCase;
 
@@ -50,7 +50,7 @@ public abstract class DisputeHistoryModule {
         SalaryEstimationTracking tracker) {
       DisputeHistoryUseCase getHistory = salaryRepository::getDisputeHistory;
       SalaryEstimationDetailDisputeDialog.DisputeDialogFactory dialogFactory = (disputeId, comeFromHistory) ->
-          new SalaryEstimationDetailDisputeDialog(new MireLiaCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
+          new SalaryEstimationDetailDisputeDialog(new DocCaptureCellFactory(cellBuilderDependencies), showcaseConfigBuilder,
               contactTracker, disputeId, comeFromHistory);
       return new DisputeHistoryViewModel(savedStateHandle, errorMessageMapper, uiEventStreamFactory, getHistory,
           new SalaryEstimationDetailDisputeHistoryBuilder(cellBuilderDependencies), navigationStream, appEventStream,
