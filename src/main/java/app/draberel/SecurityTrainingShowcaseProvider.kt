@@ -13,7 +13,7 @@ import com.soldania.core.navigation.deeplink.DeepLink
 import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import app.res.strings.StringRes
-import tracking.SecurityTrainingTracker as SecurityTrainingTracker
+import tracking.SecurityTrainingTracker
 
 class SecurityTrainingShowcaseProvider(
   private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,

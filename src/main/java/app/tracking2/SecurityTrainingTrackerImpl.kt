@@ -8,7 +8,7 @@ import com.soldania.feature.analytics.Feature
 import com.soldania.feature.analytics.Item
 import com.soldania.feature.analytics.Modal
 import com.soldania.feature.analytics.Screen
-import tracking.SecurityTrainingTracker as SecurityTrainingTracker
+import tracking.SecurityTrainingTracker
 import app.tracking.UsageTracker
 
 class SecurityTrainingTrackerImpl(private val usageTracker: UsageTracker) : SecurityTrainingTracker {

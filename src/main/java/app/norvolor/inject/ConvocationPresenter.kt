@@ -22,7 +22,7 @@ import common.state.reporting.StateViewModel
 import common.state.reporting.SubmitUiModel
 import feedback.message.UserMessenger
 import format.LoggedMapper
-import app.domain.SecurityTrainingListViewModel as SecurityTrainingListViewModel
+import app.domain.SecurityTrainingListViewModel
 import rx.extensions.isAbsent
 import rx.extensions.mapToOptional
 import rx.extensions.startWithEmptyOptional

@@ -14,7 +14,7 @@ import com.soldania.core.navigation.deeplink.DeepLinkFactory
 import com.soldania.feature.showcase.config.ShowcasePageConfig
 import strings.StringRes
 import text.TextSource
-import tracking.SecurityTrainingTracker as SecurityTrainingTracker
+import tracking.SecurityTrainingTracker
 
 class SecurityTrainingShowcaseFactory constructor(
     private val configFactory: ShowcasePageConfig.ShowcasePageConfigBuilder,

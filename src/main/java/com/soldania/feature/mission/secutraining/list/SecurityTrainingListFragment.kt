@@ -10,7 +10,7 @@ import app.extensions.emitBackEvent
 import app.instruction.nav.AccessibilityIds
 import app.layouts.ViewIds
 import app.resources3.createTitledToolbarPage
-import app.security.training.SecurityTrainingListViewModel as SecurityTrainingListViewModel
+import app.security.training.SecurityTrainingListViewModel
 import app.ui.row.RowItem
 import com.soldania.core.data.model.secutraining.SecurityTrainingListSecurityTraining
 import com.soldania.core.navigation.NavigationStream

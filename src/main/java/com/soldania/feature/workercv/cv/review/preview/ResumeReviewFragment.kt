@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.soldania.core.navigation.NavigationStream
 import app.ui.binding2.SettingsBindingBase as FragmentResumeReviewBinding
-import app.cv.CvReviewViewModel as CvReviewViewModel
+import app.cv.CvReviewViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.FragmentViewBindingDelegate
 import app.jalvevex.events.EventRelay

@@ -9,7 +9,7 @@ import com.soldania.core.navigation.NavigationStream
 import cta.CtaEvent
 import dagger.hilt.android.AndroidEntryPoint
 import deleteicon.HelpIconButton
-import app.cv.review2.CvReviewViewModel as CvReviewViewModel
+import app.cv.review2.CvReviewViewModel
 import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
 import app.extensions.emitBackEvent
