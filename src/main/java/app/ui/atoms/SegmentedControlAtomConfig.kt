@@ -17,9 +17,8 @@ data class SegmentedControlAtomConfig(
     fun merge(other: SegmentedControlAtomConfig?): SegmentedControlAtomConfig {
         if (other == null) return this
         // Colors equal to the constructor default, a NaN height and a null shape count as unset.
-        // segmentStyle merges the other way round: this config's text settings are applied over
-        // other's. If this segmentStyle equals TextAtomConfig.default, other's segmentStyle is
-        // kept whole.
+        // segmentStyle merges the same way: other's text settings are applied over this config's.
+        // If other's segmentStyle equals TextAtomConfig.default, this segmentStyle is kept whole.
         return copy(
             containerBackground = if (other.containerBackground == Color.Unspecified) containerBackground else other.containerBackground,
             selectedBackground = if (other.selectedBackground == Color.Unspecified) selectedBackground else other.selectedBackground,
@@ -27,7 +26,7 @@ data class SegmentedControlAtomConfig(
             unselectedTextColor = if (other.unselectedTextColor == Color.Unspecified) unselectedTextColor else other.unselectedTextColor,
             height = if (other.height.value.isNaN()) height else other.height,
             shape = other.shape ?: shape,
-            segmentStyle = other.segmentStyle + segmentStyle
+            segmentStyle = segmentStyle + other.segmentStyle
         )
     }
 
