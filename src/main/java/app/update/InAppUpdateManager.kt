@@ -235,8 +235,8 @@ internal class InAppUpdateManager (
             .events
             .filter(UpdateEventInstanceFilter)
             .map(UpdateEventMapper)
-            .take(1)
             .filter(DownloadCompletedFilter)
+            .take(1)
             .subscribeBy(onNext = { appUpdateManager.completeUpdate() })
             .addTo(disposables)
     }
@@ -245,8 +245,8 @@ internal class InAppUpdateManager (
         appEventStream.events
             .filter(UpdateEventTypeFilter)
             .map(UpdateEventTypeMapper)
-            .take(1)
             .filter(StagingRequestFilter)
+            .take(1)
             .subscribeBy(onNext = { event ->
                 handleUpdateResult(info, forceUpdate, event.resultCode)
             })

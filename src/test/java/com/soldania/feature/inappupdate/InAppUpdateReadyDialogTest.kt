@@ -1,5 +1,6 @@
 package com.soldania.feature.inappupdate
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
@@ -43,7 +44,7 @@ class InAppUpdateReadyDialogTest {
         AppDriver.cookieConsentGiven()
 
         // Home's start checks start the flexible update; the worker accepts it and it downloads.
-        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await { store.isConfirmationDialogVisible }
         store.userAcceptsUpdate()
         store.downloadStarts()
@@ -53,6 +54,8 @@ class InAppUpdateReadyDialogTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val texts = AppDriver.visibleTexts(dialog.window!!.decorView)
         assertTrue(texts.toString(), app.getString(R.string.home_in_app_update_ready_title) in texts)
+        // Another screen's result coming back first doesn't stop the restart from installing it.
+        shadowOf(home).callOnActivityResult(1, Activity.RESULT_CANCELED, null)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { store.isInstallSplashScreenVisible }
     }
