@@ -23,16 +23,10 @@ class AuthWorkerRefresher internal constructor(
     override operator fun invoke(param: VerificationCodeParams): Observable<Worker> {
         return workerRepository.validateCode(param.code)
             .switchMap { it ->
-                val user = userRepository.currentUser
-
-                // The id is read before authenticate runs, so the tracker gets the id held before
-                // authentication; with no current user nothing is set.
-                val userId = user?.id
+                // The tracker gets the id of the user that authentication signs in.
                 userRepository.handleSignInResult(it)
-                    .doOnNext {
-                        if (userId != null) {
-                            usageTracker.setUserId(userId)
-                        }
+                    .doOnNext { user ->
+                        usageTracker.setUserId(user.id)
                     }
             }
             .switchMap {
