@@ -67,10 +67,10 @@ public fun WorkerPreferencesFormQuestion.Answer.InputDate.getCalendar(
 
 
 public fun WorkerPreferencesFormQuestion.hasEmptyAnswer(formAnswer: WorkerPreferencesFormAnswer): Boolean {
-    // Non-optional questions always give false. For optional ones, every answer in the form map is
-    // checked, not only this question's.
+    // Non-optional questions always give false. For optional ones, only this question's own entry
+    // in the form map is checked; no entry gives false.
     if (!optional) return false
-    return formAnswer.answerByQuestionMap.values.any { answer ->
+    return formAnswer.answerByQuestionMap[id].let { answer ->
         when (answer) {
             is WorkerPreferencesFormQuestionAnswer.InputDate -> answer.date == null
             is WorkerPreferencesFormQuestionAnswer.InputFloat -> answer.answer.value.isEmpty()

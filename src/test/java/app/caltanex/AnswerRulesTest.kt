@@ -8,6 +8,7 @@ import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPrefer
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion.Answer.Choice
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestion.QuestionType
+import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswer.InputText
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswer.Radio
 import com.soldania.core.data.model.worker.profile.preferences.form.WorkerPreferencesFormQuestionAnswer.Tags
 import com.soldania.feature.profile.form.FormUnchangedException
@@ -50,8 +51,24 @@ class AnswerRulesTest {
         assertTrue(validator.validate(answer).isValid)
     }
 
+    @Test
+    fun anEmptyOptionalAnswerDropsOnlyItsOwnEntry() {
+        val plate = textQuestion("plate", "AB-123")
+        val note = textQuestion("note", "")
+        val start = form.copy(questions = listOf(drives, plate, note)).build()
+
+        val answer = start.apply(ChoiceToggle(yes, true))
+        assertEquals(InputText("AB-123"), answer.answerByQuestionMap["plate"])
+        assertNull(answer.answerByQuestionMap["note"])
+    }
+
     private fun WorkerPreferencesFormAnswer.apply(toggle: ChoiceToggle) = reducer.applyEvent(this, toggle)
 
     private fun question(id: String, type: QuestionType, answers: List<Choice>, conditions: List<String> = emptyList()) =
         WorkerPreferencesFormQuestion(id, id, type, answers, null, null, null, null, null, null, null, null, null, null, null, conditions, false)
+
+    private fun textQuestion(id: String, value: String) = WorkerPreferencesFormQuestion(
+        id, id, QuestionType.INPUT_TEXT, null, null, null, null, null, null, null,
+        WorkerPreferencesFormQuestion.Answer.InputText(id, "", null, null, value), null, null, null, null, emptyList(), true,
+    )
 }
