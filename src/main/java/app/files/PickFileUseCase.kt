@@ -40,8 +40,8 @@ class PickFileUseCase(
                 appEventStream.events
                     .filter { event -> event is ActivityResultEvent }
                     .map { event -> event as ActivityResultEvent }
-                    .take(1)
                     .filter { activityResultEvent -> activityResultEvent.requestCode == params.action.config.requestCode }
+                    .take(1)
                     .map { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
                     .filter { uri -> uri.isNotBlank() }
                     .doOnNext { uri ->

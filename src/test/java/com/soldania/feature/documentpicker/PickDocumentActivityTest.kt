@@ -10,10 +10,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import app.injection2.AppComponent
 import app.injection2.NetworkModule
+import app.jalvevex.events.ActivityResultEvent
 import com.soldania.R
 import com.soldania.core.data.model.DocumentPickerMethod
 import com.soldania.core.data.model.document.PickDocumentResult
+import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +51,8 @@ class PickDocumentActivityTest {
         @Suppress("DEPRECATION")
         val picked = request.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: request.intent
         assertEquals("image/*", picked.type)
+        // Another screen's result coming first is not taken for the pick's.
+        EntryPoints.get(app, AppComponent::class.java).appEventStream().onNext(ActivityResultEvent(1, Activity.RESULT_OK, null))
         shadowOf(picker).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picked.jpg")))
         await { picker.isFinishing.takeIf { it } }
 
