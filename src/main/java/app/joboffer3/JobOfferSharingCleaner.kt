@@ -24,9 +24,11 @@ class JobOfferSharingCleaner(
     override fun boot() {
         if (preferences.clearExpiredDeeplink()) {
             Timber.d("Shared JobOffer expired after 24h")
+        } else {
+            return
         }
-        // These two values are overwritten on every expire, whatever clearExpiredDeeplink
-        // returned; only the log line depends on that result.
+        // These two values are cleared only once the stored deeplink has expired (after 24h);
+        // until then a shared job offer is kept for the next sign-in.
         with(preferences) {
             jobOfferPublicId = ""
             jobOfferPublicViewMore = false

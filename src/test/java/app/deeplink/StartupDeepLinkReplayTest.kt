@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
+import app.joboffer3.JobOfferSharingCleaner
 import app.network2.UserApi
 import com.soldania.R
 import com.soldania.core.data.model.City
@@ -47,6 +48,8 @@ class StartupDeepLinkReplayTest {
         await { AppDriver.visibleTexts(browse).any { "Night baker" in it } }
         AppDriver.tap(browse, "Night baker")
         assertEquals(offer, preferences.jobOfferPublicId)
+        // The next start's clean-up keeps it, as nothing stored has expired.
+        JobOfferSharingCleaner(preferences).boot()
 
         // Signed in (which ends the auth screens), the home's start checks open the kept offer, once.
         browse.finish()
