@@ -7,6 +7,7 @@ import app.marker.RefreshWorkerUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.util.concurrent.TimeUnit
 
 internal class OnBoardingViewModel : ViewModel{
 
@@ -29,10 +30,10 @@ internal class OnBoardingViewModel : ViewModel{
             navigator.onBoardingUpdated(args.onBoarding)
         }
         else {
-            // retry() resubscribes after every error without limit, so errors never reach the
+            // Resubscribes 5 seconds after every error without limit, so errors never reach the
             // subscriber. Each emitted worker triggers another navigation.
             refreshWorkerUseCase(Unit)
-                    .retry()
+                    .retryWhen { errors -> errors.delay(5, TimeUnit.SECONDS) }
 
                     .subscribeBy(
                             onNext  = { navigator.onBoardingUpdated(it.onBoarding) }
