@@ -22,8 +22,8 @@ class DocumentCaptureNavigation(
                 appEventStream.events
                     .filter { event -> event is ActivityResultEvent }
                     .map { event -> event as ActivityResultEvent }
-                    .take(1)
                     .filter { activityResultEvent -> activityResultEvent.requestCode == params.requestCode }
+                    .take(1)
                     .map { activityResultEvent -> activityResultEvent.data?.dataString ?: "" }
                     .filter { uri -> uri.isNotBlank() }
             }
