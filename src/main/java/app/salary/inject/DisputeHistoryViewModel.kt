@@ -76,7 +76,7 @@ class DisputeHistoryViewModel(
                 } else {
                     Optional.ofNullable(
                         pageBuilder.buildCell {
-                            (this as SalaryEstimationDetailDisputeHistoryBuilder.SalaryEstimationDetailDisputeHistorySection).addCtaCell(submitUiModel.isSending)
+                            (this as SalaryEstimationDetailDisputeHistoryBuilder.SalaryEstimationDetailDisputeHistorySection).addCtaCell(!submitUiModel.isSending)
                         }
                     )
                 }

@@ -3,10 +3,12 @@ package com.soldania.feature.fenravan
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.api.SalaryEstimationApi
 import app.injection2.NetworkModule
+import app.salary.inject.DisputeHistoryViewModel
 import app.network2.UserApi
 import com.soldania.R
 import com.soldania.core.network.model.IziCoreNetworkFile
@@ -68,6 +70,10 @@ class SalaryEstimationDisputeHistoryTest {
         val texts = await(activity) { it.containsAll(shown) }
         assertEquals(R.id.salary_dispute_history, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), texts.containsAll(shown))
+        // Nothing is being sent, so the reply action is enabled.
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        val reply = ViewModelProvider(page)[DisputeHistoryViewModel::class.java].headerLiveData.value?.orElse(null)
+        assertTrue("$reply", reply?.isEnabled == true)
 
         // The file's bubble opens it as a document: the link names the attachment.
         AppDriver.tap(activity, file)
