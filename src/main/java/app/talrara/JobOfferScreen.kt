@@ -150,10 +150,10 @@ class JobOfferScreen(
                 headerCell = HeaderTitleCell(title),
                 sectionStyle = SectionType.CARD_FLOATING,
                 headerFactory = { sectionIndex ->
-                    HeaderSectionHeaderCell(SectionHeaderStemCell(sectionIndex))
+                    HeaderSectionHeaderCell(SectionHeaderStemCell(sectionIndex, SectionType.CARD_FLOATING))
                 },
                 footerFactory = { sectionIndex ->
-                    HeaderSectionFooterCell(SectionFooterStemCell(sectionIndex))
+                    HeaderSectionFooterCell(SectionFooterStemCell(sectionIndex, SectionType.CARD_FLOATING))
                 },
                 builder = sectionBuilder,
             )

@@ -2,12 +2,16 @@ package com.soldania.feature.auth.joboffer
 
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkModule
+import app.talrara.AuthJobOfferViewModel
+import app.ui.cells.HeaderSectionHeaderCell
 import com.soldania.R
 import com.soldania.core.data.model.City
 import com.soldania.core.data.model.LatLng
 import com.soldania.feature.autocomplete.AutocompleteResult
+import com.soldania.uikit.model.SectionType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,6 +40,10 @@ class AuthJobOfferTest {
         host.childFragmentManager.setFragmentResult("autocomplete", bundleOf("result" to AutocompleteResult("Nant", nantes, null)))
         val texts = waitFor { AppDriver.visibleTexts(activity).takeIf { t -> t.any { "Night baker" in it } && t.any { "Nantes" in it } } }
         assertTrue(texts.toString(), texts.any { "Night baker" in it })
+        // The offers' section is drawn as a floating card.
+        val viewModel = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[AuthJobOfferViewModel::class.java]
+        val sectionHeader = viewModel.pageLiveData.value.orEmpty().filterIsInstance<HeaderSectionHeaderCell>().single()
+        assertEquals(SectionType.CARD_FLOATING, sectionHeader.sectionType)
     }
 
     private fun <T : Any> waitFor(value: () -> T?): T {
