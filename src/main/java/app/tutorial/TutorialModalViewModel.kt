@@ -1,6 +1,7 @@
 package app.tutorial
 
 import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.ids2.SavedArgs
@@ -182,7 +183,7 @@ class TutorialModalViewModel(
 
                 deepLinkFactory.newFeedDeepLink(
                     query = search,
-                )
+                ).mergeExtras(bundleOf("registerAlert" to registerAlert))
             }
 
             else -> DeepLink.builderFromUrl(url)

@@ -9,18 +9,22 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.ids2.SavedArgs
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.navigation5.DeepLinkNavigation
+import app.tutorial.TutorialModalViewModel
 import app.network2.UserApi
 import com.soldania.R
+import com.soldania.core.data.model.TutorialDialogAction
 import com.soldania.core.data.model.worker.TutorialModalType
 import com.soldania.core.data.model.worker.UserModalFlow
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import dagger.hilt.EntryPoints
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.AppDriver
 import stubs.server.ApiServer
+import tutorialevents.TutorialSecondaryActionEvent
 
 @RunWith(RobolectricTestRunner::class)
 class TutorialDialogTest {
@@ -68,6 +73,33 @@ class TutorialDialogTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(dialog(host) == null)
+    }
+
+    @Test
+    fun aFeedLinkOfTheSecondaryActionKeepsItsRegisterAlert() {
+        server.addWorker("tuto-feed@example.com", "secret-pass", "Ines", "Roux", "+33612345692")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("tuto-feed@example.com", "secret-pass")).blockingFirst())
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val action = TutorialDialogAction(null, "sampleapp://www.sampleapp.example/feed?register-alert=true")
+        DeepLinkNavigation.navigate(host.navController, Uri.parse("sampleapp://www.sampleapp.example/tutorialDialog"),
+            SavedArgs(TutorialModalType.WORKER_ENGAGEMENT_SHIFT_STEP_1, UserModalFlow.PROFILE, action).toBundle(), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ViewModelProvider(dialog(host)!!)[TutorialModalViewModel::class.java].uiEventStream.post(TutorialSecondaryActionEvent)
+        // The feed opens with the link's alert request, in the app or through its intent.
+        var alert: String? = null
+        val deadline = System.currentTimeMillis() + 5_000
+        while (alert == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            alert = host.navController.currentBackStackEntry?.arguments?.getString("registerAlert")
+                ?: shadowOf(activity).nextStartedActivity?.getStringExtra("registerAlert")
+        }
+        assertEquals("true", alert)
     }
 
     private fun dialog(host: NavHostFragment) =
