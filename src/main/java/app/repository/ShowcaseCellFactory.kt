@@ -7,7 +7,7 @@ import com.soldania.feature.cet.subscription.CetSubscribeModelPageCell.PagerCell
 
 import kotlin.reflect.KClass
 
-import pager.PagerLinkCellWrapper
+import pager.PagerLinkCell as PagerLinkCellWrapper
 
 /**
  * Pairs each showcase pager cell type with its composer.
