@@ -70,6 +70,27 @@ class ProfileCoordinatesTest {
         assertEquals(R.id.profile_contact_home, host.navController.currentDestination?.id)
     }
 
+    @Test
+    fun aPickedGenderShowsAsThePickMenuNamesIt() {
+        server.addWorker("noe@example.com", "secret-pass", "Noe", "Garnier", "+33612345682")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("noe@example.com", "secret-pass")).blockingFirst())
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/contact/home"))
+        val contactDetails = activity.getString(R.string.contact_worker_title)
+        waitFor(activity) { contactDetails in AppDriver.visibleTexts(activity) }
+        AppDriver.tap(activity, contactDetails)
+        waitFor(activity) { "Garnier" in AppDriver.visibleTexts(activity) }
+        (host.childFragmentManager.primaryNavigationFragment as ProfileCoordinatesFragment).onGenderSelected(1)
+        val gender = activity.getString(R.string.views_gender_code_one_title)
+        waitFor(activity) { gender in AppDriver.visibleTexts(activity) }
+        assertTrue(AppDriver.visibleTexts(activity).toString(), gender in AppDriver.visibleTexts(activity))
+    }
+
     private fun waitFor(activity: Activity, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
