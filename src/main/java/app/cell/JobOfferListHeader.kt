@@ -17,7 +17,9 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.input.TextFieldLineLimits
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.res.drawables.DrawableResources
@@ -53,13 +55,14 @@ private fun renderHeaderSearch(
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) {
     // A released press on the field is handled as a search click
+    val currentOnSearchClick by rememberUpdatedState(onSearchClick)
     LaunchedEffect(interactionSource) {
         // Only Release is collected, so a press that ends in Cancel (dragging off the field) never
         // triggers a search. The effect is keyed on the source, so passing a new source restarts
         // the collection.
         interactionSource.interactions
             .filterIsInstance<PressInteraction.Release>()
-            .collect { onSearchClick() }
+            .collect { currentOnSearchClick() }
     }
 
     val textFieldType = IziTextFieldType.DROPDOWN
