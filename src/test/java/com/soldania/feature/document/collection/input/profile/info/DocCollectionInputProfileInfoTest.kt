@@ -74,7 +74,7 @@ class DocCollectionInputProfileInfoTest {
         clickWhenEnabled(host.childFragmentManager.primaryNavigationFragment!!.requireView())
 
         val date = LocalizedDateFormats(Locale.getDefault()).getNumericDate().format(birthday)
-        val shown = listOf("Lea", "Martin", date, "Paris", "France", "Schedule label second")
+        val shown = listOf("Lea", "Martin", date, "Paris", "France", "Gender code two")
         val texts = waitFor(activity) { it.containsAll(shown) }
         assertTrue(texts.toString(), texts.containsAll(shown))
         val page = host.childFragmentManager.primaryNavigationFragment!!
@@ -82,7 +82,7 @@ class DocCollectionInputProfileInfoTest {
 
         page.requireView().findViewById<TextInputLayout>(R.id.emailLayout)!!.editText!!.performClick()
         pickInSheet(activity, "Gender code one")
-        waitFor(activity) { it.contains("Schedule label first") }
+        waitFor(activity) { it.contains("Gender code one") }
         page.requireView().findViewById<TextInputLayout>(R.id.addressLayout)!!.editText!!.setText("Lyon")
         idle(100)
         clickWhenEnabled(page.requireView())
