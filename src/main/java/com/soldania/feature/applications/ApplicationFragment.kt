@@ -10,7 +10,7 @@ import deleteicon.HelpIconButton
 import com.soldania.core.data.model.mission.job.JobOffer
 import com.soldania.core.navigation.NavigationStream
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import events.ApplicationEvent
 import app.layouts.ViewIds as CellIds
 import javax.inject.Inject
@@ -54,12 +54,12 @@ class ApplicationFragment : Hilt_ApplicationFragment(), RowItem.RowEventDispatch
 
     @Composable
     private fun createToolbar() {
-        // The help button's onBack is wired to navigateUp on the shared navigation stream.
-        HelpIconButton(onClick = { navigateBack() })
+        // The help button opens help (the chatbot destination) on the shared navigation stream.
+        HelpIconButton(onClick = { openHelp() })
     }
 
-    private fun navigateBack() {
-        navigationStream.emitBackEvent()
+    private fun openHelp() {
+        navigationStream.navigateToHelp()
     }
 
     private fun onActionClick() {

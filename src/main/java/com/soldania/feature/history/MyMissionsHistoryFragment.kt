@@ -1,7 +1,7 @@
 package com.soldania.feature.history
 
 import app.ui.compose.Toolbar
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.extensions.createBackAction
 import strings.StringRes
 import deleteicon.HelpIconButton
@@ -85,10 +85,10 @@ class MyMissionsHistoryFragment : MyMissionsHistoryFragmentBase(), RowItem.RowEv
             client: MyMissionsHistoryFragment,
             rowScope: RowScope,
         ) {
-            HelpIconButton(onClick = { navigateBack(client) })
+            HelpIconButton(onClick = { openHelp(client) })
         }
 
-        private fun navigateBack(client: MyMissionsHistoryFragment) = client.navigationStream.emitBackEvent()
+        private fun openHelp(client: MyMissionsHistoryFragment) = client.navigationStream.navigateToHelp()
 
         /**
          * Pull-to-refresh does not reload here directly; it sends a Refresh event through the view

@@ -55,6 +55,14 @@ class MyApplicationsTest {
         assertTrue(texts.toString(), "Applied" in texts)
         assertTrue(texts.toString(), "Night baker" in texts)
         assertTrue(texts.toString(), "Nantes" in texts)
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        val helpDeadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.chatbotFragment && System.currentTimeMillis() < helpDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
     }
 
     companion object {

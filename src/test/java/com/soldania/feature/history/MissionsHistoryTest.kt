@@ -57,6 +57,14 @@ class MissionsHistoryTest {
         assertTrue(texts.toString(), "May 2020" in texts)
         assertTrue(texts.toString(), "Night cashier" in texts)
         assertTrue(texts.toString(), "Shopmart" in texts)
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        val helpDeadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.chatbotFragment && System.currentTimeMillis() < helpDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
     }
 
     private fun awaitText(activity: android.app.Activity, text: String): List<String> {

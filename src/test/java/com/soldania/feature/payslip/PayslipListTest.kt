@@ -58,6 +58,14 @@ class PayslipListTest {
         assertTrue(texts.toString(), "December 2025" in texts && "Acme" in texts)
         assertTrue(texts.toString(), texts.any { "1,500.00" in it })
         assertTrue(texts.toString(), texts.any { "980.50" in it })
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        val helpDeadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.chatbotFragment && System.currentTimeMillis() < helpDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
     }
 
     private fun issue(month: String, company: String, netCents: Long) {

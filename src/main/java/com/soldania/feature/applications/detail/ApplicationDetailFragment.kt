@@ -25,7 +25,7 @@ import javax.inject.Inject
 import layouts.LayoutIds
 import layouts.RowIndents
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.extensions.lazyNone
 import app.resources3.createStickyCtaToolbarPage
 import app.jalvevex.events.EventRelay
@@ -94,7 +94,7 @@ class ApplicationDetailFragment :
                     onNavigationClick = navigationStream.createBackAction(backPressedCallback),
                     trailingContent = {
                     HelpIconButton {
-                        navigationStream.emitBackEvent()
+                        navigationStream.navigateToHelp()
                     }
                 })
             },

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.layouts.ViewIds
 import app.payslip.event.PayslipEvent
 import app.payslip.list.PayslipListViewModel
@@ -76,7 +76,7 @@ class PayslipListFragment : Hilt_PayslipListFragment(),
             content = viewModel.getStateLiveData() as LiveData<List<Any>>,
             actions = {
                 HelpIconButton {
-                    navigationStream.emitBackEvent()
+                    navigationStream.navigateToHelp()
                 }
             },
         )

@@ -19,7 +19,7 @@ import timeentryres.TimeEntryIdOffsets
 import res.ViewIds as TimeEntryPageConfig
 import javax.inject.Inject
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.resources3.createTitledToolbarPage
 import app.ui.row.RowItem
 import timeentry.detail.TimeEntryDayDetailViewModel as TimeEntryDetailDayViewModel
@@ -126,7 +126,7 @@ class TimeEntryDetailDayFragment : HiltTimeEntryDayFragment(), RowItem.RowEventD
       onNavigateUp = navigationStream.createBackAction(),
       content = viewModel.getDayLiveData(),
       actions = {
-        HelpIconButton { navigationStream.emitBackEvent() }
+        HelpIconButton { navigationStream.navigateToHelp() }
       },
       scrollableId = TimeEntryPageConfig.timeEntryDetail
     )

@@ -53,6 +53,12 @@ class ApplicationDetailTest {
         assertTrue(texts.toString(), "Night baker" in texts)
         assertTrue(texts.toString(), "Application sent" in texts)
 
+        // The toolbar's help button opens help (the chat) over the page, which back shows again.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        await { host.navController.currentDestination?.takeIf { it.id == R.id.chatbotFragment } }
+        host.navController.popBackStack()
+        await { AppDriver.visibleTexts(activity).takeIf { "Cancel my application" in it } }
+
         AppDriver.tap(activity, "Cancel my application")
         val dialog = await { ShadowDialog.getLatestDialog() as? MaterialDialog }
         dialog.getActionButton(WhichButton.POSITIVE).performClick()

@@ -74,6 +74,11 @@ class TimeEntryDayTest {
         toggleSwitch(activity)
         pickInSheet(activity, "SICK_LEAVE")
         await { AppDriver.visibleTexts(activity).takeIf { it.contains("SICK_LEAVE") && !it.contains("8:30 AM") } }
+        // The toolbar's help button opens help (the chat) over the editor; back shows it again, the unsaved edit kept.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        await { host.navController.currentDestination?.takeIf { it.id == R.id.chatbotFragment } }
+        host.navController.popBackStack()
+        await { AppDriver.visibleTexts(activity).takeIf { it.contains("SICK_LEAVE") && !it.contains("8:30 AM") } }
 
         // Saved, the day is declared off and the week shows it so.
         Thread.sleep(600)

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import deleteicon.HelpIconButton
 import app.ui.event.EmergencyContactUiEvent as ContactEmergencyEvent
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.extensions.lazyNone
 import app.layouts.ViewIds
 import app.pages.EmergencyContactViewModel
@@ -60,7 +60,7 @@ class ProfileContactEmergencyFragment : ProfileContactEmergencyFragmentBase(),
         onNavigateUp = navigationStream.createBackAction(backCallback),
         actions = {
             HelpIconButton(
-                onClick = { navigationStream.emitBackEvent() }
+                onClick = { navigationStream.navigateToHelp() }
             )
         },
         content = viewModel.contactLiveData,

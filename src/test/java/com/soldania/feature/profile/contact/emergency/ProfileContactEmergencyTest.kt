@@ -58,6 +58,14 @@ class ProfileContactEmergencyTest {
 
         assertEquals(R.id.profile_contact_emergency, host.navController.currentDestination?.id)
         expected.forEach { assertTrue(texts.toString(), it in texts) }
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        val helpDeadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.chatbotFragment && System.currentTimeMillis() < helpDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
     }
 
     companion object {

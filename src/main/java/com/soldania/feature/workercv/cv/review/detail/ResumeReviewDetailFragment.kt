@@ -24,7 +24,7 @@ import app.cv.screen.CvScreenAction
 import app.melnenor.DocCaptureResultListener
 import app.jalvevex.events.EventRelay
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.extensions.observeViewLifecycle
 import deleteicon.HelpIconButton
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class ResumeReviewDetailFragment : ResumeReviewDetailHiltFragment(), RowItem.Row
                 Toolbar(
                     title = title,
                     onNavigationClick = navigationStream.createBackAction(),
-                    trailingContent = { HelpIconButton { navigationStream.emitBackEvent() } },
+                    trailingContent = { HelpIconButton { navigationStream.navigateToHelp() } },
                 )
             },
             state = viewModel.screenState,

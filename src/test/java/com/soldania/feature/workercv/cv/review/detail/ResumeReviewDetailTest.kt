@@ -12,6 +12,7 @@ import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.network.service.request.resume.experience.WorkerExperienceSetRequest
 import dagger.hilt.EntryPoints
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +59,14 @@ class ResumeReviewDetailTest {
             texts = AppDriver.visibleTexts(activity)
         }
         assertTrue(texts.toString(), texts.containsAll(expected))
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        val helpDeadline = System.currentTimeMillis() + 5_000
+        while (host.navController.currentDestination?.id != R.id.chatbotFragment && System.currentTimeMillis() < helpDeadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
     }
 
     companion object {
