@@ -129,7 +129,7 @@ class MedicalVisitConvocationFragment : Hilt_MedicalVisitConvocationFragment(),
 
     // region: OpenMapDialog.MapActionListener
     override fun onOpenMap() {
-        actionSink.onNext(AddressEvent.CopyAddressInClipboardClick.INSTANCE)
+        actionSink.onNext(AddressEvent.OpenInMapClick.INSTANCE)
     }
 
     override fun onShowRoute() {

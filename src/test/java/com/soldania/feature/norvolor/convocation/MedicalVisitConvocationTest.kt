@@ -55,6 +55,33 @@ class MedicalVisitConvocationTest {
         }
     }
 
+    @Test
+    fun theMapDialogsOpenMapActionOpensTheAddressInAMap() {
+        server.addWorker("convocation-map@example.com", "secret-pass", "Lea", "Moreau", "+33612345674")
+        val issued = OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyNorvoLorAppointmentIssue")
+            .post("""{"email":"convocation-map@example.com","date":"2099-06-02T09:30:00Z","address":"12 rue des Lilas, Lyon",
+                "cancellationText":"","isCancellable":false}""".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { it.body!!.string() }
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("convocation-map@example.com", "secret-pass")).blockingFirst())
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val id = JSONObject(issued).getJSONObject("result").getString("objectId")
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/norvolor/appointment/$id"))
+        awaitText(activity, "12 rue des Lilas, Lyon")
+        (host.childFragmentManager.primaryNavigationFragment as MedicalVisitConvocationFragment).onOpenMap()
+        var next = shadowOf(activity).nextStartedActivity
+        val deadline = System.currentTimeMillis() + 5_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            next = shadowOf(activity).nextStartedActivity
+        }
+        assertTrue("$next", next?.data?.getQueryParameter("query")?.contains("12 rue des Lilas") == true)
+    }
+
     /** Polls with a bounded clock step, so a running animation doesn't keep the looper busy. */
     private fun awaitText(activity: android.app.Activity, text: String) {
         var texts = AppDriver.visibleTexts(activity)
