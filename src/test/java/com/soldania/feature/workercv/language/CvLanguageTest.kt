@@ -1,10 +1,14 @@
 package com.soldania.feature.workercv.language
 
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +17,7 @@ import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
 import com.soldania.R
+import com.soldania.core.data.model.cv.language.WorkerLanguage
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
 import com.soldania.feature.workercv.language.add.AddLanguageFragment
@@ -21,6 +26,7 @@ import dagger.hilt.EntryPoints
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.AppDriver
 import stubs.server.ApiServer
 import viewmodel.LanguageViewModel
@@ -92,6 +99,25 @@ class CvLanguageTest {
             server.setMonitoringStatus("NONE")
             RxJavaPlugins.setErrorHandler(null)
         }
+    }
+
+    @Test
+    fun theDeleteItemOfAnEditedLanguageAsksToConfirmTheDelete() {
+        server.addWorker("cv-language-edit@example.com", "secret-pass", "Inès", "Roux", "+33612345671")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("cv-language-edit@example.com", "secret-pass")).blockingFirst())
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // The screen edits a language of the worker's: its toolbar menu has the delete item.
+        val edit = show(activity, AddLanguageFragment().apply {
+            arguments = Bundle().apply { putParcelable("language", WorkerLanguage("language-1", "en", "NONE", null, null)) }
+        })
+        val menu = edit.requireView().findViewById<Toolbar>(R.id.toolbar)!!.menu
+        menu.performIdentifierAction(menu.children.first { it.title == activity.getString(R.string.delete) }.itemId, 0)
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val texts = AppDriver.visibleTexts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.views_delete_language_title) in texts)
     }
 
     private fun <F : Fragment> show(activity: HomeActivity, fragment: F): F {

@@ -132,6 +132,7 @@ class AddLanguageFragment : BaseLanguageFragment(), ListItem.Listener,
     private fun onMenuItemClick(item: MenuItem) = true.also {
         when (item.itemId) {
             R.id.item_save -> AddLanguageAction.Save
+            R.id.item_delete -> AddLanguageAction.DeleteSwipe
             else -> null
         }?.let { eventDispatcher.dispatch(it) }
     }
