@@ -8,10 +8,13 @@ import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
 import app.network2.UserApi
+import app.ui.row.RowItem
 import com.soldania.R
 import com.soldania.core.network.model.request.LoginRequest
 import com.soldania.feature.home.HomeActivity
+import com.soldania.feature.settings.home.SettingsHomeFragment
 import com.soldania.feature.signout.SignOutActivity
+import com.soldania.uikit.model.cell.stem.row.RowBasicStemCell
 import dagger.hilt.EntryPoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,6 +68,22 @@ class SettingsHomeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals(SignOutActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+    }
+
+    @Test
+    fun aSecondaryClickOnThePrivacyPolicyRowOpensThePrivacyPolicy() {
+        server.addWorker("eli@example.com", "secret-pass", "Eli", "Petit", "+33612345673")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("eli@example.com", "secret-pass")).blockingFirst())
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/settings"))
+        val page = await { host.childFragmentManager.primaryNavigationFragment as? SettingsHomeFragment }
+        page.dispatch(RowBasicStemCell(label = "", resId = R.id.settings_privacy_policy), RowItem.RowEvent.SecondaryClick)
+        val next = await { shadowOf(activity).nextStartedActivity }
+        assertEquals("https://company.example/privacy", next.dataString)
     }
 
     private fun <T : Any> await(read: () -> T?): T {

@@ -57,10 +57,10 @@ class SettingsHomeFragment : Hilt_SettingsHomeFragment(),
 
     override fun dispatch(item: RowItem, event: RowItem.RowEvent) {
         // super runs first so the base handling still applies; only a secondary click on the
-        // privacy-policy row also sends SecondaryClick.
+        // privacy-policy row also sends PrivacyPolicy.
         super.dispatch(item, event)
         if (event is RowItem.RowEvent.SecondaryClick && (item as? CellModel)?.resId == ViewIds.privacyPolicy) {
-            eventDispatcher.onNext(SettingsHomeEvent.CountryLanguage)
+            eventDispatcher.onNext(SettingsHomeEvent.PrivacyPolicy)
         }
     }
 
