@@ -111,10 +111,9 @@ class JobOfferDetailsController(
                         ImageData.ofResourceId(DrawableResources.ic_status_to_be_completed)
                 else -> null to null
             }
-            // The unit is appended after a space only when it has text. For example, distance 12
-            // with unit "km" gives "12 km".
-            val distance = "${offer.distance}" +
-                (if (offer.salaryUnit.hasText()) " ${offer.salaryUnit}" else null).orEmptyText()
+            // The distance comes with its unit, for example "12 km"; no distance gives an empty
+            // text.
+            val distance = offer.distance.orEmpty()
             // Null tags give an empty chip list. A null statusIconRes makes listOfNotNull return
             // no right icon. The accessibility action carries the status name, which is null when
             // the status is null.
