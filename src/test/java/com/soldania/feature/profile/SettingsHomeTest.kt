@@ -84,6 +84,9 @@ class SettingsHomeTest {
         page.dispatch(RowBasicStemCell(label = "", resId = R.id.settings_privacy_policy), RowItem.RowEvent.SecondaryClick)
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals("https://company.example/privacy", next.dataString)
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        await { host.navController.currentDestination?.id?.takeIf { it == R.id.chatbotFragment } }
     }
 
     private fun <T : Any> await(read: () -> T?): T {

@@ -9,7 +9,7 @@ import com.soldania.feature.settings.home.dialog.SignOutConfirmDialog
 import com.soldania.feature.settings.home.dialog.SoftDeleteConfirmDialog
 import app.settings.events.UiEvent as SettingsHomeEvent
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import deleteicon.HelpIconButton
 import app.ids2.ViewIds
 import app.resources3.createTitledToolbarPage
@@ -45,7 +45,7 @@ class SettingsHomeFragment : Hilt_SettingsHomeFragment(),
             onNavigateUp = navigationStream.createBackAction(),
             content = viewModel.uiState,
             actions = {
-                HelpIconButton(onClick = { navigationStream.emitBackEvent() })
+                HelpIconButton(onClick = { navigationStream.navigateToHelp() })
             },
         )
 
