@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.instruction.nav.AccessibilityIds
 import app.layouts.ViewIds
 import app.resources3.createTitledToolbarPage
@@ -46,7 +46,7 @@ class SecurityTrainingListFragment : SecurityTrainingListFragmentBase(), RowItem
             content = viewModel.pageLiveData,
             actions = {
                 HelpIconButton {
-                    navigationStream.emitBackEvent()
+                    navigationStream.navigateToHelp()
                 }
             },
             scrollableId = AccessibilityIds.securityTrainingList

@@ -18,7 +18,7 @@ import com.soldania.feature.profile.android.dialog.PickAddressCategoryDialog
 import app.profile.coordinates.ProfileCoordinatesViewModel
 import app.flags3.ProfileEvent
 import app.extensions.createBackAction
-import app.extensions.emitBackEvent
+import navigation.navigateToHelp
 import app.extensions.lazyNone
 import deleteicon.HelpIconButton
 import java.util.Date
@@ -80,7 +80,7 @@ class ProfileCoordinatesFragment :
         return this.createStickyCtaPage(
             title = "",
             onNavigateUp = navigationStream.createBackAction(backPressCallback),
-            actions = { HelpIconButton { navigationStream.emitBackEvent() } },
+            actions = { HelpIconButton { navigationStream.navigateToHelp() } },
             content = viewModel.blocs,
             stickyCtaCell = viewModel.stickyCta,
             statusBarTheme = ProfileConstants.pageColor,

@@ -75,6 +75,19 @@ class SecurityTrainingListTest {
         assertTrue(pdfPages(activity.supportFragmentManager).all { it.drawable != null })
     }
 
+    // The toolbar's help button opens the help instead of closing the list.
+    @Test
+    fun theHelpButtonOpensTheHelp() {
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/alridor"))
+        val help = activity.getString(R.string.views_help)
+        await { help in AppDriver.visibleTexts(activity) }
+        AppDriver.tap(activity, help)
+        await { host.navController.currentDestination?.id == R.id.chatbotFragment }
+    }
+
     private fun agency(body: String) = OkHttpClient().newCall(Request.Builder().url(server.url() + "functions/AgencyAlriDorAssign")
         .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(it.isSuccessful) }
 

@@ -91,6 +91,24 @@ class ProfileCoordinatesTest {
         assertTrue(AppDriver.visibleTexts(activity).toString(), gender in AppDriver.visibleTexts(activity))
     }
 
+    // The toolbar's help button opens the help; it doesn't leave the page past its unsaved-changes check.
+    @Test
+    fun theHelpButtonOpensTheHelp() {
+        server.addWorker("ana@example.com", "secret-pass", "Ana", "Morin", "+33612345683")
+        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
+        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
+            .login(LoginRequest("ana@example.com", "secret-pass")).blockingFirst())
+
+        AppDriver.installProviders()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/info"))
+        waitFor(activity) { "Morin" in AppDriver.visibleTexts(activity) }
+        AppDriver.tap(activity, activity.getString(R.string.views_help))
+        waitFor(activity) { host.navController.currentDestination?.id == R.id.chatbotFragment }
+        assertEquals(R.id.chatbotFragment, host.navController.currentDestination?.id)
+    }
+
     private fun waitFor(activity: Activity, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {

@@ -236,8 +236,8 @@ object IziTextFieldDefaults {
     ) {
         val borderStroke = animateBorderStrokeAsState(
             enabled,
-            focused,
             isError,
+            focused,
             interactionSource,
             colors,
             focusedBorderThickness,
