@@ -68,6 +68,10 @@ class SettingsHomeTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals(SignOutActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+        // The toolbar's help button opens help (the chat) rather than closing the page.
+        Thread.sleep(600)
+        AppDriver.tap(activity, app.getString(R.string.views_help))
+        await { host.navController.currentDestination?.id?.takeIf { it == R.id.chatbotFragment } }
     }
 
     @Test
@@ -84,9 +88,6 @@ class SettingsHomeTest {
         page.dispatch(RowBasicStemCell(label = "", resId = R.id.settings_privacy_policy), RowItem.RowEvent.SecondaryClick)
         val next = await { shadowOf(activity).nextStartedActivity }
         assertEquals("https://company.example/privacy", next.dataString)
-        // The toolbar's help button opens help (the chat) rather than closing the page.
-        AppDriver.tap(activity, activity.getString(R.string.views_help))
-        await { host.navController.currentDestination?.id?.takeIf { it == R.id.chatbotFragment } }
     }
 
     private fun <T : Any> await(read: () -> T?): T {
