@@ -75,7 +75,7 @@ fun SwipeBox(
     val scope = rememberCoroutineScope()
     // Keying by cell id stops a row's open or closed state from carrying over to a different cell.
     val anchoredState = rememberKeyedRevealableState(cell.id)
-    val openEventSent = remember { mutableStateOf(false) }
+    val openEventSent = remember(cell.id) { mutableStateOf(false) }
 
     val start: (@Composable (AnchoredDraggableState<RevealableValue>) -> Unit)? =
         if (startActions.isNotEmpty()) {
@@ -119,8 +119,9 @@ fun SwipeBox(
         startAction = start,
         endAction = end,
         content = { endProgressProvider ->
-            // Sends the open event once each time the end actions become fully revealed
-            LaunchedEffect(Unit) {
+            // Sends the open event once each time the end actions become fully revealed. Keyed so
+            // a new cell, callback or progress provider restarts it with the current ones.
+            LaunchedEffect(cell, onEvent, endProgressProvider) {
                 // drop(1) skips the value present at start. The filter keeps only the fully open
                 // and fully closed endpoints, so partial drags never send events.
                 snapshotFlow { endProgressProvider() }
@@ -254,24 +255,24 @@ fun RevealableRow(
     val layoutDirection = LocalLayoutDirection.current
     var startActionSize by remember { mutableStateOf(IntSize.Zero) }
     var endActionSize by remember { mutableStateOf(IntSize.Zero) }
-    val startRevealProgress by remember {
+    val startRevealProgress by remember(state, layoutDirection) {
         revealProgressState(
             state,
             RevealableValue.StartRevealed,
             layoutDirectionToRevealableDirection(layoutDirection = layoutDirection)
         )
     }
-    val endRevealProgress by remember {
+    val endRevealProgress by remember(state, layoutDirection) {
         revealProgressState(
             state,
             RevealableValue.EndRevealed,
             layoutDirectionToRevealableDirection(layoutDirection = layoutDirection)
         )
     }
-    // These lambdas are created once so children receive a stable provider and read the derived
-    // progress only when they call it.
-    val startProgressProvider = remember { { startRevealProgress } }
-    val endProgressProvider = remember { { endRevealProgress } }
+    // These lambdas are created once per state and direction so children receive a stable
+    // provider and read the derived progress only when they call it.
+    val startProgressProvider = remember(state, layoutDirection) { { startRevealProgress } }
+    val endProgressProvider = remember(state, layoutDirection) { { endRevealProgress } }
 
     Box(modifier = modifier.revealableItem(state = state)) {
         Box(modifier = Modifier.matchParentSize()) {

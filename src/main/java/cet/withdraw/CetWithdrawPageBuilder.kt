@@ -42,7 +42,7 @@ public class CetWithdrawPageBuilder(dependencies: StemCellFactory.Dependencies) 
           label = content.title,
           sublabel = content.subtitle,
           accessibilityInfo = defaultInfo.copy(
-              cell = defaultInfo.itemListComposed to listOf(hostContext.toString(), index.toString())
+              cell = defaultInfo.itemListComposed to listOf(sectionIndex.toString(), index.toString())
           )
       )
       addCell(cell)

@@ -65,14 +65,16 @@ class DocCaptureCellFactory(dependencies: StemCellFactory.Dependencies) : StemCe
 
         /**
          * Title cells never show a divider and always take the builder's defaultInfo as bottom
-         * info. The lens icon is off unless asked for.
+         * info. showLensIcon centres the title and description (the cell has no icon of its own,
+         * and pages pass it when an indicator or animation sits above the title); off unless
+         * asked for.
          */
         fun titleCell(
             title: String,
             desc: String?, showLensIcon: Boolean = false
         ): TitleCell = TitleBigStemCell(
             TitleStemCell(
-                title = title, description = desc,
+                title = title, description = desc, isCentered = showLensIcon,
                 accessibilityInfo = defaultInfo
             )
         )

@@ -44,7 +44,8 @@ object ReimbursementHistoryDetailPictoCell {
             shape = RoundedCornerShape(16.dp),
             backgroundColor = pickedColor.copy(alpha = 0.12f),
             padding = PaddingValues(12.dp),
-            size = SpacingTokens.zero,
+            // A 24dp picto inside the 12dp padding on each side.
+            size = 48.dp,
         )
 
         // The caller's modifier goes to the icon, not to this Box. The Box's 12dp padding and its

@@ -3,6 +3,12 @@ package com.soldania.feature.cet
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
@@ -52,6 +58,8 @@ class CetWithdrawRequestTest {
         // The confirmation comes with the CET page: what is withdrawn, then the request's CTA.
         val cta = app.getString(R.string.views_cet_withdraw_request_cta)
         waitFor(activity, "Withdraw your CET", "Amount", "120.00 €", cta)
+        // The amount row is announced with its section's position and its own index.
+        assertTrue(descriptions(activity.window.decorView).toString(), "List item: 0" in descriptions(activity.window.decorView))
         AppDriver.tap(activity, cta)
         // Once asked, the page closes (it opens the job search).
         val deadline = System.currentTimeMillis() + 5_000
@@ -75,6 +83,13 @@ class CetWithdrawRequestTest {
         }
         assertTrue(texts.toString(), texts.containsAll(wanted.toList()))
         return wanted.toList()
+    }
+
+    private fun descriptions(view: View): List<String> {
+        fun walk(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { walk(it) }
+        val here = (view as? RootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
+        return here + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descriptions(g.getChildAt(it)) } } ?: emptyList())
     }
 
     companion object {

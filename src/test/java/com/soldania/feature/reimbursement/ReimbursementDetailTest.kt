@@ -2,6 +2,12 @@ package com.soldania.feature.reimbursement
 
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.injection2.NetworkEntryPoint
 import app.injection2.NetworkModule
@@ -57,6 +63,9 @@ class ReimbursementDetailTest {
         assertEquals(R.id.reimbursement_detail, host.navController.currentDestination?.id)
         assertTrue(texts.toString(), "Train ticket" in texts)
         assertTrue(texts.toString(), "42.50 €" in texts)
+        // The status picto is drawn at its size, not squeezed to nothing.
+        val pictos = nodes(activity.window.decorView).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "uikit_accessibility_picto" }
+        assertTrue(pictos.map { it.size }.toString(), pictos.isNotEmpty() && pictos.all { it.size.width > 0 })
         // The receipt opens as a document: the link names the receipt's document.
         AppDriver.tap(activity, seeReceipt)
         awaitOn(activity) { shadowOf(activity).peekNextStartedActivity() != null }
@@ -70,6 +79,12 @@ class ReimbursementDetailTest {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
+        val here = (view as? RootForTest)?.let { walk(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
+        return here + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } } ?: emptyList())
     }
 
     companion object {

@@ -15,6 +15,7 @@ import app.text.format.TimeRangeListFormatter
 import app.time.LocalizedDateFormats
 import app.tracking.auth.SignInTracker
 import app.ui.row.RowItem
+import app.ui.row.TitleCell
 import com.soldania.android.dialog.BaseAppDialog
 import com.soldania.feature.locale.LocaleFeaturesResolver
 import com.soldania.feature.showcase.config.ShowcasePageConfig
@@ -23,12 +24,14 @@ import localization.LokaliseStringProvider
 import java.lang.ref.WeakReference
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import row.CtaWithSecondaryCtaCell
 import showcase.di.DocCaptureCellFactory
+import strings.StringRes
 
 @RunWith(RobolectricTestRunner::class)
 class CredentialsIncorrectDialogTest {
@@ -47,15 +50,7 @@ class CredentialsIncorrectDialogTest {
     @Test
     fun theCtaPairOfTheShownPageReachesTheHostAsRetryThenDismiss() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val textSource = LokaliseStringProvider(host)
-        val locale = Locale.FRANCE
-        val durations = DurationFormatter(textSource)
-        val ranges = TimeRangeFormatter(textSource, durations)
-        val dependencies = StemCellFactory.Dependencies(
-            host, textSource, LocalizedDateFormats(locale), IntegerFormatter(locale), PhoneNumberFormatter(locale),
-            CurrencyFormatter(locale), CurrencySignFormatter(locale), CurrencyWholeFormatter(locale), TimeFormatter(locale),
-            durations, ranges, TimeRangeListFormatter(ranges, textSource), LocaleFeaturesResolver(locale, false).resolve(),
-        )
+        val dependencies = dependencies(host)
         val dialog = CredentialsIncorrectDialog(
             CtaPairPageBuilder(dependencies),
             ShowcasePageConfig.ShowcasePageConfigBuilder(DocCaptureCellFactory(dependencies)),
@@ -73,5 +68,26 @@ class CredentialsIncorrectDialogTest {
         dialog.dispatch(ctaPair, RowItem.RowEvent.SecondaryClick)
 
         assertEquals(listOf("retry", "dismiss"), host.calls)
+    }
+
+    @Test
+    fun anAnimatedPageCentresItsTitleUnderTheAnimation() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val page = ShowcasePageConfig.ShowcasePageConfigBuilder(DocCaptureCellFactory(dependencies(host)))
+            .buildAnimated(descriptionRes = StringRes.missing_content_error)
+
+        assertTrue(page.content.filterIsInstance<TitleCell>().single().isCentered)
+    }
+
+    private fun dependencies(host: Host): StemCellFactory.Dependencies {
+        val textSource = LokaliseStringProvider(host)
+        val locale = Locale.FRANCE
+        val durations = DurationFormatter(textSource)
+        val ranges = TimeRangeFormatter(textSource, durations)
+        return StemCellFactory.Dependencies(
+            host, textSource, LocalizedDateFormats(locale), IntegerFormatter(locale), PhoneNumberFormatter(locale),
+            CurrencyFormatter(locale), CurrencySignFormatter(locale), CurrencyWholeFormatter(locale), TimeFormatter(locale),
+            durations, ranges, TimeRangeListFormatter(ranges, textSource), LocaleFeaturesResolver(locale, false).resolve(),
+        )
     }
 }
