@@ -82,7 +82,8 @@ class ReviewAppViewModel(
             }.observeOn(Schedulers.computation())
             .let { flow ->
                 flow.reportContentLoadingState(errorMessageMapper = errorMessageMapper)
-                    .retry()
+                    // A failed load is asked again 5 seconds later, not at once, so the error shows meanwhile.
+                    .retryWhen { errors -> errors.delay(5, TimeUnit.SECONDS) }
                     .replay(1)
                     .autoConnect(1, disposeWith(disposables))
             }
