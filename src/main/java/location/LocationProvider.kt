@@ -104,16 +104,16 @@ internal class LocationProvider(private val context: Context) : LocationSource {
     private fun SingleEmitter<Location>.onTaskResult(task: Task<*>) =
             when {
                 // Nothing is sent when the first check passes and the task holds no exception.
-                // Otherwise the task's exception is sent, or a generic IllegalStateException when
-                // it has none.
+                // Otherwise the task's exception, or a generic IllegalStateException when it has
+                // none, is sent unless the failure listener has already ended the emitter.
                 task.isSuccessful && task.exception == null -> Unit
-                else -> onError(task.exception ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
+                else -> tryOnError(task.exception ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
             }
 
     private fun SingleEmitter<Location>.onTaskResult(task: com.huawei.hmf.tasks.Task<*>) =
             when {
                 task.isSuccessful && task.exception == null -> Unit
-                else -> onError(task.exception ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
+                else -> tryOnError(task.exception ?: IllegalStateException("Can't get location from FusedLocationProviderClient"))
             }
 
     private fun startGmsLocationUpdates(emitter: SingleEmitter<Location>, request: RxLocationAttributes) {

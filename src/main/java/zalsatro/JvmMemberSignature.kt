@@ -18,15 +18,15 @@ public sealed class JvmMemberSignature {
 
     data class Method(public val name: String, public val desc: String) : JvmMemberSignature() {
         override fun asString(): String {
-            // Methods join with a colon, Method("f", "()V") gives "f:()V"; Field("x", "I") gives
-            // "xI".
-            return "$name:$desc"
+            // Methods join directly, Method("f", "()V") gives "f()V"; Field("x", "I") gives
+            // "x:I".
+            return "$name$desc"
         }
     }
 
     data class Field(public val name: String, public val desc: String) : JvmMemberSignature() {
         override fun asString(): String {
-            return "$name$desc"
+            return "$name:$desc"
         }
     }
 

@@ -223,8 +223,8 @@ class MissionTrackerImpl(
         usageTracker.trackEvent(
             feature = Feature.MY_MISSION,
             screen = Screen.LIST,
-            item = Item.PAGE,
-            action = Action.VIEW,
+            item = Item.CELL,
+            action = Action.CLICK,
             properties = mapOf(
                 "id" to missionId,
                 "source" to source.name.lowercase()

@@ -109,8 +109,8 @@ class ChatbotTrackerImpl(
     )
 
     /**
-     * Both preference values are read when this is called. The stored millisecond value is
-     * converted to whole seconds, truncating, so 90,500 becomes 90.
+     * The preference values are read when this is called. The session length, last update minus
+     * creation in milliseconds, is converted to whole seconds, truncating, so 90,500 becomes 90.
      */
     override fun trackSessionExpire(origin: ChatbotTracker.SessionExpireOrigin) {
         usageTracker.trackEvent(
@@ -120,7 +120,7 @@ class ChatbotTrackerImpl(
             Action.EXPIRE,
             properties = mapOf(
                 "messages_sent" to commonAppPreferences.chatSessionMessagesSent,
-                "session_duration" to TimeUnit.MILLISECONDS.toSeconds(commonAppPreferences.chatSessionUpdateDate),
+                "session_duration" to TimeUnit.MILLISECONDS.toSeconds(commonAppPreferences.chatSessionUpdateDate - commonAppPreferences.chatSessionCreationDate),
                 "origin" to origin.name
             )
         )
