@@ -10,7 +10,7 @@ import text.labels.ObjectAdapter;
 public abstract class ViewModelHelper implements BridgeContract {
 
     public static LoggedMapper getViewModel(TimeRangeListFormatter param1Fragment) {
-        // Asks Converters.Companion.provide each call; the result must be a LoggedMapper.
-        return (LoggedMapper) ObjectAdapter.checkNotNull(Converters.Companion.provide(param1Fragment));
+        // Asks Converters.Companion.asConverter each call; the result must be a LoggedMapper.
+        return (LoggedMapper) ObjectAdapter.checkNotNull(Converters.Companion.asConverter(param1Fragment));
     }
 }

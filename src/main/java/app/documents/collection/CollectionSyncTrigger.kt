@@ -5,6 +5,7 @@ import app.jalvevex.events.DataChangedEvent
 import app.jalvevex.events.EventRelay
 import app.jalvevex.events.emitRefreshEvent
 import com.soldania.core.data.model.document.collection.DocumentCollectionDocumentInputVital
+import datasource.DocumentDataSource
 import io.reactivex.rxjava3.core.Observable
 
 class CollectionSyncTrigger(

@@ -14,9 +14,9 @@ internal class ApplicationToBeCompletedCardCellComposer
 
     @Composable
     override fun Compose(item: StemCardCell, modifier: Modifier) {
-        // The cell that ApplicationToBeCompletedCard passes to onClick is what eventListener
-        // receives, paired with a ClickEvent.
-        ApplicationToBeCompletedCard(
+        // The cell that Card (ApplicationToBeCompletedCard.kt) passes to onClick is what
+        // eventListener receives, paired with a ClickEvent.
+        Card(
             cell = item,
             modifier = modifier,
             onClick = { cell -> eventListener.dispatch(cell, RowItem.RowEvent.ClickEvent) }

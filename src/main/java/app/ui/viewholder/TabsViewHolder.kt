@@ -16,10 +16,10 @@ import ui.viewholder.RowViewHolder
 class TabsViewHolder private constructor(binding: TabLayoutBaseBinding) : RowViewHolder(binding) {
 
     /**
-     * Tabs are built once per holder. Later binds, even with a different tab list, keep the first
-     * item's tabs.
+     * The tab list the shown tabs were built from. A bind with a different tab list (a recycled
+     * holder) rebuilds them; a bind with the same list keeps them.
      */
-    private var tabsInitialized = false
+    private var boundTabs: Any? = null
 
     protected fun setupTabListener(item: TabsItem, position: Int) {
         binding.tabs.clearOnTabSelectedListeners()
@@ -38,8 +38,12 @@ class TabsViewHolder private constructor(binding: TabLayoutBaseBinding) : RowVie
     protected fun bindTabs(binding: TabLayoutBaseBinding, item: TabsItem, position: Int) {
         binding.setSelected(item.selected())
 
-        // Tabs are only added on the first bind
-        if (!tabsInitialized) {
+        // Tabs are (re)built only when the item's tab list differs from the one shown. The previous
+        // item's listener goes first, so the rebuild and reselection report nothing for it; as on
+        // a first bind, bindCommon then adds this item's listener.
+        if (boundTabs != item.tabs()) {
+            this.binding.tabs.clearOnTabSelectedListeners()
+            this.binding.tabs.removeAllTabs()
             item.tabs().forEachIndexed { index, (title, description) ->
                 this.binding.tabs.d(this.binding.tabs.z().apply {
                     // Tabs go in at their list index, keeping the item's order.
@@ -47,7 +51,7 @@ class TabsViewHolder private constructor(binding: TabLayoutBaseBinding) : RowVie
                     m(description)
                 }, index)
             }
-            tabsInitialized = true
+            boundTabs = item.tabs()
         }
 
         // When w returns null for the selected index, this step is skipped.
