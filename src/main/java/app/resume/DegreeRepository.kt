@@ -2,8 +2,10 @@ package app.resume
 
 import app.api.DegreeApi
 import app.cv.data.CvDegreeSource
+import app.degrees.DegreeAutocompleteList
 import app.network.ApiServiceProvider
 import com.soldania.core.data.model.cv.degree.WorkerDegree
+import com.soldania.feature.network.data.model.cv.degree.DegreeAutocompleteListOutput
 import com.soldania.feature.network.service.request.resume.degree.WorkerDegreeDeleteRequest
 import com.soldania.feature.network.service.request.resume.degree.WorkerDegreeSetRequest
 import format.LoggedMapper
@@ -11,7 +13,7 @@ import io.reactivex.Observable
 
 class DegreeRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val degreeListAutocompleteConverter: LoggedMapper
+    private val degreeListAutocompleteConverter: LoggedMapper<DegreeAutocompleteListOutput, DegreeAutocompleteList>
 ) : CvDegreeSource {
 
     override fun fetchDegrees(): Observable<Any> =

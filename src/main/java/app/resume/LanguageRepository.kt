@@ -3,7 +3,11 @@ package app.resume
 import app.api.LanguageApi
 import app.cv.data.CvSectionSource
 import app.network.ApiServiceProvider
+import com.soldania.core.data.model.cv.language.LanguageAutocompleteList
 import com.soldania.core.data.model.cv.language.WorkerLanguage
+import com.soldania.core.data.model.cv.language.WorkerLanguagePage
+import com.soldania.feature.network.data.model.cv.language.LanguageAutocompleteListOutput
+import com.soldania.feature.network.data.model.cv.language.WorkerLanguagePageOutput
 import com.soldania.feature.network.service.request.resume.language.WorkerLanguageDeleteRequest
 import com.soldania.feature.network.service.request.resume.language.WorkerLanguageSetRequest
 import format.LoggedMapper
@@ -11,8 +15,8 @@ import io.reactivex.Observable
 
 class LanguageRepository(
     private val serviceProvider: ApiServiceProvider,
-    private val languageAutocompleteListConverter: LoggedMapper,
-    private val workerLanguagePageConverter: LoggedMapper
+    private val languageAutocompleteListConverter: LoggedMapper<LanguageAutocompleteListOutput, LanguageAutocompleteList>,
+    private val workerLanguagePageConverter: LoggedMapper<WorkerLanguagePageOutput, WorkerLanguagePage>
 ) : CvSectionSource {
 
     override fun fetchSections(): Observable<Any> =

@@ -1,6 +1,6 @@
 package network.adapter;
 
-import app.ui.event.RowEvents;
+import app.ui.row.RowItem;
 import app.ui.row.PickerCell;
 
 import bridge.BridgeContract;
@@ -9,8 +9,8 @@ import bridge.ProvisionFactory;
 public abstract class DataSourceAdapter implements ProvisionFactory {
 
   public static PickerCell fetch(
-      final RowEvents.RowEventDispatcher rowEventDispatcher) {
+      final RowItem.RowEventDispatcher rowEventDispatcher) {
     // The cast throws ClassCastException if the unwrapped result is non-null and not a PickerCell.
-    return (PickerCell) BridgeContract.unwrap(PickerCellRegistry.instance.createPickerCell(rowEventDispatcher));
+    return (PickerCell) BridgeContract.unwrap(PickerCellRegistry.INSTANCE.createPickerCell(rowEventDispatcher));
   }
 }
