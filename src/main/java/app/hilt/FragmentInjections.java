@@ -1,8 +1,10 @@
 package app.hilt;
 
-import app.jalvinex.helper.ValueProvider;
+import app.ui.adapter.BinderListAdapter;
 
 import com.soldania.core.navigation.NavigationStream;
+
+import dagger.Lazy;
 
 public abstract class FragmentInjections {
   /**
@@ -14,7 +16,7 @@ public abstract class FragmentInjections {
     fragment.navigationStream = injected;
   }
 
-  public static void injectFactory(InstructionPdfPreviewFragment fragment, ValueProvider injected) {
-    fragment.factory = injected;
+  public static void injectFactory(InstructionPdfPreviewFragment fragment, Lazy<BinderListAdapter> injected) {
+    fragment.adapterLazy = injected;
   }
 }
