@@ -59,6 +59,11 @@ class SettingsHomeTest {
         assertTrue(texts.toString(), app.getString(R.string.settings_privacy_policy) in texts)
         assertTrue(texts.toString(), app.getString(R.string.settings_delete_account) in texts)
 
+        // A secondary click on the privacy policy row opens the privacy policy.
+        val page = host.childFragmentManager.primaryNavigationFragment as SettingsHomeFragment
+        page.dispatch(RowBasicStemCell(label = "", resId = R.id.settings_privacy_policy), RowItem.RowEvent.SecondaryClick)
+        assertEquals("https://company.example/privacy", await { shadowOf(activity).nextStartedActivity }.dataString)
+
         // "Log out" asks for a confirmation; confirming (a moment later, as the screen takes one
         // tap per half second) leads to the sign-out link.
         Thread.sleep(600)
@@ -72,22 +77,6 @@ class SettingsHomeTest {
         Thread.sleep(600)
         AppDriver.tap(activity, app.getString(R.string.views_help))
         await { host.navController.currentDestination?.id?.takeIf { it == R.id.chatbotFragment } }
-    }
-
-    @Test
-    fun aSecondaryClickOnThePrivacyPolicyRowOpensThePrivacyPolicy() {
-        server.addWorker("eli@example.com", "secret-pass", "Eli", "Petit", "+33612345673")
-        val network = EntryPoints.get(RuntimeEnvironment.getApplication(), NetworkEntryPoint::class.java)
-        network.networkManager().updateUser(network.apiServiceProvider().getService(UserApi::class.java)
-            .login(LoginRequest("eli@example.com", "secret-pass")).blockingFirst())
-        AppDriver.installProviders()
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
-        host.navController.navigate(Uri.parse("sampleapp://www.sampleapp.example/profile/settings"))
-        val page = await { host.childFragmentManager.primaryNavigationFragment as? SettingsHomeFragment }
-        page.dispatch(RowBasicStemCell(label = "", resId = R.id.settings_privacy_policy), RowItem.RowEvent.SecondaryClick)
-        val next = await { shadowOf(activity).nextStartedActivity }
-        assertEquals("https://company.example/privacy", next.dataString)
     }
 
     private fun <T : Any> await(read: () -> T?): T {
